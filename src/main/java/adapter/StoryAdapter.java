@@ -1,0 +1,100 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.video.download.hdplayer.R;
+import app.video.download.hdplayer.adservice.service.SplashActivity;
+import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.MediaModel;
+import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.NodeModel;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import java.util.ArrayList;
+
+/**
+ * Story items; a null node list shows as empty.
+ */
+public class StoryAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<NodeModel> nodes;
+    public SplashActivity activity;
+
+    public StoryAdapter(Context asynsfacebook, ArrayList<NodeModel> arrayList, SplashActivity Mainactivity) {
+        this.context = asynsfacebook;
+        this.nodes = arrayList;
+        this.activity = Mainactivity;
+    }
+
+    public int getItemCount() {
+        ArrayList<NodeModel> arrayList = this.nodes;
+        if (arrayList == null) {
+            return 0;
+        }
+        return arrayList.size();
+    }
+
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
+        StoryViewHolder holder = (StoryViewHolder) holder2;
+        final NodeModel node = this.nodes.get(position);
+
+        try {
+            // Only the matching icon is made visible; nothing sets the other back to gone, so a
+            // recycled holder can show both.
+            if (((MediaModel) node.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
+                holder.playView.setVisibility(View.VISIBLE);
+            } else {
+                holder.imageView.setVisibility(View.VISIBLE);
+            }
+            // Both listeners are always set; the hidden view simply cannot be tapped. 2000 is the
+            // debounce time in milliseconds.
+            holder.playView.setOnClickListener(new StoryVideoClickListener(this, 2000, node));
+            holder.imageView.setOnClickListener(new StoryImageClickListener(this, 2000, node));
+
+            // Thumbnail loaded at a 0.2 size multiplier.
+            com.bumptech.glide.a_2.d(context).j(node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().l("uri").i()).D(0.2f).A(holder.thumbnail);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        // Set outside the try so download stays wired even if the preview lookup throws.
+        holder.downloadButton.setOnClickListener(new StoryDownloadClickListener(this, node));
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StoryViewHolder(LayoutInflater.from(StoryAdapter.this.context).inflate(R.layout.items_whatsapp_view, parent, false));
+    }
+
+
+    public class StoryViewHolder extends RecyclerView.ViewHolder {
+        public TextView downloadButton;
+        public ImageView imageView;
+        public ImageView playView;
+
+        public ImageView thumbnail;
+
+        public StoryViewHolder(View V) {
+            super(V);
+            RelativeLayout activity_shater_main = (RelativeLayout) V.findViewById(R.id.RLM);
+            this.imageView = (ImageView) V.findViewById(R.id.iv_image);
+            this.playView = (ImageView) V.findViewById(R.id.iv_play);
+            this.thumbnail = (ImageView) V.findViewById(R.id.pcw);
+            RelativeLayout rl_main = (RelativeLayout) V.findViewById(R.id.rl_main);
+            this.downloadButton = (TextView) V.findViewById(R.id.tv_download);
+
+            // Fade-in runs once per created holder, not on each bind.
+            YoYo.with(Techniques.FadeInUp).duration(900).playOn(V.findViewById(R.id.rl_main));
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package ads.support;
+
+import adinit.AdapterInfo;
+import adinit.InitCompleteListener;
+import adinit.InitStatus;
+
+import adstatus.DefaultAdapterInfo;
+
+import app.video.download.hdplayer.adservice.service.App;
+
+import callbacks.MultiCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Logger for ad adapter status and performance
+ */
+public final class AdapterStatusLogger implements InitCompleteListener {
+    /**
+     * Stateless, so one shared instance is enough.
+     */
+    public static final AdapterStatusLogger INSTANCE = new AdapterStatusLogger();
+
+    @Override
+    public final void reportStatus(InitStatus status) {
+        int totalInitialValue = App.INITIAL_VALUE;
+        MultiCallback multiCallback = (MultiCallback) status;
+        Map map;
+        // Kind 2 uses a fixed map with a single entry. Every other kind takes its adapter map from
+        // the callback target.
+        switch (multiCallback.kind) {
+            case 2:
+                HashMap map1 = new HashMap<>();
+                map = map1;
+                map1.put("com.google.android.gms.ads.MobileAds", new DefaultAdapterInfo());
+                break;
+            default:
+                map = (Map) multiCallback.target;
+                break;
+        }
+        for (String str : (Set<String>) map.keySet()) {
+            AdapterInfo adapterInfo = (AdapterInfo) map.get(str);
+            // Adapters without info are skipped, so a null value never reaches getDescription.
+            if (adapterInfo != null) {
+                String.format("Adapter name: %s, Description: %s, Latency: %d", str, adapterInfo.getDescription(), adapterInfo.getLatency());
+            }
+        }
+    }
+}

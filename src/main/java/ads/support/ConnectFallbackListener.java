@@ -1,0 +1,32 @@
+package ads.support;
+
+import app.vpn.UserInfo;
+import app.vpn.VpnResult;
+import app.vpn.ResultCallback3;
+
+import app.video.download.hdplayer.adservice.service.SplashActivity;
+
+/**
+ * Fallback after anonymous login. Success connects and failure handles the VPN error.
+ */
+public class ConnectFallbackListener implements ResultCallback3 {
+
+    public final ConnectListener listener;
+
+    public ConnectFallbackListener(ConnectListener connectListener) {
+        this.listener = connectListener;
+    }
+
+    @Override
+    public void onError(VpnResult result) {
+        result.printStackTrace();
+        SplashActivity.handleVpnError(listener.activity);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        UserInfo response = (UserInfo) o;
+        // The user info is not read. Any successful login leads to connecting.
+        listener.activity.connectRandomVpnCountry();
+    }
+}

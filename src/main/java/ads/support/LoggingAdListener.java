@@ -1,0 +1,24 @@
+package ads.support;
+
+import java.util.Objects;
+
+import adevents.AdEventListener;
+import adevents.LoadFailure;
+
+import strings.StringTable;
+
+/**
+ * Handles load failures by building text only, and keeps no state.
+ */
+public class LoggingAdListener extends AdEventListener {
+    @Override
+    public void onEvent(LoadFailure loadFailure) {
+        StringTable.lookup(7059007780124792404L);
+        StringTable.lookup(7059007793009694292L);
+        Objects.toString(loadFailure);
+    }
+
+    @Override
+    public void onReset() {
+    }
+}

@@ -1,0 +1,66 @@
+package ads.support;
+
+import android.util.JsonReader;
+
+import algo.Expander;
+import algo.Matcher;
+
+import encoding.PayloadTransformer;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.Charset;
+
+import model.NumberValue;
+import model.ValueGroup;
+
+import nativeads.LoadedNativeAd;
+
+import parsing.JsonValueReaders;
+
+import records.EventRecord;
+
+import serial.RecordWriter;
+
+import shapes.ArgumentSlot;
+import shapes.ShapeNode;
+
+import app.video.download.hdplayer.adservice.service.AdManager;
+
+/**
+ * Stateless function object shared by several callback interfaces.
+ */
+public final class ProtoFunctions implements LoadedNativeAd.Binder, JsonValueReaders.ValueReader, PayloadTransformer, Matcher.SlotComparator, Expander.ElementSource {
+    public static final ProtoFunctions bytes = new ProtoFunctions();
+    public static final ProtoFunctions equal = new ProtoFunctions();
+    public static final ProtoFunctions mapper = new ProtoFunctions();
+    public static final ProtoFunctions parser = new ProtoFunctions();
+
+    @Override
+    public final Object apply(Object obj) {
+        // Serializes the record and encodes it as UTF-8 bytes.
+        return RecordWriter.INSTANCE.encode((EventRecord) obj).getBytes(Charset.forName("UTF-8"));
+    }
+
+    @Override
+    public final boolean isSameAt(Object obj, Object obj2, int i) {
+        return ((ArgumentSlot) ((ShapeNode) obj).getType().getArguments()[i]).id == ((ArgumentSlot) ((ShapeNode) obj2).getType().getArguments()[i]).id;
+    }
+
+    @Override
+    public final void bindAd(LoadedNativeAd nativeAd) {
+        AdManager.nativeAd = nativeAd;
+    }
+
+    @Override
+    public final Object iterate(Object obj, int tag) {
+        ValueGroup valueGroup = (ValueGroup) obj;
+        BigInteger bigInteger = NumberValue.REFERENCE;
+        return valueGroup.iterator();
+    }
+
+    @Override
+    public final Object parse(JsonReader jsonReader) throws IOException {
+        return JsonValueReaders.readItems(jsonReader);
+    }
+}

@@ -1,0 +1,76 @@
+package ads.support;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import java.util.Objects;
+
+import unified.vpn.sdk.h0_2;
+import unified.vpn.sdk.k0_2;
+import unified.vpn.sdk.k1;
+import unified.vpn.sdk.l0_2;
+
+import app.vpn.ListenerHub;
+
+import app.video.download.hdplayer.adservice.service.AdManager;
+
+import strings.StringTable;
+
+/**
+ * Generic task runner
+ */
+public final class TaskRunner implements Runnable {
+    public final int tag;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * The meaning of first and second depends on tag: 0 takes a completion listener and a Context,
+     * 1 takes l0_2 and h0_2, and any other value takes k1 and k0_2.
+     */
+    public TaskRunner(Object first, Object second, int tag) {
+        this.tag = tag;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        // Casts are unchecked, so a tag paired with the wrong argument types fails with
+        // ClassCastException only when the task runs.
+        switch (tag) {
+            case 0:
+                AdManager.OnAdCompleteListener onAdCompleteListener = (AdManager.OnAdCompleteListener) first;
+                Context context = (Context) second;
+                // The count rises before branching, so it goes up whether the ad is shown or only
+                // loaded.
+                AdManager.interstitialLoadCount++;
+                StringTable.lookup(7059010322745431636L);
+                StringTable.lookup(7059010335630333524L);
+                // With no listener there is nothing to notify when the ad ends, so it only
+                // preloads an interstitial.
+                if (onAdCompleteListener != null) {
+                    AdManager.showInterstitial(context, onAdCompleteListener);
+                } else {
+                    AdManager.loadInterstitial(context);
+                }
+                break;
+            case 1:
+                l0_2 session = (l0_2) first;
+                h0_2 listener = (h0_2) second;
+                ((ListenerHub) session.D.B).callbacks.unregister(listener);
+                break;
+            default:
+                k1 controller = (k1) first;
+                k0_2 remote = (k0_2) second;
+                // Fails fast with NullPointerException on a null controller, before the remote
+                // call reads controller.f.
+                Objects.requireNonNull(controller);
+                try {
+                    remote.z1(controller.f);
+                } catch (RemoteException e) {
+                    controller.a.c(e, "");
+                }
+        }
+    }
+}

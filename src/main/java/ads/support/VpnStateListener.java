@@ -1,0 +1,75 @@
+package ads.support;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.Map;
+import java.util.Objects;
+
+import unified.vpn.sdk.v1_2;
+
+import app.vpn.ResultCallback3;
+import app.vpn.TransportRules;
+import app.vpn.VpnHook;
+import app.vpn.VpnResult;
+import app.vpn.VpnState;
+
+import app.video.download.hdplayer.adservice.service.SplashActivity;
+
+/**
+ * Once connected it fetches config. Otherwise it starts a connection with fixed protocols and
+ * bypass rules.
+ */
+public class VpnStateListener implements ResultCallback3 {
+
+    public final SplashActivity activity;
+    public final String tag;
+
+    public VpnStateListener(SplashActivity activity, String tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onError(VpnResult result) {
+        SplashActivity.handleVpnError(activity);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        VpnState state = (VpnState) o;
+        // If already connected, there is no need to reconnect before fetching config.
+        if (VpnState.CONNECTED == state) {
+            activity.fetchRemoteConfig();
+        } else {
+            SplashActivity splashActivity = activity;
+            String tag = this.tag;
+            Objects.requireNonNull(splashActivity);
+            ArrayList<String> protocols = new ArrayList<>();
+            protocols.add("hydra");
+            protocols.add("openvpn_tcp");
+            protocols.add("openvpn_udp");
+            LinkedList<String> bypassDomains = new LinkedList<>();
+            bypassDomains.add("*facebook.com");
+            bypassDomains.add("*wtfismyip.com");
+            VpnHook vpnHook = splashActivity.vpnConnection.getVpn();
+            v1_2.b_2 builder = new v1_2.b_2();
+            builder.d = "m_ui";
+            // Clears the builder's defaults so only the three listed protocols are offered.
+            builder.o.clear();
+            builder.o.addAll(protocols);
+            builder.i = "hydra";
+            builder.e = tag;
+            builder.f = "";
+            Map<String, Object> config = Collections.emptyMap();
+            // The bypass rule carries no extra config and sends the listed domain patterns outside
+            // the tunnel.
+            TransportRules.Rule rule = new TransportRules.Rule("bypass", config, bypassDomains);
+            builder.b.add(rule);
+            v1_2 build = builder.a();
+            // The callback fetches config on success and handles the error otherwise.
+            VpnCallback callback = new VpnCallback(splashActivity);
+            ((unified.vpn.sdk.f_2) vpnHook).a(build, callback);
+        }
+    }
+}

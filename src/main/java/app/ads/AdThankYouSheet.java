@@ -1,0 +1,83 @@
+package app.ads;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.video.download.hdplayer.R;
+import app.video.download.hdplayer.adservice.service.AdManager;
+import app.video.download.hdplayer.adservice.service.SplashActivity;
+
+import app.vpn.ConnectionState;
+import app.vpn.ResultCallback3;
+import app.vpn.VpnHook;
+import app.vpn.VpnResult;
+import app.vpn.VpnServiceBootstrap;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.i2_2;
+
+/**
+ * Bottom sheet with share and quit actions; this fragment handles both clicks.
+ */
+public class AdThankYouSheet extends BottomSheetDialogFragment implements View.OnClickListener {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ad_thank_you_bottom_sheet, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.findViewById(R.id.tvShare).setOnClickListener(this);
+        view.findViewById(R.id.tvQuit).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        // E0 runs before either action, whichever button was clicked.
+        E0();
+        if (id == R.id.tvShare) {
+            // m0() must be a SplashActivity here, or the cast throws.
+            AdManager.rateApp((SplashActivity) m0());
+        } else if (id == R.id.tvQuit) {
+            // The state check is asynchronous; finishAffinity below runs without waiting for this
+            // callback.
+            VpnServiceBootstrap.observeState(new ResultCallback3() {
+                @Override
+                public void onError(VpnResult result) {
+
+                }
+
+                @Override
+                public void onResult(Object value) {
+                    if ((ConnectionState) value == ConnectionState.CONNECTED) {
+                        AdThankYouSheet adThankYouSheet = AdThankYouSheet.this;
+                        int defaultType = VpnServiceBootstrap.defaultType;
+                        i2_2 vpnSdk = (i2_2) ((ConcurrentHashMap) i2_2.a).get("[vpnAccess]");
+                        // Throws NullPointerException when no sdk instance is registered under
+                        // [vpnAccess].
+                        Objects.requireNonNull(vpnSdk, "Cannot find initialized sdk instance with name [vpnAccess]");
+                        VpnHook vpnHook = vpnSdk.b();
+                        NoOpConnectionListener connectionCallback = new NoOpConnectionListener(adThankYouSheet);
+                        ((f_2) vpnHook).b("m_ui", connectionCallback);
+                    }
+                }
+            });
+            try {
+                m0().finishAffinity();
+            }catch (Exception e){
+                e.printStackTrace();
+                System.exit(0);
+            }
+
+        }
+    }
+
+}

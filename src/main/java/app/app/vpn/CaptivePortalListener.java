@@ -1,0 +1,39 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import unified.vpn.sdk.SDKCaptivePortalChecker;
+
+/**
+ * Passes each state through the captive-portal checker before forwarding it. The done signal is
+ * forwarded unchanged.
+ */
+public class CaptivePortalListener implements ConnectionCallback2 {
+
+    public final SDKCaptivePortalChecker checker;
+    public final ConnectionCallback2 delegate;
+    public final Bundle extras;
+    public final CaptivePortalConfig config;
+
+    public CaptivePortalListener(
+            SDKCaptivePortalChecker checker,
+            ConnectionCallback2 delegate,
+            Bundle extras,
+            CaptivePortalConfig config
+    ) {
+        this.checker = checker;
+        this.delegate = delegate;
+        this.extras = extras;
+        this.config = config;
+    }
+
+    @Override
+    public void onStatus(VpnState state) {
+        delegate.onStatus(checker.check(extras, config, state));
+    }
+
+    @Override
+    public void onDone() {
+        delegate.onDone();
+    }
+}

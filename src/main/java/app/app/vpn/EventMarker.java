@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface EventMarker {
+}

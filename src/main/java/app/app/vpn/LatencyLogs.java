@@ -1,0 +1,8 @@
+package app.vpn;
+
+public class LatencyLogs {
+    /**
+     * Shared logger tagged "LatencyCalculator".
+     */
+    public static final TaggedLogger LOG = new TaggedLogger("LatencyCalculator");
+}

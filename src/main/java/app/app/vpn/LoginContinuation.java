@@ -1,0 +1,48 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import auth.CallbackContinuations;
+import auth.Credentials;
+import backend.LoginCall;
+import tasks.Continuation;
+import tasks.Task;
+
+public final class LoginContinuation implements Continuation {
+    public final unified.vpn.sdk.BackendClient vpnClient;
+    public final Credentials credentials;
+    public final Bundle extras;
+    public final ResultCallback3 listener;
+
+    /**
+     * @param vpnClient   клиент VPN
+     * @param credentials информация для аутентификации
+     * @param extras      дополнительные поля
+     * @param listener    листенер результата
+     */
+    public LoginContinuation(
+            unified.vpn.sdk.BackendClient vpnClient,
+            Credentials credentials,
+            Bundle extras,
+            ResultCallback3 listener) {
+        this.vpnClient = vpnClient;
+        this.credentials = credentials;
+        this.extras = extras;
+        this.listener = listener;
+    }
+
+    /**
+     * Runs the "login" backend call no matter how the previous task ended. The result is then
+     * passed to the listener on the client's executor.
+     */
+    @Override
+    public Object then(Task task) {
+        unified.vpn.sdk.BackendClient vpnClient = this.vpnClient;
+        Credentials credentials = this.credentials;
+        Bundle extras = this.extras;
+        ResultCallback3 listener = this.listener;
+        // Assumes vpnClient.config is a ClientConfig. Any other config type makes the cast throw.
+        return vpnClient.apiCaller.call("login", new LoginCall(vpnClient, credentials, extras), ((ClientConfig) vpnClient.config).getCallOptions(), PartnerErrorMapper.INSTANCE).continueWith(CallbackContinuations.forCallback(listener), vpnClient.executor, null);
+    }
+
+}

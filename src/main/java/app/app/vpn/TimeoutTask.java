@@ -1,0 +1,28 @@
+package app.vpn;
+
+import java.util.concurrent.TimeUnit;
+
+import results.PendingResult;
+import unified.vpn.sdk.ConnectionTimeoutException;
+
+/**
+ * Fails the pending result with a timeout error. The timeout is given in whole seconds.
+ */
+public final class TimeoutTask implements Runnable {
+
+    public final PendingResult owner;
+    public final int timeoutMillis;
+
+    public TimeoutTask(PendingResult owner, int timeoutMillis) {
+        this.owner = owner;
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    @Override
+    public final void run() {
+        PendingResult owner = this.owner;
+        int timeoutMillis = this.timeoutMillis;
+        // Integer conversion rounds down, so 1500 ms is reported as 1 second.
+        owner.setError(new ConnectionTimeoutException(TimeUnit.MILLISECONDS.toSeconds(timeoutMillis)));
+    }
+}

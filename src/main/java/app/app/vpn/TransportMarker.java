@@ -1,0 +1,8 @@
+package app.vpn;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface TransportMarker {
+
+}

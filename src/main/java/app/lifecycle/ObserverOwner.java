@@ -1,0 +1,10 @@
+package app.lifecycle;
+
+import owner.StateOwner;
+
+/**
+ * A state owner that also exposes the ObserverTarget its observers update.
+ */
+public interface ObserverOwner extends StateOwner {
+    ObserverTarget getTarget();
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Declares no methods; implementing it only adds this type to a class.
+ */
+public interface TrackMarker {
+}

@@ -1,0 +1,26 @@
+package app.statussaver.ui;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Span sizes for the grid built by LegacySavedImagesLoader.
+ */
+public class LegacyImageSpanSizeLookup extends GridLayoutManager.c_2 {
+
+        public final SavedImagesFragment.LegacySavedImagesLoader task;
+
+        public LegacyImageSpanSizeLookup(SavedImagesFragment.LegacySavedImagesLoader savedImagesLoader) {
+            task = savedImagesLoader;
+
+        }
+
+        @Override
+        public int c(int position) {
+        // View type 1 fills both grid columns
+        if (task.fragment.adapter.c(position) == 1) {
+            return 2;
+        } else {
+            return 1;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.video.download.hdplayer.adservice.service;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.video.download.hdplayer.adservice.service.api.ListModel;
+
+import codec.StringDecoder;
+
+import ve.y_2;
+
+/**
+ * Handles the app config response, then either finishes at once or starts the IP and location
+ * lookup chain.
+ */
+public class AppConfigCallback implements ve.d_2<ListModel> {
+    public final Context context;
+    public final AppConfigReceiver receiver;
+
+    public AppConfigCallback(AppConfigReceiver receiver, Context context) {
+        this.receiver = receiver;
+        this.context = context;
+    }
+
+    @Override
+    public void b(ve.b_2<ListModel> call, y_2<ListModel> response) {
+        // An empty body or an unsuccessful HTTP status both count as no config.
+        if (response.b == null || !response.a.N) {
+            this.receiver.listener.onConfigUnavailable();
+            return;
+        }
+
+        try {
+            // The config is stored globally before validation, so an empty package name still
+            // leaves it in place.
+            AdManager.adConfig = response.b;
+            if (AdManager.adConfig.packageName.isEmpty()) {
+                this.receiver.listener.onConfigUnavailable();
+                return;
+            }
+            // When all four location values are already saved the lookups are skipped and the flow
+            // is ready at once.
+            if (this.receiver.prefs.hasValue(StringDecoder.decode(7059010614803207764L))
+                    && this.receiver.prefs.hasValue(StringDecoder.decode(7059010683522684500L))
+                    && this.receiver.prefs.hasValue(StringDecoder.decode(7059010769422030420L))
+                    && this.receiver.prefs.hasValue(StringDecoder.decode(7059010812371703380L))) {
+                this.receiver.listener.onReady();
+                return;
+            }
+
+            String countryCode =
+                    AppConfigReceiver.getCountryCode(this.receiver, context).toLowerCase().trim();
+            // The device country is saved first so a value remains even when the IP or location
+            // lookups fail.
+            this.receiver.prefs.prefs.edit().putString(StringDecoder.decode(7059010816666670676L), countryCode).apply();
+
+            this.receiver.apiService.getI().T(new IpLookupCallback(this.receiver));
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.receiver.listener.onConfigUnavailable();
+        }
+    }
+
+    /**
+     * A network failure only shows a toast; no listener method is called.
+     */
+    @Override
+    public void a(ve.b_2<ListModel> call, Throwable t) {
+        t.printStackTrace();
+        Toast.makeText(context, StringDecoder.decode(7059010885386147412L), Toast.LENGTH_SHORT).show();
+    }
+}

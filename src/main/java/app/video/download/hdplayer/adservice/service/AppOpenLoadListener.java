@@ -1,0 +1,43 @@
+package app.video.download.hdplayer.adservice.service;
+
+import java.util.Date;
+
+/**
+ * Loads an app open ad and shows it as soon as it arrives on the manager's current activity.
+ */
+public class AppOpenLoadListener extends m6.a_2.a_3 {
+  public final AppOpenManager manager;
+  public final AppOpenManager.AdFinishedListener callback;
+
+  public AppOpenLoadListener(
+      AppOpenManager manager, AppOpenManager.AdFinishedListener callback) {
+    this.manager = manager;
+    this.callback = callback;
+  }
+
+  @Override
+  public void j(Object o) {
+    m6.a_2 ad = (m6.a_2) o;
+    // Called when an app open ad has loaded.
+    manager.appOpenAd = ad;
+    // Load time in epoch milliseconds, kept on the manager with the ad.
+    manager.lastLoadTime = (new Date()).getTime();
+    // A successful load resets the retry counter that the failure path uses.
+    manager.retryCount = 0;
+
+    // Set the full screen callback.
+
+    AppOpenShowCallback showCallback = new AppOpenShowCallback(this);
+    // The show callback must be set before show so dismiss triggers the reload and the finished
+    // callback.
+    manager.appOpenAd.b(showCallback);
+
+    // Show the app open ad.
+    manager.appOpenAd.c(manager.currentActivity);
+  }
+
+  @Override
+  public void h(k6.k_2 loadAdError) {
+    AppOpenManager.handleLoadFailure(this.manager, callback);
+  }
+}

@@ -1,0 +1,200 @@
+package app.video.download.hdplayer.adservice.service;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import java.util.Date;
+import java.util.HashSet;
+
+import ads.support.ServiceTask;
+
+/**
+ * Shows an app-open ad when the app returns to the foreground, tracking the last started or
+ * resumed activity as the host.
+ */
+public class AppOpenManager implements g1.e_2, Application.ActivityLifecycleCallbacks {
+
+    public long lastLoadTime = 0;
+
+    public m6.a_2 appOpenAd = null;
+
+    public Activity currentActivity;
+    public static boolean isShowingAd = false;
+
+    public int retryCount = 0;
+    public final Handler handler;
+    public static AppOpenManager instance;
+
+    public static final HashSet<String> excludedActivities = new HashSet<>();
+
+    public AppOpenManager(Application application) {
+        application.registerActivityLifecycleCallbacks(this);
+        androidx.lifecycle.h_2.I.F.a(this);
+        handler = new Handler(application.getMainLooper());
+    }
+
+    /**
+     * preloadAppOpenValues is "retries-seconds", e.g. "3-5" retries up to 3 times, 5 s apart. A
+     * malformed value or exhausted retries ends the flow, notifies the listener and resets
+     * retryCount.
+     */
+    public static void handleLoadFailure(
+            AppOpenManager manager, AppOpenManager.AdFinishedListener listener) {
+        try {
+            String[] split = AdManager.adConfig
+                    .preloadAppOpenValues
+                    .split("-");
+            if (manager.retryCount < Integer.parseInt(split[0])) {
+                long delay = 1000L * Integer.parseInt(split[1]);
+                manager.handler.postDelayed(
+                        new ServiceTask(manager, listener, 0), delay);
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (listener != null) {
+            listener.onAdFinished();
+        }
+        manager.retryCount = 0;
+    }
+
+    public interface AdFinishedListener {
+        void onAdFinished();
+    }
+
+    public void loadAppOpenAd(AppOpenManager.AdFinishedListener listener) {
+        // Loads only when no fresh ad is cached and at least one app-open unit id is configured.
+        if (!isAdAvailable() && !AdManager.adConfig.adMob.appOpenId.isEmpty()) {
+
+            m6.a_2.a_3 loaderCallback = new m6.a_2.a_3() {
+
+                @Override
+                public void j(Object object) {
+                    appOpenAd = (m6.a_2) object;
+                    lastLoadTime = (new Date()).getTime();
+                    retryCount = 0;
+                }
+
+                @Override
+                public void h(k6.k_2 loadError) {
+                    handleLoadFailure(AppOpenManager.this, listener);
+                }
+            };
+            int index = AdManager.nextAppOpenIndex();
+            // -1 from the index rotation means no unit is available, so nothing is loaded and the
+            // listener is not called.
+            if (index == -1) return;
+            k6.e_2.a_2 builder = new k6.e_2.a_2();
+            k6.e_2 request = new k6.e_2(builder);
+
+            m6.a_2.a(currentActivity,
+                    AdManager.adConfig.adMob.appOpenId.get(index),
+                    request, 1, loaderCallback);
+        }
+    }
+
+    public boolean isAdAvailable() {
+        // A cached ad counts as usable for 4 hours (4 × 3,600,000 ms) after it loaded.
+        return appOpenAd != null && ((new Date()).getTime() - lastLoadTime < (long) 4 * 3600000L);
+    }
+
+    public void loadAdByDisplayOrder(
+            AdFinishedListener listener) {
+
+        // With alternativeAds the network is picked by the rotating index, otherwise the first
+        // entry always wins; an empty order list throws here.
+        String ad = AdManager.adConfig.displayAdsOrder
+                .get(AdManager.adConfig.alternativeAds ? AdManager.displayAdsIndex : 0);
+        switch (ad) {
+            case "Admob":
+                if (!AdManager.adConfig.adMob.appOpenId.isEmpty()) {
+                    AppOpenLoadListener admobLoadListener =
+                            new AppOpenLoadListener(this, listener);
+                    int index = AdManager.nextAppOpenIndex();
+                    if (index != -1) {
+                        k6.e_2.a_2 builder = new k6.e_2.a_2();
+                        k6.e_2 request = new k6.e_2(builder);
+                        m6.a_2.a(currentActivity,
+                                AdManager.adConfig.adMob.appOpenId.get(index),
+                                request, 1, admobLoadListener);
+                        break;
+                    }
+                }
+                // Reached when no unit id or index is available, so the caller always gets
+                // onAdFinished and never waits.
+                listener.onAdFinished();
+                break;
+        }
+    }
+
+    public void showAppOpenAd() {
+
+        if (AdManager.adConfig.displayAdsOrder.isEmpty()) return;
+
+        String ad = AdManager.adConfig.displayAdsOrder
+                .get(AdManager.adConfig.alternativeAds ? AdManager.displayAdsIndex : 0);
+        switch (ad) {
+            case "Admob":
+                // Activities listed by component name never get an ad over them; a missed show
+                // triggers a fresh load instead.
+                boolean excluded = excludedActivities.contains(currentActivity.getComponentName().toString());
+                if (!isShowingAd && isAdAvailable() && !excluded) {
+                    AppOpenManagerDismissCallback dismissCallback =
+                            new AppOpenManagerDismissCallback(this);
+                    appOpenAd.b(dismissCallback);
+                    appOpenAd.c(currentActivity);
+                } else {
+                    loadAppOpenAd(null);
+                }
+                break;
+        }
+    }
+
+    @androidx.lifecycle.g_2(androidx.lifecycle.d_2.b_2.ON_START)
+    public void onStart() {
+        // mTitle "1" routes foreground returns through the splash interstitial instead of the
+        // app-open ad; 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        if (AdManager.adConfig.mTitle.equals("1")) {
+            Intent intent = new Intent(currentActivity, SplashSingleInstance.class);
+            intent.addFlags(268435456);
+            currentActivity.startActivity(intent);
+        } else {
+            showAppOpenAd();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity,
+                                  Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,34 @@
+package app.video.download.hdplayer.adservice.service;
+
+/**
+ * Callback for ads shown by the manager directly; a dismiss clears the held ad and starts loading
+ * the next one.
+ */
+public class AppOpenManagerDismissCallback extends ac.c_2 {
+  public final AppOpenManager manager;
+
+  public AppOpenManagerDismissCallback(AppOpenManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void g() {
+    // Set the reference to null.
+    manager.appOpenAd = null;
+    AppOpenManager.isShowingAd = false;
+
+    manager.loadAppOpenAd(null);
+  }
+
+  /**
+   * Show failures are ignored, so the held ad and showing flag stay as they were.
+   */
+  @Override
+  public void i(k6.a_2 adError) {}
+
+  @Override
+  public void k() {
+    // Called when fullscreen content is shown.
+    AppOpenManager.isShowingAd = true;
+  }
+}

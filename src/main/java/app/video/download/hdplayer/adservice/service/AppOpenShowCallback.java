@@ -1,0 +1,37 @@
+package app.video.download.hdplayer.adservice.service;
+
+/**
+ * Callback for an ad loaded and shown at once; the finished callback runs on dismiss and on show
+ * failure.
+ */
+public class AppOpenShowCallback extends ac.c_2 {
+  public final AppOpenLoadListener owner;
+
+  public AppOpenShowCallback(AppOpenLoadListener owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void g() {
+    // Set the reference to null.
+    owner.manager.appOpenAd = null;
+    AppOpenManager.isShowingAd = false;
+
+    owner.manager.loadAppOpenAd(null);
+    owner.callback.onAdFinished();
+  }
+
+  /**
+   * On show failure the ad reference is kept and no reload is started.
+   */
+  @Override
+  public void i(k6.a_2 adError) {
+    owner.callback.onAdFinished();
+  }
+
+  @Override
+  public void k() {
+    // Called when fullscreen content is shown.
+    AppOpenManager.isShowingAd = true;
+  }
+}

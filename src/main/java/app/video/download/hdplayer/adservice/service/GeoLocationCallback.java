@@ -1,0 +1,54 @@
+package app.video.download.hdplayer.adservice.service;
+
+import app.video.download.hdplayer.adservice.service.api.LoResModel;
+
+import codec.StringDecoder;
+
+import ve.y_2;
+
+/**
+ * Last step of the lookup chain; saves the location when valid and always reports ready.
+ */
+public class GeoLocationCallback implements ve.d_2<LoResModel> {
+  public final AppConfigReceiver receiver;
+
+  public GeoLocationCallback(AppConfigReceiver receiver) {
+    this.receiver = receiver;
+  }
+    @Override
+  public void b(
+      ve.b_2<LoResModel> call, y_2<LoResModel> response) {
+    LoResModel loResModel = response.b;
+    // Only a successful response whose fields pass isResponseValid is saved; otherwise nothing is
+    // written.
+    if (response.a.N) {
+      boolean isValid = receiver.isResponseValid(loResModel);
+      if (isValid) {
+        // Values are lowercased and trimmed before saving, e.g. " Paris " becomes "paris".
+        String lowercaseCity = loResModel.city.toLowerCase().trim();
+        String lowercaseState = loResModel.state.toLowerCase().trim();
+        String lowercaseCountry = loResModel.country.toLowerCase().trim();
+
+        receiver.prefs.prefs.edit().putString(StringDecoder.decode(7059010997055297108L), lowercaseCity).apply();
+        receiver.prefs.prefs.edit().putString(StringDecoder.decode(7059011035710002772L), lowercaseState).apply();
+        receiver.prefs.prefs.edit().putString(StringDecoder.decode(7059011113019414100L), lowercaseCountry).apply();
+
+        StringDecoder.decode(7059011130199283284L);
+            StringDecoder.decode(7059011259048302164L);
+            StringDecoder.decode(7059011314882877012L);
+            StringDecoder.decode(7059011323472811604L);
+      }
+    }
+    // Ready is sent whether or not the location was saved, so the caller never waits on the
+    // lookup.
+    receiver.listener.onReady();
+  }
+
+  @Override
+  public void a(
+      ve.b_2<LoResModel> call, Throwable t) {
+    t.printStackTrace();
+    // A failed request is treated like an invalid result: nothing saved, flow continues.
+    receiver.listener.onReady();
+  }
+}

@@ -1,0 +1,59 @@
+package app.video.download.hdplayer.adservice.service;
+
+import a0.d_2;
+
+import android.graphics.Color;
+import android.os.Bundle;
+
+import app.video.download.hdplayer.R;
+
+public class SplashSingleInstance extends SplashActivity {
+
+    public SplashSingleInstance() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Registered before super.onCreate so the activity is tracked during base setup.
+        AdManager.trackActivity(this);
+        super.onCreate(savedInstanceState);
+        // 1024 is the layout-fullscreen flag; with the transparent status bar on API 24+ the
+        // splash draws under it.
+        this.getWindow().getDecorView()
+                .setSystemUiVisibility(1024);
+        if (android.os.Build.VERSION.SDK_INT >= 24)
+            this.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        this.setContentView(R.layout.activity_splash_screen);
+
+        SplashFinishedListener splashFinishedListener =
+                () -> G.b();
+        String ad = AdManager.adConfig.displayAdsOrder
+                .get(AdManager.adConfig.alternativeAds ? AdManager.displayAdsIndex : 0);
+        // Only the configured network loads an interstitial; any other value leaves this splash
+        // open with no finish call.
+        if (ad.equals(d_2.m(7059009648435566164L))) {
+            if (!AdManager.adConfig.adMob.interstitialAd.isEmpty()) {
+                k6.e_2.a_2 builder = new k6.e_2.a_2();
+                k6.e_2 request = new k6.e_2(builder);
+                int index = AdManager.nextInterstitialIndex();
+                if (index != -1) {
+                    u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(index),
+                            request, new SplashAdLoadListener(splashFinishedListener, this));
+                    // Return so finish runs only once, from the load listener.
+                    return;
+                }
+            }
+            splashFinishedListener.onFinished();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    public interface SplashFinishedListener {
+        void onFinished();
+    }
+
+}

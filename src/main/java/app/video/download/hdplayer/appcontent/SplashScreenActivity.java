@@ -1,0 +1,144 @@
+package app.video.download.hdplayer.appcontent;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.TextView;
+
+import app.video.download.hdplayer.R;
+import app.video.download.hdplayer.adservice.extras.StartOneActivity;
+import app.video.download.hdplayer.adservice.service.AdManager;
+import app.video.download.hdplayer.adservice.service.SplashActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+import s2.b_2;
+
+import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.i2_2;
+
+import app.vpn.gf;
+import app.vpn.oe_2;
+import app.vpn.rf;
+import app.vpn.u_2;
+import app.vpn.vf;
+
+public class SplashScreenActivity extends SplashActivity {
+    public Handler handler = new Handler();
+
+    /**
+     * Cancels any pending handler callbacks before closing, so a delayed step cannot start an
+     * activity after the task is gone.
+     */
+    @Override
+    public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
+        finishAffinity();
+    }
+
+    @Override
+    public void onAdsDismissed() {
+        // Start screens show only while appOpenCount is below startScreenRepeatCount and the
+        // config lists at least one screen.
+        boolean moreStartScreenFilesExists = !AdManager.adConfig.startScreens.isEmpty();
+        boolean repeatingCountReached = AdManager.adConfig.startScreenRepeatCount > AdManager.appOpenCount;
+        if (repeatingCountReached && moreStartScreenFilesExists) {
+            // When an app-open ad is due, the interstitial is skipped so two ads do not stack.
+            if (AdManager.shouldShowAppOpen()) startActivity(new Intent(SplashScreenActivity.this, StartOneActivity.class));
+            else launchWithAds(new Intent(SplashScreenActivity.this, StartOneActivity.class));
+        } else {
+            // The boolean passed along with the storage permissions is false when an app-open ad
+            // is due and true otherwise.
+            if (AdManager.shouldShowAppOpen())
+                startActivityWithPermissions(new Intent(SplashScreenActivity.this, DashboardActivity.class), false, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+            else startActivityWithPermissions(new Intent(SplashScreenActivity.this, DashboardActivity.class), true, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+    }
+
+    public final void showErrorSnackbar(String message) {
+        // The snackbar stays until acted on; Retry runs the handler built with this activity.
+        Snackbar snackbar = Snackbar.j(findViewById(R.id.splashContainer), message, Snackbar.LENGTH_INDEFINITE);
+        snackbar.k("Retry", new s2.a_2(this));
+        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(Color.RED);
+        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
+        snackbar.l();
+    }
+
+    /**
+     * The ad flow ending without dismissal is treated as a server failure, and the user is offered
+     * a retry.
+     */
+    @Override
+    public void onAdsFinished() {
+        showErrorSnackbar("Cannot connect to Server!");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Tracked before super.onCreate so the ad manager knows this activity before the base
+        // class sets up.
+        AdManager.trackActivity(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        // Clearing the cache may fail partway; a failure is logged and startup continues.
+        try {
+            deleteRecursively(getCacheDir());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        setLightStatusBar();
+    }
+
+    /**
+     * Returns false on the first child that cannot be deleted and leaves the rest in place; a null
+     * or missing path also returns false.
+     */
+    public boolean deleteRecursively(File file) {
+        if (file != null && file.isDirectory()) {
+            // The directory is deleted only after all of its children, since a non-empty directory
+            // cannot be removed.
+            for (String child : file.list()) {
+                boolean deleted = deleteRecursively(new File(file, child));
+                if (!deleted) return false;
+            }
+            return file.delete();
+        } else if (file != null && file.isFile()) {
+            return file.delete();
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // After destroy, if the VPN state reports CONNECTED, a UI module built from this activity
+        // is registered on the "[vpnAccess]" SDK instance under "m_ui".
+        oe_2.a(new u_2() {
+            @Override
+            public void b(rf error) {
+            }
+
+            @Override
+            public void a(Object o) {
+                if ((vf) o == vf.CONNECTED) {
+                    SplashScreenActivity activity = SplashScreenActivity.this;
+                    Objects.requireNonNull(activity);
+                    int defaultType = oe_2.a;
+                    i2_2 u2Sdk = (i2_2) ((ConcurrentHashMap) i2_2.a).get("[vpnAccess]");
+                    // Fails with this message if no SDK instance was initialized under that name.
+                    Objects.requireNonNull(u2Sdk, "Cannot find initialized sdk instance with name [vpnAccess]");
+                    gf vpnHook = u2Sdk.b();
+                    b_2 uiModule = new b_2(activity);
+                    ((f_2) vpnHook).b("m_ui", uiModule);
+                }
+            }
+        });
+    }
+}

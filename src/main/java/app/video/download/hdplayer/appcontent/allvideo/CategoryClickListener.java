@@ -1,0 +1,35 @@
+package app.video.download.hdplayer.appcontent.allvideo;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.json.JSONException;
+
+public class CategoryClickListener implements View.OnClickListener {
+    public final AllVideoActivity.VideoCategoryAdapter adapter;
+    public final int position;
+
+    public CategoryClickListener(AllVideoActivity.VideoCategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Collect the video links whose tag matches the chosen category
+            adapter.activity.categoryNames.clear();
+            for (int i = 0; i < adapter.activity.videos.length(); i++) {
+                if (adapter.activity.videos.getJSONObject(i).getString("tag").contains(adapter.activity.categories.get(position))) {
+                    adapter.activity.categoryNames.add(adapter.activity.videos.getJSONObject(i).getString("video_link"));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        adapter.activity.launchWithAds(new Intent(adapter.activity, AllVideoListActivity.class)
+                .putStringArrayListExtra("LIST", adapter.activity.categoryNames)
+                .putExtra("TITLE", adapter.activity.categories
+                        .get(position).replace("(Videos)","")));
+    }
+}

@@ -1,0 +1,104 @@
+package app.vpn;
+
+import android.os.Bundle;
+import android.util.Pair;
+
+import java.util.List;
+import java.util.Objects;
+
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Continuation switched on kind: 0 loads a profile then starts VPN, 1 posts state-switch events,
+ * anything else reports outcome to a callback.
+ */
+public final class ActionTask implements Continuation {
+	public final int kind;
+	public final Object target;
+	public final Object argument;
+
+	public ActionTask(Object target, Object argument, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.argument = argument;
+	}
+
+	@Override
+	public final Object then(Task task) {
+		switch (kind) {
+			case 0: {
+				unified.vpn.sdk.f_2 connectFlow = (unified.vpn.sdk.f_2) target;
+				unified.vpn.sdk.v1_2 deviceInfo = (unified.vpn.sdk.v1_2) argument;
+				// The bundle is built before the profile load starts and passed on to
+				// StartVpnTask.
+				Bundle createBundle = connectFlow.d.e(deviceInfo, null,
+						connectFlow.a, "4.1.2", false);
+				unified.vpn.sdk.m2_2 sdkContext = connectFlow.f;
+				unified.vpn.sdk.g_2 config = connectFlow.a;
+				Objects.requireNonNull(sdkContext);
+				Task profile = Task.call(new ProfileLoader(sdkContext, deviceInfo, config), sdkContext.b);
+				StartVpnTask startVpnTask = new StartVpnTask(connectFlow, deviceInfo,
+						createBundle);
+				return profile.onSuccess(startVpnTask, Task.IMMEDIATE_EXECUTOR, null);
+			}
+			case 1: {
+				unified.vpn.sdk.i_2 stateMonitor = (unified.vpn.sdk.i_2) target;
+				Task argumentTask = (Task) argument;
+				Long manualConnect = (Long) argumentTask.getResult();
+				Object result = task.getResult();
+				List<unified.vpn.sdk.g_2> statusInfo = (List<unified.vpn.sdk.g_2>) result;
+				// A null list posts nothing. The loop stops at the first info that maps to a
+				// state; before that, each unmapped info posts CONNECTED if a non-zero
+				// manualConnect is set.
+				if (statusInfo != null)
+					for (unified.vpn.sdk.g_2 info : statusInfo) {
+						VpnState state = (VpnState) stateMonitor.C.a(info.b());
+						if (state != null) {
+							unified.vpn.sdk.i_2.E.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, info);
+							unified.vpn.sdk.a2_2 stateSwitchEvent = new unified.vpn.sdk.a2_2(Pair.create(state, info));
+							stateMonitor.A.a(stateSwitchEvent);
+							break;
+						}
+						if (manualConnect != null && manualConnect.longValue() != 0) {
+							TaggedLogger taggedLogger = unified.vpn.sdk.i_2.E;
+							Object[] args = new Object[3];
+							args[0] = VpnState.CONNECTED;
+							args[1] = info;
+							args[2] = manualConnect;
+							taggedLogger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", args);
+							stateMonitor.A.a(new unified.vpn.sdk.a2_2(Pair.create(VpnState.CONNECTED, info)));
+						}
+					}
+				return null;
+			}
+			default: {
+				unified.vpn.sdk.k1 vpnSdk = (unified.vpn.sdk.k1) target;
+				ConnectionCallback2 connectionCallback = (ConnectionCallback2) argument;
+				Objects.requireNonNull(vpnSdk);
+				// Fault is checked before cancellation; a null callback makes every outcome
+				// silent.
+				if (task.isFaulted()) {
+					if (connectionCallback == null) {
+						return null;
+					} else {
+						connectionCallback.onStatus(VpnResult.cast(task.getError()));
+						return null;
+					}
+				} else if (task.isCancelled()) {
+					if (connectionCallback == null) {
+						return null;
+					} else {
+						connectionCallback.onStatus(VpnResult.vpnConnectCanceled());
+						return null;
+					}
+				} else {
+					if (connectionCallback != null) {
+						connectionCallback.onDone();
+					}
+					return null;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package app.vpn;
+
+import java.util.Objects;
+
+import unified.vpn.sdk.ConnectionTest;
+
+public final class AttemptTask implements a4.i_2 {
+    public final ConnectionConfig config;
+    public final TestState state;
+    public final int attempt;
+    public final long time;
+
+    public AttemptTask(ConnectionConfig connectionConfig, TestState testState, int i, long j) {
+        this.config = connectionConfig;
+        this.state = testState;
+        this.attempt = i;
+        this.time = j;
+    }
+
+    /**
+     * Starts a transport attempt unless the preceding task was cancelled. A cancelled test returns
+     * null, after logging the state label and attempt number.
+     */
+    @Override
+    public final Object a(a4.k_2 task) {
+        ConnectionConfig connectionConfig = this.config;
+        TestState testState = this.state;
+        int i = this.attempt;
+        long j = this.time;
+        Objects.requireNonNull(connectionConfig);
+        if (task.l()) {
+            ConnectionTest.LOG.debug(null, "Test cancelled for state: %s attempt: %d", testState.label, Integer.valueOf(i));
+            return null;
+        }
+        return connectionConfig.transport.start().e(new AttemptContinuation(testState, i, task, j), a4.k_2.i, null);
+    }
+}

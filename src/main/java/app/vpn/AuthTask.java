@@ -1,0 +1,90 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import unified.vpn.sdk.ApiClient;
+import unified.vpn.sdk.BundleParser;
+import unified.vpn.sdk.ClientInfo;
+import unified.vpn.sdk.ConnectRequest;
+import unified.vpn.sdk.ConnectionInfo;
+import unified.vpn.sdk.ConnectionInfoLoader;
+import unified.vpn.sdk.ConnectionReason;
+
+/**
+ * Continuation picked by kind: 0 verifies stored credentials or fetches new ones, any other value
+ * fills a ConnectionInfo builder from a session snapshot.
+ */
+public final class AuthTask implements a4.i_2 {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public AuthTask(Object payload, Object stack, int i) {
+        this.kind = i;
+        this.target = payload;
+        this.payload = stack;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) {
+        switch (this.kind) {
+            case 0: {
+                ApiClient callback = (ApiClient) this.target;
+                ConnectRequest request = (ConnectRequest) this.payload;
+                Objects.requireNonNull(callback);
+                // With cached credentials, verify them on the server first; a failed verification
+                // with a retryable detail falls back to fetching new credentials.
+                if (task.k() != null) {
+                    CredentialsPayload credentials = (CredentialsPayload) task.k();
+                    HashMap<String, String> params = new HashMap<>();
+                    String username = credentials.getUsername();
+                    Objects.requireNonNull(username);
+                    params.put("username", username);
+                    String password = credentials.getPassword();
+                    Objects.requireNonNull(password);
+                    params.put("password", password);
+                    return callback.request("/user/verify", params, HttpResponseData.class).e(new CredentialsContinuation(credentials, 1), callback.executor, null).g(new RemoteResultHandler(callback, request, 0), a4.k_2.i, null);
+                }
+                // Without cached credentials, fetch new ones directly.
+                return callback.fetchCredentials(request);
+            }
+            default: {
+                ConnectionInfoLoader framework = (ConnectionInfoLoader) this.target;
+                ConnectionInfo.Builder store = (ConnectionInfo.Builder) this.payload;
+                TaggedLogger logger = ConnectionInfoLoader.LOGGER;
+                Objects.requireNonNull(framework);
+                BundleParser packer = new BundleParser(framework.serializer);
+                SessionSnapshot element = (SessionSnapshot) task.k();
+                if (element != null) {
+                    Bundle bundle = element.extras;
+                    String packerKey = "key:transport:factories";
+                    // A missing extra parses from an empty string; factory and agent are then
+                    // dereferenced, so the snapshot must always carry both.
+                    SessionConfig factory = packer.serializer.fromJson(bundle.getString(packerKey, ""), SessionConfig.class);
+                    CredentialsPayload key = packer.serializer.fromJson(bundle.getString("params:credentials", ""), CredentialsPayload.class);
+                    ClientInfo agent = packer.serializer.fromJson(bundle.getString("extra:client:info", ""), ClientInfo.class);
+                    store.reason = factory.getReason();
+                    store.sessionId = element.sessionId;
+                    store.clientInfo = agent;
+                    store.carrierId = agent.getCarrierId();
+                    store.reasonId = factory.getReason().getId();
+                    store.credentials = key;
+                } else {
+                    // Without a session snapshot, the builder gets a generic "m_other" reason and
+                    // empty ids, and no credentials.
+                    ConnectionReason.Builder reasonBuilder = new ConnectionReason.Builder();
+                    reasonBuilder.reason = "m_other";
+                    reasonBuilder.details = "";
+                    store.reason = reasonBuilder.build();
+                    store.sessionId = "";
+                    store.reasonId = "";
+                    store.credentials = null;
+                }
+                return store;
+            }
+        }
+    }
+}

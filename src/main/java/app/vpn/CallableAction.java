@@ -1,0 +1,40 @@
+package app.vpn;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import unified.vpn.sdk.VpnTunnelSession;
+
+public final class CallableAction implements Callable {
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    public CallableAction(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.owner = obj;
+        this.argument = obj2;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Kind 0 sends the state to every listener in order; any other kind reads an integer
+        // transport parameter by name.
+        switch (this.kind) {
+            case 0:
+                StateNotifier notifier = (StateNotifier) this.owner;
+                VpnState state = (VpnState) this.argument;
+                for (EventListener eventListener : notifier.listeners) {
+                    eventListener.onUpdate(state);
+                }
+                return null;
+            default:
+                VpnTunnelSession session = (VpnTunnelSession) this.owner;
+                String str = (String) this.argument;
+                VpnTransport vpnTransport = session.owner.transport;
+                // Throws if the session's owner has no transport.
+                Objects.requireNonNull(vpnTransport, (String) null);
+                return vpnTransport.getIntParam(str);
+        }
+    }
+}

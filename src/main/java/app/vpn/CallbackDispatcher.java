@@ -1,0 +1,79 @@
+package app.vpn;
+
+import java.util.Objects;
+
+import unified.vpn.sdk.HydraCredentialsSource;
+
+/**
+ * Task continuation whose behaviour is chosen by kind: 0 reports and also rethrows failures, 1 and
+ * other values report only.
+ */
+public final class CallbackDispatcher implements a4.i_2 {
+
+    // Selects which of the result handlers below is applied
+    public final int kind;
+    public final ResultCallback3 callback;
+
+    public CallbackDispatcher(ResultCallback3 callback, int kind) {
+        this.kind = kind;
+        this.callback =  callback;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) {
+        try {
+            switch (kind) {
+                case 0:
+                    ResultCallback3 callback2 = this.callback;
+                    try {
+                        // In kind 0 a failed task's error is thrown so the catch below reports it
+                        // and then propagates it.
+                        if (task.n()) {
+                            throw task.j();
+                        }
+                        Object result = task.k();
+                        // A null result counts as failure: it goes to onError and is rethrown.
+                        Objects.requireNonNull(result, (String) null);
+                        callback2.onResult(result);
+                    }  catch (Throwable e) {
+                        callback2.onError(VpnResult.cast(e));
+                        throw e;
+                    }
+                    // Returns the task result so later continuations can chain on it.
+                    return task.k();
+                case 1:
+                    ResultCallback3 callback = this.callback;
+                    TaggedLogger logger = HydraCredentialsSource.i;
+                    if (task.n()) {
+                        // Kind 1 converts errors with a2.a_2.b instead of VpnResult.cast.
+                        callback.onError(a2.a_2.b(task.j()));
+                        return null;
+                    }
+                    unified.vpn.sdk.n_2 subscription = (unified.vpn.sdk.n_2) task.k();
+                    Objects.requireNonNull(subscription, (String) null);
+                    callback.onResult(subscription);
+                    return null;
+                default:
+                    ResultCallback3 callback0 = this.callback;
+                    if (task.n()) {
+                        callback0.onError(VpnResult.cast(task.j()));
+                        return null;
+                    }
+                    unified.vpn.sdk.n_2 subscription2 = (unified.vpn.sdk.n_2) task.k();
+                    Objects.requireNonNull(subscription2, (String) null);
+                    callback0.onResult(subscription2);
+                    return null;
+            }
+        } catch (Throwable th) {
+            // Rethrows checked throwables unchanged without declaring them.
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * Generic cast trick: the unchecked cast lets any Throwable be thrown as T.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+}

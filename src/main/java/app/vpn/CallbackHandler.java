@@ -1,0 +1,104 @@
+package app.vpn;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import app.util.z_2;
+import text.Strings;
+
+/**
+ * Parses HTTP bodies into a status envelope, then into the target type. Failures are mapped onto
+ * typed errors.
+ */
+public class CallbackHandler<T> implements ResultCallback {
+
+    public static final TaggedLogger LOG = new TaggedLogger("NetworkCallback");
+
+    public final ResultCallback<T> delegate;
+
+    public final Class<T> type;
+
+    public final DateFormats client;
+
+    /**
+     * Only these exact, case-sensitive strings count as success. Any other status, including null,
+     * goes to onError.
+     */
+    public static final Set<String> SUCCESS_STATUSES = new HashSet<>(Arrays.asList(
+            "OK",
+            "UNLIMITED"
+    ));
+
+    public CallbackHandler(DateFormats client, Class<T> type, ResultCallback<T> delegate) {
+        this.client = client;
+        this.delegate = delegate;
+        this.type = type;
+    }
+
+    @Override
+    public void onSuccess(RequestInfo requestInfo,
+                          final Object result) {
+
+        final HttpResponseData response = (HttpResponseData) result;
+        final String body = response.body;
+
+        try {
+
+            // The body is parsed twice: first for the status, then as the full type.
+            OtherFilesFragment status =
+                    z_2.k(OtherFilesFragment.class)
+                            .cast(((GsonConverter) client).gson.d(body, OtherFilesFragment.class));
+
+            // A null parsed status throws NullPointerException here. The catch below reports that
+            // as PARSE_EXCEPTION.
+            if (SUCCESS_STATUSES.contains(status.getStatus())) {
+
+                final T credentials =
+                        z_2.k(type)
+                                .cast(((GsonConverter) client).gson.d(body, type));
+
+                delegate.onSuccess(requestInfo, credentials);
+
+            } else {
+                // UNAUTHORIZED and NOT_AUTHORIZED both become UnauthorizedException with status
+                // NOT_AUTHORIZED. Other statuses keep their HTTP code and message.
+                onError(
+                        !"UNAUTHORIZED".equals(status.getStatus()) &&
+                                !"NOT_AUTHORIZED".equals(status.getStatus()) ?
+                                new RequestFailedException(
+                                        requestInfo,
+                                        response.httpCode,
+                                        status.getStatus(),
+                                        status.getMessage()
+                                ) :
+                                new UnauthorizedException(
+                                        requestInfo,
+                                        "NOT_AUTHORIZED",
+                                        ""
+                                )
+                );
+            }
+        } catch (Exception e) {
+            LOG.errorWithMessage(e, "");
+            // Parse failures report code 0 rather than the HTTP code, with the raw body in the
+            // message.
+            onError(
+                    new RequestFailedException(
+                            requestInfo,
+                            0,
+                            "PARSE_EXCEPTION",
+                            Strings.concat("Unable to parse: ", body)
+                    )
+            );
+        }
+    }
+
+    @Override
+    public void onError(BaseException exception) {
+        // Every error is logged once here before being forwarded, including those raised by
+        // onSuccess.
+        LOG.errorWithMessage(exception, "");
+        delegate.onError(exception);
+    }
+}

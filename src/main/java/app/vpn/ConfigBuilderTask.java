@@ -1,0 +1,144 @@
+package app.vpn;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import unified.vpn.sdk.CorruptedConfigException;
+import unified.vpn.sdk.HydraCredentialsSource;
+import unified.vpn.sdk.OpenVpnCredentialsSource;
+import unified.vpn.sdk.SwitchableCredentialsSource;
+import unified.vpn.sdk.TransportCredentials;
+
+/**
+ * Callable that builds transport credentials: kind 0 is for Hydra, any other kind is for OpenVPN.
+ * third is the source, first is the finished task and second is the request.
+ */
+public final class ConfigBuilderTask implements Callable {
+
+    public final int kind;
+    public final Object third;
+    public final a4.k_2 first;
+    public final CredentialsRequest second;
+
+    public ConfigBuilderTask(Object obj, a4.k_2 task, CredentialsRequest request, int i) {
+        this.kind = i;
+        this.third = obj;
+        this.first = task;
+        this.second = request;
+    }
+
+    @Override
+    public final Object call() throws CorruptedConfigException {
+        switch (this.kind) {
+            case 0:
+                HydraCredentialsSource hydraCredentialsSource = (HydraCredentialsSource) this.third;
+                a4.k_2 task = this.first;
+                CredentialsRequest request = this.second;
+                TaggedLogger taggedLogger = HydraCredentialsSource.LOG;
+                Objects.requireNonNull(hydraCredentialsSource);
+                try {
+                    HydraCredentialsSource.LoadedCredentials hydraCredentials = (HydraCredentialsSource.LoadedCredentials) task.k();
+                    Objects.requireNonNull(hydraCredentials);
+                    if (hydraCredentials.payload != null) {
+                        return hydraCredentialsSource.buildCredentials(request, hydraCredentials.config, hydraCredentials.servers, hydraCredentials.payload, hydraCredentials.options);
+                    }
+                    // A missing payload is turned into CorruptedConfigException by the catch
+                    // below, the same as any other failure while building.
+                    throw new NullPointerException("Empty creds");
+                } catch (Throwable th) {
+                    throw new CorruptedConfigException(th);
+                }
+            default:
+                OpenVpnCredentialsSource openVpnCredentialsSource = (OpenVpnCredentialsSource) this.third;
+                a4.k_2 task2 = this.first;
+                CredentialsRequest request2 = this.second;
+                Objects.requireNonNull(openVpnCredentialsSource);
+                CredentialsPayload credentialsPayload = (CredentialsPayload) task2.k();
+                Objects.requireNonNull(credentialsPayload);
+                ConfigResolver config = SwitchableCredentialsSource.createConfigResolver(openVpnCredentialsSource.context, openVpnCredentialsSource.credentialsHelper.readConfig(request2.getParams()));
+                OpenVpnConfigFactory factory = openVpnCredentialsSource.configFactory;
+                Bundle bundle = Bundle.EMPTY;
+                Objects.requireNonNull(factory);
+                ArrayList arrayList = new ArrayList();
+                for (ServerEntry serverEntry : factory.serverProvider.getServers(credentialsPayload)) {
+                    arrayList.add(serverEntry.getAddress());
+                }
+                // User name and password are required, and a missing one throws. The CA
+                // certificate is not checked and goes into the <ca> block as it is.
+                String j = credentialsPayload.getUserName();
+                Objects.requireNonNull(j);
+                String c2 = credentialsPayload.getPassword();
+                Objects.requireNonNull(c2);
+                String e = credentialsPayload.getCaCertificate();
+                ArrayList arrayList2 = new ArrayList();
+                arrayList2.add("client");
+                arrayList2.add("verb 4");
+                // Retrying once, one second apart, leaves reconnects to the caller. ping and
+                // ping-restart at 30 s restart a tunnel that has been silent for 30 seconds.
+                arrayList2.add("connect-retry-max 1");
+                arrayList2.add("connect-retry 1");
+                arrayList2.add("resolv-retry 30");
+                arrayList2.add("dev tun");
+                arrayList2.add("ping 30");
+                arrayList2.add("ping-restart 30");
+                arrayList2.add("auth-user-pass");
+                arrayList2.add("nobind");
+                // These two routes send all IPv4 and IPv6 traffic through the tunnel.
+                arrayList2.add("route 0.0.0.0 0.0.0.0 vpn_gateway");
+                arrayList2.add("route-ipv6 ::/0");
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    // One remote line is written per server, in provider order, so OpenVPN tries
+                    // them in that order.
+                    arrayList2.add(String.format(Locale.ENGLISH, "remote %s", (String) it.next()));
+                }
+                arrayList2.add("<ca>");
+                arrayList2.add(e);
+                arrayList2.add("</ca>");
+                arrayList2.add("machine-readable-output");
+                // The management interface uses a Unix socket in the cache dir and holds the
+                // connection until a management client releases it. Credentials are supplied
+                // through management queries, not a file.
+                arrayList2.add(String.format("management %s/mgmtsocket unix", factory.context.getCacheDir().getAbsolutePath()));
+                arrayList2.add("management-client");
+                arrayList2.add("management-query-passwords");
+                arrayList2.add("management-hold");
+                arrayList2.add(String.format("tmp-dir %s", factory.context.getCacheDir().getAbsolutePath()));
+                String join = TextUtils.join("\n", arrayList2);
+                ConnectionSettings connectionSettings = new ConnectionSettings(join, j, c2, "", "v2");
+                String j2 = factory.serializer.j(connectionSettings);
+                ConfigWriter configWriter = new ConfigWriter(j2);
+                // The resolver may rewrite the serialized settings; without one, the plain
+                // serialized JSON is used.
+                if (config != null) {
+                    config.applyConfig(configWriter, credentialsPayload, request2.getParams());
+                    j2 = configWriter.build();
+                }
+                Bundle bundle2 = new Bundle();
+                // Tracking params and custom params are filled by identical calls but are kept as
+                // separate Bundle instances.
+                openVpnCredentialsSource.credentialsHelper.writeExtras(bundle2, credentialsPayload, request2.getParams(), request2.getExtras(), null);
+                Bundle bundle3 = new Bundle();
+                openVpnCredentialsSource.credentialsHelper.writeExtras(bundle3, credentialsPayload, request2.getParams(), request2.getExtras(), null);
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("server_protocol", request2.getParams().getProtocol());
+                TransportCredentials.Builder builder = new TransportCredentials.Builder(null);
+                builder.customParams = bundle3;
+                builder.config = j2;
+                builder.trackingParams = bundle2;
+                builder.extras = bundle4;
+                // 120 s, stored as 120000 ms.
+                builder.connectionTimeout = (int) TimeUnit.SECONDS.toMillis(120L);
+                builder.transport = request2.getParams().getTransport();
+                TransportCredentials localCredentials = new TransportCredentials(builder, null);
+                return localCredentials;
+        }
+    }
+}

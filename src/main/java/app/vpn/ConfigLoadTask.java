@@ -1,0 +1,32 @@
+package app.vpn;
+
+import java.util.concurrent.Callable;
+
+public final class ConfigLoadTask implements Callable {
+    public final int mode;
+    public final Object source;
+
+    public ConfigLoadTask(Object source, int mode) {
+        this.mode = mode;
+        this.source = source;
+    }
+
+    @Override
+    public final Object call() {
+        // Mode 0 loads the tracker config from the config provider. Any other mode reads the last
+        // saved start config from preferences.
+        switch (this.mode) {
+            case 0:
+                TransportComponents transportComponents = (TransportComponents) this.source;
+                String trackerJson = transportComponents.configProvider.read("com.anchorfree.sdk.tracker.config");
+                Object trackerConfig = transportComponents.gson.d(trackerJson, TrackerConfig.class);
+                return (TrackerConfig) d8.z_2.k(TrackerConfig.class).cast(trackerConfig);
+            default:
+                unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) this.source;
+                // When nothing has been saved, an empty string goes to the parser, and its result
+                // is returned as it is.
+                String lastStart = sdkContext.d.e("sdk:config:last-start", "");
+                return (unified.vpn.sdk.v1_2) sdkContext.e.c(lastStart, unified.vpn.sdk.v1_2.class);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.vpn;
+
+import java.util.List;
+import java.util.Objects;
+
+import deps.Descriptor;
+import deps.LookupException;
+import deps.Registry;
+import unified.vpn.sdk.ConnectParams;
+import unified.vpn.sdk.ConnectTask;
+import unified.vpn.sdk.DeviceInfo;
+import unified.vpn.sdk.HydraCredentialsSource;
+import unified.vpn.sdk.SdkConfig;
+import unified.vpn.sdk.ServiceLifecycle;
+
+public final class ConnectContinuation implements a4.i_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ConnectContinuation(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) {
+        // Kind picks which pair of objects first and second hold; a wrong kind for the stored
+        // objects fails with ClassCastException.
+        switch (this.kind) {
+            case 0:
+                ConnectParams connectParams = (ConnectParams) this.first;
+                ConnectResultCallback connectCallback = (ConnectResultCallback) this.second;
+                SdkConfig sdkConfig = (SdkConfig) connectParams.config;
+                PlaceholderToken placeholderToken = sdkConfig.token;
+                Objects.requireNonNull(placeholderToken);
+                // Resolves the token, then switches on the config, then reports to the callback on
+                // the params' executor.
+                return a4.k_2.c(new DeferredValue(placeholderToken, 1)).p(new SwitchTask(sdkConfig, 2), a4.k_2.i, null).e(new ResultCallbackAdapter(connectCallback, 16), connectParams.executor, null);
+            case 1:
+                HydraCredentialsSource credentialsSource = (HydraCredentialsSource) this.first;
+                DeviceInfo deviceInfo = (DeviceInfo) this.second;
+                TaggedLogger logger = HydraCredentialsSource.LOGGER;
+                Objects.requireNonNull(credentialsSource);
+                // A null list from the previous task leaves deviceInfo unchanged.
+                List list = (List) task.k();
+                if (list != null) {
+                    for (Descriptor descriptor : (List<Descriptor>) list) {
+                        try {
+                            // Each interceptor gets the previous interceptor's output, so list
+                            // order decides the result.
+                            deviceInfo = ((ServiceBuilderInterceptor) Registry.INSTANCE.create(descriptor)).applyBuilder(credentialsSource.context, deviceInfo);
+                        } catch (LookupException e) {
+                            // A descriptor that fails to resolve is logged and skipped; later
+                            // interceptors still run.
+                            logger.error(e, "");
+                        }
+                    }
+                }
+                return a4.k_2.i(deviceInfo);
+            default:
+                ConnectTask connectTask = (ConnectTask) this.first;
+                CompletionCallback connectionCallback = (CompletionCallback) this.second;
+                Objects.requireNonNull(connectTask);
+                // Every branch releases the lifecycle exactly once; only the cancel branch
+                // replaces the returned task.
+                if (task.n()) {
+                    connectTask.reportError(VpnResult.cast(task.j()), new ConnectCallbackAdapter(connectTask, connectionCallback));
+                    ((ServiceLifecycle) connectTask.lifecycle).release();
+                } else if (task.l()) {
+                    VpnResult canceled = VpnResult.vpnConnectCanceled();
+                    connectionCallback.onStatus(canceled);
+                    ((ServiceLifecycle) connectTask.lifecycle).release();
+                    // A cancelled task is turned into a failed one carrying the cancel result.
+                    task = a4.k_2.h(canceled);
+                } else {
+                    ((ServiceLifecycle) connectTask.lifecycle).release();
+                    connectionCallback.onDone();
+                }
+                return task;
+        }
+    }
+}

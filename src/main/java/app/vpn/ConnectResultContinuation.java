@@ -1,0 +1,35 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import java.util.Collections;
+import java.util.Objects;
+
+import unified.vpn.sdk.VpnConnector;
+
+/**
+ * Starts a connection once the preceding task has produced a server; the other connect arguments
+ * are fixed at construction.
+ */
+public final class ConnectResultContinuation implements a4.i_2 {
+    public final VpnConnector sdk;
+    public final ConnectionStartEvent session;
+    public final ConnectionAttemptId credentials;
+    public final ServerInfo2 request;
+    public final Bundle extras;
+
+    public ConnectResultContinuation(VpnConnector connector, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, ServerInfo2 request, Bundle bundle) {
+        this.sdk = connector;
+        this.session = connectionStartEvent;
+        this.credentials = connectionAttemptId;
+        this.request = request;
+        this.extras = bundle;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) {
+        // A task with a null result throws here, so the chain fails instead of connecting without
+        // a server.
+        return sdk.connect(session, Collections.emptyList(), credentials, request, extras, (ServerInfo2) Objects.requireNonNull(task.k(), "task must have not null result"), null);
+    }
+}

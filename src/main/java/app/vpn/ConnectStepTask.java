@@ -1,0 +1,54 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import java.util.concurrent.Executor;
+
+import app.callbacks.CancelAction;
+
+/**
+ * Builds the connect pipeline; steps on the immediate executor run on the completing thread,
+ * others on the service executor with the cancellation token.
+ */
+public final class ConnectStepTask implements a4.i_2{
+
+    public final unified.vpn.sdk.ConnectTask service;
+    public final Bundle extras;
+    public final String profileId;
+    public final String serverProtocol;
+    public final unified.vpn.sdk.StartCallback callback;
+    public final ConnectionEventTracker tracker;
+
+    @Override
+    public final Object a(final a4.k_2 task) {
+        a4.d_2 token = (a4.d_2) task.k();
+        // Cancellation of the token is forwarded to the service watcher.
+        token.b(new CancelAction(this.service.watcher, 2));
+        a4.h_2 tokenSource = new a4.h_2();
+        a4.k_2 stateTask = a4.k_2.i(this.service.stateProvider.getState()).g(new ServiceTokenStep(this.service, token, 3), this.service.executor, token);
+        ServiceStep serviceStep = new ServiceStep(this.service, 1);
+        Executor immediate = a4.k_2.i;
+        // The chain is stored so it can be observed or cancelled; the tracker and completion steps
+        // run with no token so they still run after cancellation.
+        this.service.startTask = stateTask.o(serviceStep, immediate, null)
+                .p(new ServiceBundleStep(this.service, this.extras, token, 1), immediate, null)
+                .p(new CredentialsStep(this.service, this.profileId, this.serverProtocol, this.callback, this.extras, token), immediate, null)
+                .p(new TokenSourceStep(this.service, tokenSource, 3), this.service.executor, token)
+                .p(new CancellableStep(this.service, token, 1), this.service.executor, token)
+                .g(new TrackerStep(this.service, this.tracker, 2), this.service.executor, null)
+                .p(new ProfileStep(this.service, this.profileId, this.extras), immediate, null)
+                .g(new CompletionStep(this.service, this.extras, this.serverProtocol, tokenSource), this.service.executor, null);
+        // The chain result is held in startTask, so this step itself yields nothing.
+        return null;
+    }
+
+    public ConnectStepTask(final unified.vpn.sdk.ConnectTask service, final Bundle extras, final String profileId, final String serverProtocol, final unified.vpn.sdk.StartCallback callback, final ConnectionEventTracker tracker) {
+
+        this.service = service;
+        this.extras = extras;
+        this.profileId = profileId;
+        this.serverProtocol = serverProtocol;
+        this.callback = callback;
+        this.tracker = tracker;
+    }
+}

@@ -1,0 +1,19 @@
+package app.vpn;
+
+/**
+ * Bundles a test config, its connection and a store; transport is the only field that can be
+ * reassigned.
+ */
+public class ConnectionConfig {
+    public static final TaggedLogger LOG = unified.vpn.sdk.l_2.E;
+    public VpnConnection transport;
+    public final ConnectionTestConfig profile;
+    public final ConnectionStore storage;
+
+    public ConnectionConfig(final ConnectionTestConfig connectionTestConfig,
+                            final VpnConnection vpnConnection, final ConnectionStore connectionStore) {
+        this.profile = connectionTestConfig;
+        this.transport = vpnConnection;
+        this.storage = connectionStore;
+    }
+}

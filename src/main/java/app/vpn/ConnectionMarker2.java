@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * Marker type with no members.
+ */
+public interface ConnectionMarker2 {
+}

@@ -1,0 +1,40 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import java.util.Objects;
+
+public final class ConnectionReportContinuation implements a4.i_2 {
+    public final unified.vpn.sdk.k_2 service;
+    public final String tag;
+    public final ConnectionAttemptId request;
+    public final Bundle extras;
+    public final Exception error;
+
+    public ConnectionReportContinuation(unified.vpn.sdk.k_2 service, String tag, ConnectionAttemptId requestId, Bundle bundle, Exception error) {
+        this.service = service;
+        this.tag = tag;
+        this.request = requestId;
+        this.extras = bundle;
+        this.error = error;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) {
+        unified.vpn.sdk.k_2 reporter = this.service;
+        String tag = this.tag;
+        ConnectionAttemptId attemptId = this.request;
+        Bundle bundle = this.extras;
+        Exception error = this.error;
+        Objects.requireNonNull(reporter);
+        Object result = task.k();
+        // A null result throws with this message instead of failing on the cast below.
+        Objects.requireNonNull(result, "task must have not null result");
+        ServerInfo2 serverInfo2 = (ServerInfo2) result;
+        reporter.a.a(null, "Report connection start with start vpn. Error: %s", error);
+        // The start report runs on reporter.g. Its result is then mapped using the same server
+        // info.
+        return a4.k_2.a(new ConnectionStartTask(reporter, error, serverInfo2, attemptId, bundle, tag), reporter.g)
+                .o(new ContinuationFunction(serverInfo2, 0), a4.k_2.i, null);
+    }
+}

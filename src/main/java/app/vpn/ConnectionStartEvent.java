@@ -1,0 +1,26 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+/**
+ * Start event that adds the attempt duration in milliseconds to the base statistics bundle.
+ */
+public class ConnectionStartEvent extends ConnectionStatsEvent {
+    public long duration = 0L;
+
+    public ConnectionStartEvent() {
+        super("connection_start");
+    }
+
+    public ConnectionStartEvent(String str) {
+        super(str);
+    }
+
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = super.toBundle();
+        // Subclasses that call super.toBundle can overwrite this "duration" key.
+        bundle.putLong("duration", this.duration);
+        return bundle;
+    }
+}

@@ -1,0 +1,38 @@
+package app.vpn;
+
+import bolts.Task;
+
+import unified.vpn.sdk.ConnectionWatcher;
+import unified.vpn.sdk.StateChangeEvent;
+import unified.vpn.sdk.UnifiedCore;
+
+public class ConnectionStateChangeListener implements ResultCallback3 {
+
+    public final ConnectionWatcher service;
+    public final StateChangeEvent pair;
+
+    public ConnectionStateChangeListener(ConnectionWatcher service, StateChangeEvent pair) {
+        this.service = service;
+        this.pair = pair;
+    }
+
+    @Override
+    public void onStateChanged(Object result) {
+        VpnState toVpnState = (VpnState) result;
+        // Refreshes the connection only on a transition from connected to idle.
+        if (pair.state.first == VpnState.CONNECTED && toVpnState == VpnState.IDLE) {
+            UnifiedCore instance = UnifiedCore.getInstance();
+            instance.connectionManager.refresh().continueWith(new StateContinuation(this, 2), Task.UI_THREAD_EXECUTOR, null);
+        }
+
+    }
+
+    /**
+     * Errors are ignored.
+     */
+    @Override
+    public void onError(VpnResult result) {
+
+    }
+
+}

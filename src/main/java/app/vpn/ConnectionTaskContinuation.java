@@ -1,0 +1,110 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import java.util.Objects;
+
+import unified.vpn.sdk.b_2;
+import unified.vpn.sdk.r2_2;
+import unified.vpn.sdk.t1;
+import unified.vpn.sdk.u1_2;
+import unified.vpn.sdk.y0_2;
+
+/**
+ * One continuation class serves two unrelated steps, chosen by mode: 0 from the first constructor,
+ * 1 from the second. The shared Object fields are cast back to the types that constructor took.
+ */
+public final class ConnectionTaskContinuation implements a4.i_2 {
+    public final int mode;
+    public final Object owner;
+    public final String domain;
+    public final Object token;
+    public final Object credentials;
+    public final Bundle extras;
+
+    public ConnectionTaskContinuation(t1 owner, String domain, String token, b_2 credentials, Bundle extras) {
+        this.mode = 0;
+        this.owner = owner;
+        this.domain = domain;
+        this.token = token;
+        this.credentials = credentials;
+        this.extras = extras;
+    }
+
+    /**
+     * Here the second argument lands in token and the cancellation token in credentials. The
+     * mode-1 branch casts them back in that same order.
+     */
+    public ConnectionTaskContinuation(u1_2 owner, unified.vpn.sdk.k_2 token, String domain, a4.d_2 cancellationToken, Bundle extras) {
+        this.mode = 1;
+        this.owner = owner;
+        this.token = token;
+        this.domain = domain;
+        this.credentials = cancellationToken;
+        this.extras = extras;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) {
+        switch (this.mode) {
+            case 0:
+                // Applies the new config only while the VPN is connected
+                t1 connectTask = (t1) this.owner;
+                String domain = this.domain;
+                String token = (String) this.token;
+                b_2 credentials = (b_2) this.credentials;
+                Bundle bundle = this.extras;
+                // The state is read once and logged. The config update happens only when it equals
+                // CONNECTED; any other state logs a skip and returns null.
+                VpnState state = connectTask.b.a();
+                connectTask.a.a(null, "Update config in %s", state);
+                if (state == VpnState.CONNECTED) {
+                    // The config is built and stored through p before the consumer sees it, so
+                    // both hold the same instance.
+                    r2_2 config = connectTask.p.a(domain, token, credentials, bundle, connectTask.b.d);
+
+                    connectTask.p.c(config);
+
+                    y0_2 configConsumer = connectTask.x;
+                    Objects.requireNonNull(configConsumer);
+
+                    configConsumer.j(config);
+
+                    VpnTransport vpnTransport = connectTask.q;
+
+                    Objects.requireNonNull(vpnTransport);
+                    // The task result must be a non-null CredentialsResult. Null throws here,
+                    // after the config has already been stored and handed on.
+                    CredentialsResult credentialsResult = (CredentialsResult) task.k();
+                    Objects.requireNonNull(credentialsResult);
+                    vpnTransport.setStatus(credentialsResult);
+                } else {
+                    connectTask.a.a(null, "Update config not in connected. Skip");
+                }
+
+                return null;
+            default:
+                u1_2 starter = (u1_2) this.owner;
+
+                unified.vpn.sdk.k_2 reporter = (unified.vpn.sdk.k_2) this.token;
+                String tag = this.domain;
+
+                a4.d_2 cancellationToken = (a4.d_2) this.credentials;
+
+                Bundle startExtras = this.extras;
+
+                ConnectionAttemptId connectionAttemptId = starter.b.d;
+
+                // The previous task's result is taken as the error to report and may be null. Each
+                // later step gets it along with the same attempt id and extras.
+                Exception error = (Exception) task.k();
+
+                // The report steps run one after another on reporter.g. Each one starts only once
+                // the step before it has finished.
+                return reporter.a(reporter.b.a, null)
+                        .g(new StartReportContinuation(reporter, 0), a4.k_2.i, null)
+                        .p(new ConnectionReportContinuation(reporter, tag, connectionAttemptId, startExtras, error), reporter.g, null)
+                        .p(new ReportResultContinuation(reporter, error, connectionAttemptId, startExtras, cancellationToken), reporter.g, null);
+        }
+    }
+}

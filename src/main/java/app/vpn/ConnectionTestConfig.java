@@ -1,0 +1,23 @@
+package app.vpn;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unified.vpn.sdk.ConnectionTester;
+
+public class ConnectionTestConfig {
+
+    public static final TaggedLogger LOG = new TaggedLogger("ConnectionTest");
+
+    public final ConnectionTester sdk;
+
+    public final List<String> urls = new ArrayList<>();
+
+    public ConnectionTestConfig(ConnectionTester sdk) {
+        this.sdk = sdk;
+        // Always starts with one default probe URL. More URLs can be appended through the mutable
+        // list.
+        this.urls.add("https://file-examples-com.github.io/uploads/2017/02/file_example_JSON_1kb.json");
+    }
+
+}

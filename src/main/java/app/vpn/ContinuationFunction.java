@@ -1,0 +1,101 @@
+package app.vpn;
+
+import android.util.Log;
+import android.util.Pair;
+
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import unified.vpn.sdk.CarrierPrefs;
+import unified.vpn.sdk.DeviceInfo;
+import unified.vpn.sdk.PrefsStorage;
+import unified.vpn.sdk.RemoteConfigLoader;
+import unified.vpn.sdk.RemoteConfigStore;
+import unified.vpn.sdk.RemoteServiceBridge;
+
+/**
+ * Continuation whose behaviour depends on kind; payload must match the type each branch casts it
+ * to.
+ */
+public final class ContinuationFunction implements a4.i_2 {
+
+    public final int kind;
+    public final Object payload;
+
+    public ContinuationFunction(final Object obj, final int tag) {
+        this.kind = tag;
+        this.payload = obj;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) {
+
+        switch (kind) {
+            case 0:
+                ServerInfo2 server = (ServerInfo2) payload;
+                // Pairs the previous task's start event with the server.
+                return new Pair((ConnectionStartEvent) task.k(), server);
+
+            case 1:
+
+                return ((IpDetector) payload).result;
+
+            case 2:
+                RemoteConfigLoader loader = (RemoteConfigLoader) payload;
+                TaggedLogger logger = RemoteConfigLoader.LOGGER;
+                Objects.requireNonNull(loader);
+                HttpResponseData resp = (HttpResponseData) task.k();
+                // Only a non-null 200 response is stored and announced; every other outcome falls
+                // back below.
+                if (resp != null && resp.httpCode == 200) {
+                    logger.debug(null, "loadConfig carrier: %s got config: %s", loader.carrierId, resp.toString());
+                    RemoteConfigStore store = loader.configStore;
+                    RemoteConfigStore.LOGGER.debug(null, "Store carrier: %s config data: ", store.carrierId, resp.toString());
+                    CarrierPrefs cache = store.keyStore;
+                    String carrier = store.carrierId;
+                    String json = store.gson.j(resp);
+                    long now = System.currentTimeMillis();
+                    // The config and its fetch time are stored under carrier-specific keys and
+                    // applied in one edit.
+                    String key1 = cache.buildKey(carrier, "pref:config:remote");
+                    String key2 = cache.buildKey(carrier, "pref:config:remote:time:");
+                    PrefsStorage.Editor editor = (PrefsStorage.Editor) cache.storage.edit();
+                    editor.putString(key1, json);
+                    editor.putLong(key2, now);
+                    editor.apply();
+                    // Listeners are notified only after a fresh config has been saved.
+                    loader.eventBus.post(new EmptyParcelable3());
+                } else {
+                    logger.debug(null, "loadConfig carrier: %s got config error %s", loader.carrierId, Log.getStackTraceString(task.j()));
+                    // fall back to the stored config, or an empty one
+                    HttpResponseData cached = loader.configStore.load();
+                    if (cached != null) {
+                        resp = cached;
+                    } else {
+                        // When nothing is stored, an empty 200 response lets callers continue, so
+                        // this branch never returns null.
+                        resp = new HttpResponseData("", 200);
+                    }
+                }
+                return resp;
+
+            case 3:
+                ServerRequest req = (ServerRequest) payload;
+                Objects.requireNonNull(req);
+                DeviceInfo deviceInfo = (DeviceInfo) task.k();
+                RemoteServiceBridge owner = req.listener.bridge;
+                Objects.requireNonNull(owner);
+                // Chains the dispatch onto a new task created from the bridge.
+                a4.k_2 nestedTask = a4.k_2.c(new DeferredValue(owner, 2));
+                DispatchTask dispatch = new DispatchTask(req, deviceInfo, 2);
+                Executor executor = a4.k_2.i;
+                return nestedTask.e(dispatch, executor, null);
+
+            default:
+                a4.k_2 other = (a4.k_2) payload;
+                // Propagates this task's error if it failed, otherwise the other task's error.
+                Exception error = task.n() ? task.j() : other.j();
+                return a4.k_2.h(error);
+        }
+    }
+}

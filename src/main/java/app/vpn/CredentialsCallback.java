@@ -1,0 +1,50 @@
+package app.vpn;
+
+import android.text.TextUtils;
+
+import unified.vpn.sdk.SwitchableCredentialsSource;
+import unified.vpn.sdk.TrackableException;
+
+public class CredentialsCallback implements ResultCallback {
+
+    public final SwitchableCredentialsSource source;
+    public final ServerInfo server;
+    public final o3.b_2 connectCallback;
+
+    public CredentialsCallback(
+            SwitchableCredentialsSource source,
+            ServerInfo server,
+            o3.b_2 connectCallback
+    ){
+        this.source = source;
+        this.server = server;
+        this.connectCallback = connectCallback;
+    }
+
+    @Override
+    public void onResult(Object arg0) {
+        unified.vpn.sdk.CredentialsResponse credentials = (unified.vpn.sdk.CredentialsResponse) arg0;
+        // Transport settings are serialised to JSON in the custom params so the session can
+        // rebuild transports from them.
+        credentials.customParams.putString("key:transport:factories", source.gson.j(server.transportConfig));
+        credentials.customParams.putString("extra:transportid", source.gson.j(server.transport.id));
+        // parent_caid is only tracked when present; an empty value is left out rather than stored.
+        if (!TextUtils.isEmpty(server.parentCaid)) {
+            credentials.trackingData.putString("parent_caid", server.parentCaid);
+        }
+        credentials.trackingData.putString("server_protocol", server.protocol);
+        credentials.trackingData.putString("partner_carrier", server.transportConfig.getCarrier().getId());
+        SwitchableCredentialsSource.log.debug(null, credentials.description);
+        this.connectCallback.i(credentials);
+    }
+
+    @Override
+    public void onError(VpnResult vpnError) {
+        // The error carries the server's caid, protocol and carrier so failures can be attributed
+        // to a server.
+        TrackableException e = this.source.createTrackableException(vpnError,
+                this.server.parentCaid, this.server.protocol, this.server.transportConfig.getCarrier().getId());
+        SwitchableCredentialsSource.log.errorWithMessage(vpnError, "");
+        this.connectCallback.h(e);
+    }
+}

@@ -1,0 +1,45 @@
+package app.vpn;
+
+import a4.i_2;
+import a4.k_2;
+import factory.ClassFactory;
+import factory.ClassSpec;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import unified.vpn.sdk.SwitchableCredentialsSource;
+
+public final class CredentialsDistributor implements i_2 {
+    public final SwitchableCredentialsSource source;
+    public final String tag;
+    public final boolean force;
+
+    public CredentialsDistributor(SwitchableCredentialsSource switchableCredentialsSource, String str, boolean z) {
+        this.source = switchableCredentialsSource;
+        this.tag = str;
+        this.force = z;
+    }
+
+    @Override // a4.i_2
+    public final Object a(k_2 task) {
+        SwitchableCredentialsSource switchableCredentialsSource = this.source;
+        String str = this.tag;
+        boolean z = this.force;
+        TaggedLogger logger = SwitchableCredentialsSource.LOGGER;
+        Objects.requireNonNull(switchableCredentialsSource);
+        List list = (List) task.k();
+        // A null list means no listeners are notified.
+        if (list == null) {
+            return null;
+        }
+        Iterator it = list.iterator();
+        // Creates a fresh listener from each spec and passes it the tag and force flag. Creation
+        // failures propagate and stop the loop.
+        while (it.hasNext()) {
+            Objects.requireNonNull(switchableCredentialsSource.factory);
+            ((BooleanResultListener) ClassFactory.INSTANCE.create((ClassSpec) it.next())).onResult(str, z);
+        }
+        return null;
+    }
+}

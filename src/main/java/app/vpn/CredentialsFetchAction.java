@@ -1,0 +1,51 @@
+package app.vpn;
+
+import java.util.Objects;
+
+import unified.vpn.sdk.SwitchableCredentialsSource;
+
+/**
+ * Chains a credentials load after the server lookup, failing fast if that lookup failed.
+ */
+public final class CredentialsFetchAction implements a4.i_2 {
+    public final SwitchableCredentialsSource credentials;
+
+    public final String key;
+
+    public final boolean refresh;
+
+    public CredentialsFetchAction(SwitchableCredentialsSource credentials, String key, boolean refresh) {
+        this.credentials = credentials;
+        this.key = key;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public Object a(a4.k_2 task) {
+        Object ret;
+        SwitchableCredentialsSource credentials = this.credentials;
+        String key = this.key;
+        boolean refresh = this.refresh;
+        // Implicit null check: throws NullPointerException here if credentials is null.
+        credentials.getClass();
+        if (task.n()) {
+            // Rethrows the stored error unchanged, so checked exceptions reach the task machinery
+            // without wrapping.
+            throw sneakyThrow(task.j());
+        } else {
+            ServerInfo serverInfo = (ServerInfo) task.k();
+            Objects.requireNonNull(serverInfo, (String) null);
+            // The patchers are read on the SDK executor, then distributed on
+            // SwitchableCredentialsSource.EXECUTOR. Only then is the result combined with
+            // serverInfo.
+            ret = a4.k_2.a(new ConfigCollector(credentials.sdkContext, 1), credentials.sdkContext.executor).e(new CredentialsDistributor(credentials, key, refresh), SwitchableCredentialsSource.EXECUTOR, null).g(new CredentialsResultContinuation(credentials, serverInfo, 2), a4.k_2.i, null);
+        }
+        return ret;
+    }
+
+    // Rethrows the task's error without declaring it as checked.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

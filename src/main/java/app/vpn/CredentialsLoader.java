@@ -1,0 +1,51 @@
+package app.vpn;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import unified.vpn.sdk.SdkContext;
+import unified.vpn.sdk.SessionConfig;
+import unified.vpn.sdk.VpnServiceBridge;
+
+/**
+ * Loads credentials by first reading config on the SDK executor, then ensuring the transport on
+ * this class's executor.
+ */
+public class CredentialsLoader {
+
+    public static final TaggedLogger LOG = new TaggedLogger("SwitchableCredentialsSource");
+
+    public final Executor executor;
+
+    public final SdkContext sdk;
+
+    public FallbackProvider fallback;
+
+    public final CredentialsSourceHolder storage;
+
+    /**
+     * This cache is a plain HashMap with no locking, so every access must happen on one thread or
+     * be synchronized.
+     */
+    public final Map<String, VpnSessionApi> cache = new HashMap<>();
+
+    public CredentialsLoader(SdkContext sdk,
+            Executor executor,
+            CredentialsSourceHolder storage,
+            FallbackProvider fallback) {
+
+        this.sdk = sdk;
+        this.executor = executor;
+        this.storage = storage;
+        this.fallback = fallback;
+    }
+
+    /**
+     * The two steps must run in this order, because TransportEnsurer consumes the config read by
+     * ConfigReader.
+     */
+    public a4.k_2<ApiBinding> loadCredentials(String key, SessionConfig config, VpnServiceBridge vpnServiceBridge) {
+        return a4.k_2.a(new ConfigReader(this.sdk, 0), this.sdk.executor).e(new TransportEnsurer(this, key, config, vpnServiceBridge, 0), this.executor, null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.vpn;
+
+import android.content.Context;
+
+/**
+ * Holds the context and credentials store, and logs under the tag used by the switchable
+ * credentials source.
+ */
+public class CredentialsSourceHolder {
+
+    public static final TaggedLogger LOG =
+            new TaggedLogger("SwitchableCredentialsSource");
+
+    public final Context context;
+    public final CredentialsStore store;
+
+    public CredentialsSourceHolder(
+            Context context,
+            CredentialsStore store
+    ) {
+        this.context = context;
+        this.store = store;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.vpn;
+
+import java.util.Collections;
+import java.util.List;
+
+public class DaemonConfig {
+
+    @hb.b_2("daemons")
+    private List<d4.c_2<ServiceController>> daemons;
+
+    /**
+     * Returns a read-only view; it throws if the JSON had no daemons field.
+     */
+    public List<d4.c_2<ServiceController>> getDaemons() {
+        return Collections.unmodifiableList(daemons);
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.vpn;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.net.UnknownServiceException;
+
+import tasks.ResultHolder;
+import unified.vpn.sdk.DaemonBinder;
+import unified.vpn.sdk.DaemonsService;
+import unified.vpn.sdk.ServiceCallback;
+
+public class DaemonServiceConnector {
+    public final DaemonBinder service;
+
+    public DaemonServiceConnector(Context context) {
+        this.service = new DaemonBinder(context);
+    }
+
+    public void bindAndRun(int code, Bundle bundle, ServiceCallback serviceCallback) {
+        DaemonBinder binder = this.service;
+        a4.k_2 task;
+        bound: {
+            if (binder.result == null) {
+                TaggedLogger log = DaemonBinder.LOG;
+                log.debug(null, "bindService is null");
+                binder.result = new ResultHolder(1);
+                binder.connection = binder.new Connection(null);
+                Intent intent = new Intent(binder.context, DaemonsService.class);
+                // Flag 1 is Context.BIND_AUTO_CREATE. On failure the holder is cleared so the next
+                // call tries to bind again.
+                if (!binder.context.bindService(intent, binder.connection, 1)) {
+                    binder.result = null;
+                    log.debug(null, "return task with error");
+                    task = a4.k_2.h(new UnknownServiceException());
+                    break bound;
+                }
+            }
+            // Reuses the pending or finished bind task, so concurrent calls share one binding.
+            a4.k_2 current = (a4.k_2) binder.result.task;
+            DaemonBinder.LOG.debug(null, "return service task %s result: %s error: %s", current, current.k(), ((a4.k_2) binder.result.task).j());
+            task = (a4.k_2) binder.result.task;
+        }
+        // Runs the call whether binding failed or succeeded; ServiceCallTask receives the failed
+        // task on error.
+        task.e(new ServiceCallTask(code, bundle, serviceCallback), a4.k_2.i, null);
+    }
+}

@@ -1,0 +1,52 @@
+package app.vpn;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable whose behaviour is picked by kind; target must be of the type that case casts to, or
+ * call throws ClassCastException.
+ */
+public final class DeferredValue implements Callable {
+    public final int kind;
+    public final Object target;
+
+    public DeferredValue(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0: {
+                unified.vpn.sdk.SessionController controller = (unified.vpn.sdk.SessionController)this.target;
+                Object lock = controller.sessionHolder;
+                // Closes the held session while holding the holder's lock, so another thread
+                // cannot swap the session mid-close.
+                synchronized (lock) {
+                    unified.vpn.sdk.SessionHolder holder = (unified.vpn.sdk.SessionHolder) controller.sessionHolder;
+                    ManagerVpnSession mVpnSession = holder.session;
+                    if(mVpnSession != null) {
+                        mVpnSession.close();
+                    }
+                }
+                return null;
+            }
+            case 1: {
+                PlaceholderToken that = (PlaceholderToken)(PlaceholderToken) this.target;
+                unified.vpn.sdk.ReconnectManager managerReconnect = (unified.vpn.sdk.ReconnectManager) that;
+                return managerReconnect.load();
+            }
+            case 2: {
+                unified.vpn.sdk.RemoteServiceClient serviceSdk = (unified.vpn.sdk.RemoteServiceClient)this.target;
+                return serviceSdk.connection;
+            }
+            // Any kind other than 0, 1 or 2 reads the manual connect timestamp, with 0 when it was
+            // never stored.
+            default: {
+                unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext)this.target;
+                return sdkContext.preferences.getLong("sdk:config:manual:connected-ts", 0L);
+            }
+        }
+    }
+}

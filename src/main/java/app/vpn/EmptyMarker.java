@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * Marker interface without any methods.
+ */
+public interface EmptyMarker {
+}

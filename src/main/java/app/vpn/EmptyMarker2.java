@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface EmptyMarker2 {
+}

@@ -1,0 +1,24 @@
+package app.vpn;
+
+import java.util.concurrent.Executor;
+
+import dispatch.DispatchRunnable;
+
+/**
+ * Forwards log messages to the delegate on the given executor, so the caller never blocks on
+ * logging.
+ */
+public class ExecutorLogWrapper implements S2cListener {
+    public final S2cListener delegate;
+    public final Executor executor;
+
+    public ExecutorLogWrapper(S2cListener listener, Executor executor) {
+        this.delegate = listener;
+        this.executor = executor;
+    }
+
+    @Override
+    public void log(final String message) {
+        executor.execute(new DispatchRunnable(this, message, 3));
+    }
+}

@@ -1,0 +1,69 @@
+package app.vpn;
+
+import java.util.Map;
+
+import callback.TaskCallback;
+import unified.vpn.sdk.ConnectRequest;
+import unified.vpn.sdk.DeviceInfo;
+import unified.vpn.sdk.HydraCredentialsSource;
+import unified.vpn.sdk.SettingsStore;
+
+/**
+ * Builds a Hydra TCP connect request from device info, then maps the reply through a fixed chain
+ * that ends in the callback.
+ */
+public final class HydraConnectAction implements a4.i_2 {
+    public final HydraCredentialsSource hydra;
+
+    public final CredentialsRequest config;
+
+    public final HttpResponseData request;
+
+    public final DeviceInfo device;
+
+    public final SettingsStore settings;
+
+    public final ResultCallback3 callback;
+
+    public HydraConnectAction(HydraCredentialsSource hydra, CredentialsRequest config, HttpResponseData request, DeviceInfo device, SettingsStore settings, ResultCallback3 callback) {
+        this.hydra = hydra;
+        this.config = config;
+        this.request = request;
+        this.device = device;
+        this.settings = settings;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object a(a4.k_2 task) {
+        HydraCredentialsSource hydra = this.hydra;
+        CredentialsRequest networkConfig = this.config;
+        HttpResponseData httpResponseData = this.request;
+        DeviceInfo deviceInfo = this.device;
+        SettingsStore settingsStore = this.settings;
+        ResultCallback3 resultCallback3 = this.callback;
+        TaggedLogger taggedLogger = HydraCredentialsSource.LOG;
+        // Implicit null check on hydra before any request is built.
+        hydra.getClass();
+        // Computed before connecting and passed to the credentials mapper, so later option changes
+        // do not affect this request.
+        boolean anyOptionSet = networkConfig.isOptionSet() || networkConfig.isAltOptionSet();
+        ConnectRequest.ConnectRequestBuilder builder = new ConnectRequest.ConnectRequestBuilder();
+        builder.transport = TransportType.HYDRA_TCP;
+        builder.deviceId = deviceInfo.getDeviceId();
+        builder.deviceType = deviceInfo.getDeviceType();
+        builder.appVersion = deviceInfo.getAppVersion();
+        Map<String, String> extras = networkConfig.getExtras();
+        // Extras are copied after the fixed fields, so they only add to the builder's extras map.
+        // They never replace the device fields or transport.
+        builder.extras.putAll(extras);
+        ConnectRequest connectRequest = new ConnectRequest(builder);
+        // The callback exposes the connect reply as a task, which lets the result stages chain
+        // after it.
+        TaskCallback resultCallback = new TaskCallback(11);
+        hydra.connector.connect(connectRequest, resultCallback);
+        // Stage order matters: map the reply, then build credentials, then attach the user, and
+        // finally report. All stages run on a4.k_2.i.
+        return resultCallback.getTask().e(ConnectResultMapper.INSTANCE, a4.k_2.i, null).p(new HydraCredentialsMapper(hydra, httpResponseData, anyOptionSet, deviceInfo, settingsStore), a4.k_2.i, null).p(new ProvideUserTask(hydra, networkConfig, 2), a4.k_2.i, null).e(new CallbackDispatcher(resultCallback3, 1), a4.k_2.i, null);
+    }
+}

@@ -1,0 +1,30 @@
+package app.vpn;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+public final class LoggerConfigTask implements Callable {
+    public final unified.vpn.sdk.z_2 service;
+    public final unified.vpn.sdk.p0_2 preferences;
+    public final gb.i_2 logger;
+
+    @Override
+    public final Object call() {
+        unified.vpn.sdk.z_2 service = this.service;
+        unified.vpn.sdk.p0_2 preferences = this.preferences;
+        gb.i_2 logger = this.logger;
+        // Throws before any preference is read if service is null.
+        Objects.requireNonNull(service);
+        // The level comes from "unified:LOGGER:level", defaulting to 7 when unset. It is stored on
+        // service before d() is called.
+        service.c = (int) preferences.a("unified:LOGGER:level", 7);
+        service.d(logger, preferences);
+        return null;
+    }
+
+    public LoggerConfigTask(unified.vpn.sdk.z_2 service, unified.vpn.sdk.p0_2 preferences, gb.i_2 logger) {
+        this.service = service;
+        this.preferences = preferences;
+        this.logger = logger;
+    }
+}

@@ -1,0 +1,40 @@
+package app.vpn;
+
+/**
+ * A reconnect is requested only when connectionState.b(networkState) is true and service.l is set.
+ * Otherwise the change is just logged.
+ */
+public final class NetworkChangeListener implements ErrorsListener {
+
+    public final unified.vpn.sdk.y0_2 service;
+    public final unified.vpn.sdk.r2_2 reportingConfig;
+    public final String reason;
+    public final unified.vpn.sdk.y0_2.b_2 connectionState;
+
+    @Override
+    public final void onErrors(NetworkStateProvider networkState) {
+        unified.vpn.sdk.y0_2 service = this.service;
+        unified.vpn.sdk.y0_2.b_2 connectionState = this.connectionState;
+        unified.vpn.sdk.r2_2 reportingConfig = this.reportingConfig;
+        String reason = this.reason;
+        // Logged before the check, so every network change is recorded whether or not a reconnect
+        // follows.
+        service.a.a(null, "onNetworkChange: %s reconnectionScheduled: %s", networkState, service.l);
+        if (connectionState.b(networkState) && service.l) {
+            // Passes the config and reason captured at construction, not values current at the
+            // time of the change.
+            service.k(reportingConfig, reason);
+        }
+    }
+
+    public NetworkChangeListener(
+            final unified.vpn.sdk.y0_2 service,
+            final unified.vpn.sdk.y0_2.b_2 connectionState,
+            final unified.vpn.sdk.r2_2 reportingConfig,
+            final String reason) {
+        this.service = service;
+        this.connectionState = connectionState;
+        this.reportingConfig = reportingConfig;
+        this.reason = reason;
+    }
+}

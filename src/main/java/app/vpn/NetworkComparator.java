@@ -1,0 +1,23 @@
+package app.vpn;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import java.util.Comparator;
+
+public final class NetworkComparator implements Comparator {
+    public final ConnectivityManager connectivityManager;
+
+    public NetworkComparator(ConnectivityManager connectivityManager) {
+        this.connectivityManager = connectivityManager;
+    }
+
+    /**
+     * Puts Wi-Fi (type 1) networks before all others: the result is -1, 0 or 1. getNetworkInfo can
+     * return null for a network that is gone, and this then throws.
+     */
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return (this.connectivityManager.getNetworkInfo((Network) obj).getType() == 1 ? 0 : 1) - (this.connectivityManager.getNetworkInfo((Network) obj2).getType() == 1 ? 0 : 1);
+    }
+}

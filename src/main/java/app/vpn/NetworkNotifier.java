@@ -1,0 +1,28 @@
+package app.vpn;
+
+import com.anchorfree.hdr.AFHydra;
+
+import java.util.Objects;
+
+import unified.vpn.sdk.HydraTransport;
+
+public class NetworkNotifier implements Runnable {
+    public final HydraTransport transport;
+    public final int networkId;
+
+    public NetworkNotifier(HydraTransport transport, int networkId) {
+        this.transport = transport;
+        this.networkId = networkId;
+    }
+
+    @Override
+    public void run() {
+        // The log line comes before the native call, so it is written even if the call fails.
+        transport.v("Notify network " + networkId);
+
+        d8.y_2 hydra = transport.g;
+        int i = networkId;
+        Objects.requireNonNull(hydra);
+        AFHydra.NativeNW(i);
+    }
+}

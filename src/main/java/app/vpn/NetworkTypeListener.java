@@ -1,0 +1,35 @@
+package app.vpn;
+
+import android.content.Context;
+
+/**
+ * Forwards the current network type to the remote callback when errors are signalled.
+ */
+public class NetworkTypeListener implements ErrorsListener {
+    public final Context context;
+    public NetworkListener listener;
+    public final SchedulerFactory store;
+    public RemoteCallback<Integer> callback;
+    public final ServiceHost networkState;
+
+    @Override
+    public void onErrors(NetworkStateProvider networkStateProvider) {
+        int result = networkState.getNetworkType(null);
+        RemoteCallback<Integer> callback = this.callback;
+        // With no callback set the result is dropped. Exceptions from the callback are swallowed
+        // so they cannot escape onErrors.
+        if (callback != null) {
+            try {
+                callback.accept(b.a_2.d(result));
+            } catch (Exception e) {
+            }
+        }
+
+    }
+
+    public NetworkTypeListener(Context context, ServiceHost networkState, SchedulerFactory store) {
+        this.context = context;
+        this.store = store;
+        this.networkState = networkState;
+    }
+}

@@ -1,0 +1,60 @@
+package app.vpn;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class OpenVpnBinaryHelper {
+
+    public static final TaggedLogger LOG = new TaggedLogger("OpenVpnBinary");
+
+    public static class BinaryConfig {
+        public final Map<String, String> env;
+
+        public final String path;
+
+        public final List<String> args;
+
+        public BinaryConfig(List<String> args, Map<String, String> env, String path) {
+            this.args = args;
+            this.env = env;
+            this.path = path;
+        }
+    }
+
+
+    /**
+     * Lists the directories searched for native binaries: the app's native library dir first, then
+     * the entries of the path read by q5.i_2, without /vendor/lib and /system/lib.
+     */
+    public static List<String> getBinaryPaths(Context context) {
+        ApplicationInfo nativeLibraryDir = context.getApplicationInfo();
+        ArrayList<String> paths = new ArrayList<>();
+        try {
+            q5.i_2.d(context, 4);
+            String path = q5.i_2.g();
+            String[] libDirs = path.split(":");
+            ArrayList<String> pathList = new ArrayList<>();
+            pathList.add(nativeLibraryDir.nativeLibraryDir);
+            for (String dir : libDirs) {
+                if (!"/vendor/lib".equals(dir) && !"/system/lib".equals(dir)) {
+                    pathList.add(dir);
+                }
+            }
+            // pathList always holds the app dir, so this size check never goes to the else branch.
+            if (pathList.size() != 0) {
+                paths.addAll(pathList);
+            } else {
+                paths.add(nativeLibraryDir.nativeLibraryDir);
+            }
+        } catch (IOException e) {
+            LOG.errorWithMessage(e, "");
+        }
+        return paths;
+    }
+
+}

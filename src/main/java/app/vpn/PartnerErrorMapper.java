@@ -1,0 +1,24 @@
+package app.vpn;
+
+import unified.vpn.sdk.PartnerApiException;
+
+public final class PartnerErrorMapper implements unified.vpn.sdk.p1_2.b_2 {
+    public static final PartnerErrorMapper INSTANCE = new PartnerErrorMapper();
+
+    public PartnerErrorMapper() {
+    }
+
+    @Override
+    public final a4.k_2 a(int n, Throwable throwable) {
+        TaggedLogger logger = unified.vpn.sdk.d_2.j;
+        // The throwable is unwrapped so a wrapped partner error is still recognised.
+        VpnResult vpnResult = VpnResult.unWrap(a2.a_2.b(throwable));
+        PartnerApiException partnerApiException = null;
+        if (vpnResult instanceof PartnerApiException) {
+            partnerApiException = (PartnerApiException)vpnResult;
+        }
+
+        a4.k_2 task = a4.k_2.i(partnerApiException != null ? Boolean.valueOf(unified.vpn.sdk.d_2.f((PartnerApiException)partnerApiException, "PARSE_EXCEPTION")) : Boolean.TRUE);
+        return task;
+    }
+}

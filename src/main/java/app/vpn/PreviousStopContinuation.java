@@ -1,0 +1,59 @@
+package app.vpn;
+
+import java.util.Objects;
+
+import unified.vpn.sdk.ConnectTask;
+import unified.vpn.sdk.ConnectionGuard;
+
+public final class PreviousStopContinuation implements a4.i_2 {
+    public final ConnectTask connectTask;
+    public final boolean canceled;
+    public final String reason;
+    public final CompletionCallback callback;
+    public final Exception error;
+
+    public PreviousStopContinuation(ConnectTask connectTask, boolean canceled, String reason, CompletionCallback callback, Exception exc) {
+        this.connectTask = connectTask;
+        this.canceled = canceled;
+        this.reason = reason;
+        this.callback = callback;
+        this.error = exc;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) {
+        ConnectTask connectTask = this.connectTask;
+        boolean canceled = this.canceled;
+        String reason = this.reason;
+        CompletionCallback callback = this.callback;
+        Exception exc = this.error;
+        TaggedLogger taggedLogger = connectTask.logger;
+        taggedLogger.debug(null, "Previous stop complete with error: %s", task.j());
+        // A failed stop is passed on unchanged, with no state change.
+        if (task.n()) {
+            return task;
+        }
+        VpnState state = connectTask.stateSource.getState();
+        connectTask.logger.debug(null, "Previous stop completed in state %s", state);
+        // When paused and not cancelled, the guard stops and the start is run again, ignoring the
+        // request.
+        if (state == VpnState.PAUSED && !canceled) {
+            ConnectionGuard connectionGuard = connectTask.connectionGuard;
+            Objects.requireNonNull(connectionGuard, (String) null);
+            connectionGuard.stop(true);
+            connectTask.pendingRequest = null;
+            return connectTask.startVpn(reason, callback, exc, false);
+        } else if (canceled) {
+            // A cancel reports a stop-cancel failure and leaves pending state as it was.
+            return a4.k_2.h(VpnResult.vpnStopCanceled());
+        } else {
+            connectTask.pendingRequest = null;
+            ConnectionGuard connectionGuard2 = connectTask.connectionGuard;
+            Objects.requireNonNull(connectionGuard2, (String) null);
+            connectionGuard2.reset();
+            // Otherwise the guard is reset and the state goes to IDLE.
+            connectTask.changeState(VpnState.IDLE, false);
+            return task;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import java.util.Objects;
+
+import unified.vpn.sdk.RemoteCompletionCallback;
+import unified.vpn.sdk.RemoteConnection;
+import unified.vpn.sdk.RemoteService;
+
+public final class ProfileUpdateTask implements a4.i_2 {
+    public final ConnectAction2 action;
+    public final String name;
+    public final String value;
+    public final Bundle params;
+
+    public ProfileUpdateTask(ConnectAction2 connectAction2, String str, String str2, Bundle bundle) {
+        this.action = connectAction2;
+        this.name = str;
+        this.value = str2;
+        this.params = bundle;
+    }
+
+    /**
+     * Runs once the service task has completed. It forwards the profile update to the remote
+     * service and returns a task that the completion callback finishes.
+     */
+    @Override
+    public final Object a(a4.k_2 task) {
+        RemoteConnection connection = this.action.sdk;
+        String str = this.name;
+        String str2 = this.value;
+        Bundle bundle = this.params;
+        Objects.requireNonNull(connection);
+        o3.b_2 b = new o3.b_2(1);
+        RemoteService service = (RemoteService) task.k();
+        // A service task that completed with no result is treated as a hard error, not skipped.
+        Objects.requireNonNull(service, "task must have not null result");
+        service.updateProfile(str, str2, bundle, new RemoteCompletionCallback(connection, b));
+        return (a4.k_2) b.B;
+    }
+}

@@ -1,0 +1,110 @@
+package app.vpn;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import unified.vpn.sdk.ApiClient;
+import unified.vpn.sdk.CallbackDispatcher;
+import unified.vpn.sdk.ConnectRequest;
+import unified.vpn.sdk.HydraCredentialsSource;
+import unified.vpn.sdk.KeyValueStore;
+import unified.vpn.sdk.LoginTokenStore;
+import unified.vpn.sdk.PrefsStore;
+import unified.vpn.sdk.ProvideHook;
+import util.Pair;
+import util.PathBuilder;
+
+/**
+ * Continuation picked by kind: 0 saves the login token, 1 forwards the result to a callback, 2
+ * builds config off-thread, and any other value requests user credentials.
+ */
+public final class ProvideUserTask implements a4.i_2 {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ProvideUserTask(Object payload, Object transactor, int i) {
+        this.kind = i;
+        this.target = payload;
+        this.payload = transactor;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) {
+        switch (this.kind) {
+            case 0: {
+                LoginTokenStore host = (LoginTokenStore) this.target;
+                Pair login = (Pair) this.payload;
+                KeyValueStore.Editor sdkPrefs = host.prefs.edit();
+                // The token and login type are keyed per carrier, so switching carriers keeps
+                // separate logins.
+                String tokenKey = String.format("%s:%s", "hydra_login_token", host.clientInfo.getCarrierId());
+                String token = (String) login.second;
+                PrefsStore.EditorImpl editor = (PrefsStore.EditorImpl) sdkPrefs;
+                editor.putString(tokenKey, token);
+                editor.putString(String.format("%s:%s", "hydra_login_type", host.clientInfo.getCarrierId()), (String) login.first);
+                editor.apply();
+                return null;
+            }
+            case 1: {
+                CallbackDispatcher helper = (CallbackDispatcher) this.target;
+                // The callback runs on the dispatcher's executor; this continuation itself always
+                // yields null.
+                task.e(PathBuilder.continuationFor((ConnectionCallback2) this.payload), helper.executor, null);
+                return null;
+            }
+            case 2: {
+                HydraCredentialsSource source = (HydraCredentialsSource) this.target;
+                SessionConfig transportFactory = (SessionConfig) this.payload;
+                TaggedLogger logger = HydraCredentialsSource.LOGGER;
+                Objects.requireNonNull(source);
+                // Failures pass straight through so config building only runs on success.
+                if (task.n()) {
+                    return a4.k_2.h(task.j());
+                }
+                ConfigBuilderTask timerTask = new ConfigBuilderTask(source, task, transportFactory, 0);
+                return a4.k_2.a(timerTask, HydraCredentialsSource.EXECUTOR);
+            }
+            default: {
+                ApiClient connector = (ApiClient) this.target;
+                ConnectRequest request = (ConnectRequest) this.payload;
+                Objects.requireNonNull(connector);
+                HashMap<String, String> hashMap = new HashMap<>();
+                String accessToken = (String) task.k();
+                // The previous step must have produced an access token; null stops the request
+                // here.
+                Objects.requireNonNull(accessToken, (String) null);
+                hashMap.put("access_token", accessToken);
+                hashMap.put("ipaddr", Boolean.toString(true));
+                if (!TextUtils.isEmpty(request.getCountry())) {
+                    hashMap.put("country", request.getCountry());
+                }
+                if (!TextUtils.isEmpty(request.getLocation())) {
+                    hashMap.put("location", request.getLocation());
+                }
+                hashMap.put("type", request.getConnectionType().code);
+                hashMap.put("app_version", connector.appVersion);
+                hashMap.put("sdk_version", connector.sdkVersion);
+                hashMap.put("config_version", request.getConfigVersion());
+                Map<String, String> customParams = request.extras;
+                // Custom extras with an empty value are skipped. Non-empty ones are written after
+                // the fixed parameters, so a same-named extra overrides them.
+                for (String name : customParams.keySet()) {
+                    String value = customParams.get(name);
+                    if (!TextUtils.isEmpty(value)) {
+                        hashMap.put(name, value);
+                    }
+                }
+                // private_group is added last and therefore wins over an extra with the same name.
+                if (!TextUtils.isEmpty(request.getPrivateGroup())) {
+                    hashMap.put("private_group", request.getPrivateGroup());
+                }
+                ((ProvideHook) connector.provideHook).onProvide();
+                return connector.request("/user/provide", hashMap, CredentialsPayload.class);
+            }
+        }
+    }
+}

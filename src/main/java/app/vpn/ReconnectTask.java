@@ -1,0 +1,22 @@
+package app.vpn;
+
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Ignores the previous task and fetches the config again with the flag set to true.
+ */
+public final class ReconnectTask implements Continuation {
+	public final VpnConfigController manager;
+	public final ServiceRegistry request;
+
+	public ReconnectTask(VpnConfigController manager, ServiceRegistry request) {
+		this.manager = manager;
+		this.request = request;
+	}
+
+	@Override
+	public final Object then(Task task) {
+		return manager.fetchConfig(request, true);
+	}
+}

@@ -1,0 +1,39 @@
+package app.vpn;
+
+import a4.i_2;
+import a4.k_2;
+import java.util.Objects;
+
+import unified.vpn.sdk.ConnectionTester;
+import unified.vpn.sdk.TaskResult;
+
+public final class ResultMapper implements i_2 {
+    /**
+     * The shared instances cover kinds 0 and 1; any kind other than 0 behaves like BUILD_CONFIG.
+     */
+    public static final ResultMapper EXTRACT_RESULT = new ResultMapper(0);
+    public static final ResultMapper BUILD_CONFIG = new ResultMapper(1);
+    public final int kind;
+
+    public ResultMapper(int i) {
+        this.kind = i;
+    }
+
+    @Override // a4.i_2
+    public final Object a(k_2 task) {
+        switch (this.kind) {
+            case 0:
+                Object result = task.k();
+                // A null result throws NullPointerException rather than unwrapping.
+                Objects.requireNonNull(result, "task must have not null result");
+                return ((TaskResult) result).unwrap();
+            default:
+                ConnectionTester.Builder builder = new ConnectionTester.Builder();
+                TesterConfig testerConfig = (TesterConfig) task.k();
+                // A task without a TesterConfig fails here, before any tester is built.
+                Objects.requireNonNull((Object) testerConfig, (String) null);
+                builder.config = testerConfig;
+                return new ConnectionTester(builder);
+        }
+    }
+}

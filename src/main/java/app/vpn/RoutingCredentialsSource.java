@@ -1,0 +1,54 @@
+package app.vpn;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.vpn.ProcessParams;
+
+/**
+ * Routes by the settings' api version, using fallback when no route matches.
+ */
+public class RoutingCredentialsSource implements VpnProcessController {
+
+    public final VpnProcessController fallback;
+    public final Map<String, VpnProcessController> routes = new HashMap<>();
+    public VpnProcessController active;
+
+    public RoutingCredentialsSource(Map<String, VpnProcessController> routes,
+                                    VpnProcessController fallback) {
+        this.fallback = fallback;
+        this.routes.putAll(routes);
+    }
+
+    @Override
+    public boolean start2(ConnectionSettings settings, StateMarker callback,
+                          VpnBuilderHolder builderHolder, ProcessParams processParams) {
+        String hydraGate = settings.apiVersion;
+        // The chosen route is kept so parseField and stop reach the same controller.
+        active = routes.get(hydraGate);
+
+        if (active != null) {
+            return active.start2(settings, callback, builderHolder, processParams);
+        }
+        return fallback.start2(settings, callback, builderHolder, processParams);
+    }
+
+    @Override
+    public String parseField(String out, String name) {
+        // Before any start, or when no route matched, calls go to fallback.
+        if (active != null) {
+            return active.parseField(out, name);
+        }
+        return fallback.parseField(out, name);
+    }
+
+    @Override
+    public void stop() {
+        if (active != null) {
+            active.stop();
+        } else {
+            fallback.stop();
+        }
+    }
+
+}

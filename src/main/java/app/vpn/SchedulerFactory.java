@@ -1,0 +1,18 @@
+package app.vpn;
+
+import android.content.Context;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+public interface SchedulerFactory {
+    int DEFAULT_MODE = createDefaultMode();
+
+    /**
+     * The default mode is 0.
+     */
+    static int createDefaultMode() {
+        return 0;
+    }
+
+    NetworkConfig createScheduler(Context context, ScheduledExecutorService executor);
+}

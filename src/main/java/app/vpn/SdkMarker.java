@@ -1,0 +1,8 @@
+package app.vpn;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface SdkMarker {
+
+}

@@ -1,0 +1,34 @@
+package app.vpn;
+
+import android.os.RemoteException;
+
+import unified.vpn.sdk.IRemoteVPN;
+import unified.vpn.sdk.ServiceBinderHolder;
+
+/**
+ * One adapter for two roles: the owner must be a ServiceBinderHolder for accept and an
+ * ErrorsHandler for onErrors, or the cast throws.
+ */
+public final class ServiceCallbackAdapter implements ErrorsListener, RemoteCallback {
+    public final Object owner;
+
+    public ServiceCallbackAdapter(Object o) {
+        this.owner = o;
+    }
+
+    @Override
+    public void accept(Object token) throws RemoteException {
+        ServiceBinderHolder holder = (ServiceBinderHolder) this.owner;
+        IRemoteVPN service = (IRemoteVPN) token;
+        RemoteCallback<IRemoteVPN> listener = holder.serviceCallback;
+        // Without a registered service callback the bound service is silently ignored.
+        if (listener != null) {
+            listener.accept(service);
+        }
+    }
+
+    @Override
+    public void onErrors(NetworkStateProvider tester) {
+        ((ErrorsHandler) this.owner).handleErrors();
+    }
+}

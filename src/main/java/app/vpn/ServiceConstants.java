@@ -1,0 +1,11 @@
+package app.vpn;
+
+public final class ServiceConstants {
+    public static final int DEFAULT_FLAGS;
+
+    static {
+        DEFAULT_FLAGS = 0;
+        // Reading the field initializes ServiceStateListener.
+        int stateFlags = ServiceStateListener.defaultState;
+    }
+}

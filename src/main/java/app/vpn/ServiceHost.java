@@ -1,0 +1,21 @@
+package app.vpn;
+
+import android.content.Intent;
+
+/**
+ * Contract for the component that hosts the VPN service.
+ */
+public interface ServiceHost {
+
+    int getRestartMode();
+
+    boolean isActive();
+
+    ServiceNotifier getNotifier();
+
+    NetworkTypeListener getStatusProvider();
+
+    int onStartCommand(Intent intent);
+
+    int onBind(Intent intent);
+}

@@ -1,0 +1,13 @@
+package app.vpn;
+
+/**
+ * Registry through which transport factories are added and service events are delivered.
+ */
+public interface ServiceRegistry {
+
+    void register(VpnFactory vpnFactory, TransportFactory2 transportFactory);
+
+    void unregister(ReadyListener readyListener);
+
+    void onEvent(ServiceEvent event);
+}

@@ -1,0 +1,34 @@
+package app.vpn;
+
+import unified.vpn.sdk.RequestContext;
+
+/**
+ * Reports each HTTP outcome to the request tracker under tag, then completes the callback with the
+ * body or the error.
+ */
+public class SessionCallback implements ResultCallback {
+
+    public final RequestContext config;
+    public final String tag;
+    public final o3.b_2 callback;
+
+    public SessionCallback(RequestContext config, String tag, o3.b_2 callback) {
+        this.config = config;
+        this.tag = tag;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(RequestInfo requestInfo, Object result) {
+        HttpResponseData httpResponseData = (HttpResponseData) result;
+
+        ((RequestTracker) config.networkListener).reportSuccess(tag);
+        callback.i(httpResponseData.body);
+    }
+
+    @Override
+    public void onError(BaseException error) {
+        ((RequestTracker) config.networkListener).reportError(tag, error);
+        callback.h(error);
+    }
+}

@@ -1,0 +1,6 @@
+package app.vpn;
+
+/**
+ * Marker type with no members; it only tags implementing classes.
+ */
+public interface SessionMarker {}

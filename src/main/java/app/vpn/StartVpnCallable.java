@@ -1,0 +1,118 @@
+package app.vpn;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.video.download.hdplayer.R;
+
+import java.util.concurrent.Callable;
+
+import unified.vpn.sdk.AFVpnService;
+import unified.vpn.sdk.WrongStateException;
+
+public final class StartVpnCallable implements Callable {
+    public final String profileId;
+    public final String sessionId;
+    public final unified.vpn.sdk.t1 service;
+    public final unified.vpn.sdk.b_2 options;
+    public final Bundle extras;
+
+    public StartVpnCallable(unified.vpn.sdk.t1 service, String profileId, String sessionId, unified.vpn.sdk.b_2 options, Bundle extras) {
+        this.service = service;
+        this.profileId = profileId;
+        this.sessionId = sessionId;
+        this.options = options;
+        this.extras = extras;
+    }
+
+    @Override
+    public final Object call() throws WrongStateException {
+        unified.vpn.sdk.t1 service = this.service;
+        String profileId = this.profileId;
+        String sessionId = this.sessionId;
+        unified.vpn.sdk.b_2 options = this.options;
+        Bundle extras = this.extras;
+        service.a.debug(null, "Start vpn call");
+        // Starting is allowed only when the VPN is neither starting nor started; otherwise
+        // WrongStateException is thrown.
+        if (!service.b.c() && !service.b.b()) {
+            // The completion is registered before any setup, so the returned task covers the whole
+            // start sequence.
+            a4.g_2 completion = new a4.g_2();
+            service.h(completion);
+            service.i(null);
+            service.b.d();
+            // The config is built from the request and the current state before the m and n flags
+            // are derived from its E and F settings.
+            unified.vpn.sdk.r2_2 config = service.p.a(profileId, sessionId, options, extras, service.b.d);
+            service.m.a = !config.E;
+            service.n.a = !config.F;
+            service.p.c(config);
+            unified.vpn.sdk.p2_2 controller = (unified.vpn.sdk.p2_2) service.o;
+            unified.vpn.sdk.y0_2 state = controller.n;
+            boolean keepTunnel = state.l;
+            // The tunnel is kept only if the current state asks for it and the new config allows
+            // it.
+            boolean survives = keepTunnel && config.E;
+            if (survives) {
+                controller.d.info("tunnel will survive on reconnect");
+            }
+            // A tunnel that was meant to be kept but cannot survive is torn down; the foreground
+            // notification stays up meanwhile so the service keeps running.
+            if (keepTunnel && !survives) {
+                // the tunnel is rebuilt, so keep the service in the foreground meanwhile
+                VpnServiceController serviceController = controller.z;
+                NotificationHelper notificationHelper = controller.f;
+                NotificationConfig notificationConfig = controller.n.j;
+                String channelId = notificationConfig.channelId;
+                int sdkInt = Build.VERSION.SDK_INT;
+                // From API 26 (O) on, a notification must have a channel, so the channel is
+                // created before the notification is built.
+                if (sdkInt >= Build.VERSION_CODES.O) {
+                    String title = notificationHelper.context.getResources().getString(R.string.default_connect_channel_title);
+                    String description = notificationHelper.context.getResources().getString(R.string.default_connect_channel_description);
+                    NotificationChannel channel = new NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_DEFAULT);
+                    channel.setDescription(description);
+                    NotificationManager notificationManager = notificationHelper.context.getSystemService(NotificationManager.class);
+                    if (notificationManager != null) {
+                        notificationManager.createNotificationChannel(channel);
+                    }
+                }
+                Context context = notificationHelper.context;
+                Notification.Builder builder;
+                if (sdkInt >= Build.VERSION_CODES.O) {
+                    builder = new Notification.Builder(context, notificationConfig.channelId);
+                } else {
+                    builder = new Notification.Builder(context);
+                }
+                builder.setContentTitle(notificationConfig.title).setContentText(notificationConfig.message)
+                        .setSmallIcon(notificationConfig.smallIconId);
+                Notification notification = builder.build();
+                ((AFVpnService) serviceController).startForeground(3333, notification);
+                controller.d();
+            }
+            unified.vpn.sdk.f2_2 errors = service.c;
+            // Errors are cleared under the errors object lock, so that concurrent users see either
+            // the old list or an empty one.
+            synchronized (errors) {
+                unified.vpn.sdk.f2_2.f.debug(null, "clear errors");
+                errors.b.clear();
+            }
+            unified.vpn.sdk.y0_2 vpnState = service.x;
+            vpnState.j(config);
+            service.a.debug(null, "Initiate start VPN commands sequence");
+            ExtrasHandler extrasHandler = service.q;
+            // Extras are handed on only after the state holds the new config.
+            extrasHandler.onExtrasReceived(extras);
+            return completion.g();
+        }
+        // Logs why the start was refused before the exception is thrown.
+        service.a.debug(null, "Fail to start VPN. startVpnTaskRef %s, isStarting: %b, isStarted: %b", service.s == null ? "is null" : "is not null", service.b.c(), service.b.b());
+
+        throw new WrongStateException("Wrong state to call start");
+    }
+}

@@ -1,0 +1,34 @@
+package app.vpn;
+
+import unified.vpn.sdk.ConnectTask;
+
+/**
+ * Reports the outcome of the stop sequence to the callback and passes moveToPause on as the task
+ * result.
+ */
+public final class StopVpnContinuation implements a4.i_2 {
+        public final ConnectTask service;
+        public final boolean moveToPause;
+        public final ConnectionCallback2 callback;
+
+        public StopVpnContinuation(ConnectTask service, boolean moveToPause, ConnectionCallback2 callback) {
+            this.service = service;
+            this.moveToPause = moveToPause;
+            this.callback = callback;
+        }
+
+        @Override
+        public final Object a(a4.k_2 task) {
+            service.logger.debug(null, "Callback stop VPN commands sequence error: %s cancelled: %b moveToPause: %b", task.j(), task.l(), moveToPause);
+            // An error takes precedence over cancellation; onDone is sent only when the task
+            // neither failed nor was cancelled.
+            if (task.n()) {
+                callback.onStatus(VpnResult.cast(task.j()));
+            } else if (!task.l()) {
+                callback.onDone();
+            } else {
+                callback.onStatus(VpnResult.vpnStopCanceled());
+            }
+            return moveToPause;
+        }
+    }

@@ -1,0 +1,254 @@
+package app.vpn;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+import tasks.Task;
+import unified.vpn.sdk.InvalidTransportException;
+import unified.vpn.sdk.VpnPermissionNotGrantedExeption;
+
+/**
+ * Delegates every transport call to the currently active transport; with none active, calls are
+ * no-ops or return empty defaults.
+ */
+public class SwitchableTransport extends VpnTransport {
+	public static final TaggedLogger LOG = new TaggedLogger("SwitchableTransport");
+	public VpnTransport current = null;
+	public final CredentialsSourceHolder factory;
+	public final Session notificationFactory;
+	public final Session statusFactory;
+	public unified.vpn.sdk.b2_2 configuration;
+	public final unified.vpn.sdk.m2_2 serverList;
+	public final SessionHolder dependencies;
+	public Map<String, VpnTransport> transports;
+
+	public SwitchableTransport(
+			final CredentialsSourceHolder transportProxy,
+			final unified.vpn.sdk.b2_2 transportManager,
+			final unified.vpn.sdk.m2_2 sdkContext,
+			final SessionHolder sessionHolder,
+			final Session notificationFactory,
+			final Session statusFactory
+	) {
+		this.transports = new HashMap<>();
+		this.factory = transportProxy;
+		this.configuration = transportManager;
+		this.dependencies = sessionHolder;
+		this.serverList = sdkContext;
+		this.notificationFactory = notificationFactory;
+		this.statusFactory = statusFactory;
+	}
+
+	@Override
+	public void addListener(VpnCallback vpnCallback) {
+		// Listeners are kept here too, so listeners added before a switch are kept by this wrapper
+		// even if the active transport changes.
+		this.listeners.add(vpnCallback);
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			transport.addListener(vpnCallback);
+		}
+	}
+
+	@Override
+	public void connect(CredentialsResult credentialsResult, StateMarker stateMarker) throws VpnPermissionNotGrantedExeption {
+		String transportId = credentialsResult.extras.getString("extra:transportid");
+		// Activation may leave current null if the transport class cannot be built; that case is
+		// reported as an InvalidTransportException.
+		activateTransport(this.configuration.a.c(transportId, TransportConfig.class));
+		VpnTransport currentTransport = this.current;
+		if (currentTransport == null) {
+			notifyError(new InvalidTransportException());
+		} else {
+			currentTransport.connect(credentialsResult, stateMarker);
+		}
+	}
+
+	/**
+	 * Transports are cached by config name, so each name is built at most once; a failed build is
+	 * not cached and is retried next time.
+	 */
+	public final void activateTransport(TransportConfig transportConfig) {
+		VpnTransport transport = transports.get(transportConfig.getName());
+		this.current = transport;
+		if (transport == null) {
+			final CredentialsSourceHolder transportProxy = this.factory;
+			String className = transportConfig.getTransport().getClassName();
+			Session session = this.notificationFactory;
+			Session session2 = this.statusFactory;
+			SessionHolder sessionHolder = this.dependencies;
+			Objects.requireNonNull(transportProxy);
+			VpnTransport transport2;
+			try {
+				// Reflection requires the named class to have a public no-arg constructor and to
+				// implement VpnFactory; any failure is logged and yields null.
+				transport2 = ((VpnFactory) Class.forName(className).getConstructor().newInstance()).create(transportProxy.context,
+						sessionHolder, session, session2, transportProxy.store.wrap(Executors.newSingleThreadScheduledExecutor()));
+			} catch (Throwable th) {
+				CredentialsSourceHolder.LOG.errorWithMessage(th, "");
+				transport2 = null;
+			}
+			transport = transport2;
+			// Set before the null check, so a failed build clears current instead of keeping the
+			// previous transport.
+			this.current = transport;
+			if (transport != null) {
+				this.transports.put(transportConfig.getName(), transport);
+			}
+		}
+	}
+
+	@Override // app.vpn.VpnTransport
+	public void disconnect() {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			transport.disconnect();
+		}
+	}
+
+	@Override
+	public ServerInfo2 getConnectionInfo() {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			return transport.getConnectionInfo();
+		}
+		return ServerInfo2.empty();
+	}
+
+	@Override // app.vpn.VpnTransport
+	public int getIntParam(String str) {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			return transport.getIntParam(str);
+		}
+		return 0;
+	}
+
+	@Override // app.vpn.VpnTransport
+	public int getPort() {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			return transport.getPort();
+		}
+		return 0;
+	}
+
+	@Override
+	public List<ServerInfo> getServerList() {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			return transport.getServerList();
+		}
+		return Collections.emptyList();
+	}
+
+	/**
+	 * Blocks the calling thread until the server list task completes, so it must not run where
+	 * blocking is forbidden.
+	 */
+	public final TransportConfig findTransportInfo(final Bundle bundle) {
+		ConnectionParams params = this.configuration.c(bundle);
+		unified.vpn.sdk.m2_2 sdkContext = this.serverList;
+		Objects.requireNonNull(sdkContext);
+		Task task = Task.call(new ServerListLoader(sdkContext, 0), sdkContext.b);
+		task.waitForCompletion();
+		List list = (List) task.getResult();
+		if (list == null) {
+			return null;
+		}
+		// With exactly one config and no requested transport id, that config is used; otherwise
+		// the name must match exactly, or null is returned.
+		if (list.size() == 1 && TextUtils.isEmpty(params.getSettings().getTransportId())) {
+			return (TransportConfig) list.get(0);
+		}
+		for (TransportConfig transportConfig : (List<TransportConfig>) list) {
+			if (transportConfig.getName().equals(params.getSettings().getTransportId())) {
+				return transportConfig;
+			}
+		}
+		return null;
+	}
+
+	@Override // app.vpn.VpnTransport
+	public boolean supportsReconnect() {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			return transport.supportsReconnect();
+		}
+		return false;
+	}
+
+	@Override // app.vpn.VpnTransport
+	public void sendCommand(int i, Bundle bundle) {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			transport.sendCommand(i, bundle);
+		}
+	}
+
+	@Override // app.vpn.VpnTransport
+	public void setStatus(CredentialsResult credentialsResult) {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			transport.setStatus(credentialsResult);
+		}
+	}
+
+	@Override // app.vpn.VpnTransport
+	public void onExtrasReceived(Bundle bundle) {
+		// Lookup or activation failures are only logged, and the extras still go to whatever
+		// transport is current.
+		try {
+			TransportConfig findTransportInfo = findTransportInfo(bundle);
+			if (findTransportInfo != null) {
+				activateTransport(findTransportInfo);
+			}
+			VpnTransport transport = this.current;
+			if (transport != null) {
+				transport.onExtrasReceived(bundle);
+			}
+		} catch (Throwable th) {
+			LOG.errorWithMessage(th, "");
+		}
+	}
+
+	@Override // app.vpn.VpnTransport
+	public void onValueChanged(String str, String value) {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			transport.onValueChanged(str, value);
+		}
+	}
+
+	@Override
+	public void prepare() {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			transport.prepare();
+		}
+	}
+
+	@Override // app.vpn.VpnTransport
+	public void removeListener(VpnCallback vpnCallback) {
+		this.listeners.remove(vpnCallback);
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			transport.removeListener(vpnCallback);
+		}
+	}
+
+	@Override // app.vpn.VpnTransport
+	public void resume() {
+		VpnTransport transport = this.current;
+		if (transport != null) {
+			transport.resume();
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package app.vpn;
+
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Continuation whose behaviour is picked by kind: 0 reports to a result callback, 1 records
+ * monitor state, 2 delegates, anything else handles always-on start arguments.
+ */
+public final class TaskContinuation implements Continuation {
+    public final int kind;
+    public final Object target;
+
+    public TaskContinuation(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // tasks.Continuation
+    public final Object then(Task task) {
+        try {
+            Object obj = this.target;
+            switch (this.kind) {
+                case 0:
+                    ResultCallback3 resultCallback = (ResultCallback3) obj;
+                    try {
+                        // A faulted task's error is thrown here so the catch below reports it
+                        // through onError and then propagates it.
+                        if (task.isFaulted()) {
+                            throw task.getError();
+                        }
+                        resultCallback.onResult(task.getResult());
+                    } catch (Throwable th) {
+                        resultCallback.onError(VpnResult.cast(th));
+                        // Rethrown after reporting so the continuation task also ends faulted, not
+                        // with a result.
+                        throw th;
+                    }
+                    return task.getResult();
+                case 1:
+                    StateMonitor stateMonitor = (StateMonitor) obj;
+                    stateMonitor.getClass();
+                    Object result = task.getResult();
+                    // Only a non-null result replaces lastState, so a null task result keeps the
+                    // previous state; the return value may still be null.
+                    if (result != null) {
+                        stateMonitor.lastState = (StateMonitor.StateInfo) task.getResult();
+                    }
+                    return (StateMonitor.StateInfo) task.getResult();
+                case 2:
+                    return ((unified.vpn.sdk.t1) obj).b.a();
+                default:
+                    unified.vpn.sdk.p2_2 alwaysOnHandler = (unified.vpn.sdk.p2_2) obj;
+                    alwaysOnHandler.getClass();
+                    try {
+                        unified.vpn.sdk.r2_2 startArguments = (unified.vpn.sdk.r2_2) task.getResult();
+                        if (startArguments != null) {
+                            alwaysOnHandler.d.debug(null, "Got start arguments %s", startArguments);
+                            ((Task) alwaysOnHandler.w.B).onComplete(new ResultDispatcher(startArguments, 6), Task.IMMEDIATE_EXECUTOR, null);
+                        } else {
+                            alwaysOnHandler.d.debug(null, "No start arguments for vpn always on");
+                        }
+                    } catch (Throwable th2) {
+                        alwaysOnHandler.d.errorWithMessage(th2, "");
+                    }
+                    return null;
+            }
+        } catch (Throwable th) {
+            // Lets checked throwables from the branches escape then() without wrapping them.
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,106 @@
+package app.vpn;
+
+import a4.i_2;
+import a4.k_2;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import base.ContextHelper;
+
+import java.lang.reflect.Constructor;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+import unified.vpn.sdk.CallbacksFactory;
+import unified.vpn.sdk.ClientInfo;
+import unified.vpn.sdk.EventDispatcher;
+import unified.vpn.sdk.SdkContext;
+import unified.vpn.sdk.TunnelSettings;
+
+/**
+ * Kind 0 picks a transport and builds or reuses its credentials API; any other kind posts a probe
+ * results event.
+ */
+public final class TransportEnsurer implements i_2 {
+    public final int kind;
+    public final Object state;
+    public final Object key;
+    public final Object config;
+    public final Object extra;
+
+    public TransportEnsurer(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.kind = i;
+        this.state = obj;
+        this.key = obj2;
+        this.config = obj3;
+        this.extra = obj4;
+    }
+
+    @Override // a4.i_2
+    public final Object a(k_2 task) {
+        switch (this.kind) {
+            case 0:
+                CredentialsLoader credentialsLoader = (CredentialsLoader) this.state;
+                String str = (String) this.key;
+                ClientInfo clientInfo = (ClientInfo) this.config;
+                TunnelSettings tunnelSettings = (TunnelSettings) this.extra;
+                Objects.requireNonNull(credentialsLoader);
+                List<TransportConfig> list = (List) task.k();
+                if (list == null) {
+                    return null;
+                }
+                TransportConfig transportConfig = null;
+                // An empty name chooses the only config when exactly one exists. Otherwise the
+                // name must match, and when several match the last one wins.
+                if (TextUtils.isEmpty(str) && list.size() == 1) {
+                    transportConfig = list.get(0);
+                } else {
+                    for (TransportConfig transportConfig2 : list) {
+                        if (transportConfig2.getName().equals(str)) {
+                            transportConfig = transportConfig2;
+                        }
+                    }
+                }
+                CredentialsLoader.LOG.debug((Throwable) null, "Ensure transport: %s", transportConfig);
+                // No matching transport resolves to null instead of an error.
+                if (transportConfig == null) {
+                    return null;
+                }
+                // The cache key joins transport name and client id, e.g. "hydra:abc".
+                String cacheKey = String.format("%s:%s", transportConfig.getName(), clientInfo.getId());
+                VpnSessionApi credentialsApiMvpImpl = credentialsLoader.cache.get(cacheKey);
+                if (credentialsApiMvpImpl == null) {
+                    SdkContext sdk = credentialsLoader.sdk;
+                    ServerRequest serverRequest = new ServerRequest(sdk, "creds", credentialsLoader.fallback, true);
+                    CredentialsSourceHolder sourceHolder = credentialsLoader.storage;
+                    Objects.requireNonNull(sourceHolder);
+                    try {
+                        CredentialsSourceHolder.LOG.debug((Throwable) null, "Try to create transport for name %s", transportConfig);
+                        // The credentials class must have a public constructor with exactly these
+                        // five parameter types.
+                        Constructor<?> declaredConstructor = Class.forName(transportConfig.getCredentials().getClassName()).getConstructor(Context.class, Bundle.class, ServiceCallbacks.class, TunnelSettings.class, SdkContext.class);
+                        Bundle bundle = new Bundle();
+                        Context context = sourceHolder.context;
+                        ServiceCallbacks single = CallbacksFactory.create(context, clientInfo, "4.1.2", ContextHelper.resolve(context), serverRequest, Executors.newSingleThreadExecutor());
+                        credentialsApiMvpImpl = (VpnSessionApi) declaredConstructor.newInstance(sourceHolder.context, bundle, single, tunnelSettings, sdk);
+                    } catch (Throwable th2) {
+                        CredentialsSourceHolder.LOG.errorWithMessage(th2, "");
+                        credentialsApiMvpImpl = null;
+                    }
+                    // A null is cached as well, so a failed build is not retried for this key; the
+                    // binding may then hold a null API.
+                    credentialsLoader.cache.put(cacheKey, credentialsApiMvpImpl);
+                }
+                return new ApiBinding(transportConfig, credentialsApiMvpImpl);
+            default:
+                List list2 = (List) this.state;
+                ConnectionAttemptId connectionAttemptId = (ConnectionAttemptId) this.key;
+                ProbeContext probeContext = (ProbeContext) this.config;
+                VpnState vpnState = (VpnState) this.extra;
+                TaggedLogger logger = ProbeResultsUploader.logger;
+                EventDispatcher.INSTANCE.post(new ProbeResultsEvent(list2, connectionAttemptId, probeContext, (IpDetector.IpResult) task.k(), vpnState));
+                return null;
+        }
+    }
+}

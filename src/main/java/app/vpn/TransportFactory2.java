@@ -1,0 +1,12 @@
+package app.vpn;
+
+import android.content.Context;
+
+/**
+ * Builds a connection from context, session and service host.
+ */
+public interface TransportFactory2 {
+	VpnConnection create(final Context context,
+						 final Session session,
+						 final ServiceHost notification);
+}

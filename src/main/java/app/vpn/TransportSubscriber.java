@@ -1,0 +1,37 @@
+package app.vpn;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import unified.vpn.sdk.ConnectTask;
+
+public final class TransportSubscriber implements Callable {
+    public final ConnectTask transport;
+    public final CredentialsResult request;
+
+    public TransportSubscriber(ConnectTask connectTask, CredentialsResult credentialsResult) {
+        this.transport = connectTask;
+        this.request = credentialsResult;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Order matters: the state and payload are set before listeners are attached, so listener
+        // callbacks see the new payload.
+        ConnectTask connectTask = this.transport;
+        CredentialsResult credentialsResult = this.request;
+        connectTask.updateState(VpnState.CONNECTING_VPN, false);
+        connectTask.info.payload = credentialsResult.payload;
+        connectTask.logger.debug((Throwable) null, "subscribeToTransport");
+        VpnTransport vpnTransport = connectTask.transport;
+        // Throws if the task has no transport or S2C controller.
+        Objects.requireNonNull(vpnTransport, (String) null);
+        vpnTransport.addListener(connectTask.transportListener);
+        S2cController s2cController = connectTask.s2cController;
+        Objects.requireNonNull(s2cController, (String) null);
+        S2cListener s2cListener = connectTask.s2cListener;
+        // The listener is added with no duplicate check, so calling this twice registers it twice.
+        s2cController.listeners.add(s2cListener);
+        return null;
+    }
+}

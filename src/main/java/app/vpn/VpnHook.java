@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * Interface with no methods; implementers declare no behaviour.
+ */
+public interface VpnHook {
+}

@@ -1,0 +1,33 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+public interface VpnSessionApi {
+
+    /**
+     * Holds the session configuration that later requests use.
+     */
+    void setSession(unified.vpn.sdk.r2_2 session);
+
+    unified.vpn.sdk.r2_2 getSession();
+
+    Bundle handleRequest(Bundle request);
+
+    /**
+     * Blocking call that can fail with I/O or JSON parse errors.
+     */
+    unified.vpn.sdk.n_2 requestSync(String method, ConnectionAttemptId connectionAttemptId, Bundle request)
+            throws IOException, JSONException;
+
+    void notifyEvent(String eventName, Bundle extras);
+
+    /**
+     * Non-blocking form of requestSync that delivers the result to the callback.
+     */
+    void requestAsync(String event, ConnectionAttemptId connectionAttemptId, Bundle extras,
+                      ResultCallback3<unified.vpn.sdk.n_2> callback);
+}

@@ -1,0 +1,131 @@
+package app.vpn;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import unified.vpn.sdk.SwitchableCredentialsSource;
+
+/**
+ * This one class handles four continuations chosen by mode. Any value above 2 takes the
+ * probe-config branch.
+ */
+public final class VpnStepContinuation implements a4.i_2 {
+    public final int mode;
+    public final Object owner;
+
+    public VpnStepContinuation(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object a(a4.k_2 task) throws Exception {
+        switch (this.mode) {
+            case 0:
+                // True when the cache holds entries for any of the listed servers
+                unified.vpn.sdk.i_2 provider = (unified.vpn.sdk.i_2) this.owner;
+                Objects.requireNonNull(provider);
+                List servers = (List) task.k();
+                // A null server list counts as having no cached entry.
+                if (servers == null) {
+                    return Boolean.FALSE;
+                }
+                Iterator it = servers.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        return Boolean.FALSE;
+                    }
+                    unified.vpn.sdk.g_2 server = (unified.vpn.sdk.g_2) it.next();
+                    ServerCache serverCache = provider.C;
+                    String key = server.b();
+                    // The first server with at least one stored entry stops the loop with TRUE. If
+                    // the list ends without one, the result is FALSE.
+                    if (serverCache.store.find(key).size() > 0) {
+                        break;
+                    }
+                }
+                return Boolean.TRUE;
+            case 1:
+                // Uses the previous result if present, otherwise requests it
+                unified.vpn.sdk.b1_2 configLoader = (unified.vpn.sdk.b1_2) this.owner;
+
+                TaggedLogger taggedLogger = unified.vpn.sdk.b1_2.h;
+                Objects.requireNonNull(configLoader);
+
+                // A null result enqueues a fresh request, and the chain continues on
+                // configLoader.f. A non-null result is passed through unchanged.
+                if (task.k() == null) {
+                    v3.d_2 requestSource = configLoader.b;
+                    Objects.requireNonNull(requestSource);
+                    b2.a_2 request = new b2.a_2(11);
+                    ((RequestQueue) requestSource.B).enqueue(request);
+
+                    return request.c().g(new ResultContinuation2(configLoader, 2), configLoader.f, null);
+                }
+
+                return a4.k_2.i((ConfigResponse) task.k());
+
+            case 2:
+                ConnectionWatchdog watchdog = (ConnectionWatchdog) this.owner;
+                // Only the first result under the lock sets serverInfo and schedules the check.
+                // Later calls leave the existing schedule alone.
+                synchronized (watchdog.lock) {
+                    if (watchdog.serverInfo == null) {
+                        watchdog.serverInfo = (ServerInfo2) task.k();
+
+                        ScheduledExecutorService scheduledExecutorService = watchdog.executor;
+                        a4.d_2 cancellationToken = watchdog.tokenSource.g();
+                        ConnectionWatchdog.ScheduledCheck check = new ConnectionWatchdog.ScheduledCheck(watchdog.callback, watchdog, cancellationToken, watchdog.callbackExecutor, 1);
+                        Objects.requireNonNull(watchdog.timeProvider);
+
+                        // The check runs once, 30 seconds after the first server info arrives.
+                        watchdog.scheduledTask = scheduledExecutorService.schedule(check, 30L, TimeUnit.SECONDS);
+                    }
+
+                    return null;
+                }
+            default:
+                unified.vpn.sdk.o2_2.a credentialsListener = (unified.vpn.sdk.o2_2.a) this.owner;
+
+                Objects.requireNonNull(credentialsListener);
+                CredentialsResult credentialsResult = (CredentialsResult) task.k();
+                // With no credentials result, no probe config is built.
+                if (credentialsResult == null) {
+                    return null;
+                }
+
+                unified.vpn.sdk.b2_2 paramsReader = new unified.vpn.sdk.b2_2(SwitchableCredentialsSource.h());
+                Bundle bundle = credentialsResult.extras;
+                gb.i_2 gson = paramsReader.a;
+
+                String str = "";
+                // Missing bundle keys are parsed from an empty string. The later use of
+                // factoryConfig assumes the parse returns non-null.
+                TransportFactoryConfig factoryConfig = gson.c(bundle.getString("key:transport:factories", ""), TransportFactoryConfig.class);
+
+                CredentialsInfo credentialsInfo = paramsReader.a.c(bundle.getString("params:credentials", ""), CredentialsInfo.class);
+
+                // The last server entry with a credential wins
+                if (credentialsInfo != null) {
+                    // Each entry that has a credential overwrites str. If no entry has one, str
+                    // stays empty.
+                    for (ServerEntry entry : credentialsInfo.getServers()) {
+                        if (entry.getCredential() != null) {
+                            str = entry.getCredential();
+                        }
+                    }
+                }
+
+                HashMap<String, String> map = new HashMap<>();
+                map.put("user", (String) factoryConfig.getTransportConfig().getExtras().get("probe_user"));
+
+                return new ProbeConfig(factoryConfig.getTransportConfig().getHost(), factoryConfig.getTransportConfig().getPort(), str, factoryConfig.getDescriptor().getName(), map);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.video.download.hdplayer.R;
+import app.video.download.hdplayer.appcontent.videodownloader.activity.Download_FullViewActivity;
+import app.video.download.hdplayer.appcontent.videodownloader.activity.Download_GalleryActivity;
+import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import adapter.FileGridAdapter;
+import listeners.FileClickListener;
+
+/**
+ * Shows the files in the Facebook show directory as a two-column grid, with an empty-state view
+ * when there are none.
+ */
+public class FacebookFilesFragment extends Fragment implements FileClickListener {
+    public FileGridAdapter adapter;
+    public Download_GalleryActivity baseActivity;
+    public LinearLayout noResultLayout;
+    public ArrayList<File> files;
+    public View rootView;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+
+    // Items of view type 1 span both grid columns
+    class SpanLookup extends GridLayoutManager.SpanSizeLookup {
+        final FacebookFilesFragment fragment;
+
+        SpanLookup(FacebookFilesFragment FacebookFilesFragment) {
+            this.fragment = FacebookFilesFragment;
+        }
+
+        @Override
+        public int getSpanSize(int i) {
+            if (this.fragment.adapter.getItemViewType(i) == 1) {
+                return 2;
+            }
+            return 1;
+        }
+    }
+
+    @Override
+    public void onItemClick(int i, File file) {
+        Intent intent = new Intent(this.baseActivity, Download_FullViewActivity.class);
+        intent.putExtra("ImageDataFile", this.files);
+        intent.putExtra("Position", i);
+        this.baseActivity.startActivity(intent);
+    }
+
+    /**
+     * Rebuilds the list from disk on each call. If listFiles returns null, the old adapter stays
+     * in place but the empty view is shown.
+     */
+    public final void loadFiles() {
+        this.files = new ArrayList();
+        // listFiles gives no guaranteed order, so the order of the grid may change between loads.
+        File[] listFiles = Utils.RootDirectoryFacebookShow.listFiles();
+        if (listFiles != null) {
+            for (File file : listFiles) {
+                this.files.add(file);
+            }
+            this.adapter = new FileGridAdapter(this.baseActivity, this.files, this, 4);
+            this.recyclerView.setAdapter(this.adapter);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(v(), 2);
+            // Without this lookup every item takes one column, and view-type-1 items would not
+            // span the full row.
+            gridLayoutManager.K = new SpanLookup(this);
+            this.recyclerView.setLayoutManager(gridLayoutManager);
+        }
+        if (this.files.isEmpty()) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            this.noResultLayout.setVisibility(0);
+        } else {
+            this.noResultLayout.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void V(Bundle bundle) {
+        super.V(bundle);
+        if (G != null) {
+            G.getString("m");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.fragment_history, viewGroup, false);
+        this.recyclerView = this.rootView.findViewById(R.id.rv_fileList);
+        this.refreshLayout = this.rootView.findViewById(R.id.swiperefresh);
+        this.noResultLayout = this.rootView.findViewById(R.id.tv_NoResult);
+        this.refreshLayout.setOnRefreshListener(new FacebookRefreshListener(this));
+        return this.rootView;
+    }
+
+    @Override
+    public void c0() {
+        this.d0 = true;
+        // Sets the activity again before loading, because loadFiles and the adapter need it.
+        this.baseActivity = (Download_GalleryActivity) v();
+        loadFiles();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.baseActivity = (Download_GalleryActivity) context;
+    }
+}

@@ -1,0 +1,23 @@
+package gallery;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Reloads the Facebook file grid on swipe. It then stops the spinner at once, since loadFiles runs
+ * synchronously.
+ */
+public class FacebookRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final FacebookFilesFragment fragment;
+
+    public FacebookRefreshListener(FacebookFilesFragment FacebookFilesFragment) {
+        this.fragment = FacebookFilesFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        FacebookFilesFragment FacebookFilesFragment = this.fragment;
+        // loadFiles must run first, so the spinner only stops after the list has been rebuilt.
+        FacebookFilesFragment.loadFiles();
+        FacebookFilesFragment.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,23 @@
+package gallery;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Reloads the Instagram file grid on swipe. It then stops the spinner at once, since loadFiles
+ * runs synchronously.
+ */
+public class InstaRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final InstaFilesFragment fragment;
+
+    public InstaRefreshListener(InstaFilesFragment InstaFilesFragment) {
+        this.fragment = InstaFilesFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        InstaFilesFragment InstaFilesFragment = this.fragment;
+        // loadFiles must run first, so the spinner only stops after the list has been rebuilt.
+        InstaFilesFragment.loadFiles();
+        InstaFilesFragment.refreshLayout.setRefreshing(false);
+    }
+}

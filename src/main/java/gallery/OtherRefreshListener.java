@@ -1,0 +1,23 @@
+package gallery;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Reloads the FileListActivity list on swipe. It then stops the spinner at once, since loadFiles
+ * runs synchronously.
+ */
+public class OtherRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final FileListActivity owner;
+
+    public OtherRefreshListener(FileListActivity fileListActivity) {
+        this.owner = fileListActivity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        FileListActivity fileListActivity = this.owner;
+        // loadFiles must run first, so the spinner only stops after the list has been rebuilt.
+        fileListActivity.loadFiles();
+        fileListActivity.refreshLayout.setRefreshing(false);
+    }
+}

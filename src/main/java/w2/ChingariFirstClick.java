@@ -1,0 +1,23 @@
+package w2;
+
+import android.view.View;
+
+import app.video.download.hdplayer.appcontent.videodownloader.activity.ChingariActivity;
+
+/**
+ * Forwards clicks to the first view handler of ChingariActivity, so the logic lives in the
+ * activity.
+ */
+public class ChingariFirstClick implements View.OnClickListener {
+   public final ChingariActivity activity;
+
+   public ChingariFirstClick(ChingariActivity chingariActivity) {
+      this.activity = chingariActivity;
+  }
+
+   @Override
+   public final void onClick(View view) {
+      // Passes the clicked view through unchanged.
+      this.activity._lambda$initViews$0$ChingariActivity(view);
+   }
+}

@@ -1,0 +1,61 @@
+package w2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.video.download.hdplayer.appcontent.videodownloader.activity.FacebookActivity;
+import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.EdgesModel;
+import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.NodeModel;
+
+import gb.JsonMapper;
+import h4.RequestErrorInfo;
+import j4.JsonResponseListener;
+import mb.TypeReference;
+import org.json.JSONException;
+import org.json.JSONObject;
+import adapter.StoryAdapter;
+
+/**
+ * Handles the stories JSON response and fills the stories list.
+ */
+public class FacebookStoriesCallback implements JsonResponseListener {
+   public final FacebookActivity activity;
+
+   public FacebookStoriesCallback( FacebookActivity facebookActivity) {
+      this.activity = facebookActivity;
+  }
+
+   @Override
+   public void onError(RequestErrorInfo requestErrorInfo) {
+     // On error the spinner is hidden and nothing else changes.
+     activity.progressView.setVisibility(View.GONE);
+   }
+
+   @Override
+   public void onResponse(JSONObject jSONObject) {
+      System.out.println("JsonResp- " + jSONObject);
+     // The spinner is hidden before parsing so it never stays visible.
+     activity.progressView.setVisibility(View.GONE);
+      if (jSONObject != null) {
+         try {
+            // Expects data.bucket.unified_stories; a missing key throws JSONException, which is
+            // only logged.
+            EdgesModel model = (EdgesModel) new JsonMapper().fromJson(String.valueOf(jSONObject.getJSONObject("data").getJSONObject("bucket").getJSONObject("unified_stories")), new TypeReference<EdgesModel>() {
+            }.type);
+            // An empty edge list shows a toast instead of setting an adapter.
+            if (model.getEdgeModel().size() > 0) {
+               ((NodeModel) model.getEdgeModel().get(0)).getNodeDataModel().getAttachmentsList();
+               FacebookActivity facebookActivity = activity;
+               // A new adapter replaces any earlier one on each load.
+               facebookActivity.storyAdapter = new StoryAdapter(facebookActivity.context, model.getEdgeModel(), activity.context);
+               activity.storiesRecycler.setAdapter(activity.storyAdapter);
+               activity.storyAdapter.notifyDataSetChanged();
+               return;
+            }
+            Toast.makeText(activity.context, "Unable to get stories!", Toast.LENGTH_SHORT).show();
+         } catch (JSONException e) {
+            e.printStackTrace();
+         }
+      }
+   }
+}

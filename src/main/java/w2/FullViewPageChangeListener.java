@@ -1,0 +1,33 @@
+package w2;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.video.download.hdplayer.appcontent.videodownloader.activity.Download_FullViewActivity;
+
+import b.FileNameUtils;
+
+/**
+ * Keeps the full-view activity's current position in step with the pager.
+ */
+public class FullViewPageChangeListener implements ViewPager.OnPageChangeListener {
+   public final Download_FullViewActivity activity;
+
+   public FullViewPageChangeListener( Download_FullViewActivity download_FullViewActivity) {
+      this.activity = download_FullViewActivity;
+  }
+
+   @Override
+   public void onPageScrollStateChanged(int i) {
+   }
+
+   @Override
+   public void onPageScrolled(int i, float f, int i2) {
+   }
+
+   @Override
+   public void onPageSelected(int i) {
+     // Delete and share handlers read this index, so it must be updated before any of them run.
+     activity.position = i;
+      System.out.println(FileNameUtils.newStringBuilder("Current position==").append(activity.position).toString());
+   }
+}

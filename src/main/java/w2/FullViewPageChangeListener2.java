@@ -1,0 +1,29 @@
+package w2;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.video.download.hdplayer.appcontent.videodownloader.activity.FullViewActivity;
+
+public class FullViewPageChangeListener2 implements ViewPager.i_2{
+    public final FullViewActivity activity;
+
+    public FullViewPageChangeListener2(FullViewActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void b(int i) {
+    }
+
+    @Override
+    public void c(int position) {
+        // Keeps currentPosition in step with the shown page, because the delete and share
+        // listeners index files with it.
+        activity.currentPosition = position;
+        System.out.println("Current position=="+activity.currentPosition);
+    }
+}

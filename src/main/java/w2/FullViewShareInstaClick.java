@@ -1,0 +1,40 @@
+package w2;
+
+import android.view.View;
+
+import app.video.download.hdplayer.appcontent.videodownloader.activity.Download_FullViewActivity;
+import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
+
+import java.io.File;
+
+/**
+ * Shares the current file to Instagram, flagging whether it is a video.
+ */
+public class FullViewShareInstaClick implements View.OnClickListener {
+   public final Download_FullViewActivity activity;
+
+   public FullViewShareInstaClick( Download_FullViewActivity download_FullViewActivity) {
+      this.activity = download_FullViewActivity;
+  }
+
+   @Override
+   public void onClick(View view) {
+      Download_FullViewActivity context;
+      File file;
+      boolean z;
+      // Any name containing ".mp4" counts as video; both branches pick the same file and differ
+      // only in the flag.
+      boolean contains = activity.files.get(activity.position).getName().contains(".mp4");
+      Download_FullViewActivity download_FullViewActivity = activity;
+      if (contains) {
+         context = download_FullViewActivity.context;
+         file = download_FullViewActivity.files.get(download_FullViewActivity.position);
+         z = true;
+      } else {
+         context = download_FullViewActivity.context;
+         file = download_FullViewActivity.files.get(download_FullViewActivity.position);
+         z = false;
+      }
+      Utils.shareImageVideoOnInsta(context, file.getPath(), z);
+   }
+}

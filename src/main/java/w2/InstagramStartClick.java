@@ -1,0 +1,25 @@
+package w2;
+
+import android.view.View;
+
+import app.video.download.hdplayer.appcontent.videodownloader.activity.InstagramActivity;
+
+import o2.DebouncedClickListener;
+
+/**
+ * Debounced handler that fills the URL field from the clipboard through the activity.
+ */
+public class InstagramStartClick extends DebouncedClickListener {
+   public final InstagramActivity activity;
+
+   public InstagramStartClick( InstagramActivity instagramActivity, long j) {
+      super(j);
+      this.activity = instagramActivity;
+  }
+
+   @Override
+   public void onDebouncedClick(View view) {
+      // Repeated taps within the debounce interval do not paste twice.
+      this.activity.pasteFromClipboard();
+   }
+}

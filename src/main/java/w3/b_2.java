@@ -1,0 +1,12 @@
+package w3;
+
+public class b_2 {
+
+  /**
+   * Key names in a fixed order, built once at class load.
+   */
+  public static final x3.c_2.a_2 a = x3.c_2.a_2.a("a");
+
+  public static final x3.c_2.a_2 b =
+      x3.c_2.a_2.a("fc", "sc", "sw", "t");
+}

@@ -1,0 +1,86 @@
+package zc;
+
+import fd.c_2;
+
+import java.lang.reflect.Method;
+
+import w1.x_2;
+
+public class a_2 {
+
+    /**
+     * Holds Throwable.addSuppressed looked up by reflection once, when this nested class is first
+     * used.
+     */
+    public static final class a_3 {
+        public static final Method a;
+
+        static {
+            Method[] throwableMethods = Throwable.class.getMethods();
+            x_2.l(throwableMethods, "throwableMethods");
+            int length = throwableMethods.length;
+            int getterIndex = 0;
+            Method method = null;
+            int index = 0;
+            while (true) {
+                if (index >= length) {
+                    break;
+                }
+                Method candidate = throwableMethods[index];
+                Object parameterType = null;
+                boolean matches = false;
+                if (x_2.c(candidate.getName(), "addSuppressed")) {
+                    Class<?>[] parameterTypes = candidate.getParameterTypes();
+                    x_2.l(parameterTypes, "it.parameterTypes");
+                    if (parameterTypes.length == 1) {
+                        parameterType = parameterTypes[0];
+                    }
+                    if (x_2.c(parameterType, Throwable.class)) {
+                        matches = true;
+                    }
+                }
+                if (matches) {
+                    method = candidate;
+                    break;
+                }
+                index++;
+            }
+            // Stays null when no public addSuppressed(Throwable) exists, so callers must check
+            // before invoking.
+            a = method;
+            int length2 = throwableMethods.length;
+            // Scans for getSuppressed; the result is not kept.
+            for (; getterIndex < length2 && !x_2.c(throwableMethods[getterIndex].getName(), "getSuppressed"); getterIndex++) {
+            }
+        }
+    }
+
+    /**
+     * Attaches second as a suppressed exception of first; does nothing when the method was not
+     * found.
+     */
+    public void a(Throwable first, Throwable second) {
+        try {
+            Method method = a_3.a;
+            if (method == null) {
+                return;
+            }
+            method.invoke(first, second);
+        } catch (Throwable thrown) {
+            // Rethrows whatever the reflective call threw, checked or not, without wrapping it.
+            throw rethrow(thrown);
+        }
+    }
+
+    public c_2 b() {
+        return new fd.b_2();
+    }
+
+    /**
+     * The unchecked cast lets a checked Throwable escape without a throws clause; the return type
+     * only lets callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
