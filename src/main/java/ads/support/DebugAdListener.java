@@ -5,7 +5,7 @@ import java.util.Objects;
 import adevents.AdEventListener;
 import adevents.LoadFailure;
 
-import strings.StringTable;
+import codec.StringDecoder;
 
 /**
  * Same as the logging listener but uses different string entries. It keeps no state either.
@@ -13,8 +13,8 @@ import strings.StringTable;
 public class DebugAdListener extends AdEventListener {
     @Override
     public void onEvent(LoadFailure loadFailure) {
-        StringTable.lookup(7059008003463091796L);
-        StringTable.lookup(7059008085067470420L);
+        StringDecoder.decode(7059008003463091796L);
+        StringDecoder.decode(7059008085067470420L);
         Objects.toString(loadFailure);
     }
 

@@ -5,7 +5,7 @@ import java.util.Objects;
 import adevents.AdEventListener;
 import adevents.LoadFailure;
 
-import strings.StringTable;
+import codec.StringDecoder;
 
 /**
  * Handles load failures by building text only, and keeps no state.
@@ -13,8 +13,8 @@ import strings.StringTable;
 public class LoggingAdListener extends AdEventListener {
     @Override
     public void onEvent(LoadFailure loadFailure) {
-        StringTable.lookup(7059007780124792404L);
-        StringTable.lookup(7059007793009694292L);
+        StringDecoder.decode(7059007780124792404L);
+        StringDecoder.decode(7059007793009694292L);
         Objects.toString(loadFailure);
     }
 

@@ -1,6 +1,6 @@
 package app.video.download.hdplayer.adservice.service;
 
-public class AdDismissCallback extends ac.c_2 {
+public class AdDismissCallback extends adcallbacks.FullScreenCallback {
 
     public final AdManager.PendingLaunch launch;
 
@@ -13,7 +13,7 @@ public class AdDismissCallback extends ac.c_2 {
      * navigation never depends on the ad.
      */
     @Override
-    public void g() {
+    public void startAndResume() {
         AppOpenManager.isShowingAd = false;
         SplashActivity.dismissLoadingDialog();
         AdManager.activityAdIndex++;
@@ -23,7 +23,7 @@ public class AdDismissCallback extends ac.c_2 {
     }
 
     @Override
-    public void i(k6.a_2 adError) {
+    public void onFailure(adevents.AdFailure adError) {
         AppOpenManager.isShowingAd = false;
         SplashActivity.dismissLoadingDialog();
         AdManager.activityAdIndex++;
@@ -32,7 +32,7 @@ public class AdDismissCallback extends ac.c_2 {
     }
 
     @Override
-    public void k() {
+    public void onFinish() {
         AdManager.logAdImpression(launch.activity);
     }
 }

@@ -59,7 +59,7 @@ public class App extends Application {
                 mobileAds.b.add(listener);
                 startInit = true;
             } else {
-                listener.a(mobileAds.a());
+                listener.reportStatus(mobileAds.a());
             }
         }
         if (startInit) {

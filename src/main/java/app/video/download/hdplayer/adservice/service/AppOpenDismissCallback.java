@@ -4,7 +4,7 @@ package app.video.download.hdplayer.adservice.service;
  * Full-screen callback for the splash app open ad; every exit path clears the showing flag before
  * the splash flow continues.
  */
-public class AppOpenDismissCallback extends ac.c_2 {
+public class AppOpenDismissCallback extends adcallbacks.FullScreenCallback {
     public final SplashAdLoadListener loader;
 
     public AppOpenDismissCallback(SplashAdLoadListener loader) {
@@ -12,14 +12,14 @@ public class AppOpenDismissCallback extends ac.c_2 {
     }
 
     @Override
-    public void g() {
+    public void startAndResume() {
         // Upon dismiss, notify the splash callback.
         AppOpenManager.isShowingAd = false;
         loader.callback.onFinished();
     }
 
     @Override
-    public void i(k6.a_2 adError) {
+    public void onFailure(adevents.AdFailure adError) {
         AppOpenManager.isShowingAd = false;
         // A show failure ends the splash the same way a dismiss does, so the splash never waits on
         // a broken ad.
@@ -27,7 +27,7 @@ public class AppOpenDismissCallback extends ac.c_2 {
     }
 
     @Override
-    public void k() {
+    public void onFinish() {
         AdManager.onAdShown(loader.dismissCallbackOwner);
     }
 }

@@ -37,7 +37,7 @@ public class AppOpenLoadListener extends m6.a_2.a_3 {
   }
 
   @Override
-  public void h(k6.k_2 loadAdError) {
+  public void h(adevents.LoadFailure loadAdError) {
     AppOpenManager.handleLoadFailure(this.manager, callback);
   }
 }

@@ -80,7 +80,7 @@ public class AppOpenManager implements g1.e_2, Application.ActivityLifecycleCall
                 }
 
                 @Override
-                public void h(k6.k_2 loadError) {
+                public void h(adevents.LoadFailure loadError) {
                     handleLoadFailure(AppOpenManager.this, listener);
                 }
             };

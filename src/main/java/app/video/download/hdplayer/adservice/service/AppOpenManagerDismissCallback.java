@@ -4,7 +4,7 @@ package app.video.download.hdplayer.adservice.service;
  * Callback for ads shown by the manager directly; a dismiss clears the held ad and starts loading
  * the next one.
  */
-public class AppOpenManagerDismissCallback extends ac.c_2 {
+public class AppOpenManagerDismissCallback extends adcallbacks.FullScreenCallback {
   public final AppOpenManager manager;
 
   public AppOpenManagerDismissCallback(AppOpenManager manager) {
@@ -12,7 +12,7 @@ public class AppOpenManagerDismissCallback extends ac.c_2 {
   }
 
   @Override
-  public void g() {
+  public void startAndResume() {
     // Set the reference to null.
     manager.appOpenAd = null;
     AppOpenManager.isShowingAd = false;
@@ -24,10 +24,10 @@ public class AppOpenManagerDismissCallback extends ac.c_2 {
    * Show failures are ignored, so the held ad and showing flag stay as they were.
    */
   @Override
-  public void i(k6.a_2 adError) {}
+  public void onFailure(adevents.AdFailure adError) {}
 
   @Override
-  public void k() {
+  public void onFinish() {
     // Called when fullscreen content is shown.
     AppOpenManager.isShowingAd = true;
   }

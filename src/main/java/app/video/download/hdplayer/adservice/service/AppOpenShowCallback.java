@@ -4,7 +4,7 @@ package app.video.download.hdplayer.adservice.service;
  * Callback for an ad loaded and shown at once; the finished callback runs on dismiss and on show
  * failure.
  */
-public class AppOpenShowCallback extends ac.c_2 {
+public class AppOpenShowCallback extends adcallbacks.FullScreenCallback {
   public final AppOpenLoadListener owner;
 
   public AppOpenShowCallback(AppOpenLoadListener owner) {
@@ -12,7 +12,7 @@ public class AppOpenShowCallback extends ac.c_2 {
   }
 
   @Override
-  public void g() {
+  public void startAndResume() {
     // Set the reference to null.
     owner.manager.appOpenAd = null;
     AppOpenManager.isShowingAd = false;
@@ -25,12 +25,12 @@ public class AppOpenShowCallback extends ac.c_2 {
    * On show failure the ad reference is kept and no reload is started.
    */
   @Override
-  public void i(k6.a_2 adError) {
+  public void onFailure(adevents.AdFailure adError) {
     owner.callback.onAdFinished();
   }
 
   @Override
-  public void k() {
+  public void onFinish() {
     // Called when fullscreen content is shown.
     AppOpenManager.isShowingAd = true;
   }

@@ -4,7 +4,7 @@ package app.video.download.hdplayer.adservice.service;
  * Full-screen callback for the preloaded splash ad; each exit hides the loading dialog and
  * advances the activity ad rotation.
  */
-public class SplashAdDismissListener extends ac.c_2 {
+public class SplashAdDismissListener extends adcallbacks.FullScreenCallback {
   public final SplashAdPreloadListener loader;
 
   public SplashAdDismissListener(SplashAdPreloadListener loader) {
@@ -12,7 +12,7 @@ public class SplashAdDismissListener extends ac.c_2 {
   }
 
   @Override
-  public void g() {
+  public void startAndResume() {
     AppOpenManager.isShowingAd = false;
     SplashActivity.dismissLoadingDialog();
     // Wraps the index inside activityCount, e.g. index 2 with count 3 becomes 0; a count of zero
@@ -23,7 +23,7 @@ public class SplashAdDismissListener extends ac.c_2 {
   }
 
   @Override
-  public void i(k6.a_2 adError) {
+  public void onFailure(adevents.AdFailure adError) {
     AppOpenManager.isShowingAd = false;
     SplashActivity.dismissLoadingDialog();
     AdManager.activityAdIndex =
@@ -32,7 +32,7 @@ public class SplashAdDismissListener extends ac.c_2 {
   }
 
   @Override
-  public void k() {
+  public void onFinish() {
     AdManager.onAdShown(loader.owner);
   }
 }

@@ -16,7 +16,7 @@ public class SplashAdLoadListener extends u6.b_2 {
   }
 
   @Override
-  public void h(k6.k_2 loadAdError) {
+  public void h(adevents.LoadFailure loadAdError) {
     StringDecoder.decode(7059008179556750932L);
     this.callback.onFinished();
   }

@@ -17,7 +17,7 @@ public class SplashAdPreloadListener extends u6.b_2 {
   }
 
   @Override
-  public void h(k6.k_2 loadAdError) {
+  public void h(adevents.LoadFailure loadAdError) {
     StringDecoder.decode(7059008261161129556L);
     SplashActivity.dismissLoadingDialog();
     // A failed load still advances the rotation, so the next slot is tried next time.

@@ -1,0 +1,49 @@
+package ads.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import adevents.LoadFailure;
+
+import nativeads.LoadedNativeAd;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoggingAdListenerTest {
+    @Test
+    public void nativeLoadGivesTheAdOrReachesTheListenerWithItsError() {
+        List<Object> events = new ArrayList<>();
+        LoggingAdListener listener = new LoggingAdListener() {
+            @Override
+            public void onEvent(LoadFailure loadFailure) {
+                super.onEvent(loadFailure);
+                events.add(loadFailure);
+            }
+        };
+        AdLoader loader = new AdLoader.Builder(RuntimeEnvironment.getApplication(), "native-unit")
+                .forNativeAd(events::add).withAdListener(listener).build();
+
+        loader.loadAd(new k6.e_2(new k6.e_2.a_2()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("native-unit", ((LoadedNativeAd) events.get(0)).adUnitId);
+
+        LoadFailure noFill = new LoadFailure(3, "No fill");
+        LoadFailure.failNextLoad(noFill);
+        loader.loadAd(new k6.e_2(new k6.e_2.a_2()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, events.size());
+        assertSame(noFill, events.get(1));
+    }
+}

@@ -1,0 +1,18 @@
+package adcallbacks;
+
+import adevents.AdFailure;
+
+/**
+ * Stand-in for the ad SDK (AdMob): FullScreenContentCallback. startAndResume is the dismissal,
+ * onFailure the failure to show, onFinish the showing.
+ */
+public abstract class FullScreenCallback {
+    public void startAndResume() {
+    }
+
+    public void onFailure(AdFailure adFailure) {
+    }
+
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,19 @@
+package adstatus;
+
+import adinit.AdapterInfo;
+
+/**
+ * Stand-in for the ad SDK (AdMob): the status of the SDK's own adapter, ready at once since the
+ * stand-in starts nothing over the network.
+ */
+public final class DefaultAdapterInfo implements AdapterInfo {
+    @Override
+    public String getDescription() {
+        return "Ready (stand-in, no network)";
+    }
+
+    @Override
+    public int getLatency() {
+        return 0;
+    }
+}

@@ -1,0 +1,58 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import adevents.AdEventListener;
+import adevents.LoadFailure;
+
+import nativeads.LoadedNativeAd;
+
+/**
+ * Stand-in for the ad SDK (AdMob): AdLoader for native ads. loadAd answers on the main thread: a
+ * placeholder LoadedNativeAd to the native listener, or the error LoadFailure gives to the ad
+ * listener.
+ */
+public final class AdLoader {
+    private final Builder builder;
+
+    AdLoader(Builder builder) {
+        this.builder = builder;
+    }
+
+    public void loadAd(k6.e_2 request) {
+        LoadFailure failure = LoadFailure.forLoad(builder.adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (failure == null) {
+                builder.nativeListener.bindAd(new LoadedNativeAd(builder.adUnitId));
+            } else if (builder.adListener != null) {
+                builder.adListener.onEvent(failure);
+            }
+        });
+    }
+
+    public static final class Builder {
+        final String adUnitId;
+        LoadedNativeAd.Binder nativeListener;
+        AdEventListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forNativeAd(LoadedNativeAd.Binder listener) {
+            this.nativeListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdEventListener listener) {
+            this.adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package m6;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import adcallbacks.FullScreenCallback;
+
+import adevents.LoadFailure;
+
+/**
+ * Stand-in for the ad SDK (AdMob): AppOpenAd. a loads (answered on the main thread with a
+ * placeholder ad, or the error LoadFailure gives), b sets the FullScreenContentCallback, c shows
+ * it the way an interstitial shows (u6.a_2.d). a_3 is AppOpenAdLoadCallback: j is onAdLoaded (an
+ * m6.a_2), h onAdFailedToLoad.
+ */
+public final class a_2 {
+    public final int orientation;
+    private final u6.a_2 screen;
+
+    public a_2(String adUnitId, int orientation) {
+        this.orientation = orientation;
+        this.screen = new u6.a_2(adUnitId);
+    }
+
+    public static void a(Context context, String adUnitId, k6.e_2 request, int orientation, a_3 loadCallback) {
+        LoadFailure failure = LoadFailure.forLoad(adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (failure != null) {
+                loadCallback.h(failure);
+            } else {
+                loadCallback.j(new a_2(adUnitId, orientation));
+            }
+        });
+    }
+
+    public void b(FullScreenCallback callback) {
+        screen.b(callback);
+    }
+
+    public void c(Activity activity) {
+        screen.d(activity);
+    }
+
+    public abstract static class a_3 {
+        public void j(Object ad) {
+        }
+
+        public void h(LoadFailure loadAdError) {
+        }
+    }
+}

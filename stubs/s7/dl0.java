@@ -1,0 +1,10 @@
+package s7;
+
+import adevents.AdFailure;
+
+/**
+ * Stand-in for the ad SDK (AdMob): an ad event listener; a0 is told of a failure.
+ */
+public interface dl0 {
+    void a0(AdFailure error);
+}

@@ -1,0 +1,58 @@
+package u6;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import adcallbacks.FullScreenCallback;
+
+import adevents.AdFailure;
+import adevents.LoadFailure;
+
+/**
+ * Stand-in for the ad SDK (AdMob): InterstitialAd. a loads (answered on the main thread with a
+ * placeholder ad, or the error LoadFailure gives), b sets the FullScreenContentCallback, d shows:
+ * the callback hears shown, then dismissed; an ad shown twice fails to show (code 1).
+ */
+public final class a_2 {
+    public final String adUnitId;
+    public FullScreenCallback callback;
+    private boolean shown;
+
+    public a_2(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void a(Context context, String adUnitId, k6.e_2 request, b_2 loadCallback) {
+        LoadFailure failure = LoadFailure.forLoad(adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (failure != null) {
+                loadCallback.h(failure);
+            } else {
+                loadCallback.j(new a_2(adUnitId));
+            }
+        });
+    }
+
+    public void b(FullScreenCallback callback) {
+        this.callback = callback;
+    }
+
+    public void d(Activity activity) {
+        boolean reused = shown;
+        shown = true;
+        // Reported after the caller's own statements, as the SDK shows in its own activity.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (reused) {
+                callback.onFailure(new AdFailure(1, "The ad has already been shown."));
+                return;
+            }
+            callback.onFinish();
+            callback.startAndResume();
+        });
+    }
+}
