@@ -1,6 +1,6 @@
 package app.video.download.hdplayer.adservice.service;
 
-import a0.d_2;
+import codec.StringDecoder;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ public class SplashSingleInstance extends SplashActivity {
                 .get(AdManager.adConfig.alternativeAds ? AdManager.displayAdsIndex : 0);
         // Only the configured network loads an interstitial; any other value leaves this splash
         // open with no finish call.
-        if (ad.equals(d_2.m(7059009648435566164L))) {
+        if (ad.equals(StringDecoder.decode(7059009648435566164L))) {
             if (!AdManager.adConfig.adMob.interstitialAd.isEmpty()) {
                 k6.e_2.a_2 builder = new k6.e_2.a_2();
                 k6.e_2 request = new k6.e_2(builder);
