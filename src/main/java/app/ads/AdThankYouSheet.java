@@ -9,7 +9,7 @@ import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 
-import app.vpn.ConnectionState;
+import app.vpn.VpnState;
 import app.vpn.ResultCallback3;
 import app.vpn.VpnHook;
 import app.vpn.VpnResult;
@@ -56,8 +56,8 @@ public class AdThankYouSheet extends BottomSheetDialogFragment implements View.O
                 }
 
                 @Override
-                public void onResult(Object value) {
-                    if ((ConnectionState) value == ConnectionState.CONNECTED) {
+                public void onSuccess(Object value) {
+                    if ((VpnState) value == VpnState.CONNECTED) {
                         AdThankYouSheet adThankYouSheet = AdThankYouSheet.this;
                         int defaultType = VpnServiceBootstrap.defaultType;
                         i2_2 vpnSdk = (i2_2) ((ConcurrentHashMap) i2_2.a).get("[vpnAccess]");

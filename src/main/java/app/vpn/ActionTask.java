@@ -6,8 +6,8 @@ import android.util.Pair;
 import java.util.List;
 import java.util.Objects;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation switched on kind: 0 loads a profile then starts VPN, 1 posts state-switch events,
@@ -40,7 +40,7 @@ public final class ActionTask implements Continuation {
 				Task profile = Task.call(new ProfileLoader(sdkContext, deviceInfo, config), sdkContext.b);
 				StartVpnTask startVpnTask = new StartVpnTask(connectFlow, deviceInfo,
 						createBundle);
-				return profile.onSuccess(startVpnTask, Task.IMMEDIATE_EXECUTOR, null);
+				return profile.onSuccessTask(startVpnTask);
 			}
 			case 1: {
 				unified.vpn.sdk.i_2 stateMonitor = (unified.vpn.sdk.i_2) target;
@@ -73,7 +73,7 @@ public final class ActionTask implements Continuation {
 				return null;
 			}
 			default: {
-				unified.vpn.sdk.k1 vpnSdk = (unified.vpn.sdk.k1) target;
+				unified.vpn.sdk.RemoteServiceClient vpnSdk = (unified.vpn.sdk.RemoteServiceClient) target;
 				ConnectionCallback2 connectionCallback = (ConnectionCallback2) argument;
 				Objects.requireNonNull(vpnSdk);
 				// Fault is checked before cancellation; a null callback makes every outcome

@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.os.IBinder;
 
-import binding.ServiceBinder;
+import bolts.TaskCompletionSource;
 import unified.vpn.sdk.ServiceBindFailedException;
 
 /**
@@ -10,14 +10,14 @@ import unified.vpn.sdk.ServiceBindFailedException;
  */
 public final class BinderDeathListener implements IBinder.DeathRecipient {
 
-    public final ServiceBinder callback;
+    public final TaskCompletionSource callback;
 
-    public BinderDeathListener(ServiceBinder callback) {
+    public BinderDeathListener(TaskCompletionSource callback) {
         this.callback = callback;
     }
 
     @Override
     public void binderDied() {
-        callback.onBindFailed(new ServiceBindFailedException());
+        callback.trySetError(new ServiceBindFailedException());
     }
 }

@@ -9,16 +9,16 @@ public final class PartnerErrorMapper implements unified.vpn.sdk.p1_2.b_2 {
     }
 
     @Override
-    public final a4.k_2 a(int n, Throwable throwable) {
+    public final bolts.Task a(int n, Throwable throwable) {
         TaggedLogger logger = unified.vpn.sdk.d_2.j;
         // The throwable is unwrapped so a wrapped partner error is still recognised.
-        VpnResult vpnResult = VpnResult.unWrap(a2.a_2.b(throwable));
+        VpnResult vpnResult = VpnResult.unWrap(VpnResult.cast(throwable));
         PartnerApiException partnerApiException = null;
         if (vpnResult instanceof PartnerApiException) {
             partnerApiException = (PartnerApiException)vpnResult;
         }
 
-        a4.k_2 task = a4.k_2.i(partnerApiException != null ? Boolean.valueOf(unified.vpn.sdk.d_2.f((PartnerApiException)partnerApiException, "PARSE_EXCEPTION")) : Boolean.TRUE);
+        bolts.Task task = bolts.Task.forResult(partnerApiException != null ? Boolean.valueOf(unified.vpn.sdk.d_2.f((PartnerApiException)partnerApiException, "PARSE_EXCEPTION")) : Boolean.TRUE);
         return task;
     }
 }

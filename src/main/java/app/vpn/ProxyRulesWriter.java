@@ -33,7 +33,7 @@ public class ProxyRulesWriter implements ConfigApplier {
 					  final CredentialsPayload credentialsPayload) throws JSONException {
 		Context context = this.context;
 		String type = uiContext.name;
-		List<ProxyRule> rules = uiContext.rules;
+		List<TransportRules.Rule> rules = uiContext.rules;
 
 		JSONArray jSONArray = new JSONArray();
 		// Within a group, extras of later rules overwrite the same keys from earlier ones, and the
@@ -47,7 +47,7 @@ public class ProxyRulesWriter implements ConfigApplier {
 				HashMap<String, Object> extras = new HashMap<>();
 				Iterator iterator = group.iterator();
 				while (iterator.hasNext()) {
-					ProxyRule proxyRule = (ProxyRule) iterator.next();
+					TransportRules.Rule proxyRule = (TransportRules.Rule) iterator.next();
 					List list = proxyRule.getFqdns(context);
 					if (list != null) {
 						fqdns.addAll(list);
@@ -65,7 +65,7 @@ public class ProxyRulesWriter implements ConfigApplier {
 				}
 			}
 		}
-		for (ProxyRule rule : rules) {
+		for (TransportRules.Rule rule : rules) {
 			if (!rule.isTypeOnly()) {
 				JSONObject object = new JSONObject();
 				object.put("type", rule.getType());

@@ -7,15 +7,15 @@ import java.util.Objects;
 
 import unified.vpn.sdk.ApiClient;
 import unified.vpn.sdk.ConnectRequest;
-import unified.vpn.sdk.IRemoteVPN;
-import unified.vpn.sdk.RemoteVpnClient;
+import unified.vpn.sdk.RemoteServiceClient;
+import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.StopVpnCallback;
 
 /**
  * Continuation whose behaviour is picked by kind: 0 retries credential fetching on certain request
  * failures, any other value stops the remote VPN.
  */
-public final class RemoteResultHandler implements a4.i_2 {
+public final class RemoteResultHandler implements bolts.Continuation {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -27,7 +27,7 @@ public final class RemoteResultHandler implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         switch (this.kind) {
             case 0: {
                 ApiClient callback = (ApiClient) this.target;
@@ -36,8 +36,8 @@ public final class RemoteResultHandler implements a4.i_2 {
                 // A failed task is retried by fetching fresh credentials only when the failure
                 // detail is "INVALID" or "SERVER_UNAVAILABLE"; every other error is passed on
                 // unchanged.
-                if (task.n()) {
-                    Exception error = task.j();
+                if (task.isFaulted()) {
+                    Exception error = task.getError();
                     boolean isRequestFailure = error instanceof RequestFailedException;
                     boolean shouldRetry = false;
                     if (isRequestFailure) {
@@ -46,32 +46,32 @@ public final class RemoteResultHandler implements a4.i_2 {
                             shouldRetry = true;
                         }
                     }
-                    return shouldRetry ? callback.fetchCredentials(request) : a4.k_2.h(task.j());
+                    return shouldRetry ? callback.fetchCredentials(request) : bolts.Task.forError(task.getError());
                 }
                 // On success the task result must be a CredentialsPayload, or this cast throws.
-                return a4.k_2.i((CredentialsPayload) task.k());
+                return bolts.Task.forResult((CredentialsPayload) task.getResult());
             }
             default: {
-                RemoteVpnClient client = (RemoteVpnClient) this.target;
+                RemoteServiceClient client = (RemoteServiceClient) this.target;
                 String reason = (String) this.payload;
                 client.logger.debug(null, "remoteVpn stopVpn");
-                o3.b_2 completion = new o3.b_2(1);
-                DeathWatcher deathWatcher = new DeathWatcher(completion);
-                Object result = task.k();
+                bolts.TaskCompletionSource completion = new bolts.TaskCompletionSource();
+                BinderDeathListener deathWatcher = new BinderDeathListener(completion);
+                Object result = task.getResult();
                 // The previous task must have produced the bound remote service; a null result
                 // fails here rather than later at the binder call.
                 Objects.requireNonNull(result, "task must have not null result");
-                IRemoteVPN remoteVPN = (IRemoteVPN) result;
+                RemoteVpnService remoteVPN = (RemoteVpnService) result;
                 IBinder binder = remoteVPN.asBinder();
                 try {
                     remoteVPN.stopVpn(reason, new StopVpnCallback(client, binder, deathWatcher, completion));
                 } catch (RemoteException e) {
                     client.releaseBinder(binder, deathWatcher);
-                    completion.h(e);
+                    completion.setError(e);
                 }
                 // The returned task finishes only when the stop callback or the catch branch
                 // completes it.
-                return (a4.k_2) completion.B;
+                return completion.getTask();
             }
         }
     }

@@ -4,7 +4,7 @@ package app.vpn;
  * Receives either a result or a VpnResult error.
  */
 public interface ResultCallback3<T> {
-    void onResult(T result);
+    void onSuccess(T result);
 
     void onError(VpnResult error);
 }

@@ -6,9 +6,9 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import completion.CompletionSource;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 import unified.vpn.sdk.WrongStateException;
 
 /**
@@ -42,7 +42,7 @@ public final class ServiceConnectTask implements Continuation {
         // later.
         Object obj = Objects.requireNonNull(task1.getResult(), "task must have not null result");
         unified.vpn.sdk.RemoteVpnService service = (unified.vpn.sdk.RemoteVpnService) obj;
-        CompletionSource taskCompletionSource = new CompletionSource(1);
+        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         BinderDeathListener binderDeathListener = null;
         IBinder iBinder = null;
         {
@@ -68,11 +68,11 @@ public final class ServiceConnectTask implements Continuation {
                     owner.releaseBinder(iBinder, binderDeathListener);
                 }
                 taskCompletionSource.setError(e);
-                return taskCompletionSource.task;
+                return taskCompletionSource.getTask();
             }
         }
         // The task completes later, from the start callback or the death listener, not when this
         // method returns.
-        return taskCompletionSource.task;
+        return taskCompletionSource.getTask();
     }
 }

@@ -17,11 +17,11 @@ import unified.vpn.sdk.WrongStateException;
 public final class StartVpnCallable implements Callable {
     public final String profileId;
     public final String sessionId;
-    public final unified.vpn.sdk.t1 service;
-    public final unified.vpn.sdk.b_2 options;
+    public final unified.vpn.sdk.ConnectTask service;
+    public final unified.vpn.sdk.StartCallback options;
     public final Bundle extras;
 
-    public StartVpnCallable(unified.vpn.sdk.t1 service, String profileId, String sessionId, unified.vpn.sdk.b_2 options, Bundle extras) {
+    public StartVpnCallable(unified.vpn.sdk.ConnectTask service, String profileId, String sessionId, unified.vpn.sdk.StartCallback options, Bundle extras) {
         this.service = service;
         this.profileId = profileId;
         this.sessionId = sessionId;
@@ -31,24 +31,24 @@ public final class StartVpnCallable implements Callable {
 
     @Override
     public final Object call() throws WrongStateException {
-        unified.vpn.sdk.t1 service = this.service;
+        unified.vpn.sdk.ConnectTask service = this.service;
         String profileId = this.profileId;
         String sessionId = this.sessionId;
-        unified.vpn.sdk.b_2 options = this.options;
+        unified.vpn.sdk.StartCallback options = this.options;
         Bundle extras = this.extras;
-        service.a.debug(null, "Start vpn call");
+        service.logger.debug(null, "Start vpn call");
         // Starting is allowed only when the VPN is neither starting nor started; otherwise
         // WrongStateException is thrown.
-        if (!service.b.c() && !service.b.b()) {
+        if (!service.stateHolder.isConnecting() && !service.stateHolder.isConnected()) {
             // The completion is registered before any setup, so the returned task covers the whole
             // start sequence.
-            a4.g_2 completion = new a4.g_2();
+            bolts.CancellationTokenSource completion = new bolts.CancellationTokenSource();
             service.h(completion);
             service.i(null);
-            service.b.d();
+            service.stateHolder.resetSession();
             // The config is built from the request and the current state before the m and n flags
             // are derived from its E and F settings.
-            unified.vpn.sdk.r2_2 config = service.p.a(profileId, sessionId, options, extras, service.b.d);
+            unified.vpn.sdk.r2_2 config = service.p.a(profileId, sessionId, options, extras, service.stateHolder.session);
             service.m.a = !config.E;
             service.n.a = !config.F;
             service.p.c(config);
@@ -104,14 +104,14 @@ public final class StartVpnCallable implements Callable {
             }
             unified.vpn.sdk.y0_2 vpnState = service.x;
             vpnState.j(config);
-            service.a.debug(null, "Initiate start VPN commands sequence");
-            ExtrasHandler extrasHandler = service.q;
+            service.logger.debug(null, "Initiate start VPN commands sequence");
+            VpnTransport extrasHandler = service.q;
             // Extras are handed on only after the state holds the new config.
             extrasHandler.onExtrasReceived(extras);
-            return completion.g();
+            return completion.getToken();
         }
         // Logs why the start was refused before the exception is thrown.
-        service.a.debug(null, "Fail to start VPN. startVpnTaskRef %s, isStarting: %b, isStarted: %b", service.s == null ? "is null" : "is not null", service.b.c(), service.b.b());
+        service.logger.debug(null, "Fail to start VPN. startVpnTaskRef %s, isStarting: %b, isStarted: %b", service.s == null ? "is null" : "is not null", service.stateHolder.isConnecting(), service.stateHolder.isConnected());
 
         throw new WrongStateException("Wrong state to call start");
     }

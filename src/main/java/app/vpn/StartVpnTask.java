@@ -4,26 +4,26 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-public final class StartVpnTask implements a4.i_2 {
+public final class StartVpnTask implements bolts.Continuation {
     public final unified.vpn.sdk.f_2 service;
     public final unified.vpn.sdk.v1_2 request;
     public final Bundle extras;
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         unified.vpn.sdk.f_2 service2 = this.service;
         unified.vpn.sdk.v1_2 request2 = this.request;
         Bundle extras2 = this.extras;
         NetworkManagerBridge manager = service2.b;
         String id = request2.o();
         String name = request2.A();
-        unified.vpn.sdk.b_2 params = request2.m();
+        unified.vpn.sdk.StartCallback params = request2.m();
         // Checks manager before its controller is read.
         Objects.requireNonNull(manager);
         ResultSource source = new ResultSource();
-        unified.vpn.sdk.k1 typesManager = manager.controller;
-        typesManager.a.debug(null, "Start vpn and check bound");
-        typesManager.a().p(new ServiceConnectTask(typesManager, id, name, params, extras2), typesManager.o, null).e(new ActionTask(typesManager, source, 2), typesManager.n, null);
+        unified.vpn.sdk.RemoteServiceClient typesManager = manager.controller;
+        typesManager.logger.debug(null, "Start vpn and check bound");
+        typesManager.a().onSuccessTask(new ServiceConnectTask(typesManager, id, name, params, extras2), typesManager.o, null).continueWith(new ActionTask(typesManager, source, 2), typesManager.n, null);
         return source.getTask();
     }
 

@@ -20,7 +20,7 @@ public final class StopSequenceTask implements Continuation<Boolean, Boolean> {
 	public final Boolean then(Task<Boolean> task) {
 		// A stop error is logged but the sequence still completes.
 		if (task.isFaulted()) {
-			vpnService.logger.error(null, "Stop error: %s message: %s cancelled: %s", task.getError(), task.getError().getMessage(), task.isCancelled());
+			vpnService.logger.errorWithMessage(null, "Stop error: %s message: %s cancelled: %s", task.getError(), task.getError().getMessage(), task.isCancelled());
 		}
 		vpnService.logger.debug(null, "Event connection end details sent, notify callbacks; moveToPause: %b", moveToPause);
 		VpnState nextState;
@@ -31,7 +31,7 @@ public final class StopSequenceTask implements Continuation<Boolean, Boolean> {
 			session.end();
 			nextState = VpnState.IDLE;
 		} else {
-			StateHolder stateHolder = vpnService.stateHolder;
+			VpnStateHolder stateHolder = vpnService.stateHolder;
 			VpnState disconnecting = VpnState.DISCONNECTING;
 			synchronized (stateHolder) {
 				stateHolder.state = disconnecting;

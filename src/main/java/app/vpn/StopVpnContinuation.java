@@ -6,7 +6,7 @@ import unified.vpn.sdk.ConnectTask;
  * Reports the outcome of the stop sequence to the callback and passes moveToPause on as the task
  * result.
  */
-public final class StopVpnContinuation implements a4.i_2 {
+public final class StopVpnContinuation implements bolts.Continuation {
         public final ConnectTask service;
         public final boolean moveToPause;
         public final ConnectionCallback2 callback;
@@ -18,13 +18,13 @@ public final class StopVpnContinuation implements a4.i_2 {
         }
 
         @Override
-        public final Object a(a4.k_2 task) {
-            service.logger.debug(null, "Callback stop VPN commands sequence error: %s cancelled: %b moveToPause: %b", task.j(), task.l(), moveToPause);
+        public final Object then(bolts.Task task) {
+            service.logger.debug(null, "Callback stop VPN commands sequence error: %s cancelled: %b moveToPause: %b", task.getError(), task.isCancelled(), moveToPause);
             // An error takes precedence over cancellation; onDone is sent only when the task
             // neither failed nor was cancelled.
-            if (task.n()) {
-                callback.onStatus(VpnResult.cast(task.j()));
-            } else if (!task.l()) {
+            if (task.isFaulted()) {
+                callback.onStatus(VpnResult.cast(task.getError()));
+            } else if (!task.isCancelled()) {
                 callback.onDone();
             } else {
                 callback.onStatus(VpnResult.vpnStopCanceled());

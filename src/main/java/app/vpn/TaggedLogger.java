@@ -9,7 +9,7 @@ public final class TaggedLogger {
     /**
      * Shared by every TaggedLogger; the default discards all output until it is replaced.
      */
-    public static Logger sink = Logger.NOOP;
+    public static LogBackend sink = LogBackend.NOOP;
 
     public final String tag;
 

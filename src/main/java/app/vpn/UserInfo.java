@@ -1,15 +1,15 @@
 package app.vpn;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deserialized user record with subscriber and access token.
  */
 public class UserInfo {
-    @JsonName("subscriber")
+    @SerializedName("subscriber")
     private Subscriber subscriber;
 
-    @JsonName("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
     public String getAccessToken() {

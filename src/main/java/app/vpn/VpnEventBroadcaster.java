@@ -92,7 +92,7 @@ public class VpnEventBroadcaster {
     public synchronized void notifyTraffic(final long bytesIn, final long bytesOut) {
         // The latest totals are stored before broadcasting, so readers see them even with no
         // callbacks registered.
-        trafficStats.traffic = new TrafficStats(bytesIn, bytesOut);
+        trafficStats.trafficStats = new TrafficStats(bytesOut, bytesIn);
         final int size = trafficCallbacks.beginBroadcast();
         for (int i = 0; i < size; i++) {
             try {

@@ -61,7 +61,7 @@ public abstract class VpnTransport {
     /**
      * Transports without a server list return an immutable empty list, never null.
      */
-    public List<TaskProvider> getServerList() {
+    public List<ServerInfo> getServerList() {
         return Collections.emptyList();
     }
 

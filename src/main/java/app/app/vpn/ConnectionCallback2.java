@@ -6,9 +6,9 @@ package app.vpn;
 public interface ConnectionCallback2 {
 
     /**
-     * @param state статус VPN
+     * @param state ошибка VPN
      */
-    void onStatus(VpnState state);
+    void onStatus(VpnResult state);
 
     void onDone();
 
@@ -18,7 +18,7 @@ public interface ConnectionCallback2 {
      */
     ConnectionCallback2 NONE = new ConnectionCallback2() {
         @Override
-        public void onStatus(VpnState state) {
+        public void onStatus(VpnResult state) {
             // no-op
         }
 

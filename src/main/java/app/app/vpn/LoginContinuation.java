@@ -3,14 +3,14 @@ package app.vpn;
 import android.os.Bundle;
 
 import auth.CallbackContinuations;
-import auth.Credentials;
+import auth.LoginMethod;
 import backend.LoginCall;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class LoginContinuation implements Continuation {
     public final unified.vpn.sdk.BackendClient vpnClient;
-    public final Credentials credentials;
+    public final LoginMethod credentials;
     public final Bundle extras;
     public final ResultCallback3 listener;
 
@@ -22,7 +22,7 @@ public final class LoginContinuation implements Continuation {
      */
     public LoginContinuation(
             unified.vpn.sdk.BackendClient vpnClient,
-            Credentials credentials,
+            LoginMethod credentials,
             Bundle extras,
             ResultCallback3 listener) {
         this.vpnClient = vpnClient;
@@ -38,7 +38,7 @@ public final class LoginContinuation implements Continuation {
     @Override
     public Object then(Task task) {
         unified.vpn.sdk.BackendClient vpnClient = this.vpnClient;
-        Credentials credentials = this.credentials;
+        LoginMethod credentials = this.credentials;
         Bundle extras = this.extras;
         ResultCallback3 listener = this.listener;
         // Assumes vpnClient.config is a ClientConfig. Any other config type makes the cast throw.

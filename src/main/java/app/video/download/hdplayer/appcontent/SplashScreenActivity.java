@@ -18,16 +18,16 @@ import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import s2.b_2;
 
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 
-import app.vpn.gf;
-import app.vpn.oe_2;
-import app.vpn.rf;
-import app.vpn.u_2;
-import app.vpn.vf;
+import app.vpn.ConnectionCallback2;
+import app.vpn.ResultCallback3;
+import app.vpn.VpnHook;
+import app.vpn.VpnResult;
+import app.vpn.VpnServiceBootstrap;
+import app.vpn.VpnState;
 
 public class SplashScreenActivity extends SplashActivity {
     public Handler handler = new Handler();
@@ -118,25 +118,24 @@ public class SplashScreenActivity extends SplashActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // After destroy, if the VPN state reports CONNECTED, a UI module built from this activity
-        // is registered on the "[vpnAccess]" SDK instance under "m_ui".
-        oe_2.a(new u_2() {
+        // After destroy, if the VPN state reports CONNECTED, the VPN of the "[vpnAccess]" SDK
+        // instance is stopped with reason "m_ui".
+        VpnServiceBootstrap.observeState(new ResultCallback3() {
             @Override
-            public void b(rf error) {
+            public void onError(VpnResult error) {
             }
 
             @Override
-            public void a(Object o) {
-                if ((vf) o == vf.CONNECTED) {
+            public void onSuccess(Object o) {
+                if ((VpnState) o == VpnState.CONNECTED) {
                     SplashScreenActivity activity = SplashScreenActivity.this;
                     Objects.requireNonNull(activity);
-                    int defaultType = oe_2.a;
+                    int defaultType = VpnServiceBootstrap.defaultType;
                     i2_2 u2Sdk = (i2_2) ((ConcurrentHashMap) i2_2.a).get("[vpnAccess]");
                     // Fails with this message if no SDK instance was initialized under that name.
                     Objects.requireNonNull(u2Sdk, "Cannot find initialized sdk instance with name [vpnAccess]");
-                    gf vpnHook = u2Sdk.b();
-                    b_2 uiModule = new b_2(activity);
-                    ((f_2) vpnHook).b("m_ui", uiModule);
+                    VpnHook vpnHook = u2Sdk.b();
+                    ((f_2) vpnHook).b("m_ui", ConnectionCallback2.NONE);
                 }
             }
         });

@@ -1,0 +1,24 @@
+package app.vpn;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * The partner backend's answer to /user/provide: the servers to connect to, for a country.
+ */
+public class CredentialsPayload {
+    @SerializedName("country")
+    private String country;
+
+    @SerializedName("servers")
+    private List<String> servers;
+
+    public String getCountry() {
+        return country;
+    }
+
+    public List<String> getServers() {
+        return servers;
+    }
+}

@@ -1,0 +1,25 @@
+package app.vpn;
+
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
+/**
+ * A callback whose outcome completes a task: done gives a result, a status gives the error.
+ */
+public class ResultSource implements ConnectionCallback2 {
+    private final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+
+    public Task<Void> getTask() {
+        return source.getTask();
+    }
+
+    @Override
+    public void onStatus(VpnResult state) {
+        source.trySetError(state);
+    }
+
+    @Override
+    public void onDone() {
+        source.trySetResult(null);
+    }
+}

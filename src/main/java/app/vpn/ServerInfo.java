@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * One server a transport can offer.
+ */
+public class ServerInfo {
+}

@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * The service that holds the VPN tunnel.
+ */
+public interface VpnServiceController {
+}

@@ -1,0 +1,42 @@
+package auth;
+
+import app.vpn.ConnectionCallback2;
+import app.vpn.ResultCallback3;
+import app.vpn.VpnResult;
+import bolts.Continuation;
+import bolts.Task;
+
+/**
+ * Turns a callback into the continuation that hands it a task's outcome.
+ */
+public final class CallbackContinuations {
+
+    private CallbackContinuations() {
+    }
+
+    public static <T> Continuation<T, Object> forCallback(ResultCallback3<T> callback) {
+        return task -> {
+            if (task.isFaulted()) {
+                callback.onError(VpnResult.cast(task.getError()));
+            } else if (task.isCancelled()) {
+                callback.onError(VpnResult.vpnConnectCanceled());
+            } else {
+                callback.onSuccess(task.getResult());
+            }
+            return null;
+        };
+    }
+
+    public static Continuation<Object, Object> forCallback(ConnectionCallback2 callback) {
+        return task -> {
+            if (task.isFaulted()) {
+                callback.onStatus(VpnResult.cast(task.getError()));
+            } else if (task.isCancelled()) {
+                callback.onStatus(VpnResult.vpnConnectCanceled());
+            } else {
+                callback.onDone();
+            }
+            return null;
+        };
+    }
+}

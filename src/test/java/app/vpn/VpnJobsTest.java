@@ -1,0 +1,164 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import auth.LoginMethod;
+import unified.vpn.sdk.HydraTransport;
+import unified.vpn.sdk.PartnerApiException;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.v1_2;
+
+/**
+ * The VPN calls the app makes (ConnectListener, VpnStateListener with VpnCallback, the stop of
+ * AdThankYouSheet), made the same way against the partner-backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VpnJobsTest {
+    private i2_2 sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+    }
+
+    private static <T> T await(CompletableFuture<T> future) throws Exception {
+        for (int i = 0; i < 500 && !future.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return future.get(1, TimeUnit.SECONDS);
+    }
+
+    private static <T> ResultCallback3<T> callback(CompletableFuture<Object> future) {
+        return new ResultCallback3<T>() {
+            @Override
+            public void onSuccess(T result) {
+                future.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                future.complete(error);
+            }
+        };
+    }
+
+    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
+        return new ConnectionCallback2() {
+            @Override
+            public void onStatus(VpnResult state) {
+                future.complete(state);
+            }
+
+            @Override
+            public void onDone() {
+                future.complete("done");
+            }
+        };
+    }
+
+    private Object isLoggedIn() throws Exception {
+        CompletableFuture<Object> loggedIn = new CompletableFuture<>();
+        sdk.getAuth().isLoggedIn(callback(loggedIn));
+        return await(loggedIn);
+    }
+
+    private Object state() throws Exception {
+        CompletableFuture<Object> state = new CompletableFuture<>();
+        VpnServiceBootstrap.observeState(callback(state));
+        return await(state);
+    }
+
+    /** As VpnStateListener builds it. */
+    private Object start(String virtualLocation) throws Exception {
+        LinkedList<String> bypassDomains = new LinkedList<>();
+        bypassDomains.add("*facebook.com");
+        bypassDomains.add("*wtfismyip.com");
+        v1_2.b_2 builder = new v1_2.b_2();
+        builder.d = "m_ui";
+        builder.o.clear();
+        builder.o.add("hydra");
+        builder.o.add("openvpn_tcp");
+        builder.o.add("openvpn_udp");
+        builder.i = "hydra";
+        builder.e = virtualLocation;
+        builder.f = "";
+        builder.b.add(new TransportRules.Rule("bypass", Collections.emptyMap(), bypassDomains));
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
+        return await(started);
+    }
+
+    private void login() throws Exception {
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        sdk.getAuth().login(new LoginMethod("anonymous"), callback(user));
+        assertNotNull(((UserInfo) await(user)).getAccessToken());
+    }
+
+    @Test
+    public void anonymousLoginMakesTheUserLoggedIn() throws Exception {
+        assertEquals(Boolean.FALSE, isLoggedIn());
+        login();
+        assertEquals(Boolean.TRUE, isLoggedIn());
+    }
+
+    @Test
+    public void loginWithAMethodTheBackendRefusesReachesOnError() throws Exception {
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        sdk.getAuth().login(new LoginMethod("github"), callback(user));
+        Object result = await(user);
+        assertEquals("NOT_AUTHORIZED", ((PartnerApiException) result).content);
+        assertEquals(Boolean.FALSE, isLoggedIn());
+    }
+
+    @Test
+    public void startConnectsWithTheBypassRulesAndStopGoesBackToIdle() throws Exception {
+        login();
+        assertEquals(VpnState.IDLE, state());
+        assertEquals("done", start("us"));
+        assertEquals(VpnState.CONNECTED, state());
+
+        HydraTransport transport = (HydraTransport) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.q;
+        JSONArray rules = new JSONObject(transport.config).getJSONObject("modules").getJSONObject("viper")
+                .getJSONObject("generic-proxy").getJSONArray("proxy-rules");
+        assertEquals("{\"type\":\"bypass\",\"FQDN\":\"*facebook.com\"}", rules.get(0).toString());
+        assertEquals("*wtfismyip.com", rules.getJSONObject(1).getString("FQDN"));
+        assertEquals(1, rules.getJSONObject(2).getInt("default"));
+
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        assertEquals("done", await(stopped));
+        assertEquals(VpnState.IDLE, state());
+    }
+
+    @Test
+    public void aBackendErrorOnStartReachesTheErrorMethod() throws Exception {
+        login();
+        Object result = start("not-a-country");
+        assertTrue(result instanceof VpnResult);
+        assertEquals("INVALID", ((PartnerApiException) VpnResult.unWrap((VpnResult) result)).content);
+        assertFalse(VpnState.CONNECTED == state());
+    }
+}

@@ -1,0 +1,57 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.vpn.ClientConfig;
+import app.vpn.LoginContinuation;
+import app.vpn.ResultCallback3;
+import app.vpn.UserInfo;
+import auth.CallbackContinuations;
+import auth.LoginMethod;
+import bolts.Task;
+import okhttp3.OkHttpClient;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the partner-backend client the app reaches as getAuth(); login runs through LoginContinuation. */
+public class BackendClient {
+    public final ApiCaller apiCaller = new ApiCaller();
+    public final Object config;
+    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final OkHttpClient httpClient = new OkHttpClient();
+    public final SharedPreferences prefs;
+    public final String deviceId;
+
+    public BackendClient(Context context, ClientConfig config) {
+        this.config = config;
+        this.prefs = context.getSharedPreferences("vpn_sdk", Context.MODE_PRIVATE);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        this.deviceId = androidId == null ? context.getPackageName() : androidId;
+    }
+
+    private String tokenKey() {
+        return "hydra_login_token:" + ((ClientConfig) config).carrierId;
+    }
+
+    public String accessToken() {
+        return prefs.getString(tokenKey(), null);
+    }
+
+    public void saveLogin(String type, String token) {
+        prefs.edit().putString(tokenKey(), token)
+                .putString("hydra_login_type:" + ((ClientConfig) config).carrierId, type).apply();
+    }
+
+    public void isLoggedIn(ResultCallback3<Boolean> callback) {
+        Task.call(() -> accessToken() != null, executor)
+                .continueWith(CallbackContinuations.forCallback(callback), executor);
+    }
+
+    public void login(LoginMethod method, ResultCallback3<UserInfo> callback) {
+        Task.forResult(null).continueWithTask(new LoginContinuation(this, method, new Bundle(), callback), executor);
+    }
+}

@@ -1,0 +1,130 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.vpn.ConfigContext;
+import app.vpn.ConfigWriter;
+import app.vpn.ConnectionCallback2;
+import app.vpn.CredentialsPayload;
+import app.vpn.CredentialsResult;
+import app.vpn.NotificationConfig;
+import app.vpn.NotificationHelper;
+import app.vpn.ProxyRulesWriter;
+import app.vpn.StartVpnCallable;
+import app.vpn.StopSequenceTask;
+import app.vpn.StopVpnContinuation;
+import app.vpn.TaggedLogger;
+import app.vpn.TransportRules;
+import app.vpn.VpnEventBroadcaster;
+import app.vpn.VpnState;
+import app.vpn.VpnStateHolder;
+import app.vpn.VpnTransport;
+import auth.CallbackContinuations;
+import bolts.CancellationTokenSource;
+import bolts.Task;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's state machine. A start runs StartVpnCallable, asks the backend for
+ * credentials, writes the transport config (ProxyRulesWriter) and connects the transport; a stop
+ * ends in StopSequenceTask and StopVpnContinuation. States go out through VpnEventBroadcaster. */
+public class ConnectTask {
+    /** A switch the start sets from its config. */
+    public static class Flag {
+        public boolean a;
+    }
+
+    public final TaggedLogger logger = new TaggedLogger("VpnService");
+    public final VpnStateHolder stateHolder = new VpnStateHolder();
+    public final VpnEventBroadcaster events = new VpnEventBroadcaster(logger, stateHolder);
+    public final ConnectionSession session = new ConnectionSession(stateHolder);
+    public final f2_2 c = new f2_2();
+    public final Flag m = new Flag();
+    public final Flag n = new Flag();
+    public final p2_2 o;
+    public final r2_2.Factory p = new r2_2.Factory();
+    public final VpnTransport q = new HydraTransport();
+    public final y0_2 x;
+    public Object s;
+    public Object stopTask;
+    public String connectionReason = "";
+    private CancellationTokenSource startToken;
+    private final Context context;
+    private final BackendClient backend;
+    private final ApiClient api;
+    private final Executor executor = Executors.newSingleThreadExecutor();
+
+    public ConnectTask(Context context, BackendClient backend) {
+        this.context = context;
+        this.backend = backend;
+        this.api = new ApiClient(backend);
+        x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
+        o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
+    }
+
+    public void h(CancellationTokenSource token) {
+        startToken = token;
+    }
+
+    public void i(Object pending) {
+        s = pending;
+    }
+
+    public void changeState(VpnState state, boolean fromStop) {
+        stateHolder.state = state;
+        events.notifyState(state);
+    }
+
+    /** The start the binder stub hands over; callback gets done or the error. */
+    public void i(String virtualLocation, String reason, boolean reconnect, StartCallback policy, Bundle extras, ConnectionCallback2 callback) {
+        connectionReason = reason;
+        Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
+                .onSuccessTask(task -> {
+                    changeState(VpnState.CONNECTING_CREDENTIALS, false);
+                    Map<String, String> params = new HashMap<>();
+                    params.put("access_token", backend.accessToken());
+                    params.put("country", virtualLocation);
+                    params.put("type", extras.getString("extra:transportid"));
+                    return api.request("/user/provide", params, CredentialsPayload.class);
+                }, executor)
+                .onSuccess(task -> {
+                    ConfigWriter writer = new ConfigWriter("{}");
+                    List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
+                    new ProxyRulesWriter(context).apply(writer, new ConfigContext("proxy", rules), (CredentialsPayload) task.getResult());
+                    changeState(VpnState.CONNECTING_VPN, false);
+                    q.connect(new CredentialsResult(writer.json.toString(), extras), null);
+                    changeState(VpnState.CONNECTED, false);
+                    return null;
+                }, executor)
+                .continueWith(task -> {
+                    if (task.isFaulted()) {
+                        changeState(VpnState.IDLE, false);
+                        events.notifyError(app.vpn.VpnResult.cast(task.getError()));
+                    }
+                    return task;
+                }, executor)
+                .continueWithTask(task -> task.getResult())
+                .continueWith(CallbackContinuations.forCallback(callback), executor);
+    }
+
+    /** Stops the transport, then the stop sequence reports to the callback. */
+    public void stop(String reason, ConnectionCallback2 callback) {
+        logger.debug(null, "stop %s", reason);
+        Task.call(() -> {
+            changeState(VpnState.DISCONNECTING, true);
+            q.disconnect();
+            if (startToken != null) {
+                startToken.cancel();
+            }
+            return Boolean.FALSE;
+        }, executor)
+                .continueWith(new StopSequenceTask(this, false), executor)
+                .continueWith(new StopVpnContinuation(this, false, callback), executor);
+    }
+}

@@ -1,0 +1,16 @@
+package unified.vpn.sdk;
+
+import app.vpn.VpnStateHolder;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): one VPN session; ending it starts a fresh attempt id. */
+public class ConnectionSession {
+    private final VpnStateHolder stateHolder;
+
+    public ConnectionSession(VpnStateHolder stateHolder) {
+        this.stateHolder = stateHolder;
+    }
+
+    public void end() {
+        stateHolder.resetSession();
+    }
+}

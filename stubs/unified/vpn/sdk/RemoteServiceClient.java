@@ -1,0 +1,36 @@
+package unified.vpn.sdk;
+
+import android.os.IBinder;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.vpn.TaggedLogger;
+import app.vpn.VpnState;
+import bolts.Task;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's binding to the VPN service; the service runs in this process. */
+public class RemoteServiceClient {
+    public final TaggedLogger logger = new TaggedLogger("RemoteVpn");
+    public final Executor n = Executors.newSingleThreadExecutor();
+    public final Executor o = Executors.newSingleThreadExecutor();
+    private final RemoteVpnService service;
+
+    public RemoteServiceClient(RemoteVpnService service) {
+        this.service = service;
+    }
+
+    /** The bound service. */
+    public Task<RemoteVpnService> a() {
+        return Task.forResult(service);
+    }
+
+    /** The service's current state. */
+    public Task<VpnState> c() {
+        return a().onSuccess(task -> task.getResult().getState(), o);
+    }
+
+    public void releaseBinder(IBinder binder, IBinder.DeathRecipient recipient) {
+        binder.unlinkToDeath(recipient, 0);
+    }
+}

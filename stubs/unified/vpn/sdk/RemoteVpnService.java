@@ -1,0 +1,44 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.vpn.ServiceConnectTask2;
+import app.vpn.VpnState;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the VPN service's remote interface; start goes to ServiceConnectTask2. */
+public class RemoteVpnService implements IInterface {
+    private final Binder binder = new Binder();
+    private final Executor executor = Executors.newSingleThreadExecutor();
+    public final ConnectTask controller;
+    public final l0_2 stub;
+
+    public RemoteVpnService(Context context, BackendClient backend) {
+        controller = new ConnectTask(context, backend);
+        stub = new l0_2(controller);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return binder;
+    }
+
+    public VpnState getState() {
+        return controller.stateHolder.getState();
+    }
+
+    public void startVpn(String virtualLocation, String reason, StartCallback policy, Bundle extras, StartResultCallback callback) {
+        executor.execute(new ServiceConnectTask2(stub, virtualLocation, reason, policy, extras, callback, callback));
+    }
+
+    public void stopVpn(String reason, StopVpnCallback callback) throws RemoteException {
+        controller.stop(reason, callback);
+    }
+}

@@ -1,0 +1,40 @@
+package unified.vpn.sdk;
+
+import android.os.IBinder;
+
+import app.vpn.ConnectionCallback2;
+import app.vpn.ProfileParcel;
+import app.vpn.VpnResult;
+import bolts.TaskCompletionSource;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote callback of a start: completes the client's task and drops the death link. */
+public class StartResultCallback implements ConnectionCallback2, f0_2 {
+    private final RemoteServiceClient owner;
+    private final IBinder binder;
+    private final IBinder.DeathRecipient recipient;
+    private final TaskCompletionSource source;
+
+    public StartResultCallback(RemoteServiceClient owner, IBinder binder, IBinder.DeathRecipient recipient, TaskCompletionSource source) {
+        this.owner = owner;
+        this.binder = binder;
+        this.recipient = recipient;
+        this.source = source;
+    }
+
+    @Override
+    public void onStatus(VpnResult state) {
+        owner.releaseBinder(binder, recipient);
+        source.trySetError(state);
+    }
+
+    @Override
+    public void onDone() {
+        owner.releaseBinder(binder, recipient);
+        source.trySetResult(null);
+    }
+
+    @Override
+    public void w2(ProfileParcel result) {
+        onStatus(result.payload);
+    }
+}

@@ -1,0 +1,10 @@
+package unified.vpn.sdk;
+
+import app.vpn.VpnResult;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): a VPN error kind. */
+public class VpnTransportException extends VpnResult {
+    public VpnTransportException(String message) {
+        super(message);
+    }
+}

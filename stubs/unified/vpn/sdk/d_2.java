@@ -1,0 +1,16 @@
+package unified.vpn.sdk;
+
+import app.vpn.TaggedLogger;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the partner error helper. */
+public final class d_2 {
+    public static final TaggedLogger j = new TaggedLogger("PartnerApi");
+
+    private d_2() {
+    }
+
+    /** Whether the backend answered with the given result code. */
+    public static boolean f(PartnerApiException error, String result) {
+        return result.equals(error.content);
+    }
+}

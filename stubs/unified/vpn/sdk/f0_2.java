@@ -1,0 +1,10 @@
+package unified.vpn.sdk;
+
+import android.os.RemoteException;
+
+import app.vpn.ProfileParcel;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote listener that gets a failed start. */
+public interface f0_2 {
+    void w2(ProfileParcel result) throws RemoteException;
+}

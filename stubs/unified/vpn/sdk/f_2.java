@@ -1,0 +1,39 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+
+import app.vpn.ActionTask;
+import app.vpn.ClientConfig;
+import app.vpn.ConnectionCallback2;
+import app.vpn.NetworkManagerBridge;
+import app.vpn.RemoteResultHandler;
+import app.vpn.VpnHook;
+import bolts.Task;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs RemoteResultHandler. */
+public class f_2 implements VpnHook {
+    public final g_2 a;
+    public final NetworkManagerBridge b;
+    public final BundleParser d = new BundleParser();
+    public final m2_2 f;
+
+    public f_2(Context context, BackendClient backend) {
+        a = new g_2(((ClientConfig) backend.config).carrierId);
+        f = new m2_2(backend.prefs);
+        b = new NetworkManagerBridge(new RemoteServiceClient(new RemoteVpnService(context, backend)));
+    }
+
+    /** Starts the VPN with the session config; the callback gets done or the error. */
+    public void a(v1_2 config, ConnectionCallback2 callback) {
+        RemoteServiceClient client = b.controller;
+        Task.forResult(null).continueWithTask(new ActionTask(this, config, 0), f.b)
+                .continueWith(new ActionTask(client, callback, 2), client.n);
+    }
+
+    /** Stops the VPN for the given reason. */
+    public void b(String reason, ConnectionCallback2 callback) {
+        RemoteServiceClient client = b.controller;
+        client.a().continueWithTask(new RemoteResultHandler(client, reason, 1), client.o)
+                .continueWith(new ActionTask(client, callback, 2), client.n);
+    }
+}

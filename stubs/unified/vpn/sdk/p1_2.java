@@ -1,0 +1,13 @@
+package unified.vpn.sdk;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the retry helper; only its condition type is used. */
+public final class p1_2 {
+
+    private p1_2() {
+    }
+
+    /** Decides whether a failed attempt is repeated. */
+    public interface b_2 {
+        bolts.Task a(int attempt, Throwable error);
+    }
+}

@@ -1,0 +1,24 @@
+package unified.vpn.sdk;
+
+import app.vpn.NotificationHelper;
+import app.vpn.TaggedLogger;
+import app.vpn.VpnServiceController;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's network-change and foreground component. */
+public class p2_2 {
+    public final TaggedLogger d = new TaggedLogger("NetworkChange");
+    public final y0_2 n;
+    public final NotificationHelper f;
+    public final VpnServiceController z;
+
+    public p2_2(y0_2 n, NotificationHelper f, VpnServiceController z) {
+        this.n = n;
+        this.f = f;
+        this.z = z;
+    }
+
+    /** Drops the tunnel kept from the previous start. */
+    public void d() {
+        n.l = false;
+    }
+}

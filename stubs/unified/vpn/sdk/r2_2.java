@@ -1,0 +1,39 @@
+package unified.vpn.sdk;
+
+import android.os.Bundle;
+
+import app.vpn.ConnectionAttemptId;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the arguments of one start. E: the tunnel may survive a reconnect; F: reconnect on network change. */
+public class r2_2 {
+    public final String virtualLocation;
+    public final String reason;
+    public final StartCallback policy;
+    public final Bundle extras;
+    public final ConnectionAttemptId attempt;
+    public final boolean E;
+    public final boolean F;
+
+    r2_2(String virtualLocation, String reason, StartCallback policy, Bundle extras, ConnectionAttemptId attempt) {
+        this.virtualLocation = virtualLocation;
+        this.reason = reason;
+        this.policy = policy;
+        this.extras = extras;
+        this.attempt = attempt;
+        this.E = extras.getBoolean("extra:keep_tunnel", false);
+        this.F = extras.getBoolean("extra:reconnect_on_network", false);
+    }
+
+    /** Builds start arguments and remembers the current ones. */
+    public static class Factory {
+        public r2_2 current;
+
+        public r2_2 a(String virtualLocation, String reason, StartCallback policy, Bundle extras, ConnectionAttemptId attempt) {
+            return new r2_2(virtualLocation, reason, policy, extras, attempt);
+        }
+
+        public void c(r2_2 config) {
+            current = config;
+        }
+    }
+}
