@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import click.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Full-screen pager over files with play, share and delete; deletion differs by Android version.
@@ -78,7 +78,7 @@ public class FileFullViewPagerAdapter extends PagerAdapter {
         }
         image.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 Intent intent = new Intent(FileFullViewPagerAdapter.this.context, VideoPlayerActivity.class);
                 intent.putExtra("PathVideo", (FileFullViewPagerAdapter.this.files.get(position).getPath()));
                 host.startActivity(intent);
@@ -87,7 +87,7 @@ public class FileFullViewPagerAdapter extends PagerAdapter {
 
         delet.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 File file = FileFullViewPagerAdapter.this.files.get(position);
                 // From Android 11 on, deletion goes through Utils.deleteFiles with the position in the intent
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -104,7 +104,7 @@ public class FileFullViewPagerAdapter extends PagerAdapter {
         });
         share.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 if (files.get(position).getName().substring(FileFullViewPagerAdapter.this.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
                     Utils.shareVideo(FileFullViewPagerAdapter.this.context, FileFullViewPagerAdapter.this.files.get(position).getPath());
                 } else {

@@ -28,7 +28,7 @@ import fragment.DownloadsFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-import click.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Local downloads grid with native ads; taps open the player or the full view.
@@ -72,7 +72,7 @@ public class LocalFileAdapter extends NativeAdGridAdapter<File> {
             }
             fileView.playButton.setOnClickListener(new DebouncedClickListener(2000) {
                 @Override
-                public void onSingleClick(View v) {
+                public void onDebouncedClick(View v) {
                     Intent intent = new Intent(LocalFileAdapter.this.activity2, VideoPlayerActivity.class);
                     intent.putExtra("PathVideo", file.getPath());
                     // Started from host, not from the adapter's activity.
@@ -85,7 +85,7 @@ public class LocalFileAdapter extends NativeAdGridAdapter<File> {
         }
         fileView.container.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 // Opens the full view over the listener's whole file list at the tapped position
                 DownloadsFragment fragment = (DownloadsFragment) listener;
                 Intent intent = new Intent(fragment.context, Download_FullViewActivity.class);

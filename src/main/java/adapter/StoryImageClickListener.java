@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.ImageViewActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.NodeModel;
 
-import click.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced tap that opens the story's first attachment preview image.
@@ -24,7 +24,7 @@ public class StoryImageClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         Intent intent = new Intent(adapter.context, ImageViewActivity.class);
         // The extra key is "PathVideo" even for images, the key the image viewer is given here.
         intent.putExtra("PathVideo", node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().l("uri").i());

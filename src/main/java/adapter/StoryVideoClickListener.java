@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.VideoPlayerActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.NodeModel;
 
-import click.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced tap that plays the story's first attachment in the video player.
@@ -24,7 +24,7 @@ public class StoryVideoClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         Intent intent = new Intent(adapter.context, VideoPlayerActivity.class);
         // Only the first attachment is used; an empty list throws. The extra is set before
         // checking, but the intent is only started when the URL is non-null and non-empty.

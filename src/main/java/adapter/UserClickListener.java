@@ -2,7 +2,7 @@ package adapter;
 
 import android.view.View;
 
-import click.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced tap forwarding the user at the captured position to the adapter's listener.
@@ -19,7 +19,7 @@ public class UserClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         // Looks the user up at click time with the bind-time position.
         adapter.listener.onUserClick(position, adapter.users.get(position));
     }

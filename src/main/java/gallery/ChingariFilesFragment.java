@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.FileGridAdapter;
-import listeners.FileClickListener;
+import listener.FileClickListener;
 
 /**
  * Shows the files in the Chingari show directory as a two-column grid, with an empty-state view
@@ -55,7 +55,7 @@ public class ChingariFilesFragment extends Fragment implements FileClickListener
     }
 
     @Override
-    public void onItemClick(int i, File file) {
+    public void onFileClick(int i, File file) {
         Intent intent = new Intent(this.baseActivity, Download_FullViewActivity.class);
         intent.putExtra("ImageDataFile", this.files);
         intent.putExtra("Position", i);

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import adapter.FileGridAdapter;
-import listeners.FileClickListener;
+import listener.FileClickListener;
 
 /**
  * Shows the files in the Insta show directory as a two-column grid, with an empty-state view when
@@ -57,7 +57,7 @@ public class InstaFilesFragment extends Fragment implements FileClickListener {
     }
 
     @Override
-    public void onItemClick(int i, File file) {
+    public void onFileClick(int i, File file) {
         Intent intent = new Intent(this.baseActivity, Download_FullViewActivity.class);
         intent.putExtra("ImageDataFile", this.files);
         intent.putExtra("Position", i);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FullViewActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import java.io.File;
 import java.util.Collections;

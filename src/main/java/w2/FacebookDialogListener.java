@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FacebookActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Asks for confirmation before leaving for the Facebook app. Nothing opens unless OK is pressed.

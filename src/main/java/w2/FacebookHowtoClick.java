@@ -6,7 +6,7 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.Activity_Howto;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FacebookActivity;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced handler that opens the how-to screen at the Facebook entry.

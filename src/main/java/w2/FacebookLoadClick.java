@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FacebookActivity;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced handler that reloads Facebook stories.

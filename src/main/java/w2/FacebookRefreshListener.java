@@ -3,7 +3,7 @@ package w2;
 import android.view.View;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FacebookActivity;
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Forwards debounced clicks to the activity's refresh handler, passing the clicked view through

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FacebookActivity;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced download button for the Facebook URL field.

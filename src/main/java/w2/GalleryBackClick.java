@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.Download_GalleryActivity;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced back button for the gallery screen.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.Activity_Howto;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.InstagramActivity;
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 public class HowtoOpenListener extends DebouncedClickListener {
     public final InstagramActivity activity;

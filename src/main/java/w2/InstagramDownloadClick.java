@@ -7,7 +7,7 @@ import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.InstagramActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import java.net.URL;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.InstagramActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.LoginActivity;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced handler that opens the login screen.

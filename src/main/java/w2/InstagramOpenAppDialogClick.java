@@ -11,7 +11,7 @@ import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.InstagramActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced handler that asks for confirmation before launching the Instagram app.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.InstagramActivity;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced handler that fills the URL field from the clipboard through the activity.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.video.download.hdplayer.appcontent.videodownloader.DownloaderActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FullViewActivity;
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 public class OpenDownloaderListener extends DebouncedClickListener {
     public final FullViewActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FullViewActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 public class ShareFileListener extends DebouncedClickListener {
     public final FullViewActivity activity;

@@ -19,7 +19,7 @@ import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 import app.video.download.hdplayer.appcontent.DashboardActivity;
 
-import ui.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Start screen shown once per app open; AdManager.appOpenCount is the 1-based position into

@@ -23,7 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import debounce.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import java.util.ArrayList;
 

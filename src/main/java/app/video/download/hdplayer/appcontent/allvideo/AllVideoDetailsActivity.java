@@ -13,7 +13,7 @@ import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 import app.video.download.hdplayer.adservice.service.SplashSingleInstance;
 
-import debounce.DebouncedClickListener;
+import listener.DebouncedClickListener;
 import handlers.DownloadClickListener;
 import handlers.VideoCompletionListener;
 

@@ -18,7 +18,7 @@ import app.video.download.hdplayer.adservice.service.SplashSingleInstance;
 
 import com.bumptech.glide.Glide;
 
-import debounce.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import java.util.ArrayList;
 

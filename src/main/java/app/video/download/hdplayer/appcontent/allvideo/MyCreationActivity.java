@@ -16,8 +16,8 @@ import app.video.download.hdplayer.adservice.service.SplashActivity;
 import app.video.download.hdplayer.adservice.service.SplashSingleInstance;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.Download_FullViewActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
-import callbacks.FileClickListener;
-import debounce.DebouncedClickListener;
+import listener.FileClickListener;
+import listener.DebouncedClickListener;
 import handlers.CreationRefreshListener;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public class MyCreationActivity extends SplashActivity implements FileClickListe
     }
 
     @Override
-    public void onItemClick(int position, File file) {
+    public void onFileClick(int position, File file) {
         Intent intent = new Intent(this, Download_FullViewActivity.class);
         intent.putExtra("ImageDataFile", files);
         intent.putExtra("Position", position);

@@ -22,7 +22,7 @@ import app.video.download.hdplayer.appcontent.imagedownloader.api.ImageDownloade
 import java.util.ArrayList;
 import java.util.List;
 
-import debounce.DebouncedClickListener;
+import listener.DebouncedClickListener;
 import listeners.StatusCopyClickListener;
 import listeners.StatusShareClickListener;
 import retrofit2.Call;
@@ -78,7 +78,7 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
         // sort.
         latestTab.setOnClickListener(new DebouncedClickListener(2000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 sortType = "latest";
                 latestTab.setTextColor(Color.parseColor("#FF5785"));
                 // The selected background is set on the tapped tab here, and no other tab's
@@ -92,7 +92,7 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
 
         randomTab.setOnClickListener(new DebouncedClickListener(2000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 sortType = "random";
                 latestTab.setTextColor(Color.parseColor("#4DFFFFFF"));
                 randomTab.setTextColor(Color.parseColor("#FF5785"));
@@ -104,7 +104,7 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
 
         popularTab.setOnClickListener(new DebouncedClickListener(2000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 sortType = "popular";
                 latestTab.setTextColor(Color.parseColor("#4DFFFFFF"));
                 randomTab.setTextColor(Color.parseColor("#4DFFFFFF"));
@@ -115,7 +115,7 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
         });
         findViewById(R.id.ivBack).setOnClickListener(new DebouncedClickListener(2000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 onBackPressed();
             }
         });

@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 import adapter.FileGridAdapter;
-import callbacks.FileClickListener;
-import debounce.DebouncedClickListener;
+import listener.FileClickListener;
+import listener.DebouncedClickListener;
 import listeners.ImageRefreshListener;
 
 //This activity is used to view all downloaded images
@@ -51,7 +51,7 @@ public class ViewAllImageActivity extends SplashActivity implements FileClickLis
         refreshLayout.setOnRefreshListener(new ImageRefreshListener(this));
         findViewById(R.id.ivBack).setOnClickListener(new DebouncedClickListener(2000L) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 onBackPressed();
             }
         });

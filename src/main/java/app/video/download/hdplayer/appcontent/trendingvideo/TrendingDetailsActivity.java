@@ -13,7 +13,7 @@ import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 import app.video.download.hdplayer.adservice.service.SplashSingleInstance;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import v2.DownloadClickListener;
 import v2.VideoCompletionListener;
@@ -69,7 +69,7 @@ public class TrendingDetailsActivity extends SplashActivity {
 
         findViewById(R.id.ivBack).setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 onBackPressed();
             }
         });

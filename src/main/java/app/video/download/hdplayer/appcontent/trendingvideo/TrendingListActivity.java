@@ -21,7 +21,7 @@ import app.video.download.hdplayer.appcontent.trendingvideo.api.TrendingConfigAp
 
 import com.bumptech.glide.Glide;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class TrendingListActivity extends SplashActivity {
 
         findViewById(R.id.ivBack).setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 onBackPressed();
             }
         });

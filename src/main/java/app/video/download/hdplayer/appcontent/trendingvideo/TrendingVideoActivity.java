@@ -18,7 +18,7 @@ import app.video.download.hdplayer.adservice.service.SplashSingleInstance;
 import app.video.download.hdplayer.appcontent.trendingvideo.api.CatModel;
 import app.video.download.hdplayer.appcontent.trendingvideo.api.TrendingConfigApiService;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class TrendingVideoActivity extends SplashActivity {
 
         findViewById(R.id.ivBack).setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 onBackPressed();
             }
         });

@@ -16,13 +16,13 @@ import app.video.download.hdplayer.adservice.service.SplashSingleInstance;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.Download_FullViewActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import v2.RefreshListener;
 
 import adapter.FileGridAdapter;
 
-import z2.FileClickListener;
+import listener.FileClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class VideoCollectionActivity extends SplashActivity implements FileClick
 
         findViewById(R.id.ivBack).setOnClickListener(new DebouncedClickListener(2000) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 onBackPressed();
             }
         });

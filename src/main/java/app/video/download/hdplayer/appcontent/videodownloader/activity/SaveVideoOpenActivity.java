@@ -22,7 +22,7 @@ import app.video.download.hdplayer.appcontent.videodownloader.download_util.Util
 
 import java.io.File;
 
-import common.DebouncedClickListener;
+import listener.DebouncedClickListener;
 import w2.SaveVideoCompletionListener;
 import w2.SaveVideoTouchListener;
 

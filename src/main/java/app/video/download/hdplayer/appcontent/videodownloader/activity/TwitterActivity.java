@@ -28,7 +28,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import common.DebouncedClickListener;
+import listener.DebouncedClickListener;
 import w2.TwitterFirstClick;
 import w2.TwitterHowtoClick;
 import w2.TwitterSecondClick;

@@ -15,7 +15,7 @@ import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 import app.video.download.hdplayer.adservice.service.SplashSingleInstance;
 
-import common.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 /**
  * Plays the "PathVideo" extra with standard media controls; back pauses playback and may show an
