@@ -9,8 +9,8 @@ import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.InstagramActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.LoginActivity;
 
-import h3.PrefsHelper;
-import o2.DebouncedClickListener;
+import ads.support.PrefsHelper;
+import listener.DebouncedClickListener;
 
 /**
  * Debounced toggle: logs in when logged out, otherwise asks for confirmation before logging out.
@@ -26,7 +26,7 @@ public class InstagramLogoutClick extends DebouncedClickListener {
    @Override
    public void onDebouncedClick(View view) {
       // A missing flag counts as logged out, so a first run goes straight to login.
-      if (!Boolean.valueOf(PrefsHelper.getInstance(activity.activity).preferences.getBoolean("IsInstaLogin", false)).booleanValue()) {
+      if (!Boolean.valueOf(PrefsHelper.getInstance(activity.activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
          // Request code 100 has to match the one the activity checks in its result handler.
          activity.startActivityForResult(new Intent( activity.activity, LoginActivity.class), 100);
          return;
@@ -38,13 +38,13 @@ public class InstagramLogoutClick extends DebouncedClickListener {
             // Clears the login flag and every stored session value; each edit is applied on its
             // own.
             PrefsHelper.getInstance(activity.activity).putBoolean("IsInstaLogin", Boolean.FALSE);
-            PrefsHelper.getInstance(activity.activity).preferences.edit().putString("Cookies", "").apply();
-            PrefsHelper.getInstance(activity.activity).preferences.edit().putString("csrf", "").apply();
-            PrefsHelper.getInstance(activity.activity).preferences.edit().putString("session_id", "").apply();
-            PrefsHelper.getInstance(activity.activity).preferences.edit().putString("user_id", "").apply();
+            PrefsHelper.getInstance(activity.activity).prefs.edit().putString("Cookies", "").apply();
+            PrefsHelper.getInstance(activity.activity).prefs.edit().putString("csrf", "").apply();
+            PrefsHelper.getInstance(activity.activity).prefs.edit().putString("session_id", "").apply();
+            PrefsHelper.getInstance(activity.activity).prefs.edit().putString("user_id", "").apply();
             // Reads the flag back right after clearing it, so only the logged-out branch runs
             // here.
-            boolean z = Boolean.valueOf(PrefsHelper.getInstance(activity.activity).preferences.getBoolean("IsInstaLogin", false)).booleanValue();
+            boolean z = Boolean.valueOf(PrefsHelper.getInstance(activity.activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue();
             InstagramActivity instagramActivity = activity;
             if (z) {
                instagramActivity.loginSwitch.setChecked(true);

@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Holds the default shared preferences. The static instance is not set here.
+ * Holds the default shared preferences. The static instance is set by App or, first, by
+ * getInstance.
  */
 public class PrefsHelper {
     public final SharedPreferences prefs;
@@ -13,6 +14,17 @@ public class PrefsHelper {
 
     public PrefsHelper(Context applicationContext) {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext);
+    }
+
+    public static PrefsHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new PrefsHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void putBoolean(String key, Boolean value) {
+        this.prefs.edit().putBoolean(key, value).apply();
     }
 
     /**

@@ -43,9 +43,9 @@ import g3.StoryActionListener;
 import gb.JsonMapper;
 import gb.ResponseBody;
 
-import h3.PrefsHelper;
+import ads.support.PrefsHelper;
 
-import o2.DebouncedClickListener;
+import listener.DebouncedClickListener;
 
 import oc.ResponseObserver;
 
