@@ -7,8 +7,9 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
+import androidx.collection.ArrayMap;
+
 import util.PathBuilder;
-import collection.KeyValueMap;
 
 /**
  * Writes each field as a length-prefixed record: an int length, then the int field id, then the
@@ -29,10 +30,10 @@ public class ParcelWrapper extends ParcelWriterBase {
     public final String prefix;
 
     public ParcelWrapper(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new KeyValueMap<String, Method>(), new KeyValueMap<String, Method>(), new KeyValueMap<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelWrapper(Parcel parcel, int startPosition, int dataSize, String prefix, KeyValueMap<String, Method> readMethodMap, KeyValueMap<String, Method> writeMethodMap, KeyValueMap<String, Class> classesMap) {
+    public ParcelWrapper(Parcel parcel, int startPosition, int dataSize, String prefix, ArrayMap<String, Method> readMethodMap, ArrayMap<String, Method> writeMethodMap, ArrayMap<String, Class> classesMap) {
         super(readMethodMap, writeMethodMap, classesMap);
         this.parcel = parcel;
         this.startPosition = startPosition;

@@ -1,10 +1,10 @@
 package zc;
 
-import fd.c_2;
-
 import java.lang.reflect.Method;
 
-import w1.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public class a_2 {
 
@@ -17,7 +17,7 @@ public class a_2 {
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            x_2.l(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             int length = throwableMethods.length;
             int getterIndex = 0;
             Method method = null;
@@ -29,13 +29,13 @@ public class a_2 {
                 Method candidate = throwableMethods[index];
                 Object parameterType = null;
                 boolean matches = false;
-                if (x_2.c(candidate.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = candidate.getParameterTypes();
-                    x_2.l(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     if (parameterTypes.length == 1) {
                         parameterType = parameterTypes[0];
                     }
-                    if (x_2.c(parameterType, Throwable.class)) {
+                    if (Intrinsics.areEqual(parameterType, Throwable.class)) {
                         matches = true;
                     }
                 }
@@ -50,7 +50,7 @@ public class a_2 {
             a = method;
             int length2 = throwableMethods.length;
             // Scans for getSuppressed; the result is not kept.
-            for (; getterIndex < length2 && !x_2.c(throwableMethods[getterIndex].getName(), "getSuppressed"); getterIndex++) {
+            for (; getterIndex < length2 && !Intrinsics.areEqual(throwableMethods[getterIndex].getName(), "getSuppressed"); getterIndex++) {
             }
         }
     }
@@ -72,8 +72,8 @@ public class a_2 {
         }
     }
 
-    public c_2 b() {
-        return new fd.b_2();
+    public Random b() {
+        return new FallbackThreadLocalRandom();
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.lifecycle;
 
-import owner.StateOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A state owner that also exposes the ObserverTarget its observers update.
  */
-public interface ObserverOwner extends StateOwner {
+public interface ObserverOwner extends LifecycleOwner {
     ObserverTarget getTarget();
 }

@@ -1,19 +1,18 @@
 package app.lifecycle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import owner.StateOwner;
-
-public final class StartStopObserver implements e_2 {
+public final class StartStopObserver implements LifecycleEventObserver {
     public final ObserverTarget target;
 
     public StartStopObserver(ObserverTarget target) {
         this.target = target;
     }
 
-    @Override // androidx.lifecycle.e_2
-    public final void b(StateOwner source, Lifecycle.Event event) {
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Mirrors the owner's lifecycle into target.started: true after ON_START, false after
         // ON_STOP; other events leave it unchanged.
         if (event == Lifecycle.Event.ON_START) {
