@@ -24,13 +24,13 @@ public class a_2 {
       reader.a();
       while (reader.i()) {
         boolean isObject = reader.o() == 3;
-        z3.a_2 keyframe = o_2.b(reader, composition, y3.g_2.c(), s9.a_2.c0, isObject, false);
+        keyframe.KeyframeEntry keyframe = o_2.b(reader, composition, y3.g_2.c(), s9.a_2.c0, isObject, false);
         keyframes.add(new p3.i_2(composition, keyframe));
       }
       reader.f();
       p_2.b(keyframes);
     } else {
-      keyframes.add(new z3.a_2(n_2.b(reader, y3.g_2.c())));
+      keyframes.add(new keyframe.KeyframeEntry(n_2.b(reader, y3.g_2.c())));
     }
 
     return new pg0(keyframes, 1);
@@ -42,8 +42,8 @@ public class a_2 {
    */
   public static s3.l_2<PointF, PointF> b(x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
     pg0 pathValue = null;
-    s3.b_2 x = null;
-    s3.b_2 y = null;
+    animatable.FloatValue x = null;
+    animatable.FloatValue y = null;
     boolean hasExpressions = false;
 
     reader.c();

@@ -20,12 +20,12 @@ public class c_2 {
     pg0 pathAnimatablePosition = null;
     s3.l_2 pointFPosition = null;
     s3.f_2 preScale = null;
-    s3.b_2 rotation = null;
+    animatable.FloatValue rotation = null;
     s3.d_2 opacity = null;
-    s3.b_2 endOpacity = null;
-    s3.b_2 startOpacity = null;
-    s3.b_2 skew = null;
-    s3.b_2 skewAngle = null;
+    animatable.FloatValue endOpacity = null;
+    animatable.FloatValue startOpacity = null;
+    animatable.FloatValue skew = null;
+    animatable.FloatValue skewAngle = null;
 
     // When o() reports 3, the c() here has to be matched by the g() after the loop.
     boolean wrapped = reader.o() == 3;
@@ -66,16 +66,16 @@ public class c_2 {
           // keyframe ending at composition.l, so index 0 can be read below.
           if (((List) rotation.B).isEmpty()) {
             ((List) rotation.B).add(
-                new z3.a_2(
+                new keyframe.KeyframeEntry(
                     composition,
                     Float.valueOf(0f),
                     Float.valueOf(0f),
                     null,
                     0f,
                     Float.valueOf(composition.l)));
-          } else if (((z3.a_2) ((List) rotation.B).get(0)).b_4 == null) {
+          } else if (((keyframe.KeyframeEntry) ((List) rotation.B).get(0)).startValue == null) {
             // The first frame doesn't have a value so set it to 0.
-            ((List) rotation.B).set(0, new z3.a_2<>(
+            ((List) rotation.B).set(0, new keyframe.KeyframeEntry<>(
                     composition,
                     Float.valueOf(0f),
                     Float.valueOf(0f),
@@ -112,24 +112,24 @@ public class c_2 {
 
     // Values that stay at their defaults are dropped.
     if (pathAnimatablePosition != null && pathAnimatablePosition.e()
-        && ((PointF) ((z3.a_2) ((List) pathAnimatablePosition.B).get(0)).b_4).equals(0f, 0f)) {
+        && ((PointF) ((keyframe.KeyframeEntry) ((List) pathAnimatablePosition.B).get(0)).startValue).equals(0f, 0f)) {
       pathAnimatablePosition = null;
     }
 
     // Split x/y positions (s3.h_2) are never dropped, even when both parts are zero.
     if (pointFPosition != null && !(pointFPosition instanceof s3.h_2) && pointFPosition.e()
-        && ((PointF) ((z3.a_2) pointFPosition.b().get(0)).b_4).equals(0f, 0f)) {
+        && ((PointF) ((keyframe.KeyframeEntry) pointFPosition.b().get(0)).startValue).equals(0f, 0f)) {
       pointFPosition = null;
     }
 
     // Exact float comparison: -0f counts as zero, but 0.0001f keeps the rotation.
     if (rotation != null && rotation.e()
-        && ((Float) ((z3.a_2) ((List) rotation.B).get(0)).b_4).floatValue() == 0f) {
+        && ((Float) ((keyframe.KeyframeEntry) ((List) rotation.B).get(0)).startValue).floatValue() == 0f) {
       rotation = null;
     }
 
     if (preScale != null && preScale.e()) {
-      z3.c_2 scaleValue = (z3.c_2) ((z3.a_2) ((List) preScale.B).get(0)).b_4;
+      z3.c_2 scaleValue = (z3.c_2) ((keyframe.KeyframeEntry) ((List) preScale.B).get(0)).startValue;
       // Dropped only when both parts are exactly 1f. A scale of 1 and 1.0001 is kept.
       if (scaleValue.a == 1f && scaleValue.b == 1f) {
         preScale = null;
@@ -137,12 +137,12 @@ public class c_2 {
     }
 
     if (skew != null && skew.e()
-        && ((Float) ((z3.a_2) ((List) skew.B).get(0)).b_4).floatValue() == 0f) {
+        && ((Float) ((keyframe.KeyframeEntry) ((List) skew.B).get(0)).startValue).floatValue() == 0f) {
       skew = null;
     }
 
     if (skewAngle != null && skewAngle.e()
-        && ((Float) ((z3.a_2) ((List) skewAngle.B).get(0)).b_4).floatValue() == 0f) {
+        && ((Float) ((keyframe.KeyframeEntry) ((List) skewAngle.B).get(0)).startValue).floatValue() == 0f) {
       skewAngle = null;
     }
 

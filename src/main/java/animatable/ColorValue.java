@@ -1,0 +1,18 @@
+package animatable;
+
+import app.animation.IntegerKeyframeAnimation;
+
+import java.util.List;
+
+public class ColorValue extends app.media.pg0 {
+    public ColorValue(List keyframes) {
+        super(keyframes, 5);
+    }
+
+    /**
+     * Colours blend in linear light (the class named Integer does that).
+     */
+    public IntegerKeyframeAnimation animate() {
+        return new IntegerKeyframeAnimation(b());
+    }
+}

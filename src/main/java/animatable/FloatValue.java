@@ -1,0 +1,15 @@
+package animatable;
+
+import app.animation.FloatKeyframeAnimation;
+
+import java.util.List;
+
+public class FloatValue extends app.media.pg0 {
+    public FloatValue(List keyframes) {
+        super(keyframes, 3);
+    }
+
+    public FloatKeyframeAnimation animate() {
+        return new FloatKeyframeAnimation(b());
+    }
+}

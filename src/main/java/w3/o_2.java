@@ -1,0 +1,91 @@
+package w3;
+
+import android.graphics.PointF;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import androidx.core.view.animation.PathInterpolatorCompat;
+
+import keyframe.KeyframeEntry;
+
+/**
+ * Reads one keyframe.
+ */
+public class o_2 {
+  public static final x3.c_2.a_2 a = x3.c_2.a_2.a("t", "s", "e", "o", "i", "h", "to", "ti");
+
+  /**
+   * An animated keyframe is an object: "t" start frame, "s"/"e" start and end values, "o"/"i"
+   * easing control points, "h" 1 to hold the start value, "to"/"ti" path tangents. Otherwise the
+   * value itself is read as a keyframe that never changes. multiDimensional is accepted for the
+   * callers' form; x and y share one easing here.
+   */
+  public static <T> KeyframeEntry<T> b(x3.c_2 reader, m3.h_2 composition, float scale,
+      d0_2<T> parser, boolean animated, boolean multiDimensional) throws x3.b_2 {
+    if (!animated) {
+      return new KeyframeEntry<>(parser.h(reader, scale));
+    }
+    float startFrame = 0f;
+    T startValue = null;
+    T endValue = null;
+    PointF out = null;
+    PointF in = null;
+    boolean hold = false;
+    PointF pathCp1 = null;
+    PointF pathCp2 = null;
+
+    reader.c();
+    while (reader.i()) {
+      switch (reader.t(a)) {
+        case 0:
+          startFrame = (float) reader.nextDouble();
+          break;
+        case 1:
+          startValue = parser.h(reader, scale);
+          break;
+        case 2:
+          endValue = parser.h(reader, scale);
+          break;
+        case 3:
+          out = n_2.b(reader, 1f);
+          break;
+        case 4:
+          in = n_2.b(reader, 1f);
+          break;
+        case 5:
+          hold = reader.nextInt() == 1;
+          break;
+        case 6:
+          pathCp1 = n_2.b(reader, scale);
+          break;
+        case 7:
+          pathCp2 = n_2.b(reader, scale);
+          break;
+        default:
+          reader.u();
+          reader.w();
+      }
+    }
+    reader.g();
+
+    Interpolator interpolator;
+    if (hold) {
+      endValue = startValue;
+      interpolator = new LinearInterpolator();
+    } else if (out != null && in != null) {
+      interpolator = PathInterpolatorCompat.create(
+          clamp(out.x), clamp(out.y), clamp(in.x), clamp(in.y));
+    } else {
+      interpolator = new LinearInterpolator();
+    }
+    KeyframeEntry<T> keyframe =
+        new KeyframeEntry<>(composition, startValue, endValue, interpolator, startFrame, null);
+    keyframe.pathCp1 = pathCp1;
+    keyframe.pathCp2 = pathCp2;
+    return keyframe;
+  }
+
+  private static float clamp(float value) {
+    return Math.max(0f, Math.min(1f, value));
+  }
+}

@@ -1,0 +1,74 @@
+package w3;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import keyframe.KeyframeEntry;
+
+/**
+ * Reads keyframe lists.
+ */
+public class p_2 {
+  public static final x3.c_2.a_2 a = x3.c_2.a_2.a("k");
+
+  /**
+   * An animatable value object: its "k" is one value, or an array of keyframe objects. An
+   * expression (a string) gives no keyframes and a warning.
+   */
+  public static <T> List<KeyframeEntry<T>> a(x3.c_2 reader, m3.h_2 composition, float scale,
+      d0_2<T> parser, boolean multiDimensional) throws x3.b_2 {
+    List<KeyframeEntry<T>> keyframes = new ArrayList<>();
+    if (reader.o() == 6) {
+      reader.w();
+      composition.a("Lottie doesn't support expressions.");
+      return keyframes;
+    }
+    reader.c();
+    while (reader.i()) {
+      if (reader.t(a) != 0) {
+        reader.u();
+        reader.w();
+      } else if (reader.o() == 1) {
+        reader.a();
+        if (reader.o() == 7) {
+          keyframes.add(o_2.b(reader, composition, scale, parser, false, multiDimensional));
+        } else {
+          while (reader.i()) {
+            keyframes.add(o_2.b(reader, composition, scale, parser, true, multiDimensional));
+          }
+        }
+        reader.f();
+      } else {
+        keyframes.add(o_2.b(reader, composition, scale, parser, false, multiDimensional));
+      }
+    }
+    reader.g();
+    b(keyframes);
+    return keyframes;
+  }
+
+  /**
+   * Each keyframe ends where the next starts, and takes the next start value when it has no end
+   * value. A last keyframe without values only marks the end, so it is dropped.
+   */
+  public static void b(List keyframes) {
+    int size = keyframes.size();
+    for (int index = 0; index < size - 1; index++) {
+      KeyframeEntry keyframe = (KeyframeEntry) keyframes.get(index);
+      KeyframeEntry next = (KeyframeEntry) keyframes.get(index + 1);
+      keyframe.endFrame = next.startFrame;
+      if (keyframe.endValue == null && next.startValue != null) {
+        keyframe.endValue = next.startValue;
+        if (keyframe instanceof p3.i_2) {
+          ((p3.i_2) keyframe).createPath();
+        }
+      }
+    }
+    if (size > 1) {
+      KeyframeEntry last = (KeyframeEntry) keyframes.get(size - 1);
+      if (last.startValue == null || last.endValue == null) {
+        keyframes.remove(size - 1);
+      }
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package w3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.PointF;
+
+import java.io.StringReader;
+
+import keyframe.KeyframeEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransformParserTest {
+    private final m3.h_2 composition = new m3.h_2();
+
+    private s3.k_2 parse(String json) throws Exception {
+        return c_2.a(new x3.c_2(new StringReader(json.replace('\'', '"'))), composition);
+    }
+
+    private static Object firstValue(s3.l_2 value) {
+        return ((KeyframeEntry) value.b().get(0)).startValue;
+    }
+
+    @Test
+    public void defaultsAreDroppedAndValuesKept() throws Exception {
+        s3.k_2 transform = parse("{'a':{'k':[0,0,0]},'p':{'k':[10,20]},'s':{'k':[100,100,100]},"
+                + "'r':{'k':0},'o':{'k':80},'sk':{'k':0},'nm':'ignored'}");
+        assertNull(transform.anchorPoint);
+        assertNull(transform.scale);
+        assertNull(transform.rotation);
+        assertNull(transform.skew);
+        assertEquals(new PointF(10f, 20f), firstValue(transform.position));
+        assertEquals(80, firstValue(transform.opacity));
+        assertTrue(composition.warnings.isEmpty());
+    }
+
+    @Test
+    public void keyframedRotationAndPathsAreRead() throws Exception {
+        composition.l = 60f;
+        s3.k_2 transform = parse("{'rz':{'k':[{'t':0,'s':[0],'e':[90],'o':{'x':[0.5],'y':[0]},"
+                + "'i':{'x':[0.5],'y':[1]}},{'t':60}]},"
+                + "'a':{'k':[{'t':0,'s':[0,0],'e':[100,0],'to':[10,10],'ti':[-10,-10]},{'t':60}]},"
+                + "'p':{'s':true,'x':{'k':5},'y':'expression'}}");
+        assertTrue(composition.warnings.contains("Lottie doesn't support 3D layers."));
+        assertTrue(composition.warnings.contains("Lottie doesn't support expressions."));
+
+        KeyframeEntry rotation = (KeyframeEntry) transform.rotation.b().get(0);
+        assertEquals(1, transform.rotation.b().size());
+        assertEquals(60f, rotation.endFrame, 0f);
+        app.animation.FloatKeyframeAnimation rotating = transform.rotation.animate();
+        rotating.setProgress(0.5f);
+        assertEquals(45f, rotating.getValue(), 1f);
+
+        p3.i_2 path = (p3.i_2) transform.anchorPoint.b().get(0);
+        assertEquals(new PointF(100f, 0f), path.endValue);
+        assertNotNull(path.path);
+
+        s3.h_2 split = (s3.h_2) transform.position;
+        assertEquals(5f, firstValue(split.x));
+        assertNull(split.y);
+    }
+}
