@@ -1,0 +1,7 @@
+package addressing;
+
+public class InvalidAddressValueException extends RuntimeException {
+    public InvalidAddressValueException(String key, int value) {
+        super(key + " " + value);
+    }
+}

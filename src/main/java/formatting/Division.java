@@ -1,0 +1,7 @@
+package formatting;
+
+/**
+ * A segment as a division of an address.
+ */
+public interface Division {
+}

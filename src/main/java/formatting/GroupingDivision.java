@@ -1,0 +1,7 @@
+package formatting;
+
+/**
+ * A segment as a part of a division grouping.
+ */
+public interface GroupingDivision {
+}

@@ -1,0 +1,7 @@
+package standard;
+
+/**
+ * A segment as written in address strings.
+ */
+public interface StringSegment {
+}
