@@ -1,14 +1,14 @@
 package app.media;
 
 public final class AudioSampleReader implements SampleSizeSource {
-    public final ByteReader data;
+    public final ParsableBytes data;
     public final int sampleSize;
     public final int sampleCount;
     public int cachedByte;
     public int sampleIndex;
 
     public AudioSampleReader(LeafAtom input) {
-        final ByteReader reader = input.data;
+        final ParsableBytes reader = input.data;
         this.data = reader;
         // Only the low byte of the int at offset 12 is kept as the field size in bits, followed by
         // the sample count.

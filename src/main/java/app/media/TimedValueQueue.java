@@ -26,7 +26,7 @@ public final class TimedValueQueue {
             final int lastPresentationTimeUs = valuesTimestamps.keyAt(valuesTimestamps.size() - 1);
             Checks.requireArgument(presentationTimeUs >= lastPresentationTimeUs);
             if (lastPresentationTimeUs == presentationTimeUs) {
-                FormatInfo oldFormat = ((FormatHolder) this.values.valueAt(this.values.size() - 1)).format;
+                TrackFormat oldFormat = ((FormatHolder) this.values.valueAt(this.values.size() - 1)).format;
                 final int tag = FormatDefaults.CODE;
             }
         }

@@ -1,5 +1,8 @@
 package app.media;
 
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
+
 import java.util.Comparator;
 import java.util.Objects;
 
@@ -13,13 +16,13 @@ public final class TrackComparator implements Comparator {
 
         // Only the first track's flags choose the direction: ascending when it is within limits
         // and preferred, reversed otherwise.
-        Order order = first.withinLimits && first.preferred ? TrackOrders.PRIMARY_ORDER : TrackOrders.PRIMARY_ORDER.reversed();
+        Ordering order = first.withinLimits && first.preferred ? TrackOrders.PRIMARY_ORDER : TrackOrders.PRIMARY_ORDER.reverse();
 
         Objects.requireNonNull(first.params);
 
         // Rank under the fallback order decides first, so score and the second rank comparison
         // only break ties.
-        return CompareChain.START
+        return ComparisonChain.start()
 
                 .compare(first.rank, second.rank, TrackOrders.FALLBACK_ORDER)
 

@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import registry.Registry;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +26,6 @@ import app.media.ExtractorSink;
 import app.media.FlaggedEventCallback;
 import app.media.ForwardedItem;
 import app.media.ForwardingTask;
-import app.media.ImmutableSequence;
 import app.media.JsMessageReceiver;
 import app.media.ListenerEvent;
 import app.media.ListenerGroup;
@@ -36,7 +37,6 @@ import app.media.ProgramMapReader;
 import app.media.SectionAssembler;
 import app.media.SectionPayloadHandler;
 import app.media.SelectionParams;
-import app.media.SequenceBuilder;
 import app.media.TimestampCorrector;
 import app.media.TrackEntry;
 import app.media.TrackEntryFactory;
@@ -135,7 +135,7 @@ public final class MediationAdapterWrapper implements MediationAction, SectionPa
 	@Override
 	public List createEntries(int periodIndex, TrackGroupData timeline, int[] renderedEncryptionSchemes) {
 		String compressibleGroupMBR = (String) secondary;
-		SequenceBuilder formatsBuilder = ImmutableSequence.builder();
+		ImmutableList.Builder formatsBuilder = ImmutableList.builder();
 		// The loop runs once, for index 0, so renderedEncryptionSchemes needs at least one element
 		// and the list holds one entry.
 		for (int i = 0; i <= 0; i++) {

@@ -1,0 +1,16 @@
+package app.core;
+
+import app.time.Clock;
+import app.time.DefaultClock;
+
+/**
+ * Stand-in for the ad SDK (AdMob): its registry of shared services (the clock and two services
+ * the providers hand out, which here are plain objects).
+ */
+public final class Registry {
+    public static final Registry INSTANCE = new Registry();
+
+    public final Clock clock = new DefaultClock();
+    public final Object primaryService = new Object();
+    public final Object secondaryService = new Object();
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Stand-in for the ad SDK (AdMob): its Dagger root component (type only).
+ */
+public class RootComponent {
+}

@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * Stand-in for the ad SDK (AdMob): a Dagger module of the native ad component (type only).
+ */
+public class MediaStoreSaver {
+}
