@@ -51,6 +51,9 @@ public class ConnectTask {
     public final r2_2.Factory p = new r2_2.Factory();
     public final VpnTransport q = new HydraTransport();
     public final y0_2 x;
+    public final List<app.vpn.ProgressListener> progressListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The last event the transport reported (a TimeRange after a traffic update). */
+    public volatile android.os.Parcelable lastEvent;
     public Object s;
     public Object stopTask;
     public String connectionReason = "";
@@ -66,6 +69,29 @@ public class ConnectTask {
         this.api = new ApiClient(backend);
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
+        q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
+            final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(VpnTransportException e) {
+                events.notifyError(e);
+            }
+
+            @Override
+            public void onEvent(android.os.Parcelable event) {
+                lastEvent = event;
+            }
+
+            @Override
+            public void onTraffic(long bytesReceived, long bytesSent) {
+                events.notifyTraffic(bytesReceived, bytesSent);
+                traffic.onProgress(bytesSent, bytesReceived);
+            }
+        }, executor));
     }
 
     public void h(CancellationTokenSource token) {

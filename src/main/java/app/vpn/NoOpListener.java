@@ -7,7 +7,7 @@ public final class NoOpListener implements ServiceStateListener {
      * Ignores every event; the local value is never used.
      */
     @Override
-    public final void onEvent(rd.x_2.a_2 event) {
+    public final void onEvent(okhttp3.OkHttpClient.Builder event) {
         int flags = ServiceConstants.DEFAULT_FLAGS;
     }
 }

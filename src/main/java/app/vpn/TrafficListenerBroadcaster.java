@@ -3,18 +3,18 @@ package app.vpn;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import tasks.Task;
+import bolts.Task;
 
 /**
  * Receives traffic updates and forwards them to listeners through the executor.
  */
 public class TrafficListenerBroadcaster  implements ProgressListener {
     public final List<ProgressListener> listeners;
-    public unified.vpn.sdk.VpnCallback vpnCallback;
-    public final Logger logger;
+    public VpnCallback vpnCallback;
+    public final TaggedLogger logger;
     public final Executor executor;
 
-    public TrafficListenerBroadcaster(List<ProgressListener> listeners, unified.vpn.sdk.VpnCallback callback, Logger logger, Executor executor) {
+    public TrafficListenerBroadcaster(List<ProgressListener> listeners, VpnCallback callback, TaggedLogger logger, Executor executor) {
         this.listeners = listeners;
         this.vpnCallback = callback;
         this.logger = logger;

@@ -22,6 +22,6 @@ public class VpnCallHandler extends TypedListener<Parcelable> {
     @Override
     public void onValue(Parcelable value) {
         log.debug(null, "onVpnCall %s", value.toString());
-        a4.k_2.a(new ParcelableBroadcastTask(this, value), executor);
+        bolts.Task.call(new ParcelableBroadcastTask(this, value), executor);
     }
 }

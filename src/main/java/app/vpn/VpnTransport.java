@@ -88,7 +88,7 @@ public abstract class VpnTransport {
 
     public final void notifyTraffic(long tx, long rx) {
         for (VpnCallback callback : listeners) {
-            callback.onTraffic(tx, rx);
+            callback.onTraffic(rx, tx);
         }
     }
 

@@ -32,9 +32,8 @@ public final class ProgressNotifyTask implements Callable {
                 // no-op
             }
         }
-        // The callback event is created with the arguments in the opposite order (total, sent).
         // This runs after all listeners have been called.
-        broadcaster.callback.onEvent(new TimeRange(bytesTotal, bytesSent));
+        broadcaster.vpnCallback.onEvent(new TimeRange(bytesSent, bytesTotal));
         return null;
     }
 }

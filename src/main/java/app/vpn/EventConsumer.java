@@ -1,0 +1,8 @@
+package app.vpn;
+
+/**
+ * Receives events of any kind.
+ */
+public interface EventConsumer {
+    void accept(Object event);
+}

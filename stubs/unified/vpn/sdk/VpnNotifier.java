@@ -1,0 +1,32 @@
+package unified.vpn.sdk;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+
+import android.os.IBinder;
+
+import app.vpn.TrafficListener;
+import app.vpn.TrafficNotifier;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's remote traffic listener, which hands each update to
+ * the app's traffic listeners on its executor. */
+public class VpnNotifier implements TrafficCallback {
+    public final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
+    private final Executor executor;
+    private final android.os.Binder binder = new android.os.Binder();
+
+    public VpnNotifier(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public void onTrafficUpdate(long bytesIn, long bytesOut) {
+        executor.execute(new TrafficNotifier(this, bytesIn, bytesOut));
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return binder;
+    }
+}
