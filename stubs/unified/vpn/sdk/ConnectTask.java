@@ -122,7 +122,12 @@ public class ConnectTask {
                 .onSuccess(task -> {
                     ConfigWriter writer = new ConfigWriter("{}");
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
-                    new ProxyRulesWriter(context).apply(writer, new ConfigContext("proxy", rules), (CredentialsPayload) task.getResult());
+                    ConfigContext configContext = new ConfigContext("proxy", rules);
+                    for (app.vpn.ConfigApplier applier : new app.vpn.ConfigApplier[]{new ProxyRulesWriter(context), new app.vpn.RoutesJsonWriter(),
+                            new app.vpn.SniConfigWriter(), new app.vpn.SslConfigModule(),
+                            new app.vpn.ThreatRulesConfigurer(context, context.getCacheDir(), new FireshieldConfigReader(), new app.vpn.ResourceReader(context))}) {
+                        applier.apply(writer, configContext, (CredentialsPayload) task.getResult());
+                    }
                     changeState(VpnState.CONNECTING_VPN, false);
                     q.connect(new CredentialsResult(writer.json.toString(), extras), null);
                     changeState(VpnState.CONNECTED, false);

@@ -1,5 +1,6 @@
 package app.vpn;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,5 +26,27 @@ public class ConfigWriter {
             section = next;
         }
         section.put(parts[parts.length - 1], value);
+    }
+
+    /** The value at the path, or null. */
+    public Object get(String path) {
+        Object value = json;
+        for (String part : path.split("\\\\")) {
+            value = value instanceof JSONObject ? ((JSONObject) value).opt(part) : null;
+        }
+        return value;
+    }
+
+    public JSONArray getArray(String path) {
+        Object value = get(path);
+        return value instanceof JSONArray ? (JSONArray) value : null;
+    }
+
+    /** Writes each {"path", "value"} entry of the array. */
+    public void applyJson(JSONArray entries) throws JSONException {
+        for (int i = 0; i < entries.length(); i++) {
+            JSONObject entry = entries.getJSONObject(i);
+            write(entry.getString("path"), entry.get("value"));
+        }
     }
 }

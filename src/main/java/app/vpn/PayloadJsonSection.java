@@ -8,10 +8,10 @@ import org.json.JSONArray;
  * Applies a JSON array string to the config writer; an empty or null string is skipped.
  */
 public class PayloadJsonSection implements ConfigApplier {
-    public final Logger logger;
+    public final TaggedLogger logger;
     public final String json;
 
-    public PayloadJsonSection(Logger logger, String json) {
+    public PayloadJsonSection(TaggedLogger logger, String json) {
         this.logger = logger;
         this.json = json;
     }

@@ -26,6 +26,6 @@ public class SniConfigWriter implements ConfigApplier{
                 sni.put(k, sniArray);
             }
         }
-        writer.put("sd\\SNIs", sni);
+        writer.write("sd\\SNIs", sni);
     }
 }

@@ -40,6 +40,10 @@ public final class TaggedLogger {
         errorWithMessage(t, "");
     }
 
+    public void error(Throwable t, String message, Object... args) {
+        errorWithMessage(t, message, args);
+    }
+
     public void errorWithMessage(Throwable t, String message,
                                    Object... args) {
         sink.log(Log.ERROR, t, tag, message, args);

@@ -69,7 +69,7 @@ public class ThreatRulesConfigurer implements ConfigApplier {
         gnrprx.put("id", 2);
         plugins.put(gnrprx);
         // The generic proxy plugin is always written, with id 2, even when vpr-rules is left out.
-        writer.set("modules\\viper\\generic-proxy\\plugin-chain", plugins);
+        writer.write("modules\\viper\\generic-proxy\\plugin-chain", plugins);
 
         JSONObject category;
         // When disabled the categorization module is set to null and no rules files are merged.
@@ -81,7 +81,7 @@ public class ThreatRulesConfigurer implements ConfigApplier {
             ConfigWriter hydra = new ConfigWriter(hydraStr);
 
             // This branch runs only when enabled, so the flag written is always 1.
-            hydra.set("service-enabled", finalConfig.isEnabled() ? 1L : 0L);
+            hydra.write("service-enabled", finalConfig.isEnabled() ? 1L : 0L);
 
             // Services are appended only if the bundled config already has a "services" array;
             // otherwise they are dropped.
@@ -114,7 +114,7 @@ public class ThreatRulesConfigurer implements ConfigApplier {
                 categoriesConfig.put(cfg);
             }
             if (update) {
-                hydra.set("categories", categoriesConfig);
+                hydra.write("categories", categoriesConfig);
             }
 
             // Rules are written only when the bundled config already has "category-rules".
@@ -145,7 +145,7 @@ public class ThreatRulesConfigurer implements ConfigApplier {
                                 fs.add(f);
                             }
                         }
-                        File merged = FileMerger.merge("fireshield", fs);
+                        File merged = FileMerger.mergeFiles("fireshield", fs);
                         JSONObject ruleConfig = new JSONObject();
                         ruleConfig.put("category", cat.getCategory());
                         ruleConfig.put("file", merged.getAbsolutePath());
@@ -155,11 +155,11 @@ public class ThreatRulesConfigurer implements ConfigApplier {
             }
             category = hydra.json;
         }
-        writer.set("modules\\viper\\categorization", category);
+        writer.write("modules\\viper\\categorization", category);
 
         // Written after the categorization object, so on the disabled path this path is set
         // beneath a null module.
-        writer.set("modules\\viper\\categorization\\scanned-conns-stats\\slide-wnd-file", "scanned_connections");
+        writer.write("modules\\viper\\categorization\\scanned-conns-stats\\slide-wnd-file", "scanned_connections");
     }
 
     private static unified.vpn.sdk.FireshieldSettings.Builder buildFireshieldSettings(

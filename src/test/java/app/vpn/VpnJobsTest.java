@@ -146,6 +146,11 @@ public class VpnJobsTest {
         assertEquals("{\"type\":\"bypass\",\"FQDN\":\"*facebook.com\"}", rules.get(0).toString());
         assertEquals("*wtfismyip.com", rules.getJSONObject(1).getString("FQDN"));
         assertEquals(1, rules.getJSONObject(2).getInt("default"));
+        JSONObject config = new JSONObject(transport.config);
+        assertEquals(2, config.getJSONObject("modules").getJSONObject("tranceport").getJSONObject("ssl").getInt("server_auth"));
+        JSONObject threats = config.getJSONObject("modules").getJSONObject("viper").getJSONObject("categorization");
+        assertEquals("[\"ip\",\"bitdefender\"]", threats.getJSONArray("services").toString());
+        assertEquals("unsafe", threats.getJSONArray("categories").getJSONObject(1).getString("category"));
 
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));

@@ -28,7 +28,7 @@ public class SslConfigModule implements ConfigApplier {
         sslAuth.put("alpns", "spdy/2,http/1.1,h2");
         // The key is "modules\\tranceport\\ssl" exactly. Readers of this config must match this
         // spelling and the backslash separators.
-        writer.put("modules\\tranceport\\ssl", sslAuth);
+        writer.write("modules\\tranceport\\ssl", sslAuth);
     }
 
     /**
