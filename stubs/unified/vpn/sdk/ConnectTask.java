@@ -54,6 +54,10 @@ public class ConnectTask {
     public final List<app.vpn.ProgressListener> progressListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The last event the transport reported (a TimeRange after a traffic update). */
     public volatile android.os.Parcelable lastEvent;
+    public final app.vpn.ServerOrdering ordering = new app.vpn.RecentlyUsedSorter();
+    public final SdkManager sdkManager;
+    /** The server the last start connected to. */
+    public volatile app.vpn.ServerEntry server;
     public Object s;
     public Object stopTask;
     public String connectionReason = "";
@@ -67,6 +71,7 @@ public class ConnectTask {
         this.context = context;
         this.backend = backend;
         this.api = new ApiClient(backend);
+        this.sdkManager = new SdkManager(context);
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
         q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
@@ -128,9 +133,14 @@ public class ConnectTask {
                             new app.vpn.ThreatRulesConfigurer(context, context.getCacheDir(), new FireshieldConfigReader(), new app.vpn.ResourceReader(context))}) {
                         applier.apply(writer, configContext, (CredentialsPayload) task.getResult());
                     }
+                    CredentialsPayload payload = (CredentialsPayload) task.getResult();
+                    server = ordering.sortServers(payload).get(0);
                     changeState(VpnState.CONNECTING_VPN, false);
                     q.connect(new CredentialsResult(writer.json.toString(), extras), null);
                     changeState(VpnState.CONNECTED, false);
+                    String transport = extras.getString("extra:transportid");
+                    executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
+                            transport, stateHolder.session.toString(), new NodeInfo(transport)));
                     return null;
                 }, executor)
                 .continueWith(task -> {

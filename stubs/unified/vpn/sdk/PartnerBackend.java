@@ -44,7 +44,8 @@ public final class PartnerBackend {
             return new StandInServer.Response(400, "{\"result\":\"INVALID\",\"error\":\"unknown country " + country + "\"}");
         }
         String server = (country.isEmpty() ? "any" : country) + "-" + params.get("type") + ".vpn.local";
-        return new StandInServer.Response(200, "{\"result\":\"OK\",\"country\":\"" + country
-                + "\",\"servers\":[\"" + server + "\"]}");
+        String entry = "{\"name\":\"" + server + "\",\"credential\":\"127.0.0.1\",\"id\":\"" + server;
+        return new StandInServer.Response(200, "{\"result\":\"OK\",\"country\":\"" + country + "\",\"client_ip\":\"127.0.0.1"
+                + "\",\"servers\":[" + entry + "#1\"}," + entry + "#2\"}]}");
     }
 }

@@ -12,13 +12,20 @@ public class CredentialsPayload {
     private String country;
 
     @SerializedName("servers")
-    private List<String> servers;
+    private List<ServerEntry> servers;
+
+    @SerializedName("client_ip")
+    private String clientIp;
+
+    public String getClientIp() {
+        return clientIp;
+    }
 
     public String getCountry() {
         return country;
     }
 
-    public List<String> getServers() {
+    public List<ServerEntry> getServers() {
         return servers;
     }
 }

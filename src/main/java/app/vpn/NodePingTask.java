@@ -118,8 +118,7 @@ public final class NodePingTask implements Runnable {
             sdkManager.reporter.report("perf", bundle, "internal", new db.PingResultCallback(sdkManager, sessionMetadata, 1));
             HostStore hostStore2 = sdkManager.hostStore;
             PrefsStore.Editor editor = hostStore2.prefs.edit();
-            // The timestamp is stored under the key built from hostOverride and serverIp.
-            String key = hostStore2.buildKey(hostOverride, serverIp);
+            String key = hostStore2.buildKey(host, serverIp);
             long currentTimeMillis = System.currentTimeMillis();
             SharedPrefsStore.Editor prefsEditor = (SharedPrefsStore.Editor) editor;
             prefsEditor.putLong(key, currentTimeMillis);

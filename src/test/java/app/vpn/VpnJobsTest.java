@@ -166,4 +166,20 @@ public class VpnJobsTest {
         assertEquals("INVALID", ((PartnerApiException) VpnResult.unWrap((VpnResult) result)).content);
         assertFalse(VpnState.CONNECTED == state());
     }
+
+    @Test
+    public void restartsTakeTheLeastRecentlyUsedServerAndPingTheNodeOncePerDay() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        assertEquals("us-hydra.vpn.local#1", service.server.getId());
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        await(stopped);
+        assertEquals("done", start("us"));
+        assertEquals("us-hydra.vpn.local#2", service.server.getId());
+        Thread.sleep(300);
+        assertEquals(1, service.sdkManager.reporter.reports.size());
+        assertEquals("node_ping", service.sdkManager.reporter.reports.get(0).getString("internal_extra_action"));
+    }
 }
