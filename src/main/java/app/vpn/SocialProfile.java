@@ -1,9 +1,9 @@
 package app.vpn;
 
 public class SocialProfile {
-    @hb.b_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     private String email;
-    @hb.b_2("vpnhub")
+    @com.google.gson.annotations.SerializedName("vpnhub")
     private String vpnhub;
 
     /**

@@ -5,6 +5,6 @@ package app.vpn;
  */
 public interface TaskProvider {
 
-    a4.k_2<CarrierInfo> getTask();
+    bolts.Task<CarrierInfo> getTask();
 
 }

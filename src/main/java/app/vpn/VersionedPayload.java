@@ -8,10 +8,10 @@ import android.os.Parcelable;
  */
 public class VersionedPayload implements Parcelable {
 
-    @hb.b_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     public final String version;
 
-    @hb.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     public final String data;
 
     public static final Creator<VersionedPayload> CREATOR = new Creator() {

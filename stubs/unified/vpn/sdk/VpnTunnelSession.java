@@ -1,0 +1,12 @@
+package unified.vpn.sdk;
+
+import android.net.VpnService;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the tunnel session and the VpnService that protects sockets. */
+public class VpnTunnelSession {
+    public final VpnService protector;
+
+    public VpnTunnelSession(VpnService protector) {
+        this.protector = protector;
+    }
+}
