@@ -12,25 +12,23 @@ import android.os.Build;
 import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.appcontent.SplashScreenActivity;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import db.z_2;
-
-import e0.q;
-
-import s7.b50;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FCMService extends FirebaseMessagingService {
 
     @Override
-    public void d(z_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // Data-only messages that carry notification fields are turned into a notification payload
         // so they display too.
-        if (remoteMessage.B == null && b50.n(remoteMessage.A)) {
-            remoteMessage.B = new z_2.b_2(new b50(remoteMessage.A, 1), null);
+        if (remoteMessage.notification == null && NotificationParams.isNotification(remoteMessage.bundle)) {
+            remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(remoteMessage.bundle));
         }
-        z_2.b_2 notification = remoteMessage.B;
+        RemoteMessage.Notification notification = remoteMessage.notification;
         if (notification != null) {
             Intent intent = new Intent(this, SplashScreenActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -44,14 +42,14 @@ public class FCMService extends FirebaseMessagingService {
                     intent, intentFlags);
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            q notificationBuilder =
-                    new q(this, channelId);
-            notificationBuilder.s.icon = R.drawable.ad_ic_notification;
-            notificationBuilder.e(notification.a);
-            notificationBuilder.d(notification.b);
-            notificationBuilder.c(true);
-            notificationBuilder.g(defaultSoundUri);
-            notificationBuilder.g = pendingIntent;
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.ad_ic_notification);
+            notificationBuilder.setContentTitle(notification.getTitle());
+            notificationBuilder.setContentText(notification.getBody());
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // API 26+ requires the channel before notify; recreating an existing channel is
             // harmless.
@@ -62,11 +60,11 @@ public class FCMService extends FirebaseMessagingService {
                 manager.createNotificationChannel(channel);
             }
             // Fixed id 0, so each new message replaces the previous notification.
-            manager.notify(0, notificationBuilder.a());
+            manager.notify(0, notificationBuilder.build());
         }
     }
 
     @Override
-    public void e(String token) {
+    public void onNewToken(String token) {
     }
 }

@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Stand-in for the ad SDK's (AdMob) ad web view.
+ */
+public interface AdWebView {
+    void refreshContent();
+}

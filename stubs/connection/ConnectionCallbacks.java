@@ -1,0 +1,7 @@
+package connection;
+
+/**
+ * Stand-in for Google Play services' connection callbacks type.
+ */
+public interface ConnectionCallbacks {
+}
