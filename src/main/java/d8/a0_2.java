@@ -12,8 +12,28 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.connection.Exchange;
+import okio.Buffer;
 
 import s7.al0;
 import s7.dl0;
@@ -245,16 +265,16 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * only as the prefix of the error message, so the message says which argument was wrong. A
      * null response passes.
      */
-    public static final void a(String name, rd.b0 response) {
+    public static final void a(String name, Response response) {
         if (response != null) {
-            if (response.H != null) {
-                throw new IllegalArgumentException(b.b_2.f(name, ".networkResponse != null"));
+            if (response.networkResponse() != null) {
+                throw new IllegalArgumentException(text.Strings.concat(name, ".networkResponse != null"));
             }
-            if (response.I != null) {
-                throw new IllegalArgumentException(b.b_2.f(name, ".cacheResponse != null"));
+            if (response.cacheResponse() != null) {
+                throw new IllegalArgumentException(text.Strings.concat(name, ".cacheResponse != null"));
             }
-            if (response.J != null) {
-                throw new IllegalArgumentException(b.b_2.f(name, ".priorResponse != null"));
+            if (response.priorResponse() != null) {
+                throw new IllegalArgumentException(text.Strings.concat(name, ".priorResponse != null"));
             }
         }
     }
@@ -264,39 +284,39 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * unit. Both units are checked for null first; the value itself is passed through without any
      * check.
      */
-    public static final long b(long value, ld.c_2 sourceUnit, ld.c_2 targetUnit) {
-        w1.x_2.n(sourceUnit, "sourceUnit");
-        w1.x_2.n(targetUnit, "targetUnit");
-        return targetUnit.A.convert(value, sourceUnit.A);
+    public static final long b(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
+        Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+        Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
+        return DurationUnitKt.toTimeUnit(targetUnit).convert(value, DurationUnitKt.toTimeUnit(sourceUnit));
     }
 
     /**
-     * Only corner family 1 gives g9.d_2. Family 0 and any other value, including negatives, fall
-     * back to g9.h_2.
+     * Only corner family 1 gives CutCornerTreatment. Family 0 and any other value, including
+     * negatives, fall back to RoundedCornerTreatment.
      */
-    public static r5.a_2 e(int cornerFamily) {
+    public static CornerTreatment e(int cornerFamily) {
         if (cornerFamily != 0) {
             if (cornerFamily != 1) {
-                return new g9.h_2();
+                return new RoundedCornerTreatment();
             }
-            return new g9.d_2();
+            return new CutCornerTreatment();
         }
-        return new g9.h_2();
+        return new RoundedCornerTreatment();
     }
 
     // Checks whether the first code points of the buffer look like readable text.
-    public static final boolean i(fe.b_2 buffer) {
-        w1.x_2.n(buffer, "<this>");
+    public static final boolean i(Buffer buffer) {
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         try {
             // The copy is capped at 64 bytes so that a large buffer costs no more to test than a
             // short one. The source buffer is only copied from and is left unchanged.
-            fe.b_2 prefix = new fe.b_2();
-            long size = buffer.B;
-            buffer.f(prefix, 0L, size > 64L ? 64L : size);
+            Buffer prefix = new Buffer();
+            long size = buffer.size();
+            buffer.copyTo(prefix, 0L, size > 64L ? 64L : size);
             // At most 16 code points are checked. An empty buffer skips the loop and counts as
             // text.
-            for (int i = 0; i < 16 && !prefix.Z(); i++) {
-                int codePoint = prefix.t();
+            for (int i = 0; i < 16 && !prefix.exhausted(); i++) {
+                int codePoint = prefix.readUtf8CodePoint();
                 // Tab, newline and other whitespace controls are allowed. Any other ISO control
                 // character, such as NUL, means the buffer is treated as binary.
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
@@ -315,13 +335,11 @@ public class a0_2 implements t2_2, dn0, ep0 {
      */
     public static void k(View view, float elevation) {
         Drawable background = view.getBackground();
-        if (background instanceof g9.f_2) {
-            g9.f_2 drawable = (g9.f_2) background;
-            g9.f_2.b_2 state = drawable.A;
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable drawable = (MaterialShapeDrawable) background;
             // Equal elevations are skipped to avoid refreshing the drawable for no change.
-            if (state.o != elevation) {
-                state.o = elevation;
-                drawable.x();
+            if (drawable.getElevation() != elevation) {
+                drawable.setElevation(elevation);
             }
         }
     }
@@ -330,24 +348,20 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * The elevation used for the overlay is the sum of the elevations of every View ancestor. It
      * is computed only when the drawable has an overlay provider with its flag set.
      */
-    public static void l(View view, g9.f_2 drawable) {
-        x8.a_2 overlayProvider = drawable.A.b;
-        if (overlayProvider != null && overlayProvider.a) {
+    public static void l(View view, MaterialShapeDrawable drawable) {
+        if (drawable.isElevationOverlayEnabled()) {
             ViewParent parent = view.getParent();
             float absoluteElevation = 0.0F;
             // The walk stops at the first parent that is not a View, which is normally the view
             // root.
             for (; parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap<View, p0.e0_2> animatorMap = p0.y_2.a;
-                absoluteElevation += p0.y_2.i_2.i(parentView);
+                absoluteElevation += ViewCompat.getElevation(parentView);
             }
-            g9.f_2.b_2 state = drawable.A;
             // The drawable is updated only when the sum changes, so repeated calls with an
             // unchanged hierarchy do not refresh it again.
-            if (state.n != absoluteElevation) {
-                state.n = absoluteElevation;
-                drawable.x();
+            if (drawable.getParentAbsoluteElevation() != absoluteElevation) {
+                drawable.setParentAbsoluteElevation(absoluteElevation);
             }
         }
     }
@@ -357,21 +371,22 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * that keeps only the content type and length from the original, so the original body stream
      * is not carried over.
      */
-    public static final rd.b0 m(rd.b0 response) {
-        rd.c0_2 emptyBody = sd.g_2.e;
-        rd.z_2 request = response.A;
-        rd.y_2 protocol = response.B;
-        int code = response.D;
-        String message = response.C;
-        rd.r_2 handshake = response.E;
-        rd.s.a_2 headersBuilder = response.F.h();
-        rd.b0 networkResponse = response.H;
-        rd.b0 cacheResponse = response.I;
-        rd.b0 priorResponse = response.J;
-        long sentAt = response.K;
-        long receivedAt = response.L;
-        vd.c_2 exchange = response.M;
-        sd.a_2 body = new sd.a_2(response.G.f(), response.G.c());
+    public static final Response m(Response response) {
+        ResponseBody emptyBody = okhttp3.internal.Util.EMPTY_RESPONSE;
+        Request request = response.request();
+        Protocol protocol = response.protocol();
+        int code = response.code();
+        String message = response.message();
+        Handshake handshake = response.handshake();
+        Headers.Builder headersBuilder = response.headers().newBuilder();
+        Response networkResponse = response.networkResponse();
+        Response cacheResponse = response.cacheResponse();
+        Response priorResponse = response.priorResponse();
+        long sentAt = response.sentRequestAtMillis();
+        long receivedAt = response.receivedResponseAtMillis();
+        Exchange exchange = response.exchange();
+        ResponseBody body = ResponseBody.create(response.body().contentType(), response.body().contentLength(),
+                new Buffer());
         // These checks run in the same order as the response builder's own checks. A negative code
         // is rejected first, then a missing request, protocol or message.
         if (code < 0) {
@@ -386,8 +401,8 @@ public class a0_2 implements t2_2, dn0, ep0 {
         if (message == null) {
             throw new IllegalStateException("message == null");
         }
-        rd.s headers = headersBuilder.c();
-        return new rd.b0(request, protocol, message, code, handshake, headers, body, networkResponse, cacheResponse,
+        Headers headers = headersBuilder.build();
+        return new Response(request, protocol, message, code, handshake, headers, body, networkResponse, cacheResponse,
                 priorResponse, sentAt, receivedAt, exchange);
     }
 
@@ -437,8 +452,8 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * The array is checked for null here, before the iterator is created.
      */
     public static final Iterator j(Object[] array) {
-        w1.x_2.n(array, "array");
-        return new dd.a_2<>(array);
+        Intrinsics.checkNotNullParameter(array, "array");
+        return ArrayIteratorKt.iterator(array);
     }
 
     /**
