@@ -1,14 +1,20 @@
 package unified.vpn.sdk;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.vpn.ClientConfig;
+import app.vpn.CallbackHandler;
 import app.vpn.CredentialsPayload;
+import app.vpn.DateFormats;
+import app.vpn.HttpResponseData;
+import app.vpn.RequestFailedException;
+import app.vpn.RequestInfo;
+import app.vpn.ResultCallback;
+import app.vpn.BaseException;
 import bolts.Task;
+import bolts.TaskCompletionSource;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -16,7 +22,7 @@ import okhttp3.Response;
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the partner-API client: GET with parameters, the envelope's "result" decides. */
 public class ApiClient {
     private final BackendClient backend;
-    private final Gson gson = new Gson();
+    private final DateFormats formats = new DateFormats();
 
     public ApiClient(BackendClient backend) {
         this.backend = backend;
@@ -31,13 +37,24 @@ public class ApiClient {
                 }
             }
             try (Response response = backend.httpClient.newCall(new Request.Builder().url(url.build()).build()).execute()) {
-                JsonObject envelope = gson.fromJson(response.body() == null ? "" : response.body().string(), JsonObject.class);
-                String result = envelope == null || !envelope.has("result") ? "PARSE_EXCEPTION" : envelope.get("result").getAsString();
-                if (!"OK".equals(result)) {
-                    throw new PartnerApiException(result);
-                }
-                return gson.fromJson(envelope, type);
+                return new HttpResponseData(response.body() == null ? "" : response.body().string(), response.code());
             }
+        }).onSuccessTask(task -> {
+            // The envelope is judged by the SDK's CallbackHandler; its errors keep the server's status.
+            TaskCompletionSource<T> source = new TaskCompletionSource<>();
+            new CallbackHandler<>(formats, type, new ResultCallback<T>() {
+                @Override
+                public void onSuccess(RequestInfo info, T result) {
+                    source.setResult(result);
+                }
+
+                @Override
+                public void onError(BaseException error) {
+                    source.setError(error instanceof RequestFailedException
+                            ? (PartnerApiException) new PartnerApiException(((RequestFailedException) error).source).initCause(error) : error);
+                }
+            }).onSuccess(new RequestInfo(path), task.getResult());
+            return source.getTask();
         });
     }
 

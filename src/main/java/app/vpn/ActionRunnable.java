@@ -1,6 +1,6 @@
 package app.vpn;
 
-import a4.k_2;
+import bolts.Task;
 import java.util.Objects;
 
 import unified.vpn.sdk.SourceController;
@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
                 Objects.requireNonNull(worker);
                 // Runs the worker's callable as a task, then hands the outcome to a continuation
                 // bound to the controller.
-                k_2.c(new ActionCallable(worker, 1)).o(new TaskContinuation(controller, 3), k_2.i, null);
+                Task.call(new ActionCallable(worker, 1)).o(new TaskContinuation(controller, 3), Task.IMMEDIATE_EXECUTOR, null);
                 return;
             default:
                 ((VpnCallback) this.target).onComplete();

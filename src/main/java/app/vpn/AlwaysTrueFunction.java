@@ -5,11 +5,11 @@ import unified.vpn.sdk.VpnClient;
 /**
  * Continuation that ignores the task outcome and yields true.
  */
-public final class AlwaysTrueFunction implements a4.i_2 {
+public final class AlwaysTrueFunction implements bolts.Continuation {
     public static final AlwaysTrueFunction instance = new AlwaysTrueFunction();
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         TaggedLogger logger = VpnClient.LOGGER;
         return true;
     }

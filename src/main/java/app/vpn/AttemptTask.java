@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import unified.vpn.sdk.ConnectionTest;
 
-public final class AttemptTask implements a4.i_2 {
+public final class AttemptTask implements bolts.Continuation {
     public final ConnectionConfig config;
     public final TestState state;
     public final int attempt;
@@ -22,7 +22,7 @@ public final class AttemptTask implements a4.i_2 {
      * null, after logging the state label and attempt number.
      */
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         ConnectionConfig connectionConfig = this.config;
         TestState testState = this.state;
         int i = this.attempt;
@@ -32,6 +32,6 @@ public final class AttemptTask implements a4.i_2 {
             ConnectionTest.LOG.debug(null, "Test cancelled for state: %s attempt: %d", testState.label, Integer.valueOf(i));
             return null;
         }
-        return connectionConfig.transport.start().e(new AttemptContinuation(testState, i, task, j), a4.k_2.i, null);
+        return connectionConfig.transport.start().e(new AttemptContinuation(testState, i, task, j), bolts.Task.IMMEDIATE_EXECUTOR, null);
     }
 }

@@ -17,7 +17,7 @@ import unified.vpn.sdk.ConnectionReason;
  * Continuation picked by kind: 0 verifies stored credentials or fetches new ones, any other value
  * fills a ConnectionInfo builder from a session snapshot.
  */
-public final class AuthTask implements a4.i_2 {
+public final class AuthTask implements bolts.Continuation {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -29,7 +29,7 @@ public final class AuthTask implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         switch (this.kind) {
             case 0: {
                 ApiClient callback = (ApiClient) this.target;
@@ -46,7 +46,7 @@ public final class AuthTask implements a4.i_2 {
                     String password = credentials.getPassword();
                     Objects.requireNonNull(password);
                     params.put("password", password);
-                    return callback.request("/user/verify", params, HttpResponseData.class).e(new CredentialsContinuation(credentials, 1), callback.executor, null).g(new RemoteResultHandler(callback, request, 0), a4.k_2.i, null);
+                    return callback.request("/user/verify", params, HttpResponseData.class).e(new CredentialsContinuation(credentials, 1), callback.executor, null).g(new RemoteResultHandler(callback, request, 0), bolts.Task.IMMEDIATE_EXECUTOR, null);
                 }
                 // Without cached credentials, fetch new ones directly.
                 return callback.fetchCredentials(request);

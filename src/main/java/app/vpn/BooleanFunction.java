@@ -7,7 +7,7 @@ import unified.vpn.sdk.VpnClient;
 /**
  * mode 0 always yields true; any other mode yields true unless some result is explicitly false.
  */
-public final class BooleanFunction implements a4.i_2 {
+public final class BooleanFunction implements bolts.Continuation {
     public static final BooleanFunction alwaysTrue = new BooleanFunction(0);
     public static final BooleanFunction allTrue = new BooleanFunction(1);
 
@@ -18,7 +18,7 @@ public final class BooleanFunction implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         switch (mode) {
             case 0:
                 TaggedLogger logger = VpnClient.LOGGER;

@@ -6,16 +6,16 @@ package app.vpn;
  */
 public class Bundle2 {
 
-    @hb.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private long bundleId;
 
-    @hb.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
 
-    @hb.b_2("devices_limit")
+    @com.google.gson.annotations.SerializedName("devices_limit")
     private long devicesLimit;
 
-    @hb.b_2("sessions_limit")
+    @com.google.gson.annotations.SerializedName("sessions_limit")
     private long sessionsLimit;
 
     @Override

@@ -8,7 +8,7 @@ import unified.vpn.sdk.HydraCredentialsSource;
  * Task continuation whose behaviour is chosen by kind: 0 reports and also rethrows failures, 1 and
  * other values report only.
  */
-public final class CallbackDispatcher implements a4.i_2 {
+public final class CallbackDispatcher implements bolts.Continuation {
 
     // Selects which of the result handlers below is applied
     public final int kind;
@@ -20,7 +20,7 @@ public final class CallbackDispatcher implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         try {
             switch (kind) {
                 case 0:

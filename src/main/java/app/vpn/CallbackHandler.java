@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.util.z_2;
+import com.google.gson.internal.Primitives;
 import text.Strings;
 
 /**
@@ -47,16 +47,16 @@ public class CallbackHandler<T> implements ResultCallback {
 
             // The body is parsed twice: first for the status, then as the full type.
             OtherFilesFragment status =
-                    z_2.k(OtherFilesFragment.class)
-                            .cast(((GsonConverter) client).gson.d(body, OtherFilesFragment.class));
+                    Primitives.wrap(OtherFilesFragment.class)
+                            .cast(client.gson.fromJson(body, OtherFilesFragment.class));
 
             // A null parsed status throws NullPointerException here. The catch below reports that
             // as PARSE_EXCEPTION.
             if (SUCCESS_STATUSES.contains(status.getStatus())) {
 
                 final T credentials =
-                        z_2.k(type)
-                                .cast(((GsonConverter) client).gson.d(body, type));
+                        Primitives.wrap(type)
+                                .cast(client.gson.fromJson(body, type));
 
                 delegate.onSuccess(requestInfo, credentials);
 

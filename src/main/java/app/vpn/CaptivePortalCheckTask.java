@@ -25,20 +25,20 @@ public final class CaptivePortalCheckTask implements Callable {
         Bundle extras = this.extras;
         TaggedLogger logger = DefaultCaptivePortalChecker.c;
         Objects.requireNonNull(checker);
-        rd.x_2.a_2 clientBuilder = HttpClientFactory.newHttpClientBuilder(context, session, false);
+        okhttp3.OkHttpClient.Builder clientBuilder = HttpClientFactory.newHttpClientBuilder(context, session, false);
         // Short timeouts so the portal probe does not hold up the connection
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Both limits are 3000 ms, so a silent portal check stops after about three seconds per
         // phase instead of stalling the connect.
         clientBuilder.c(3000L, unit);
         clientBuilder.b(3000L, unit);
-        rd.x_2 client = new rd.x_2(clientBuilder);
-        rd.z_2.a_2 configBuilder = new rd.z_2.a_2();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(clientBuilder);
+        okhttp3.Request.Builder configBuilder = new okhttp3.Request.Builder();
         // The probe targets the checker's configured address.
         configBuilder.i(checker.a);
-        rd.d_2 call = client.a(new rd.z_2(configBuilder));
+        okhttp3.Call call = client.a(new okhttp3.Request(configBuilder));
         CaptivePortalResponseCallback listener = new CaptivePortalResponseCallback(checker, context, callback, extras);
-        ((vd.g_2) call).k0(listener);
+        ((okhttp3.internal.connection.RealCall) call).k0(listener);
         return null;
     }
 

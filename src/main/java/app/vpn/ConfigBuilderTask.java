@@ -24,10 +24,10 @@ public final class ConfigBuilderTask implements Callable {
 
     public final int kind;
     public final Object third;
-    public final a4.k_2 first;
+    public final bolts.Task first;
     public final CredentialsRequest second;
 
-    public ConfigBuilderTask(Object obj, a4.k_2 task, CredentialsRequest request, int i) {
+    public ConfigBuilderTask(Object obj, bolts.Task task, CredentialsRequest request, int i) {
         this.kind = i;
         this.third = obj;
         this.first = task;
@@ -39,7 +39,7 @@ public final class ConfigBuilderTask implements Callable {
         switch (this.kind) {
             case 0:
                 HydraCredentialsSource hydraCredentialsSource = (HydraCredentialsSource) this.third;
-                a4.k_2 task = this.first;
+                bolts.Task task = this.first;
                 CredentialsRequest request = this.second;
                 TaggedLogger taggedLogger = HydraCredentialsSource.LOG;
                 Objects.requireNonNull(hydraCredentialsSource);
@@ -57,7 +57,7 @@ public final class ConfigBuilderTask implements Callable {
                 }
             default:
                 OpenVpnCredentialsSource openVpnCredentialsSource = (OpenVpnCredentialsSource) this.third;
-                a4.k_2 task2 = this.first;
+                bolts.Task task2 = this.first;
                 CredentialsRequest request2 = this.second;
                 Objects.requireNonNull(openVpnCredentialsSource);
                 CredentialsPayload credentialsPayload = (CredentialsPayload) task2.k();

@@ -14,7 +14,7 @@ public final class ConfigLoader implements unified.vpn.sdk.Retrier.Loader {
     }
 
     @Override
-    public final tasks.Task load(int attempt) {
+    public final bolts.Task load(int attempt) {
         unified.vpn.sdk.CredentialsManager manager = (unified.vpn.sdk.CredentialsManager) this.controller.credentialsSource;
         unified.vpn.sdk.PrefsCredentialsStorage storage = (unified.vpn.sdk.PrefsCredentialsStorage) manager.storage;
         // The request key is virtual location, then location, then private group concatenated, for
@@ -24,7 +24,7 @@ public final class ConfigLoader implements unified.vpn.sdk.Retrier.Loader {
         unified.vpn.sdk.PrefsCredentialsStorage.LOGGER.debug(null, "Will load for %s", reqCountry);
         // The credentials call runs on the manager's executor, and its continuation runs
         // immediately on the completing thread.
-        return tasks.Task.call(new CredentialsCallable(manager, this.request, 1), manager.executor)
-                .continueWithTask(new CredentialsContinuation(manager, this.request, 0), tasks.Task.IMMEDIATE_EXECUTOR, null);
+        return bolts.Task.call(new CredentialsCallable(manager, this.request, 1), manager.executor)
+                .continueWithTask(new CredentialsContinuation(manager, this.request, 0), bolts.Task.IMMEDIATE_EXECUTOR, null);
     }
 }

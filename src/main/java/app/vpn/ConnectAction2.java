@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.os.Bundle;
 
-import tasks.Task;
+import bolts.Task;
 import unified.vpn.sdk.WrongStateException;
 
 /**

@@ -13,7 +13,7 @@ import unified.vpn.sdk.HydraCredentialsSource;
 import unified.vpn.sdk.SdkConfig;
 import unified.vpn.sdk.ServiceLifecycle;
 
-public final class ConnectContinuation implements a4.i_2 {
+public final class ConnectContinuation implements bolts.Continuation {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -25,7 +25,7 @@ public final class ConnectContinuation implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         // Kind picks which pair of objects first and second hold; a wrong kind for the stored
         // objects fails with ClassCastException.
         switch (this.kind) {
@@ -37,7 +37,7 @@ public final class ConnectContinuation implements a4.i_2 {
                 Objects.requireNonNull(placeholderToken);
                 // Resolves the token, then switches on the config, then reports to the callback on
                 // the params' executor.
-                return a4.k_2.c(new DeferredValue(placeholderToken, 1)).p(new SwitchTask(sdkConfig, 2), a4.k_2.i, null).e(new ResultCallbackAdapter(connectCallback, 16), connectParams.executor, null);
+                return bolts.Task.callInBackground(new DeferredValue(placeholderToken, 1)).onSuccessTask(new SwitchTask(sdkConfig, 2), bolts.Task.IMMEDIATE_EXECUTOR, null).e(new ResultCallbackAdapter(connectCallback, 16), connectParams.executor, null);
             case 1:
                 HydraCredentialsSource credentialsSource = (HydraCredentialsSource) this.first;
                 DeviceInfo deviceInfo = (DeviceInfo) this.second;
@@ -58,7 +58,7 @@ public final class ConnectContinuation implements a4.i_2 {
                         }
                     }
                 }
-                return a4.k_2.i(deviceInfo);
+                return bolts.Task.i(deviceInfo);
             default:
                 ConnectTask connectTask = (ConnectTask) this.first;
                 CompletionCallback connectionCallback = (CompletionCallback) this.second;
@@ -73,7 +73,7 @@ public final class ConnectContinuation implements a4.i_2 {
                     connectionCallback.onStatus(canceled);
                     ((ServiceLifecycle) connectTask.lifecycle).release();
                     // A cancelled task is turned into a failed one carrying the cancel result.
-                    task = a4.k_2.h(canceled);
+                    task = bolts.Task.forError(canceled);
                 } else {
                     ((ServiceLifecycle) connectTask.lifecycle).release();
                     connectionCallback.onDone();

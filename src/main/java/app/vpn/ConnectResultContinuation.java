@@ -11,7 +11,7 @@ import unified.vpn.sdk.VpnConnector;
  * Starts a connection once the preceding task has produced a server; the other connect arguments
  * are fixed at construction.
  */
-public final class ConnectResultContinuation implements a4.i_2 {
+public final class ConnectResultContinuation implements bolts.Continuation {
     public final VpnConnector sdk;
     public final ConnectionStartEvent session;
     public final ConnectionAttemptId credentials;
@@ -27,7 +27,7 @@ public final class ConnectResultContinuation implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         // A task with a null result throws here, so the chain fails instead of connecting without
         // a server.
         return sdk.connect(session, Collections.emptyList(), credentials, request, extras, (ServerInfo2) Objects.requireNonNull(task.k(), "task must have not null result"), null);

@@ -10,7 +10,7 @@ import app.callbacks.CancelAction;
  * Builds the connect pipeline; steps on the immediate executor run on the completing thread,
  * others on the service executor with the cancellation token.
  */
-public final class ConnectStepTask implements a4.i_2{
+public final class ConnectStepTask implements bolts.Continuation{
 
     public final unified.vpn.sdk.ConnectTask service;
     public final Bundle extras;
@@ -20,14 +20,14 @@ public final class ConnectStepTask implements a4.i_2{
     public final ConnectionEventTracker tracker;
 
     @Override
-    public final Object a(final a4.k_2 task) {
-        a4.d_2 token = (a4.d_2) task.k();
+    public final Object a(final bolts.Task task) {
+        bolts.CancellationToken token = (bolts.CancellationToken) task.k();
         // Cancellation of the token is forwarded to the service watcher.
         token.b(new CancelAction(this.service.watcher, 2));
-        a4.h_2 tokenSource = new a4.h_2();
-        a4.k_2 stateTask = a4.k_2.i(this.service.stateProvider.getState()).g(new ServiceTokenStep(this.service, token, 3), this.service.executor, token);
+        bolts.CancellationTokenSource tokenSource = new bolts.CancellationTokenSource();
+        bolts.Task stateTask = bolts.Task.i(this.service.stateProvider.getState()).g(new ServiceTokenStep(this.service, token, 3), this.service.executor, token);
         ServiceStep serviceStep = new ServiceStep(this.service, 1);
-        Executor immediate = a4.k_2.i;
+        Executor immediate = bolts.Task.IMMEDIATE_EXECUTOR;
         // The chain is stored so it can be observed or cancelled; the tracker and completion steps
         // run with no token so they still run after cancellation.
         this.service.startTask = stateTask.o(serviceStep, immediate, null)

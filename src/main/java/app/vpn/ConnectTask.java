@@ -3,8 +3,8 @@ package app.vpn;
 import android.os.Bundle;
 
 import tasks.ConnectionCallback;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation that ignores the incoming task and starts a connection, then chains ConnectAction

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-public final class ConnectionReportContinuation implements a4.i_2 {
+public final class ConnectionReportContinuation implements bolts.Continuation {
     public final unified.vpn.sdk.k_2 service;
     public final String tag;
     public final ConnectionAttemptId request;
@@ -20,7 +20,7 @@ public final class ConnectionReportContinuation implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         unified.vpn.sdk.k_2 reporter = this.service;
         String tag = this.tag;
         ConnectionAttemptId attemptId = this.request;
@@ -34,7 +34,7 @@ public final class ConnectionReportContinuation implements a4.i_2 {
         reporter.a.a(null, "Report connection start with start vpn. Error: %s", error);
         // The start report runs on reporter.g. Its result is then mapped using the same server
         // info.
-        return a4.k_2.a(new ConnectionStartTask(reporter, error, serverInfo2, attemptId, bundle, tag), reporter.g)
-                .o(new ContinuationFunction(serverInfo2, 0), a4.k_2.i, null);
+        return bolts.Task.a(new ConnectionStartTask(reporter, error, serverInfo2, attemptId, bundle, tag), reporter.g)
+                .o(new ContinuationFunction(serverInfo2, 0), bolts.Task.IMMEDIATE_EXECUTOR, null);
     }
 }

@@ -8,23 +8,23 @@ import androidx.annotation.NonNull;
  */
 public class ConnectionStateHolder implements ConnectionCallback2 {
 
-    public final o3.b_2 deferred;
+    public final bolts.TaskCompletionSource deferred;
 
     public ConnectionStateHolder() {
-        deferred = new o3.b_2(1);
+        deferred = new bolts.TaskCompletionSource();
     }
 
-    public a4.k_2<Void> getFuture() {
-        return (a4.k_2) deferred.B;
+    public bolts.Task<Void> getFuture() {
+        return (bolts.Task) deferred.getTask();
     }
 
     @Override
     public void onStatus(@NonNull VpnResult state) {
-        deferred.h(state);
+        deferred.setError(state);
     }
 
     @Override
     public void onDone() {
-        deferred.i(null);
+        deferred.setResult(null);
     }
 }

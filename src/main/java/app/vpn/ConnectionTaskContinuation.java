@@ -14,7 +14,7 @@ import unified.vpn.sdk.y0_2;
  * One continuation class serves two unrelated steps, chosen by mode: 0 from the first constructor,
  * 1 from the second. The shared Object fields are cast back to the types that constructor took.
  */
-public final class ConnectionTaskContinuation implements a4.i_2 {
+public final class ConnectionTaskContinuation implements bolts.Continuation {
     public final int mode;
     public final Object owner;
     public final String domain;
@@ -35,7 +35,7 @@ public final class ConnectionTaskContinuation implements a4.i_2 {
      * Here the second argument lands in token and the cancellation token in credentials. The
      * mode-1 branch casts them back in that same order.
      */
-    public ConnectionTaskContinuation(u1_2 owner, unified.vpn.sdk.k_2 token, String domain, a4.d_2 cancellationToken, Bundle extras) {
+    public ConnectionTaskContinuation(u1_2 owner, unified.vpn.sdk.k_2 token, String domain, bolts.CancellationToken cancellationToken, Bundle extras) {
         this.mode = 1;
         this.owner = owner;
         this.token = token;
@@ -45,7 +45,7 @@ public final class ConnectionTaskContinuation implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         switch (this.mode) {
             case 0:
                 // Applies the new config only while the VPN is connected
@@ -89,7 +89,7 @@ public final class ConnectionTaskContinuation implements a4.i_2 {
                 unified.vpn.sdk.k_2 reporter = (unified.vpn.sdk.k_2) this.token;
                 String tag = this.domain;
 
-                a4.d_2 cancellationToken = (a4.d_2) this.credentials;
+                bolts.CancellationToken cancellationToken = (bolts.CancellationToken) this.credentials;
 
                 Bundle startExtras = this.extras;
 
@@ -102,7 +102,7 @@ public final class ConnectionTaskContinuation implements a4.i_2 {
                 // The report steps run one after another on reporter.g. Each one starts only once
                 // the step before it has finished.
                 return reporter.a(reporter.b.a, null)
-                        .g(new StartReportContinuation(reporter, 0), a4.k_2.i, null)
+                        .g(new StartReportContinuation(reporter, 0), bolts.Task.IMMEDIATE_EXECUTOR, null)
                         .p(new ConnectionReportContinuation(reporter, tag, connectionAttemptId, startExtras, error), reporter.g, null)
                         .p(new ReportResultContinuation(reporter, error, connectionAttemptId, startExtras, cancellationToken), reporter.g, null);
         }

@@ -17,13 +17,13 @@ public class ConnectionWorkerFactory implements VpnSessionFactory {
     public unified.vpn.sdk.m2_2 settings;
 
     public final unified.vpn.sdk.o1_2 vpnSettings;
-    public final gb.i_2 timeProvider;
+    public final com.google.gson.Gson timeProvider;
     public final unified.vpn.sdk.z0_2 notifier;
     public final ConnectionTracker tracker;
 
     public ConnectionWorkerFactory(
             unified.vpn.sdk.o1_2 vpnSettings,
-            gb.i_2 timeProvider,
+            com.google.gson.Gson timeProvider,
             unified.vpn.sdk.z0_2 notifier,
             ConnectionTracker tracker,
             unified.vpn.sdk.m2_2 settings

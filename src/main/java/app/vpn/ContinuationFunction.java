@@ -17,7 +17,7 @@ import unified.vpn.sdk.RemoteServiceBridge;
  * Continuation whose behaviour depends on kind; payload must match the type each branch casts it
  * to.
  */
-public final class ContinuationFunction implements a4.i_2 {
+public final class ContinuationFunction implements bolts.Continuation {
 
     public final int kind;
     public final Object payload;
@@ -28,7 +28,7 @@ public final class ContinuationFunction implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
 
         switch (kind) {
             case 0:
@@ -86,16 +86,16 @@ public final class ContinuationFunction implements a4.i_2 {
                 RemoteServiceBridge owner = req.listener.bridge;
                 Objects.requireNonNull(owner);
                 // Chains the dispatch onto a new task created from the bridge.
-                a4.k_2 nestedTask = a4.k_2.c(new DeferredValue(owner, 2));
+                bolts.Task nestedTask = bolts.Task.callInBackground(new DeferredValue(owner, 2));
                 DispatchTask dispatch = new DispatchTask(req, deviceInfo, 2);
-                Executor executor = a4.k_2.i;
+                Executor executor = bolts.Task.IMMEDIATE_EXECUTOR;
                 return nestedTask.e(dispatch, executor, null);
 
             default:
-                a4.k_2 other = (a4.k_2) payload;
+                bolts.Task other = (bolts.Task) payload;
                 // Propagates this task's error if it failed, otherwise the other task's error.
                 Exception error = task.n() ? task.j() : other.j();
-                return a4.k_2.h(error);
+                return bolts.Task.forError(error);
         }
     }
 }

@@ -9,12 +9,12 @@ public class CredentialsCallback implements ResultCallback {
 
     public final SwitchableCredentialsSource source;
     public final ServerInfo server;
-    public final o3.b_2 connectCallback;
+    public final bolts.TaskCompletionSource connectCallback;
 
     public CredentialsCallback(
             SwitchableCredentialsSource source,
             ServerInfo server,
-            o3.b_2 connectCallback
+            bolts.TaskCompletionSource connectCallback
     ){
         this.source = source;
         this.server = server;

@@ -7,9 +7,9 @@ import unified.vpn.sdk.CredentialsContentProvider;
  */
 public final class CredentialsCancelRunnable implements Runnable {
     public final int kind;
-    public final o3.b_2 loader;
+    public final bolts.TaskCompletionSource loader;
 
-    public CredentialsCancelRunnable(o3.b_2 loader, int kind) {
+    public CredentialsCancelRunnable(bolts.TaskCompletionSource loader, int kind) {
         this.kind = kind;
         this.loader = loader;
     }
@@ -19,11 +19,11 @@ public final class CredentialsCancelRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 CredentialsContentProvider.LOGGER.debug(null, "Cancelled loading credentials");
-                this.loader.j();
+                this.loader.setCancelled();
                 return;
             }
             default: {
-                this.loader.j();
+                this.loader.setCancelled();
                 return;
             }
         }

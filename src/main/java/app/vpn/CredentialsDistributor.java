@@ -1,7 +1,7 @@
 package app.vpn;
 
-import a4.i_2;
-import a4.k_2;
+import bolts.Continuation;
+import bolts.Task;
 import factory.ClassFactory;
 import factory.ClassSpec;
 import java.util.Iterator;
@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import unified.vpn.sdk.SwitchableCredentialsSource;
 
-public final class CredentialsDistributor implements i_2 {
+public final class CredentialsDistributor implements Continuation {
     public final SwitchableCredentialsSource source;
     public final String tag;
     public final boolean force;
@@ -21,8 +21,8 @@ public final class CredentialsDistributor implements i_2 {
         this.force = z;
     }
 
-    @Override // a4.i_2
-    public final Object a(k_2 task) {
+    @Override // bolts.Continuation
+    public final Object then(Task task) {
         SwitchableCredentialsSource switchableCredentialsSource = this.source;
         String str = this.tag;
         boolean z = this.force;

@@ -7,7 +7,7 @@ import unified.vpn.sdk.SwitchableCredentialsSource;
 /**
  * Chains a credentials load after the server lookup, failing fast if that lookup failed.
  */
-public final class CredentialsFetchAction implements a4.i_2 {
+public final class CredentialsFetchAction implements bolts.Continuation {
     public final SwitchableCredentialsSource credentials;
 
     public final String key;
@@ -21,7 +21,7 @@ public final class CredentialsFetchAction implements a4.i_2 {
     }
 
     @Override
-    public Object a(a4.k_2 task) {
+    public Object then(bolts.Task task) {
         Object ret;
         SwitchableCredentialsSource credentials = this.credentials;
         String key = this.key;
@@ -38,7 +38,7 @@ public final class CredentialsFetchAction implements a4.i_2 {
             // The patchers are read on the SDK executor, then distributed on
             // SwitchableCredentialsSource.EXECUTOR. Only then is the result combined with
             // serverInfo.
-            ret = a4.k_2.a(new ConfigCollector(credentials.sdkContext, 1), credentials.sdkContext.executor).e(new CredentialsDistributor(credentials, key, refresh), SwitchableCredentialsSource.EXECUTOR, null).g(new CredentialsResultContinuation(credentials, serverInfo, 2), a4.k_2.i, null);
+            ret = bolts.Task.a(new ConfigCollector(credentials.sdkContext, 1), credentials.sdkContext.executor).e(new CredentialsDistributor(credentials, key, refresh), SwitchableCredentialsSource.EXECUTOR, null).g(new CredentialsResultContinuation(credentials, serverInfo, 2), bolts.Task.IMMEDIATE_EXECUTOR, null);
         }
         return ret;
     }

@@ -45,7 +45,7 @@ public class CredentialsLoader {
      * The two steps must run in this order, because TransportEnsurer consumes the config read by
      * ConfigReader.
      */
-    public a4.k_2<ApiBinding> loadCredentials(String key, SessionConfig config, VpnServiceBridge vpnServiceBridge) {
-        return a4.k_2.a(new ConfigReader(this.sdk, 0), this.sdk.executor).e(new TransportEnsurer(this, key, config, vpnServiceBridge, 0), this.executor, null);
+    public bolts.Task<ApiBinding> loadCredentials(String key, SessionConfig config, VpnServiceBridge vpnServiceBridge) {
+        return bolts.Task.a(new ConfigReader(this.sdk, 0), this.sdk.executor).e(new TransportEnsurer(this, key, config, vpnServiceBridge, 0), this.executor, null);
     }
 }

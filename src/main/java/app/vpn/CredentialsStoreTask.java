@@ -6,7 +6,7 @@ import java.util.Objects;
  * Continuation that persists freshly loaded credentials into the prefs storage, then passes the
  * payload on unchanged as this task's result.
  */
-public final class CredentialsStoreTask implements tasks.Continuation {
+public final class CredentialsStoreTask implements bolts.Continuation {
     public final unified.vpn.sdk.CredentialsManager manager;
     public final unified.vpn.sdk.ConnectRequest request;
 
@@ -16,7 +16,7 @@ public final class CredentialsStoreTask implements tasks.Continuation {
     }
 
     @Override
-    public final Object apply(tasks.Task task) {
+    public final Object apply(bolts.Task task) {
         try {
             unified.vpn.sdk.CredentialsManager manager = this.manager;
             unified.vpn.sdk.ConnectRequest request = this.request;

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class DaemonConfig {
 
-    @hb.b_2("daemons")
+    @com.google.gson.annotations.SerializedName("daemons")
     private List<d4.c_2<ServiceController>> daemons;
 
     /**

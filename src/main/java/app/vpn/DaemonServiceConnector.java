@@ -20,7 +20,7 @@ public class DaemonServiceConnector {
 
     public void bindAndRun(int code, Bundle bundle, ServiceCallback serviceCallback) {
         DaemonBinder binder = this.service;
-        a4.k_2 task;
+        bolts.Task task;
         bound: {
             if (binder.result == null) {
                 TaggedLogger log = DaemonBinder.LOG;
@@ -33,17 +33,17 @@ public class DaemonServiceConnector {
                 if (!binder.context.bindService(intent, binder.connection, 1)) {
                     binder.result = null;
                     log.debug(null, "return task with error");
-                    task = a4.k_2.h(new UnknownServiceException());
+                    task = bolts.Task.forError(new UnknownServiceException());
                     break bound;
                 }
             }
             // Reuses the pending or finished bind task, so concurrent calls share one binding.
-            a4.k_2 current = (a4.k_2) binder.result.task;
-            DaemonBinder.LOG.debug(null, "return service task %s result: %s error: %s", current, current.k(), ((a4.k_2) binder.result.task).j());
-            task = (a4.k_2) binder.result.task;
+            bolts.Task current = (bolts.Task) binder.result.task;
+            DaemonBinder.LOG.debug(null, "return service task %s result: %s error: %s", current, current.k(), ((bolts.Task) binder.result.task).getError());
+            task = (bolts.Task) binder.result.task;
         }
         // Runs the call whether binding failed or succeeded; ServiceCallTask receives the failed
         // task on error.
-        task.e(new ServiceCallTask(code, bundle, serviceCallback), a4.k_2.i, null);
+        task.e(new ServiceCallTask(code, bundle, serviceCallback), bolts.Task.IMMEDIATE_EXECUTOR, null);
     }
 }

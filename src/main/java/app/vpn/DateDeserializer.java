@@ -6,25 +6,25 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public final class DateDeserializer implements gb.n_2 {
+public final class DateDeserializer implements com.google.gson.JsonDeserializer {
     public static final DateDeserializer instance = new DateDeserializer();
 
     @Override
-    public final Object a(gb.o_2 json, Type type, gb.m_2 context) {
+    public final Object deserialize(com.google.gson.JsonElement json, Type type, com.google.gson.JsonDeserializationContext context) {
         List<SimpleDateFormat> formats = DateFormats.formats;
-        if (json instanceof gb.s) {
-            gb.s primitive = (gb.s) json;
-            Object raw = primitive.a;
+        if (json instanceof com.google.gson.JsonPrimitive) {
+            com.google.gson.JsonPrimitive primitive = (com.google.gson.JsonPrimitive) json;
+            Object raw = primitive.isNumber() ? (Object) primitive.getAsNumber() : primitive.getAsString();
             // A numeric value is taken as epoch milliseconds, which is what the matching
             // serializer writes.
             if (raw instanceof Number) {
-                return new Date(primitive.k());
+                return new Date(primitive.getAsLong());
             }
             if (raw instanceof String) {
                 // first format that parses wins
                 for (SimpleDateFormat fmt : DateFormats.formats) {
                     try {
-                        return fmt.parse(primitive.i());
+                        return fmt.parse(primitive.getAsString());
                     } catch (ParseException ignored) {
                     }
                 }

@@ -5,14 +5,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public final class DateSerializer implements gb.u_2 {
+public final class DateSerializer implements com.google.gson.JsonSerializer {
     public static final DateSerializer instance = new DateSerializer();
 
     @Override
-    public final gb.o_2 a(Object obj, Type type, gb.t_2 context) {
+    public final com.google.gson.JsonElement serialize(Object obj, Type type, com.google.gson.JsonSerializationContext context) {
         Date date = (Date) obj;
         List<SimpleDateFormat> formats = DateFormats.formats;
         // Dates are always written as epoch milliseconds, never in the shared string formats.
-        return new gb.s(Long.valueOf(date.getTime()));
+        return new com.google.gson.JsonPrimitive(Long.valueOf(date.getTime()));
     }
 }

@@ -22,7 +22,7 @@ public final class DelegatingRunnable implements Runnable {
                 return;
             // Every action code other than 0 takes this branch.
             default:
-                ((o3.b_2) this.target).j();
+                ((bolts.TaskCompletionSource) this.target).setCancelled();
                 return;
         }
     }

@@ -17,7 +17,7 @@ import unified.vpn.sdk.SwitchableCredentialsSource;
  * One continuation type serving five jobs, chosen by kind; first and second hold that job's
  * arguments.
  */
-public final class DispatchTask implements a4.i_2 {
+public final class DispatchTask implements bolts.Continuation {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -39,7 +39,7 @@ public final class DispatchTask implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         boolean z = true;
         switch (this.kind) {
             case 0:
@@ -58,7 +58,7 @@ public final class DispatchTask implements a4.i_2 {
                 Objects.requireNonNull(openVpnCredentialsSource);
                 // A faulted task passes its error on unchanged; otherwise the config is built on
                 // the source's own executor.
-                return task.n() ? a4.k_2.h(task.j()) : a4.k_2.a(new ConfigBuilderTask(openVpnCredentialsSource, task, request, 1), openVpnCredentialsSource.executor);
+                return task.n() ? bolts.Task.h(task.j()) : bolts.Task.a(new ConfigBuilderTask(openVpnCredentialsSource, task, request, 1), openVpnCredentialsSource.executor);
             case 2:
                 ServerRequest serverRequest = (ServerRequest) this.first;
                 DeviceInfo deviceInfo = (DeviceInfo) this.second;
@@ -80,7 +80,7 @@ public final class DispatchTask implements a4.i_2 {
                 return new BypassRouter(z, session, serverRequest.tag);
             case 3:
                 ConnectTask connectTask = (ConnectTask) this.first;
-                a4.d_2 token = (a4.d_2) this.second;
+                bolts.CancellationToken token = (bolts.CancellationToken) this.second;
                 Objects.requireNonNull(connectTask);
                 VpnState vfVar = (VpnState) task.k();
                 Objects.requireNonNull(vfVar, (String) null);

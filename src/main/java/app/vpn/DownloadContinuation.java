@@ -12,7 +12,7 @@ import unified.vpn.sdk.FileDownloader;
 /**
  * Continuation picked by kind; kind 0 handles a finished download, any other kind starts the VPN.
  */
-public final class DownloadContinuation implements a4.i_2 {
+public final class DownloadContinuation implements bolts.Continuation {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -26,7 +26,7 @@ public final class DownloadContinuation implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         switch (kind) {
             case 0: {
                 FileDownloader downloaderFilesV2 = (FileDownloader) first;
@@ -58,7 +58,7 @@ public final class DownloadContinuation implements a4.i_2 {
             default: {
                 ConnectTask connectTask = (ConnectTask) first;
                 Bundle bundle = (Bundle) second;
-                a4.d_2 cancellationToken = (a4.d_2) third;
+                bolts.CancellationToken cancellationToken = (bolts.CancellationToken) third;
                 // Returns the start task itself, so the chain continues with the VPN start result.
                 return connectTask.vpnStarter.start(bundle, cancellationToken);
             }

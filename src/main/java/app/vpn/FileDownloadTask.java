@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Task continuation selected by kind: 0 saves a response body to a temp file, 1 schedules a ping,
  * other values start an auth chain.
  */
-public final class FileDownloadTask implements a4.i_2 {
+public final class FileDownloadTask implements bolts.Continuation {
     // Selects which of the result handlers below is applied
     public final int kind;
     public final Object target;
@@ -23,7 +23,7 @@ public final class FileDownloadTask implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 result) {
+    public final Object then(bolts.Task result) {
         try {
             switch (kind) {
                 case 0:
@@ -31,7 +31,7 @@ public final class FileDownloadTask implements a4.i_2 {
                     if (result.n()) {
                         throw result.j();
                     }
-                    rd.b0 body = (rd.b0) result.k();
+                    okhttp3.Response body = (okhttp3.Response) result.k();
                     Objects.requireNonNull(body, (String) null);
                     // The stream and output are not closed if an exception occurs before
                     // fos.close().

@@ -6,16 +6,16 @@ public class FileDownloaderClient {
 
     public static final TaggedLogger LOGGER = new TaggedLogger("FileDownloader");
 
-    public final rd.x_2 httpClient;
+    public final okhttp3.OkHttpClient httpClient;
 
     public FileDownloaderClient() {
-        rd.x_2.a_2 builder = new rd.x_2.a_2();
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         // Builds an HTTP client with 10-second limits set by the two builder calls.
         builder.f = true;
         builder.b(10L, TimeUnit.SECONDS);
         builder.c(10L, TimeUnit.SECONDS);
 
-        httpClient = new rd.x_2(builder);
+        httpClient = new okhttp3.OkHttpClient(builder);
     }
 
 }

@@ -6,10 +6,10 @@ import java.util.concurrent.TimeUnit;
 
 public class HttpClientFactory {
 
-    public static rd.x_2.a_2 newHttpClientBuilder(Context context,
+    public static okhttp3.OkHttpClient.Builder newHttpClientBuilder(Context context,
                                                    Session shieldSession,
                                                    boolean cachingEnabled) {
-        rd.x_2.a_2 builder = new rd.x_2.a_2();
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
 
         // Three timeouts of 3, 3 and 10 seconds are set on the builder.
         builder.c(3L, TimeUnit.SECONDS);
@@ -24,7 +24,7 @@ public class HttpClientFactory {
             if (resolver != null) {
                 // The builder field D is cleared whenever the resolver differs from the one
                 // already set, before the resolver is replaced.
-                if (!w1.x_2.c(resolver, builder.l)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(resolver, builder.l)) {
                     builder.D = null;
                 }
                 builder.l = resolver;

@@ -12,7 +12,7 @@ import unified.vpn.sdk.SettingsStore;
  * Builds a Hydra TCP connect request from device info, then maps the reply through a fixed chain
  * that ends in the callback.
  */
-public final class HydraConnectAction implements a4.i_2 {
+public final class HydraConnectAction implements bolts.Continuation {
     public final HydraCredentialsSource hydra;
 
     public final CredentialsRequest config;
@@ -35,7 +35,7 @@ public final class HydraConnectAction implements a4.i_2 {
     }
 
     @Override
-    public Object a(a4.k_2 task) {
+    public Object then(bolts.Task task) {
         HydraCredentialsSource hydra = this.hydra;
         CredentialsRequest networkConfig = this.config;
         HttpResponseData httpResponseData = this.request;
@@ -63,7 +63,7 @@ public final class HydraConnectAction implements a4.i_2 {
         TaskCallback resultCallback = new TaskCallback(11);
         hydra.connector.connect(connectRequest, resultCallback);
         // Stage order matters: map the reply, then build credentials, then attach the user, and
-        // finally report. All stages run on a4.k_2.i.
-        return resultCallback.getTask().e(ConnectResultMapper.INSTANCE, a4.k_2.i, null).p(new HydraCredentialsMapper(hydra, httpResponseData, anyOptionSet, deviceInfo, settingsStore), a4.k_2.i, null).p(new ProvideUserTask(hydra, networkConfig, 2), a4.k_2.i, null).e(new CallbackDispatcher(resultCallback3, 1), a4.k_2.i, null);
+        // finally report. All stages run on bolts.Task.i.
+        return resultCallback.getTask().e(ConnectResultMapper.INSTANCE, bolts.Task.IMMEDIATE_EXECUTOR, null).p(new HydraCredentialsMapper(hydra, httpResponseData, anyOptionSet, deviceInfo, settingsStore), bolts.Task.IMMEDIATE_EXECUTOR, null).p(new ProvideUserTask(hydra, networkConfig, 2), bolts.Task.IMMEDIATE_EXECUTOR, null).e(new CallbackDispatcher(resultCallback3, 1), bolts.Task.IMMEDIATE_EXECUTOR, null);
     }
 }

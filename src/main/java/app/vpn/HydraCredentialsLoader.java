@@ -1,7 +1,7 @@
 package app.vpn;
 
-import a4.i_2;
-import a4.k_2;
+import bolts.Continuation;
+import bolts.Task;
 import java.util.Objects;
 
 import unified.vpn.sdk.CredentialsContinuation;
@@ -9,7 +9,7 @@ import unified.vpn.sdk.DeviceInfo;
 import unified.vpn.sdk.HydraCredentialsSource;
 import unified.vpn.sdk.SettingsStore;
 
-public final class HydraCredentialsLoader implements i_2 {
+public final class HydraCredentialsLoader implements Continuation {
     public final HydraCredentialsSource source;
     public final HttpResponseData request;
     public final boolean forced;
@@ -24,8 +24,8 @@ public final class HydraCredentialsLoader implements i_2 {
         this.sink = hydraSaverMvpImpl;
     }
 
-    @Override // a4.i_2
-    public final Object a(k_2 task) {
+    @Override // bolts.Continuation
+    public final Object then(Task task) {
         HydraCredentialsSource credentialsSource = this.source;
         HttpResponseData hydraRequest = this.request;
         boolean z = this.forced;
@@ -40,6 +40,6 @@ public final class HydraCredentialsLoader implements i_2 {
         Objects.requireNonNull((Object) payload, (String) null);
         // Settings are applied next and the saver gets the payload last, each step running only
         // after the one before it.
-        return (!flag && !z ? credentialsSource.tunnelSettings.source.load().g(new StoreContinuation(credentialsSource.tunnelSettings, payload, 2), k_2.i, null) : k_2.i(null)).g(new SettingsContinuation(credentialsSource, apiSettingsMvpImpl, 1), k_2.i, null).e(new CredentialsContinuation(hydraSaverMvpImpl, hydraRequest, payload, 0), k_2.i, null);
+        return (!flag && !z ? credentialsSource.tunnelSettings.source.load().g(new StoreContinuation(credentialsSource.tunnelSettings, payload, 2), Task.IMMEDIATE_EXECUTOR, null) : Task.forResult(null)).g(new SettingsContinuation(credentialsSource, apiSettingsMvpImpl, 1), Task.IMMEDIATE_EXECUTOR, null).e(new CredentialsContinuation(hydraSaverMvpImpl, hydraRequest, payload, 0), Task.IMMEDIATE_EXECUTOR, null);
     }
 }

@@ -30,8 +30,8 @@ public class IpDetector {
      * Asks a public IP echo service for this device's address and reports whether it is IPv4 or
      * IPv6.
      */
-    public a4.k_2<IpResult> detect() {
-        final o3.b_2 completer = new o3.b_2(1);
+    public bolts.Task<IpResult> detect() {
+        final bolts.TaskCompletionSource completer = new bolts.TaskCompletionSource();
 
         ConnectionTester client = this.httpClient;
         HashMap<String, String> headers = new HashMap<>();
@@ -47,45 +47,45 @@ public class IpDetector {
                     String responseIp = new JSONObject(body).getString("ip");
 
                     IpResult resultObj;
-                    pb.g0_2 inetAddress = new pb.g0_2(responseIp, pb.g0_2.E);
+                    inet.ipaddr.IPAddressString inetAddress = new inet.ipaddr.IPAddressString(responseIp, inet.ipaddr.IPAddressString.E);
                     inetAddress.h();
-                    pb.r_2 type = inetAddress.D.H();
+                    inet.ipaddr.IPAddress type = inetAddress.D.H();
                     Objects.requireNonNull(type);
-                    if (type instanceof vb.a_2) {
+                    if (type instanceof inet.ipaddr.ipv4.IPv4Address) {
                         resultObj = new IpResult(responseIp, 4);
                     }
-                    else if (type instanceof wb.a_2) {
+                    else if (type instanceof inet.ipaddr.ipv6.IPv6Address) {
                         resultObj = new IpResult(responseIp, 6);
                     }
                     else {
                         resultObj = new IpResult(responseIp, 0);
                     }
-                    completer.i(resultObj);
+                    completer.setResult(resultObj);
                 }
                 catch (Throwable e) {
-                    completer.k(new IllegalArgumentException(e));
+                    completer.trySetError(new IllegalArgumentException(e));
                 }
             }
 
             @Override
             public void onError(final BaseException e) {
-                completer.k(e);
+                completer.trySetError(e);
             }
         };
 
-        rd.t_2 requestUrl = client.buildUrl("https://api64.ipify.org/?format=json", "", headers);
+        okhttp3.HttpUrl requestUrl = client.buildUrl("https://api64.ipify.org/?format=json", "", headers);
         // If no URL could be built, the request is never sent and the task fails straight away
         // through the same error path.
         if (requestUrl != null) {
-            rd.z_2.a_2 builder = new rd.z_2.a_2();
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
             builder.j(requestUrl);
             builder.b();
-            client.enqueue(new rd.z_2(builder), callback);
+            client.enqueue(new okhttp3.Request(builder), callback);
         } else {
             callback.onError(new BaseTransportStub());
         }
 
         // The result is passed through a further continuation before it reaches the caller.
-        return ((a4.k_2) completer.B).e(new TaskContinuation(this, 1), a4.k_2.i, null);
+        return ((bolts.Task) completer.getTask()).continueWith(new TaskContinuation(this, 1), bolts.Task.IMMEDIATE_EXECUTOR, null);
     }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public class JsonEvent {
     public String id = "";
-    @hb.b_2("event")
+    @com.google.gson.annotations.SerializedName("event")
     private String event = "";
-    @hb.b_2("properties")
+    @com.google.gson.annotations.SerializedName("properties")
     private Map<String, Object> properties = new HashMap<>();
 
     public JsonEvent() {

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class LogSerializer {
-    public final gb.i_2 serializer;
+    public final com.google.gson.Gson serializer;
 
     public static final class SerializeResult {
         public final String data;
@@ -26,7 +26,7 @@ public class LogSerializer {
         }
     }
 
-    public LogSerializer(gb.i_2 jsonMapper) {
+    public LogSerializer(com.google.gson.Gson jsonMapper) {
         this.serializer = jsonMapper;
     }
 

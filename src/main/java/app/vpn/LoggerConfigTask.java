@@ -6,13 +6,13 @@ import java.util.concurrent.Callable;
 public final class LoggerConfigTask implements Callable {
     public final unified.vpn.sdk.z_2 service;
     public final unified.vpn.sdk.p0_2 preferences;
-    public final gb.i_2 logger;
+    public final com.google.gson.Gson logger;
 
     @Override
     public final Object call() {
         unified.vpn.sdk.z_2 service = this.service;
         unified.vpn.sdk.p0_2 preferences = this.preferences;
-        gb.i_2 logger = this.logger;
+        com.google.gson.Gson logger = this.logger;
         // Throws before any preference is read if service is null.
         Objects.requireNonNull(service);
         // The level comes from "unified:LOGGER:level", defaulting to 7 when unset. It is stored on
@@ -22,7 +22,7 @@ public final class LoggerConfigTask implements Callable {
         return null;
     }
 
-    public LoggerConfigTask(unified.vpn.sdk.z_2 service, unified.vpn.sdk.p0_2 preferences, gb.i_2 logger) {
+    public LoggerConfigTask(unified.vpn.sdk.z_2 service, unified.vpn.sdk.p0_2 preferences, com.google.gson.Gson logger) {
         this.service = service;
         this.preferences = preferences;
         this.logger = logger;

@@ -1,0 +1,50 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import bolts.Task;
+import server.StandInServer;
+import unified.vpn.sdk.ApiClient;
+import unified.vpn.sdk.BackendClient;
+
+/** The SDK's own jobs of this half, each started from the SDK's entry (stand-in core). */
+@RunWith(RobolectricTestRunner.class)
+public class VpnSdkJobsTest {
+
+    @Test
+    public void partnerReplyEnvelopeDecidesSuccessOrTheErrorKind() throws Exception {
+        StandInServer.route("/test/envelope", (method, params) -> "json".equals(params.get("status"))
+                ? new StandInServer.Response(200, "<html>")
+                : new StandInServer.Response(503, "{\"result\":\"" + params.get("status") + "\",\"error\":\"e\"}"));
+        ApiClient api = new ApiClient(new BackendClient(RuntimeEnvironment.getApplication(),
+                new ClientConfig("hdplayer", StandInServer.start())));
+
+        Task<OtherFilesFragment> ok = api.request("/test/envelope", Collections.singletonMap("status", "UNLIMITED"), OtherFilesFragment.class);
+        ok.waitForCompletion();
+        assertEquals("UNLIMITED", ok.getResult().getStatus());
+
+        RequestFailedException unauthorized = failure(api, "UNAUTHORIZED");
+        assertTrue(unauthorized instanceof UnauthorizedException);
+        assertEquals(401, unauthorized.statusCode);
+        RequestFailedException busy = failure(api, "BUSY");
+        assertEquals(503, busy.statusCode);
+        assertEquals("e", busy.detail);
+        RequestFailedException parse = failure(api, "json");
+        assertEquals("PARSE_EXCEPTION", parse.source);
+        assertEquals(0, parse.statusCode);
+    }
+
+    private static RequestFailedException failure(ApiClient api, String status) throws InterruptedException {
+        Task<OtherFilesFragment> task = api.request("/test/envelope", Collections.singletonMap("status", status), OtherFilesFragment.class);
+        task.waitForCompletion();
+        return (RequestFailedException) task.getError().getCause();
+    }
+}
