@@ -42,7 +42,7 @@ public class LogSerializer {
             // This mutates the caller's event and numbers events from i up.
             event.getProperties().put("seq_no", i);
             // Removes escaped and literal tabs and line breaks so each event stays on one line.
-            sb.append(this.serializer.j(event).replace("\\\\t", "").replace("\\\\r", "").replace("\\\\n", "").replace("\\t", "").replace("\\r", "").replace("\\n", "").replaceAll("[\r\n\t]", ""));
+            sb.append(this.serializer.toJson(event).replace("\\\\t", "").replace("\\\\r", "").replace("\\\\n", "").replace("\\t", "").replace("\\r", "").replace("\\n", "").replaceAll("[\r\n\t]", ""));
             sb.append("\n");
             i2++;
             i++;

@@ -42,6 +42,29 @@ public class VpnSdkJobsTest {
         assertEquals(0, parse.statusCode);
     }
 
+    @Test
+    public void connectionStartEventAndTheEventLogBatch() {
+        DetailedConnectionStartEvent event = new DetailedConnectionStartEvent();
+        event.reason = "m_ui";
+        event.duration = 5;
+        event.totalDuration = 9;
+        android.os.Bundle bundle = event.toBundle();
+        assertEquals("connection_start_detailed", event.name);
+        assertEquals("no_internet", bundle.getString("connection_type"));
+        assertEquals(9L, bundle.getLong("duration"));
+
+        java.util.List<JsonEvent> events = new java.util.ArrayList<>();
+        for (int i = 0; i < 150; i++) {
+            events.add(new JsonEvent("id" + i, "connection_start", new java.util.HashMap<>()));
+        }
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        LogSerializer.SerializeResult batch = new LogSerializer(new com.google.gson.Gson()).serialize(7, events, sent);
+        assertEquals(101, sent.size());
+        assertEquals(108, batch.seqNo);
+        assertEquals(101, batch.data.split("\n").length);
+        assertTrue(batch.data.startsWith("{\"id\":\"id0\",\"event\":\"connection_start\",\"properties\":{\"seq_no\":7}}\n"));
+    }
+
     private static RequestFailedException failure(ApiClient api, String status) throws InterruptedException {
         Task<OtherFilesFragment> task = api.request("/test/envelope", Collections.singletonMap("status", status), OtherFilesFragment.class);
         task.waitForCompletion();
