@@ -45,6 +45,6 @@ public final class PartnerBackend {
         }
         String server = (country.isEmpty() ? "any" : country) + "-" + params.get("type") + ".vpn.local";
         return new StandInServer.Response(200, "{\"result\":\"OK\",\"country\":\"" + country
-                + "\",\"servers\":[\"" + server + "\"]}");
+                + "\",\"servers\":[{\"id\":\"" + server + "\",\"name\":\"" + server + "\",\"address\":\"" + server + "\"}]}");
     }
 }

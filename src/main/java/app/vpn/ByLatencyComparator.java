@@ -20,11 +20,11 @@ public final class ByLatencyComparator implements Comparator {
         ServerEntry serverEntry = (ServerEntry) obj;
         ServerEntry serverEntry2 = (ServerEntry) obj2;
         Objects.requireNonNull(recentlyUsedSorter);
-        String key = serverEntry.getKey();
+        String key = serverEntry.getId();
         Long lastUsed = recentlyUsedSorter.lastUsedTimes.get(key);
         long otherTime = 0;
         long time = lastUsed == null ? 0L : lastUsed.longValue();
-        String otherKey = serverEntry2.getKey();
+        String otherKey = serverEntry2.getId();
         Long otherLastUsed = recentlyUsedSorter.lastUsedTimes.get(otherKey);
         if (otherLastUsed != null) {
             otherTime = otherLastUsed.longValue();

@@ -12,13 +12,13 @@ public class CredentialsPayload {
     private String country;
 
     @SerializedName("servers")
-    private List<String> servers;
+    private List<ServerEntry> servers;
 
     public String getCountry() {
         return country;
     }
 
-    public List<String> getServers() {
+    public List<ServerEntry> getServers() {
         return servers;
     }
 }

@@ -35,7 +35,7 @@ public class DelegatingScheduledExecutor implements ScheduledExecutorService  {
             try {
                 command.run();
             } catch (Throwable e) {
-                logger.error(e, "");
+                logger.errorWithMessage(e, "");
                 throw e;
             }
         });

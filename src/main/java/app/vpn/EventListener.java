@@ -6,5 +6,5 @@ package app.vpn;
 public interface EventListener {
     void onStatus(VpnResult result);
 
-    void onUpdate(VpnUpdate info);
+    void onUpdate(VpnState info);
 }

@@ -65,6 +65,19 @@ public class VpnSdkJobsTest {
         assertTrue(batch.data.startsWith("{\"id\":\"id0\",\"event\":\"connection_start\",\"properties\":{\"seq_no\":7}}\n"));
     }
 
+    @Test
+    public void serversOrderByLastUseAndConfigsByTheirMark() {
+        CredentialsPayload payload = new com.google.gson.Gson().fromJson(
+                "{\"servers\":[{\"id\":\"a\"},{\"id\":\"b\"}]}", CredentialsPayload.class);
+        RecentlyUsedSorter sorter = new RecentlyUsedSorter();
+        assertEquals("a", sorter.sortServers(payload).get(0).getId());
+        assertEquals("b", sorter.sortServers(payload).get(0).getId());
+
+        java.util.List<Integer> configs = new java.util.ArrayList<>(java.util.Arrays.asList(1, 0xBA, 2));
+        configs.sort(new ConfigOrderComparator(new SparseStore()));
+        assertEquals(java.util.Arrays.asList(0xBA, 1, 2), configs);
+    }
+
     private static RequestFailedException failure(ApiClient api, String status) throws InterruptedException {
         Task<OtherFilesFragment> task = api.request("/test/envelope", Collections.singletonMap("status", status), OtherFilesFragment.class);
         task.waitForCompletion();
