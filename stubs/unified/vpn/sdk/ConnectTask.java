@@ -10,11 +10,14 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import app.vpn.AssetStorage;
+import app.vpn.AuthPayloadSection;
 import app.vpn.ConfigContext;
 import app.vpn.ConfigWriter;
 import app.vpn.ConnectionCallback2;
 import app.vpn.CredentialsPayload;
 import app.vpn.CredentialsResult;
+import app.vpn.HydraConfigLoader;
 import app.vpn.NotificationConfig;
 import app.vpn.NotificationHelper;
 import app.vpn.ProxyRulesWriter;
@@ -94,7 +97,8 @@ public class ConnectTask {
                     return api.request("/user/provide", params, CredentialsPayload.class);
                 }, executor)
                 .onSuccess(task -> {
-                    ConfigWriter writer = new ConfigWriter("{}");
+                    ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));
+                    new AuthPayloadSection().apply(writer, null, (CredentialsPayload) task.getResult());
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
                     new ProxyRulesWriter(context).apply(writer, new ConfigContext("proxy", rules), (CredentialsPayload) task.getResult());
                     changeState(VpnState.CONNECTING_VPN, false);

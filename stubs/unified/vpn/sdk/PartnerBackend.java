@@ -44,7 +44,8 @@ public final class PartnerBackend {
             return new StandInServer.Response(400, "{\"result\":\"INVALID\",\"error\":\"unknown country " + country + "\"}");
         }
         String server = (country.isEmpty() ? "any" : country) + "-" + params.get("type") + ".vpn.local";
-        return new StandInServer.Response(200, "{\"result\":\"OK\",\"country\":\"" + country
+        return new StandInServer.Response(200, "{\"result\":\"OK\",\"auth_string\":\"" + Integer.toHexString(params.get("access_token").hashCode())
+                + "\",\"hash\":\"" + Integer.toHexString(server.hashCode()) + "\",\"country\":\"" + country
                 + "\",\"servers\":[{\"id\":\"" + server + "\",\"name\":\"" + server + "\",\"address\":\"" + server + "\"}]}");
     }
 }

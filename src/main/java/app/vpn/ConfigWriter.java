@@ -26,4 +26,13 @@ public class ConfigWriter {
         }
         section.put(parts[parts.length - 1], value);
     }
+
+    /** Writes a value whose key and type JSON always takes. */
+    public void put(String path, String value) {
+        try {
+            write(path, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }

@@ -14,6 +14,20 @@ public class CredentialsPayload {
     @SerializedName("servers")
     private List<ServerEntry> servers;
 
+    @SerializedName("auth_string")
+    private String authString;
+
+    @SerializedName("hash")
+    private String hash;
+
+    public String getAuthString() {
+        return authString;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
     public String getCountry() {
         return country;
     }

@@ -146,6 +146,9 @@ public class VpnJobsTest {
         assertEquals("{\"type\":\"bypass\",\"FQDN\":\"*facebook.com\"}", rules.get(0).toString());
         assertEquals("*wtfismyip.com", rules.getJSONObject(1).getString("FQDN"));
         assertEquals(1, rules.getJSONObject(2).getInt("default"));
+        JSONObject hydraAuth = new JSONObject(transport.config).getJSONObject("modules").getJSONObject("tranceport");
+        assertFalse(hydraAuth.getString("auth_string").isEmpty());
+        assertFalse(hydraAuth.getString("hash").isEmpty());
 
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
