@@ -9,7 +9,7 @@ public class DelegatingConnectionListener implements ConnectionCallback2 {
 
     public final ConnectionCallback2 delegate;
 
-    public DelegatingConnectionListener(@NonNull unified.vpn.sdk.t1 connectTask,
+    public DelegatingConnectionListener(@NonNull unified.vpn.sdk.ConnectTask connectTask,
                                         ConnectionCallback2 delegate) {
         this.delegate = delegate;
     }
