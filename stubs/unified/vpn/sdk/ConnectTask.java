@@ -10,11 +10,14 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import app.vpn.AssetStorage;
+import app.vpn.AuthPayloadSection;
 import app.vpn.ConfigContext;
 import app.vpn.ConfigWriter;
 import app.vpn.ConnectionCallback2;
 import app.vpn.CredentialsPayload;
 import app.vpn.CredentialsResult;
+import app.vpn.HydraConfigLoader;
 import app.vpn.NotificationConfig;
 import app.vpn.NotificationHelper;
 import app.vpn.ProxyRulesWriter;
@@ -125,12 +128,13 @@ public class ConnectTask {
                     return api.request("/user/provide", params, CredentialsPayload.class);
                 }, executor)
                 .onSuccess(task -> {
-                    ConfigWriter writer = new ConfigWriter("{}");
+                    ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));
+                    new AuthPayloadSection().apply(writer, null, (CredentialsPayload) task.getResult());
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
                     ConfigContext configContext = new ConfigContext("proxy", rules);
                     for (app.vpn.ConfigApplier applier : new app.vpn.ConfigApplier[]{new ProxyRulesWriter(context), new app.vpn.RoutesJsonWriter(),
                             new app.vpn.SniConfigWriter(), new app.vpn.SslConfigModule(),
-                            new app.vpn.ThreatRulesConfigurer(context, context.getCacheDir(), new FireshieldConfigReader(), new app.vpn.ResourceReader(context))}) {
+                            new app.vpn.ThreatRulesConfigurer(context, context.getCacheDir(), new FireshieldConfigReader(), new AssetStorage(context))}) {
                         applier.apply(writer, configContext, (CredentialsPayload) task.getResult());
                     }
                     CredentialsPayload payload = (CredentialsPayload) task.getResult();

@@ -44,8 +44,9 @@ public final class PartnerBackend {
             return new StandInServer.Response(400, "{\"result\":\"INVALID\",\"error\":\"unknown country " + country + "\"}");
         }
         String server = (country.isEmpty() ? "any" : country) + "-" + params.get("type") + ".vpn.local";
-        String entry = "{\"name\":\"" + server + "\",\"credential\":\"127.0.0.1\",\"id\":\"" + server;
-        return new StandInServer.Response(200, "{\"result\":\"OK\",\"country\":\"" + country + "\",\"client_ip\":\"127.0.0.1"
+        String entry = "{\"name\":\"" + server + "\",\"credential\":\"127.0.0.1\",\"address\":\"" + server + "\",\"id\":\"" + server;
+        return new StandInServer.Response(200, "{\"result\":\"OK\",\"auth_string\":\"" + Integer.toHexString(params.get("access_token").hashCode())
+                + "\",\"hash\":\"" + Integer.toHexString(server.hashCode()) + "\",\"country\":\"" + country + "\",\"client_ip\":\"127.0.0.1"
                 + "\",\"servers\":[" + entry + "#1\"}," + entry + "#2\"}]}");
     }
 }

@@ -49,4 +49,13 @@ public class ConfigWriter {
             write(entry.getString("path"), entry.get("value"));
         }
     }
+
+    /** Writes a value whose key and type JSON always takes. */
+    public void put(String path, String value) {
+        try {
+            write(path, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }

@@ -17,8 +17,22 @@ public class CredentialsPayload {
     @SerializedName("client_ip")
     private String clientIp;
 
+    @SerializedName("auth_string")
+    private String authString;
+
+    @SerializedName("hash")
+    private String hash;
+
     public String getClientIp() {
         return clientIp;
+    }
+
+    public String getAuthString() {
+        return authString;
+    }
+
+    public String getHash() {
+        return hash;
     }
 
     public String getCountry() {

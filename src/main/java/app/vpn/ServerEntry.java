@@ -3,7 +3,7 @@ package app.vpn;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One server of the credentials: its id, host name and the credential (address) to connect with.
+ * One server of a credentials answer: its id, name, address and the credential to connect with.
  */
 public class ServerEntry {
     @SerializedName("id")
@@ -14,6 +14,9 @@ public class ServerEntry {
 
     @SerializedName("credential")
     private String credential;
+
+    @SerializedName("address")
+    private String address;
 
     public String getId() {
         return id;
@@ -29,5 +32,9 @@ public class ServerEntry {
 
     public String getCredential() {
         return credential;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

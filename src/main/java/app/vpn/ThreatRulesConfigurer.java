@@ -27,12 +27,12 @@ public class ThreatRulesConfigurer implements ConfigApplier {
     public final Context context;
     public final File cacheDirectory;
     public final unified.vpn.sdk.FireshieldConfigReader sdkConfig;
-    public final ResourceReader resourceReader;
+    public final AssetStorage resourceReader;
 
     public ThreatRulesConfigurer(Context context,
                                  File cacheDirectory,
                                  unified.vpn.sdk.FireshieldConfigReader sdkConfig,
-                                 ResourceReader resourceReader) {
+                                 AssetStorage resourceReader) {
         this.context = context;
         this.cacheDirectory = cacheDirectory;
         this.sdkConfig = sdkConfig;

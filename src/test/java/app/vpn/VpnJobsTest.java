@@ -151,6 +151,9 @@ public class VpnJobsTest {
         JSONObject threats = config.getJSONObject("modules").getJSONObject("viper").getJSONObject("categorization");
         assertEquals("[\"ip\",\"bitdefender\"]", threats.getJSONArray("services").toString());
         assertEquals("unsafe", threats.getJSONArray("categories").getJSONObject(1).getString("category"));
+        JSONObject hydraAuth = config.getJSONObject("modules").getJSONObject("tranceport");
+        assertFalse(hydraAuth.getString("auth_string").isEmpty());
+        assertFalse(hydraAuth.getString("hash").isEmpty());
 
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));

@@ -1,7 +1,9 @@
 package app.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -10,12 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import bolts.Task;
+import server.StandInServer;
+import unified.vpn.sdk.ApiClient;
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.VpnNotifier;
 
-/** The VPN service's own jobs, started where the SDK core starts them. */
+/** The SDK's own jobs, each started from the SDK's entry (stand-in core). */
 @RunWith(RobolectricTestRunner.class)
 public class VpnSdkJobsTest {
 
@@ -42,5 +47,75 @@ public class VpnSdkJobsTest {
         assertEquals(5, service.stateHolder.trafficStats.bytesTx);
         Thread.sleep(100);
         assertEquals(5, ((TimeRange) service.lastEvent).startTime);
+    }
+
+    @Test
+    public void partnerReplyEnvelopeDecidesSuccessOrTheErrorKind() throws Exception {
+        StandInServer.route("/test/envelope", (method, params) -> "json".equals(params.get("status"))
+                ? new StandInServer.Response(200, "<html>")
+                : new StandInServer.Response(503, "{\"result\":\"" + params.get("status") + "\",\"error\":\"e\"}"));
+        ApiClient api = new ApiClient(new BackendClient(RuntimeEnvironment.getApplication(),
+                new ClientConfig("hdplayer", StandInServer.start())));
+
+        Task<OtherFilesFragment> ok = api.request("/test/envelope", Collections.singletonMap("status", "UNLIMITED"), OtherFilesFragment.class);
+        ok.waitForCompletion();
+        assertEquals("UNLIMITED", ok.getResult().getStatus());
+
+        RequestFailedException unauthorized = failure(api, "UNAUTHORIZED");
+        assertTrue(unauthorized instanceof UnauthorizedException);
+        assertEquals(401, unauthorized.statusCode);
+        RequestFailedException busy = failure(api, "BUSY");
+        assertEquals(503, busy.statusCode);
+        assertEquals("e", busy.detail);
+        RequestFailedException parse = failure(api, "json");
+        assertEquals("PARSE_EXCEPTION", parse.source);
+        assertEquals(0, parse.statusCode);
+    }
+
+    @Test
+    public void connectionStartEventAndTheEventLogBatch() {
+        DetailedConnectionStartEvent event = new DetailedConnectionStartEvent();
+        event.reason = "m_ui";
+        event.duration = 5;
+        event.totalDuration = 9;
+        android.os.Bundle bundle = event.toBundle();
+        assertEquals("connection_start_detailed", event.name);
+        assertEquals("no_internet", bundle.getString("connection_type"));
+        assertEquals(9L, bundle.getLong("duration"));
+
+        java.util.List<JsonEvent> events = new java.util.ArrayList<>();
+        for (int i = 0; i < 150; i++) {
+            events.add(new JsonEvent("id" + i, "connection_start", new java.util.HashMap<>()));
+        }
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        LogSerializer.SerializeResult batch = new LogSerializer(new com.google.gson.Gson()).serialize(7, events, sent);
+        assertEquals(101, sent.size());
+        assertEquals(108, batch.seqNo);
+        assertEquals(101, batch.data.split("\n").length);
+        assertTrue(batch.data.startsWith("{\"id\":\"id0\",\"event\":\"connection_start\",\"properties\":{\"seq_no\":7}}\n"));
+    }
+
+    @Test
+    public void configsOrderByTheirMark() {
+        java.util.List<Integer> configs = new java.util.ArrayList<>(java.util.Arrays.asList(1, 0xBA, 2));
+        configs.sort(new ConfigOrderComparator(new SparseStore()));
+        assertEquals(java.util.Arrays.asList(0xBA, 1, 2), configs);
+    }
+
+    @Test
+    public void combinedCnlListSkipsAFailingRepository() {
+        CnlEntry entry = new CnlEntry();
+        CnlRepository failing = dir -> {
+            throw new IllegalStateException(dir);
+        };
+        CnlRepository stored = dir -> java.util.Collections.singletonList(entry);
+        assertEquals(java.util.Arrays.asList(entry, entry), new CombinedCnlRepository(
+                java.util.Arrays.asList(stored, failing, stored)).loadCnls("/sdcard"));
+    }
+
+    private static RequestFailedException failure(ApiClient api, String status) throws InterruptedException {
+        Task<OtherFilesFragment> task = api.request("/test/envelope", Collections.singletonMap("status", status), OtherFilesFragment.class);
+        task.waitForCompletion();
+        return (RequestFailedException) task.getError().getCause();
     }
 }
