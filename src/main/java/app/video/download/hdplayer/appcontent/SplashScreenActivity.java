@@ -63,11 +63,11 @@ public class SplashScreenActivity extends SplashActivity {
 
     public final void showErrorSnackbar(String message) {
         // The snackbar stays until acted on; Retry runs the handler built with this activity.
-        Snackbar snackbar = Snackbar.j(findViewById(R.id.splashContainer), message, Snackbar.LENGTH_INDEFINITE);
-        snackbar.k("Retry", new s2.a_2(this));
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(Color.RED);
-        ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
-        snackbar.l();
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.splashContainer), message, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("Retry", new s2.a_2(this));
+        ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getActionView().setTextColor(Color.RED);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
+        snackbar.show();
     }
 
     /**

@@ -7,13 +7,14 @@ import app.video.download.hdplayer.adservice.service.api.ListModel;
 
 import codec.StringDecoder;
 
-import ve.y_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Handles the app config response, then either finishes at once or starts the IP and location
  * lookup chain.
  */
-public class AppConfigCallback implements ve.d_2<ListModel> {
+public class AppConfigCallback implements retrofit2.Callback<ListModel> {
     public final Context context;
     public final AppConfigReceiver receiver;
 
@@ -23,9 +24,9 @@ public class AppConfigCallback implements ve.d_2<ListModel> {
     }
 
     @Override
-    public void b(ve.b_2<ListModel> call, y_2<ListModel> response) {
+    public void onResponse(Call<ListModel> call, Response<ListModel> response) {
         // An empty body or an unsuccessful HTTP status both count as no config.
-        if (response.b == null || !response.a.N) {
+        if (response.body() == null || !response.isSuccessful()) {
             this.receiver.listener.onConfigUnavailable();
             return;
         }
@@ -33,7 +34,7 @@ public class AppConfigCallback implements ve.d_2<ListModel> {
         try {
             // The config is stored globally before validation, so an empty package name still
             // leaves it in place.
-            AdManager.adConfig = response.b;
+            AdManager.adConfig = response.body();
             if (AdManager.adConfig.packageName.isEmpty()) {
                 this.receiver.listener.onConfigUnavailable();
                 return;
@@ -54,7 +55,7 @@ public class AppConfigCallback implements ve.d_2<ListModel> {
             // lookups fail.
             this.receiver.prefs.prefs.edit().putString(StringDecoder.decode(7059010816666670676L), countryCode).apply();
 
-            this.receiver.apiService.getI().T(new IpLookupCallback(this.receiver));
+            this.receiver.apiService.getI().enqueue(new IpLookupCallback(this.receiver));
         } catch (Exception e) {
             e.printStackTrace();
             this.receiver.listener.onConfigUnavailable();
@@ -65,7 +66,7 @@ public class AppConfigCallback implements ve.d_2<ListModel> {
      * A network failure only shows a toast; no listener method is called.
      */
     @Override
-    public void a(ve.b_2<ListModel> call, Throwable t) {
+    public void onFailure(Call<ListModel> call, Throwable t) {
         t.printStackTrace();
         Toast.makeText(context, StringDecoder.decode(7059010885386147412L), Toast.LENGTH_SHORT).show();
     }

@@ -102,12 +102,12 @@ public class AppConfigReceiver extends BroadcastReceiver {
 
                 apiService
                         .getApp(packageName)
-                        .T(new AppConfigCallback(AppConfigReceiver.this, context));
+                        .enqueue(new AppConfigCallback(AppConfigReceiver.this, context));
 
                 try {
                     // Failure to start the sponsored apps request is logged and does not stop the
                     // config fetch.
-                    apiService.getSponsoredApps(packageName).T(new media.MediaStoreSaver(this));
+                    apiService.getSponsoredApps(packageName).enqueue(new media.MediaStoreSaver(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

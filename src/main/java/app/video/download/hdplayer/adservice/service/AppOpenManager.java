@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import java.util.Date;
 import java.util.HashSet;
 
@@ -15,7 +20,7 @@ import ads.support.ServiceTask;
  * Shows an app-open ad when the app returns to the foreground, tracking the last started or
  * resumed activity as the host.
  */
-public class AppOpenManager implements g1.e_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public long lastLoadTime = 0;
 
@@ -32,7 +37,7 @@ public class AppOpenManager implements g1.e_2, Application.ActivityLifecycleCall
 
     public AppOpenManager(Application application) {
         application.registerActivityLifecycleCallbacks(this);
-        androidx.lifecycle.h_2.I.F.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         handler = new Handler(application.getMainLooper());
     }
 
@@ -154,7 +159,7 @@ public class AppOpenManager implements g1.e_2, Application.ActivityLifecycleCall
         }
     }
 
-    @androidx.lifecycle.g_2(androidx.lifecycle.d_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // mTitle "1" routes foreground returns through the splash interstitial instead of the
         // app-open ad; 268435456 is FLAG_ACTIVITY_NEW_TASK.

@@ -4,24 +4,25 @@ import app.video.download.hdplayer.adservice.service.api.LoResModel;
 
 import codec.StringDecoder;
 
-import ve.y_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Last step of the lookup chain; saves the location when valid and always reports ready.
  */
-public class GeoLocationCallback implements ve.d_2<LoResModel> {
+public class GeoLocationCallback implements retrofit2.Callback<LoResModel> {
   public final AppConfigReceiver receiver;
 
   public GeoLocationCallback(AppConfigReceiver receiver) {
     this.receiver = receiver;
   }
     @Override
-  public void b(
-      ve.b_2<LoResModel> call, y_2<LoResModel> response) {
-    LoResModel loResModel = response.b;
+  public void onResponse(
+      Call<LoResModel> call, Response<LoResModel> response) {
+    LoResModel loResModel = response.body();
     // Only a successful response whose fields pass isResponseValid is saved; otherwise nothing is
     // written.
-    if (response.a.N) {
+    if (response.isSuccessful()) {
       boolean isValid = receiver.isResponseValid(loResModel);
       if (isValid) {
         // Values are lowercased and trimmed before saving, e.g. " Paris " becomes "paris".
@@ -45,8 +46,8 @@ public class GeoLocationCallback implements ve.d_2<LoResModel> {
   }
 
   @Override
-  public void a(
-      ve.b_2<LoResModel> call, Throwable t) {
+  public void onFailure(
+      Call<LoResModel> call, Throwable t) {
     t.printStackTrace();
     // A failed request is treated like an invalid result: nothing saved, flow continues.
     receiver.listener.onReady();

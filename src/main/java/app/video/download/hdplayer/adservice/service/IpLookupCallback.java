@@ -4,13 +4,14 @@ import app.video.download.hdplayer.adservice.service.api.IpResModel;
 
 import codec.StringDecoder;
 
-import ve.y_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Middle step of the lookup chain; a usable IP leads to the location request, anything else ends
  * the chain as ready.
  */
-public class IpLookupCallback implements ve.d_2<IpResModel> {
+public class IpLookupCallback implements retrofit2.Callback<IpResModel> {
   public final AppConfigReceiver receiver;
 
   public IpLookupCallback(AppConfigReceiver receiver) {
@@ -18,14 +19,14 @@ public class IpLookupCallback implements ve.d_2<IpResModel> {
   }
 
   @Override
-  public void b(
-      ve.b_2<IpResModel> call, y_2<IpResModel> response) {
-    if (response.a.N && response.b != null) {
+  public void onResponse(
+      Call<IpResModel> call, Response<IpResModel> response) {
+    if (response.isSuccessful() && response.body() != null) {
       StringDecoder.decode(7059011546811110996L);
           StringDecoder.decode(7059011641300391508L);
-          response.b.toString();
+          response.body().toString();
       // Ready is sent later by the location callback, not here, so each path reports exactly once.
-      receiver.apiService.getQ(response.b.ip).T(new GeoLocationCallback(receiver));
+      receiver.apiService.getQ(response.body().ip).enqueue(new GeoLocationCallback(receiver));
     } else {
       StringDecoder.decode(7059011297703007828L);
           StringDecoder.decode(7059011426552026708L);
@@ -34,7 +35,8 @@ public class IpLookupCallback implements ve.d_2<IpResModel> {
   }
 
   @Override
-  public void a(ve.b_2<IpResModel> call, Throwable t) {
+  public void onFailure(
+      Call<IpResModel> call, Throwable t) {
     StringDecoder.decode(7059011830278952532L);
         StringDecoder.decode(7059011890408494676L);
     // Network failure also ends the chain as ready rather than unavailable.

@@ -2,15 +2,17 @@ package app.video.download.hdplayer.adservice.service.api;
 
 import java.util.List;
 
-import r2.b_2;
+import retrofit2.Call;
 
-import rd.x_2;
+import com.itkacher.okhttpprofiler.OkHttpProfilerInterceptor;
 
-import ve.z_2;
+import okhttp3.OkHttpClient;
 
-import we.g_2;
+import retrofit2.Retrofit;
 
-import xe.a_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds two separate HTTP clients over one base URL; the locate client carries only the logging
@@ -22,43 +24,43 @@ public class AppConfigApiService {
 
 
     public AppConfigApiService(String baseUrl) {
-        b_2 okHttpProfilerInterceptor = new b_2();
-        ee.b_2 httpLoggingInterceptor = new ee.b_2();
-        httpLoggingInterceptor.c(1);
+        OkHttpProfilerInterceptor okHttpProfilerInterceptor = new OkHttpProfilerInterceptor();
+        okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
         // The logging interceptor instance is shared by both clients, so a change to its level
         // affects both.
-        x_2.a_2 reusableOkhttpClient = new x_2.a_2();
-        reusableOkhttpClient.c.add(httpLoggingInterceptor);
-        x_2 locateClient = new x_2(reusableOkhttpClient);
+        OkHttpClient.Builder reusableOkhttpClient = new OkHttpClient.Builder();
+        reusableOkhttpClient.addInterceptor(httpLoggingInterceptor);
+        OkHttpClient locateClient = reusableOkhttpClient.build();
 
-        z_2.b_2 locateRetrofitBuilder = new z_2.b_2();
-        locateRetrofitBuilder.a(baseUrl);
-        locateRetrofitBuilder.d.add(a_2.c());
-        locateRetrofitBuilder.e.add(g_2.b());
-        locateRetrofitBuilder.b = locateClient;
+        Retrofit.Builder locateRetrofitBuilder = new Retrofit.Builder();
+        locateRetrofitBuilder.baseUrl(baseUrl);
+        locateRetrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        locateRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        locateRetrofitBuilder.client(locateClient);
         // LocateApi endpoints use absolute URLs, so the base URL set here does not apply to its
         // calls.
-        locateApi = locateRetrofitBuilder.b().b(LocateApi.class);
+        locateApi = locateRetrofitBuilder.build().create(LocateApi.class);
 
-        x_2.a_2 okHttpClient = new x_2.a_2();
-        okHttpClient.c.add(okHttpProfilerInterceptor);
-        okHttpClient.c.add(httpLoggingInterceptor);
-        x_2 appConfigClient = new x_2(okHttpClient);
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        okHttpClient.addInterceptor(okHttpProfilerInterceptor);
+        okHttpClient.addInterceptor(httpLoggingInterceptor);
+        OkHttpClient appConfigClient = okHttpClient.build();
 
-        z_2.b_2 appConfigRetrofitBuilder = new z_2.b_2();
-        appConfigRetrofitBuilder.a(baseUrl);
-        appConfigRetrofitBuilder.d.add(a_2.c());
-        appConfigRetrofitBuilder.e.add(g_2.b());
-        appConfigRetrofitBuilder.b = appConfigClient;
-        appConfigApi = appConfigRetrofitBuilder.b().b(AppConfigApi.class);
+        Retrofit.Builder appConfigRetrofitBuilder = new Retrofit.Builder();
+        appConfigRetrofitBuilder.baseUrl(baseUrl);
+        appConfigRetrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        appConfigRetrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        appConfigRetrofitBuilder.client(appConfigClient);
+        appConfigApi = appConfigRetrofitBuilder.build().create(AppConfigApi.class);
     }
 
-    public ve.b_2<ListModel> getApp(String pkg_name) {
+    public Call<ListModel> getApp(String pkg_name) {
         return appConfigApi.getApp(pkg_name);
     }
 
-    public ve.b_2<List<LocalAdModel>> getSponsoredApps(String packageName) {
+    public Call<List<LocalAdModel>> getSponsoredApps(String packageName) {
         return appConfigApi.getSponsoredApps(packageName);
     }
 
@@ -66,11 +68,11 @@ public class AppConfigApiService {
      * Returns an unexecuted call; the caller decides whether to run it synchronously or enqueue
      * it.
      */
-    public ve.b_2<IpResModel> getI() {
+    public Call<IpResModel> getI() {
         return locateApi.getI();
     }
 
-    public ve.b_2<LoResModel> getQ(String ip) {
+    public Call<LoResModel> getQ(String ip) {
         return locateApi.getQ(ip);
     }
 }

@@ -1,11 +1,11 @@
 package app.video.download.hdplayer.adservice.service.api;
 
-import hb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Defaults to an empty string so a response without the field leaves a non-null value.
  */
 public class IpResModel {
-    @b_2("ip")
+    @SerializedName("ip")
     public String ip = "";
 }

@@ -1,18 +1,18 @@
 package app.video.download.hdplayer.adservice.service.api;
 
-import hb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON key regionName is mapped to the field state; renaming the field does not change the
  * key.
  */
 public class LoResModel {
-    @b_2("status")
+    @SerializedName("status")
     public String status = "";
-    @b_2("city")
+    @SerializedName("city")
     public String city = "";
-    @b_2("country")
+    @SerializedName("country")
     public String country = "";
-    @b_2("regionName")
+    @SerializedName("regionName")
     public String state = "";
 }

@@ -1,15 +1,15 @@
 package app.video.download.hdplayer.adservice.service.api;
 
-import hb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields default to empty strings, so missing JSON keys never leave them null.
  */
 public class LocalAdModel {
-    @b_2("apppkg")
+    @SerializedName("apppkg")
     public String appPackage = "";
-    @b_2("appname")
+    @SerializedName("appname")
     public String appName = "";
-    @b_2("applogo")
+    @SerializedName("applogo")
     public String appLogo = "";
 }

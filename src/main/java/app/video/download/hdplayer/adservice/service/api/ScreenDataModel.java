@@ -3,18 +3,18 @@ package app.video.download.hdplayer.adservice.service.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import hb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel field order must match between the constructor and writeToParcel: message, title,
  * buttonTitle.
  */
 public class ScreenDataModel implements Parcelable {
-    @b_2("message")
+    @SerializedName("message")
     public String message;
-    @b_2("title")
+    @SerializedName("title")
     public String title;
-    @b_2("button_title")
+    @SerializedName("button_title")
     public String buttonTitle;
 
     /**
