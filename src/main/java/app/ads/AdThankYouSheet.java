@@ -41,11 +41,11 @@ public class AdThankYouSheet extends BottomSheetDialogFragment implements View.O
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // E0 runs before either action, whichever button was clicked.
-        E0();
+        // The sheet is dismissed before either action, whichever button was clicked.
+        dismiss();
         if (id == R.id.tvShare) {
-            // m0() must be a SplashActivity here, or the cast throws.
-            AdManager.rateApp((SplashActivity) m0());
+            // The host activity must be a SplashActivity here, or the cast throws.
+            AdManager.rateApp((SplashActivity) requireActivity());
         } else if (id == R.id.tvQuit) {
             // The state check is asynchronous; finishAffinity below runs without waiting for this
             // callback.
@@ -71,7 +71,7 @@ public class AdThankYouSheet extends BottomSheetDialogFragment implements View.O
                 }
             });
             try {
-                m0().finishAffinity();
+                requireActivity().finishAffinity();
             }catch (Exception e){
                 e.printStackTrace();
                 System.exit(0);

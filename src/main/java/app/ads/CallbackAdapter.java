@@ -64,10 +64,10 @@ public final class CallbackAdapter implements SplashSingleInstance.SplashFinishe
         // DashboardActivity.
         switch (this.kind) {
             case 0:
-                ((StartOneActivity) this.owner).G.b();
+                ((StartOneActivity) this.owner).getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                ((DashboardActivity) this.owner).G.b();
+                ((DashboardActivity) this.owner).getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -34,7 +34,7 @@ public class DashboardActivity extends SplashActivity {
         if (AdManager.appOpenCount != 0) {
             if (AdManager.adConfig.adOnBack)
                 showInterstitialThenRun(new p2.a_2(this, 1));
-            else backPressHandler.handle();
+            else getOnBackPressedDispatcher().onBackPressed();
         } else showThankYouSheet();
     }
 

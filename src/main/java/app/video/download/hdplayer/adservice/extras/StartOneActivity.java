@@ -1,7 +1,5 @@
 package app.video.download.hdplayer.adservice.extras;
 
-import a0.d_2;
-
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -18,6 +16,8 @@ import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 import app.video.download.hdplayer.appcontent.DashboardActivity;
+
+import codec.StringDecoder;
 
 import listener.DebouncedClickListener;
 
@@ -202,12 +202,12 @@ public class StartOneActivity extends SplashActivity {
             if (lowerAction2.contains("more")) {
                 findViewById(R.id.ivAdTag).setVisibility(View.VISIBLE);
 
-                ConstraintLayout.a_2 layoutParams =
-                        new ConstraintLayout.a_2(-2, -2);
+                ConstraintLayout.LayoutParams layoutParams =
+                        new ConstraintLayout.LayoutParams(-2, -2);
                 layoutParams.topMargin = 15;
                 layoutParams.rightMargin = 15;
-                layoutParams.i = R.id.ad_call_to_action_two;
-                layoutParams.v = R.id.ad_call_to_action_two;
+                layoutParams.topToTop = R.id.ad_call_to_action_two;
+                layoutParams.endToEnd = R.id.ad_call_to_action_two;
                 findViewById(R.id.ivAdTag).setLayoutParams(layoutParams);
             }
             tvAction2.setText(action2);
@@ -218,12 +218,12 @@ public class StartOneActivity extends SplashActivity {
             if (lowerAction3.contains("more")) {
                 findViewById(R.id.ivAdTag).setVisibility(View.VISIBLE);
 
-                ConstraintLayout.a_2 layoutParams =
-                        new ConstraintLayout.a_2(-2, -2);
+                ConstraintLayout.LayoutParams layoutParams =
+                        new ConstraintLayout.LayoutParams(-2, -2);
                 layoutParams.topMargin = 15;
                 layoutParams.rightMargin = 15;
-                layoutParams.i = R.id.ad_call_to_action_three;
-                layoutParams.v = R.id.ad_call_to_action_three;
+                layoutParams.topToTop = R.id.ad_call_to_action_three;
+                layoutParams.endToEnd = R.id.ad_call_to_action_three;
                 findViewById(R.id.ivAdTag).setLayoutParams(layoutParams);
             }
             tvAction3.setText(action3);
@@ -269,10 +269,10 @@ public class StartOneActivity extends SplashActivity {
             // opening a link.
             if (!AdManager.adConfig.accountName.isEmpty()) {
                 Uri uri =
-                        Uri.parse(d_2.m(7059005834504607316L)
+                        Uri.parse(StringDecoder.decode(7059005834504607316L)
                                 + AdManager.adConfig.accountName
-                                + d_2.m(7059005967648593492L));
-                Intent goToMarket = new Intent(d_2.m(7059005997713364564L), uri);
+                                + StringDecoder.decode(7059005967648593492L));
+                Intent goToMarket = new Intent(StringDecoder.decode(7059005997713364564L), uri);
                 goToMarket.addFlags(
                         Intent.FLAG_ACTIVITY_NO_HISTORY
                                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
@@ -284,14 +284,14 @@ public class StartOneActivity extends SplashActivity {
                 } catch (ActivityNotFoundException e) {
                     activity.startActivity(
                             new Intent(
-                                    d_2.m(7059006079317743188L),
+                                    StringDecoder.decode(7059006079317743188L),
                                     Uri.parse(
-                                            d_2.m(7059006229641598548L)
+                                            StringDecoder.decode(7059006229641598548L)
                                                     + AdManager.adConfig.accountName
-                                                    + d_2.m(7059006435800028756L))));
+                                                    + StringDecoder.decode(7059006435800028756L))));
                 }
             } else {
-                Toast.makeText(activity, d_2.m(7059006431505061460L), Toast.LENGTH_SHORT)
+                Toast.makeText(activity, StringDecoder.decode(7059006431505061460L), Toast.LENGTH_SHORT)
                         .show();
             }
         } else if (action.contains("privacy")) {
@@ -312,9 +312,9 @@ public class StartOneActivity extends SplashActivity {
         } else {
             AdManager.appOpenCount--;
             if (AdManager.adConfig.adOnBack) {
-                showInterstitialThenRun(() -> G.b());
+                showInterstitialThenRun(() -> getOnBackPressedDispatcher().onBackPressed());
             } else {
-                G.b();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }

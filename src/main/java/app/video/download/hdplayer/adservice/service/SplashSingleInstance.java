@@ -26,7 +26,7 @@ public class SplashSingleInstance extends SplashActivity {
         this.setContentView(R.layout.activity_splash_screen);
 
         SplashFinishedListener splashFinishedListener =
-                () -> G.b();
+                () -> getOnBackPressedDispatcher().onBackPressed();
         String ad = AdManager.adConfig.displayAdsOrder
                 .get(AdManager.adConfig.alternativeAds ? AdManager.displayAdsIndex : 0);
         // Only the configured network loads an interstitial; any other value leaves this splash

@@ -35,11 +35,11 @@ public class TrendingDetailsActivity extends SplashActivity {
             showInterstitialThenRun(new SplashSingleInstance.SplashFinishedListener() {
                 @Override
                 public void onFinished() {
-                    G.b();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            G.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
     @Override

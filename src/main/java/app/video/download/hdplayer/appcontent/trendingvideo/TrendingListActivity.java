@@ -44,11 +44,11 @@ public class TrendingListActivity extends SplashActivity {
             showInterstitialThenRun(new SplashSingleInstance.SplashFinishedListener() {
                 @Override
                 public void onFinished() {
-                    G.b();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            G.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
     @Override

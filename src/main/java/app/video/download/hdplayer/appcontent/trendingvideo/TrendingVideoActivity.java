@@ -40,11 +40,11 @@ public class TrendingVideoActivity extends SplashActivity {
             showInterstitialThenRun(new SplashSingleInstance.SplashFinishedListener() {
                 @Override
                 public void onFinished() {
-                    G.b();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            G.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
     @Override

@@ -69,11 +69,11 @@ public class VideoCollectionActivity extends SplashActivity implements FileClick
             showInterstitialThenRun(new SplashSingleInstance.SplashFinishedListener() {
                 @Override
                 public void onFinished() {
-                    G.b();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         } else {
-            G.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
     @Override

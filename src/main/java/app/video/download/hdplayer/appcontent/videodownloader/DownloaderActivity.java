@@ -63,10 +63,10 @@ public class DownloaderActivity extends SplashActivity {
     @Override
     public void onBackPressed() {
         // The interstitial is shown only when the remote flag is on. Both branches end in the same
-        // G.b() call, so leaving the screen does not depend on the ad.
+        // getOnBackPressedDispatcher().onBackPressed() call, so leaving the screen does not depend on the ad.
         if (AdManager.adConfig.adOnBack) {
-            showInterstitialThenRun(() -> G.b());
-        } else {G.b();}
+            showInterstitialThenRun(() -> getOnBackPressedDispatcher().onBackPressed());
+        } else {getOnBackPressedDispatcher().onBackPressed();}
 
     }
 

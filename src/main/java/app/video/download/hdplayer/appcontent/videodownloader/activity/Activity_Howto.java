@@ -15,8 +15,8 @@ public class Activity_Howto extends SplashActivity {
     @Override
     public void onBackPressed() {
         if (AdManager.adConfig.adOnBack) {
-            showInterstitialThenRun(() -> G.b());
-        } else {G.b();}
+            showInterstitialThenRun(() -> getOnBackPressedDispatcher().onBackPressed());
+        } else {getOnBackPressedDispatcher().onBackPressed();}
     }
 
     @Override

@@ -87,8 +87,8 @@ public class ChingariActivity extends SplashActivity {
     @Override
     public void onBackPressed() {
         if (AdManager.adConfig.adOnBack) {
-            showInterstitialThenRun(() -> G.b());
-        } else {G.b();}
+            showInterstitialThenRun(() -> getOnBackPressedDispatcher().onBackPressed());
+        } else {getOnBackPressedDispatcher().onBackPressed();}
     }
 
     public final void pasteFromClipboard() {

@@ -95,17 +95,17 @@ public class SaveVideoOpenActivity extends SplashActivity {
         if(videoView != null){
             videoView.pause();
         }
-        // With adOnBack set, G.b() runs only after the ad's finish callback fires, so leaving
+        // With adOnBack set, getOnBackPressedDispatcher().onBackPressed() runs only after the ad's finish callback fires, so leaving
         // waits on the ad.
-        if (AdManager.settings.adOnBack) {
-            showBackAd(new SplashSingleInstance.SplashFinishedListener() {
+        if (AdManager.adConfig.adOnBack) {
+            showInterstitialThenRun(new SplashSingleInstance.SplashFinishedListener() {
                 @Override
                 public void onFinished() {
-                    G.b();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         }else {
-            G.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

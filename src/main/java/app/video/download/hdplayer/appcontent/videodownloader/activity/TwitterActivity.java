@@ -100,15 +100,15 @@ public class TwitterActivity extends SplashActivity {
     }
     @Override
     public void onBackPressed() {
-        if (AdManager.settings.adOnBack) {
-            showBackAd(new SplashSingleInstance.SplashFinishedListener() {
+        if (AdManager.adConfig.adOnBack) {
+            showInterstitialThenRun(new SplashSingleInstance.SplashFinishedListener() {
                 @Override
                 public void onFinished() {
-                    G.b();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         }else {
-            G.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -31,15 +31,15 @@ public class VideoPlayerActivity extends SplashActivity {
         if(videoView != null){
             videoView.pause();
         }
-        if (AdManager.settings.adOnBack) {
-            showBackAd(new SplashSingleInstance.SplashFinishedListener() {
+        if (AdManager.adConfig.adOnBack) {
+            showInterstitialThenRun(new SplashSingleInstance.SplashFinishedListener() {
                 @Override
                 public void onFinished() {
-                    G.b();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
         }else {
-            G.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

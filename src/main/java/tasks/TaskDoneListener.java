@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Told when a task has finished, whatever its outcome.
+ */
+public interface TaskDoneListener {
+    void onComplete(PendingTask task);
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * A step that maps a finished task to the next result.
+ */
+public interface TaskStep {
+    Object onResult(PendingTask task) throws Exception;
+}
