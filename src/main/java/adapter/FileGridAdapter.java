@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import listener.FileClickListener;
 
 /**
- * Grid of files mixed with native ads by the base class; positions passed to bindViewHolder index
+ * Grid of files mixed with native ads by the base class; positions passed to bindItemViewHolder index
  * this.files directly.
  */
 public class FileGridAdapter extends NativeAdGridAdapter<File> {
@@ -42,7 +42,7 @@ public class FileGridAdapter extends NativeAdGridAdapter<File> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FileViewHolder fileView = (FileViewHolder) holder;
         final File file = this.files.get(position);
         try {
@@ -61,7 +61,7 @@ public class FileGridAdapter extends NativeAdGridAdapter<File> {
                     listener.onFileClick(position, file);
                 }
             });
-            com.bumptech.glide.a_2.d(FileGridAdapter.this.context).j(file.getPath()).A(fileView.thumbnail);
+            com.bumptech.glide.Glide.with(FileGridAdapter.this.context).load(file.getPath()).into(fileView.thumbnail);
         } catch (Exception e) {
         }
         // Set outside the try so the whole cell stays clickable even when the extension check
