@@ -33,3 +33,13 @@ android_resource_apk=$(pwd)/$T/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=app.video.download.hdplayer
 EOT
+# A throwaway TLS identity for the stand-in server's port 443, and a trust store holding its
+# certificate, for the hosts that stubs/server/hosts maps to this machine.
+if [ ! -f "$T/standin-truststore.jks" ]; then
+    san=$(awk '!/^#/ {for (i = 2; i <= NF; i++) printf "%sdns:%s", (n++ ? "," : ""), $i}' stubs/server/hosts)
+    keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
+        -ext "SAN=$san" -keystore "$T/standin-keystore.jks" -storetype JKS -storepass changeit -keypass changeit -noprompt
+    keytool -exportcert -alias standin -keystore "$T/standin-keystore.jks" -storepass changeit -file "$T/standin.cer"
+    keytool -importcert -alias standin -file "$T/standin.cer" -keystore "$T/standin-truststore.jks" \
+        -storetype JKS -storepass changeit -noprompt
+fi

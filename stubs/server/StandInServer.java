@@ -2,17 +2,24 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the remote servers the app talks to: one local HTTP server on 127.0.0.1 whose
@@ -36,6 +43,7 @@ public final class StandInServer {
     }
 
     private static HttpServer server;
+    private static HttpServer plain;
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
 
     private StandInServer() {
@@ -58,7 +66,9 @@ public final class StandInServer {
     private static void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(read(exchange.getRequestBody())));
-        Route route = ROUTES.get(exchange.getRequestURI().getPath());
+        params.putIfAbsent("remote_addr", exchange.getRemoteAddress().getAddress().getHostAddress());
+        params.putIfAbsent("path", exchange.getRequestURI().getPath());
+        Route route = find(exchange.getRequestHeaders().getFirst("Host"), exchange.getRequestURI().getPath());
         Response response = route == null ? new Response(404, "")
                 : route.answer(exchange.getRequestMethod(), params);
         byte[] body = response.body.getBytes(StandardCharsets.UTF_8);
@@ -67,6 +77,50 @@ public final class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * The route for host and path: host + path, then the path, then the longest route ending in
+     * "/" that starts either.
+     */
+    private static Route find(String host, String path) {
+        String hostPath = (host == null ? "" : host.replaceFirst(":\\d+$", "")) + path;
+        Route route = ROUTES.getOrDefault(hostPath, ROUTES.get(path));
+        String best = null;
+        for (String key : ROUTES.keySet()) {
+            if (route == null && key.endsWith("/") && (hostPath.startsWith(key) || path.startsWith(key))
+                    && (best == null || key.length() > best.length())) {
+                best = key;
+            }
+        }
+        return route != null ? route : best == null ? null : ROUTES.get(best);
+    }
+
+    /**
+     * Also answers on the standard ports 80 and 443 (TLS with the build's throwaway keystore,
+     * system property standin.keystore), for the hosts that the tests' hosts file maps to
+     * 127.0.0.1. Gives the base URL of the main port.
+     */
+    public static synchronized String startNamedHosts() throws Exception {
+        String base = start();
+        if (plain == null) {
+            plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            plain.createContext("/", StandInServer::handle);
+            plain.start();
+            KeyStore keyStore = KeyStore.getInstance("JKS");
+            try (InputStream in = new FileInputStream(System.getProperty("standin.keystore"))) {
+                keyStore.load(in, "changeit".toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, "changeit".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+            secure.createContext("/", StandInServer::handle);
+            secure.start();
+        }
+        return base;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -104,16 +104,25 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
         if (configReceiver != null) {
             unregisterReceiver(configReceiver);
         }
-        configReceiver = new AppConfigReceiver(this);
+        try {
+            configReceiver = new AppConfigReceiver(this);
+        } catch (IllegalArgumentException e) {
+            // The config server's address is not a usable URL: there is no config to fetch.
+            onConfigUnavailable();
+            return;
+        }
         Intent sticky = registerReceiver(configReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         if (sticky == null) {
             configReceiver.onReceive(this, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
+    /**
+     * The config callbacks may come on a network thread; the splash goes on on the main thread.
+     */
     @Override
     public void onConfigUnavailable() {
-        onAdsFinished();
+        runOnUiThread(this::onAdsFinished);
     }
 
     /**
@@ -121,6 +130,10 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
      */
     @Override
     public void onReady() {
+        runOnUiThread(this::showSplashAd);
+    }
+
+    private void showSplashAd() {
         if (AdManager.shouldShowAppOpen()) {
             AppOpenManager.instance.loadAdByDisplayOrder(new RegistrationTokenFetcher(this));
         } else {

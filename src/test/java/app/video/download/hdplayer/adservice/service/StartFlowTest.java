@@ -1,0 +1,111 @@
+package app.video.download.hdplayer.adservice.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import ads.support.PrefsHelper;
+
+import app.video.download.hdplayer.R;
+import app.video.download.hdplayer.adservice.service.api.AppConfigApiService;
+import app.video.download.hdplayer.appcontent.DashboardActivity;
+import app.video.download.hdplayer.appcontent.SplashScreenActivity;
+
+import server.ConfigServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void launchRunsVpnAndConfigStepsAndOffersRetryWithoutAConfigServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashScreenActivity.class);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        assertNotNull(splash.vpnConnection);
+        await(() -> splash.findViewById(R.id.snackbar_text) != null);
+        assertEquals("Cannot connect to Server!", ((TextView) splash.findViewById(R.id.snackbar_text)).getText().toString());
+        assertEquals("Retry", ((TextView) splash.findViewById(R.id.snackbar_action)).getText().toString());
+    }
+
+    /** A receiver whose config service talks to the stand-in server instead of the hidden address. */
+    static AppConfigReceiver receiver(AppConfigReceiver.ReceiverCallback callback) throws Exception {
+        Object unsafe = ReflectionHelpers.getStaticField(Class.forName("sun.misc.Unsafe"), "theUnsafe");
+        AppConfigReceiver receiver = (AppConfigReceiver) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, AppConfigReceiver.class);
+        ReflectionHelpers.setField(receiver, "listener", callback);
+        ReflectionHelpers.setField(receiver, "prefs", new PrefsHelper(RuntimeEnvironment.getApplication()));
+        ReflectionHelpers.setField(receiver, "apiService", new AppConfigApiService(ConfigServer.start() + "/"));
+        return receiver;
+    }
+
+    @Test
+    public void configChainReachesReadyAndSavesTheLocationOrReportsNoConfig() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<String> outcome = new AtomicReference<>();
+        AppConfigReceiver.ReceiverCallback callback = new AppConfigReceiver.ReceiverCallback() {
+            @Override
+            public void onConfigUnavailable() {
+                outcome.set("unavailable");
+            }
+
+            @Override
+            public void onReady() {
+                outcome.set("ready");
+            }
+        };
+        AppConfigReceiver receiver = receiver(callback);
+        receiver.apiService.getApp(app.getPackageName()).enqueue(new AppConfigCallback(receiver, app));
+        await(() -> outcome.get() != null);
+        assertEquals("ready", outcome.get());
+        assertEquals(app.getPackageName(), AdManager.adConfig.packageName);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // The keys are hidden strings, which read as their decimal key text.
+        assertEquals("mumbai", prefs.getString("7059010997055297108", null));
+        assertEquals("maharashtra", prefs.getString("7059011035710002772", null));
+        assertEquals("india", prefs.getString("7059011113019414100", null));
+
+        outcome.set(null);
+        receiver.apiService.getApp("other.package").enqueue(new AppConfigCallback(receiver, app));
+        await(() -> outcome.get() != null);
+        assertEquals("unavailable", outcome.get());
+    }
+
+    @Test
+    public void adsDismissedWithoutStartScreensOpensTheDashboardOncePermissionsAreGranted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        splash.onAdsDismissed();
+        await(() -> {
+            Intent next = shadowOf(splash).peekNextStartedActivity();
+            return next != null && DashboardActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+}
