@@ -93,7 +93,7 @@ public final class CallbackAdapter implements SplashSingleInstance.SplashFinishe
     }
 
     @Override // app.vpn.ErrorsListener
-    public final void handle(NetworkStateProvider networkStateProvider) {
+    public final void onErrors(NetworkStateProvider networkStateProvider) {
         p2_2 sdk = (p2_2) this.owner;
         sdk.b.execute(new DispatchRunnable(sdk, networkStateProvider, 3));
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import app.ads.CallbackAdapter;
 import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
@@ -33,7 +34,7 @@ public class DashboardActivity extends SplashActivity {
     public void onBackPressed() {
         if (AdManager.appOpenCount != 0) {
             if (AdManager.adConfig.adOnBack)
-                showInterstitialThenRun(new p2.a_2(this, 1));
+                showInterstitialThenRun(new CallbackAdapter(this, 1));
             else getOnBackPressedDispatcher().onBackPressed();
         } else showThankYouSheet();
     }

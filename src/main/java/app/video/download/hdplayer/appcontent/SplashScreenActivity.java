@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.video.download.hdplayer.R;
@@ -65,7 +66,7 @@ public class SplashScreenActivity extends SplashActivity {
         // The snackbar stays until acted on; Retry runs the handler built with this activity.
         Snackbar snackbar = Snackbar.make(findViewById(R.id.splashContainer), message, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("Retry", new s2.a_2(this));
-        ((SnackbarContentLayout) snackbar.getView().getChildAt(0)).getActionView().setTextColor(Color.RED);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.RED);
         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
         snackbar.show();
     }

@@ -1,0 +1,18 @@
+package nodes;
+
+/**
+ * A group of child nodes.
+ */
+public class NodeGroup {
+    public static final NodeSchema.Field[] SCHEMA_FIELDS = {new NodeSchema.Field("children")};
+
+    private final Node[] children;
+
+    public NodeGroup(Node... children) {
+        this.children = children;
+    }
+
+    public Object[] children() {
+        return children;
+    }
+}
