@@ -51,6 +51,13 @@ public class ConnectTask {
     public final r2_2.Factory p = new r2_2.Factory();
     public final VpnTransport q = new HydraTransport();
     public final y0_2 x;
+    public final List<app.vpn.ProgressListener> progressListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The last event the transport reported (a TimeRange after a traffic update). */
+    public volatile android.os.Parcelable lastEvent;
+    public final app.vpn.ServerOrdering ordering = new app.vpn.RecentlyUsedSorter();
+    public final SdkManager sdkManager;
+    /** The server the last start connected to. */
+    public volatile app.vpn.ServerEntry server;
     public Object s;
     public Object stopTask;
     public String connectionReason = "";
@@ -64,8 +71,32 @@ public class ConnectTask {
         this.context = context;
         this.backend = backend;
         this.api = new ApiClient(backend);
+        this.sdkManager = new SdkManager(context);
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
+        q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
+            final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
+
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(VpnTransportException e) {
+                events.notifyError(e);
+            }
+
+            @Override
+            public void onEvent(android.os.Parcelable event) {
+                lastEvent = event;
+            }
+
+            @Override
+            public void onTraffic(long bytesReceived, long bytesSent) {
+                events.notifyTraffic(bytesReceived, bytesSent);
+                traffic.onProgress(bytesSent, bytesReceived);
+            }
+        }, executor));
     }
 
     public void h(CancellationTokenSource token) {
@@ -96,10 +127,20 @@ public class ConnectTask {
                 .onSuccess(task -> {
                     ConfigWriter writer = new ConfigWriter("{}");
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
-                    new ProxyRulesWriter(context).apply(writer, new ConfigContext("proxy", rules), (CredentialsPayload) task.getResult());
+                    ConfigContext configContext = new ConfigContext("proxy", rules);
+                    for (app.vpn.ConfigApplier applier : new app.vpn.ConfigApplier[]{new ProxyRulesWriter(context), new app.vpn.RoutesJsonWriter(),
+                            new app.vpn.SniConfigWriter(), new app.vpn.SslConfigModule(),
+                            new app.vpn.ThreatRulesConfigurer(context, context.getCacheDir(), new FireshieldConfigReader(), new app.vpn.ResourceReader(context))}) {
+                        applier.apply(writer, configContext, (CredentialsPayload) task.getResult());
+                    }
+                    CredentialsPayload payload = (CredentialsPayload) task.getResult();
+                    server = ordering.sortServers(payload).get(0);
                     changeState(VpnState.CONNECTING_VPN, false);
                     q.connect(new CredentialsResult(writer.json.toString(), extras), null);
                     changeState(VpnState.CONNECTED, false);
+                    String transport = extras.getString("extra:transportid");
+                    executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
+                            transport, stateHolder.session.toString(), new NodeInfo(transport)));
                     return null;
                 }, executor)
                 .continueWith(task -> {

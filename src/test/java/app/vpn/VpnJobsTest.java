@@ -146,6 +146,11 @@ public class VpnJobsTest {
         assertEquals("{\"type\":\"bypass\",\"FQDN\":\"*facebook.com\"}", rules.get(0).toString());
         assertEquals("*wtfismyip.com", rules.getJSONObject(1).getString("FQDN"));
         assertEquals(1, rules.getJSONObject(2).getInt("default"));
+        JSONObject config = new JSONObject(transport.config);
+        assertEquals(2, config.getJSONObject("modules").getJSONObject("tranceport").getJSONObject("ssl").getInt("server_auth"));
+        JSONObject threats = config.getJSONObject("modules").getJSONObject("viper").getJSONObject("categorization");
+        assertEquals("[\"ip\",\"bitdefender\"]", threats.getJSONArray("services").toString());
+        assertEquals("unsafe", threats.getJSONArray("categories").getJSONObject(1).getString("category"));
 
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
@@ -160,5 +165,21 @@ public class VpnJobsTest {
         assertTrue(result instanceof VpnResult);
         assertEquals("INVALID", ((PartnerApiException) VpnResult.unWrap((VpnResult) result)).content);
         assertFalse(VpnState.CONNECTED == state());
+    }
+
+    @Test
+    public void restartsTakeTheLeastRecentlyUsedServerAndPingTheNodeOncePerDay() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        assertEquals("us-hydra.vpn.local#1", service.server.getId());
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        await(stopped);
+        assertEquals("done", start("us"));
+        assertEquals("us-hydra.vpn.local#2", service.server.getId());
+        Thread.sleep(300);
+        assertEquals(1, service.sdkManager.reporter.reports.size());
+        assertEquals("node_ping", service.sdkManager.reporter.reports.get(0).getString("internal_extra_action"));
     }
 }
