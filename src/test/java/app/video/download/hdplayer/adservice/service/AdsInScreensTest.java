@@ -178,4 +178,35 @@ public class AdsInScreensTest {
         idle();
         assertTrue(host.isFinishing());
     }
+    @Test
+    public void startScreensLeadFromScreenToScreenToTheDashboard() {
+        android.app.Application app = host.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdManager.adConfig.adMob.interstitialAd = new ArrayList<>();
+        AdManager.adConfig.startScreens = Arrays.asList("Start,Share,Rate", "dashboard");
+        AdManager.adConfig.startScreenRepeatCount = 2;
+        AdManager.appOpenCount = 0;
+        app.video.download.hdplayer.adservice.extras.StartOneActivity first =
+                Robolectric.buildActivity(app.video.download.hdplayer.adservice.extras.StartOneActivity.class).setup().get();
+        assertEquals("Start", ((TextView) first.findViewById(R.id.ad_call_to_action)).getText().toString());
+        first.findViewById(R.id.ad_call_to_action_two).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(first).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        first.findViewById(R.id.ad_call_to_action).performClick();
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(app.video.download.hdplayer.adservice.extras.StartOneActivity.class.getName(), next.getComponent().getClassName());
+
+        app.video.download.hdplayer.adservice.extras.StartOneActivity second =
+                Robolectric.buildActivity(app.video.download.hdplayer.adservice.extras.StartOneActivity.class, next).setup().get();
+        assertNotNull(second.findViewById(R.id.ivStart));
+        second.findViewById(R.id.ivStart).performClick();
+        idle();
+        assertEquals(app.video.download.hdplayer.appcontent.DashboardActivity.class.getName(),
+                shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        second.onBackPressed();
+        assertEquals(1, AdManager.appOpenCount);
+        first.onBackPressed();
+        idle();
+        assertNotNull(first.getSupportFragmentManager().findFragmentByTag("thank_you"));
+    }
 }

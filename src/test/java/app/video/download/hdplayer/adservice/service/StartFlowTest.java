@@ -108,4 +108,27 @@ public class StartFlowTest {
             return next != null && DashboardActivity.class.getName().equals(next.getComponent().getClassName());
         });
     }
+    @Test
+    public void dashboardShowsItsTenButtonsEachOpeningItsScreenAndBackShowsTheThankYouSheet() {
+        AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.ListModel();
+        AdManager.appOpenCount = 0;
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        int[] buttons = {R.id.btnDownloader, R.id.card_saved_status, R.id.rvGallery, R.id.rvWhatsapp, R.id.allvideo,
+                R.id.mycreation, R.id.imagedownloader, R.id.viewallimage, R.id.trendingvideo, R.id.videocollection};
+        String[] screens = {"videodownloader.DownloaderActivity", "whatsappstatussaver.WhatzSavedStatusActivity",
+                "videodownloader.activity.Download_GalleryActivity", "whatsappstatussaver.WhatzStatusSaverActivity",
+                "allvideo.AllVideoActivity", "allvideo.MyCreationActivity", "imagedownloader.ImageDownloaderActivity",
+                "imagedownloader.ViewAllImageActivity", "trendingvideo.TrendingVideoActivity", "trendingvideo.VideoCollectionActivity"};
+        for (int i = 0; i < buttons.length; i++) {
+            View button = dashboard.findViewById(buttons[i]);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            button.performClick();
+            assertEquals("app.video.download.hdplayer.appcontent." + screens[i],
+                    shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        }
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(dashboard.getSupportFragmentManager().findFragmentByTag("thank_you"));
+    }
 }
