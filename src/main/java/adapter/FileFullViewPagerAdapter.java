@@ -66,7 +66,7 @@ public class FileFullViewPagerAdapter extends PagerAdapter {
         ImageView delet = (ImageView) viewPagerItem.findViewById(R.id.im_delete);
 
         ImageView fullViewImage = (ImageView) viewPagerItem.findViewById(R.id.im_fullViewImage);
-        com.bumptech.glide.a_2.d(this.context).j(this.files.get(position).getPath()).A(fullViewImage);
+        com.bumptech.glide.Glide.with(this.context).load(this.files.get(position).getPath()).into(fullViewImage);
 
         container.addView(viewPagerItem, 0);
 

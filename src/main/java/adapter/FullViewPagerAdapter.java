@@ -64,7 +64,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
         ImageView delet = (ImageView) viewPagerItem.findViewById(R.id.im_delete);
         ImageView fullViewImage = (ImageView) viewPagerItem.findViewById(R.id.im_fullViewImage);
 
-        com.bumptech.glide.a_2.d(context).j(files.get(position).getPath()).A(fullViewImage);
+        com.bumptech.glide.Glide.with(context).load(files.get(position).getPath()).into(fullViewImage);
 
         // The page must be added to the container here; destroyItem removes the same view, matched
         // by isViewFromObject.

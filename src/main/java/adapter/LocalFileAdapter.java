@@ -79,7 +79,7 @@ public class LocalFileAdapter extends NativeAdGridAdapter<File> {
                     host.startActivity(intent);
                 }
             });
-            com.bumptech.glide.a_2.e(this.activity2).j(file.getPath()).A(fileView.thumbnail);
+            com.bumptech.glide.Glide.with(this.activity2).load(file.getPath()).into(fileView.thumbnail);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,10 +75,10 @@ public class ChingariFilesFragment extends Fragment implements FileClickListener
             }
             this.adapter = new FileGridAdapter(this.baseActivity, this.files, this, 4);
             this.recyclerView.setAdapter(this.adapter);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(v(), 2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             // Without this lookup every item takes one column, and view-type-1 items would not
             // span the full row.
-            gridLayoutManager.K = new SpanLookup(this);
+            gridLayoutManager.setSpanSizeLookup(new SpanLookup(this));
             this.recyclerView.setLayoutManager(gridLayoutManager);
         }
         if (this.files.isEmpty()) {
@@ -90,10 +90,10 @@ public class ChingariFilesFragment extends Fragment implements FileClickListener
     }
 
     @Override
-    public void V(Bundle bundle) {
-        super.V(bundle);
-        if (G != null) {
-            G.getString("m");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString("m");
         }
     }
 
@@ -108,10 +108,10 @@ public class ChingariFilesFragment extends Fragment implements FileClickListener
     }
 
     @Override
-    public void c0() {
-        this.d0 = true;
+    public void onResume() {
+        super.onResume();
         // Sets the activity again before loading, because loadFiles and the adapter need it.
-        this.baseActivity = (Download_GalleryActivity) v();
+        this.baseActivity = (Download_GalleryActivity) getActivity();
         loadFiles();
     }
 

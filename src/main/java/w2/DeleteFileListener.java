@@ -48,8 +48,9 @@ public class DeleteFileListener extends DebouncedClickListener {
                 public void onClick(View v) {
                     // Only a successful delete updates the activity. If it fails, nothing changes.
                     if (file.delete()) {
-                        activity.onFileDeleted(activity.currentPosition);
+                        activity.deleteItem(activity.currentPosition);
                     }
+                    easyDialog.dismiss();
                 }
             });
             ((Button) easyDialog.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FullViewActivity;
 
-public class FullViewPageChangeListener2 implements ViewPager.i_2{
+public class FullViewPageChangeListener2 implements ViewPager.OnPageChangeListener {
     public final FullViewActivity activity;
 
     public FullViewPageChangeListener2(FullViewActivity activity){
@@ -12,15 +12,15 @@ public class FullViewPageChangeListener2 implements ViewPager.i_2{
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Keeps currentPosition in step with the shown page, because the delete and share
         // listeners index files with it.
         activity.currentPosition = position;

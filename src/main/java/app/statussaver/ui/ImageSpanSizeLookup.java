@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Span sizes for the saved images grid built by SavedImagesLoader.
  */
-public class ImageSpanSizeLookup extends GridLayoutManager.c_2 {
+public class ImageSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
         public final SavedImagesFragment.SavedImagesLoader task;
 
@@ -15,9 +15,9 @@ public class ImageSpanSizeLookup extends GridLayoutManager.c_2 {
         }
 
         @Override
-        public int c(int position) {
+        public int getSpanSize(int position) {
         // View type 1 fills both grid columns
-        if (task.fragment.adapter.c(position) == 1) {
+        if (task.fragment.adapter.getItemViewType(position) == 1) {
             return 2;
         } else {
             return 1;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Span sizes for the grid built by LegacySavedVideosLoader.
  */
-public class LegacyVideoSpanSizeLookup extends GridLayoutManager.c_2 {
+public class LegacyVideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SavedVideosFragment.LegacySavedVideosLoader task;
 
     public LegacyVideoSpanSizeLookup(SavedVideosFragment.LegacySavedVideosLoader savedVideosLoader) {
@@ -13,9 +13,9 @@ public class LegacyVideoSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         // View type 1 fills both grid columns
-        if (task.fragment.adapter.c(position) == 1) {
+        if (task.fragment.adapter.getItemViewType(position) == 1) {
             return 2;
         } else {
             return 1;

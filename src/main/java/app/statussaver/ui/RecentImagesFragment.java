@@ -1,7 +1,6 @@
 package app.statussaver.ui;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -13,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,19 +31,16 @@ import java.util.concurrent.TimeUnit;
 
 import ads.support.NativeAdGridAdapter;
 
-import files.FileCopier;
+import org.apache.commons.io.FileUtils;
 import storage.ScopedStorageHelper;
 import listener.DebouncedClickListener;
 import media.MediaStoreSaver;
-
-import z4.i_2;
-import z4.l_2;
 
 /**
  * Grid of recent image statuses taken from the list passed in; only entries whose URI ends in
  * ".jpg" are shown.
  */
-public class RecentImagesFragment extends k_2 {
+public class RecentImagesFragment extends Fragment {
 
     public WhatzRecentStatusActivity activity;
     public LinearLayout noResultView;
@@ -60,7 +56,7 @@ public class RecentImagesFragment extends k_2 {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.status_main, container, false);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         noResultView = rootView.findViewById(R.id.tv_NoResult);
@@ -98,17 +94,17 @@ public class RecentImagesFragment extends k_2 {
             GridLayoutManager layoutManager = new GridLayoutManager(activity,2);
             // Spans are asked of the adapter, which may add view types of its own besides the data
             // type 0 from getDataViewType.
-            layoutManager.K = new GridLayoutManager.c_2() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int c(int position) {
+                public int getSpanSize(int position) {
                     // View type 1 fills both grid columns
-                    if (adapter.c(position) == 1) {
+                    if (adapter.getItemViewType(position) == 1) {
                         return 2;
                     } else {
                         return 1;
                     }
                 }
-            };
+            });
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
 
@@ -119,7 +115,7 @@ public class RecentImagesFragment extends k_2 {
             int itemCount = modelResponseArrayList.size();
             // Announces all items as inserted from position 0, e.g. 5 images give a range of 0 to
             // 5.
-            adapter.a.d(startPosition, itemCount);
+            adapter.notifyItemRangeInserted(startPosition, itemCount);
         } else {
             noResultView.setVisibility(View.VISIBLE);
         }
@@ -159,7 +155,7 @@ public class RecentImagesFragment extends k_2 {
                 try {
                     // The copy keeps the source name; it is renamed to the shortened name further
                     // down.
-                    FileCopier.copyToDirectory(new File(path), new File(rootPath));
+                    FileUtils.copyToDirectory(new File(path), new File(rootPath));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -227,11 +223,11 @@ public class RecentImagesFragment extends k_2 {
         }
 
         @Override
-        public RecyclerView.a0_2 createItemViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             return new RecentImageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image_wa, parent, false));
         }
 
-        public class RecentImageViewHolder extends RecyclerView.a0_2 {
+        public class RecentImageViewHolder extends RecyclerView.ViewHolder {
             public ImageView image,downloadButton;
 
             public RecentImageViewHolder(View itemView) {
@@ -242,16 +238,14 @@ public class RecentImagesFragment extends k_2 {
         }
 
         @Override
-        public void bindViewHolder(RecyclerView.a0_2 holder, int position) {
+        public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             RecentImageViewHolder Vholder = (RecentImageViewHolder) holder;
             StoryModel model = (StoryModel) items.get(position);
 
             // Loads the story URI into the thumbnail through Glide, bound to the adapter's
             // context.
-            m4.e_2 requestManager = com.bumptech.glide.a_2.e(context);
             Uri uri = model.getUri();
-            i5.a_2 request = new m4.d_2<>(requestManager.A, requestManager, Drawable.class, requestManager.B).B(uri);
-            ((m4.d_2) request.r(l_2.c, new i_2())).A(Vholder.image);
+            com.bumptech.glide.Glide.with(context).load(uri).centerCrop().into(Vholder.image);
 
 
             // Both listeners ignore repeat taps for 2000 ms, so one tap starts only one save or
@@ -263,7 +257,7 @@ public class RecentImagesFragment extends k_2 {
                 }
 
             });
-            Vholder.a.setOnClickListener(new DebouncedClickListener(2000L) {
+            Vholder.itemView.setOnClickListener(new DebouncedClickListener(2000L) {
                 @Override
                 public void onDebouncedClick(View v) {
                     handleItemAction(model, 1);

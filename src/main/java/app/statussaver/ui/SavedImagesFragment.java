@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists saved .jpg files from the save folder; swipe refresh calls b(), which reloads.
  */
-public class SavedImagesFragment extends k_2 implements SwipeRefreshLayout.h_2 {
+public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
         public RecyclerView recyclerView;
@@ -49,7 +49,7 @@ public class SavedImagesFragment extends k_2 implements SwipeRefreshLayout.h_2 {
         }
 
         @Override
-        public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.fragment_saved_images, container, false);
             recyclerView = v.findViewById(R.id.rv_status);
             swipeRefresh=v.findViewById(R.id.contentView);
@@ -66,7 +66,7 @@ public class SavedImagesFragment extends k_2 implements SwipeRefreshLayout.h_2 {
 
 
         @Override
-        public void b() {
+        public void onRefresh() {
             loadSavedImages();
         }
 
@@ -77,9 +77,8 @@ public class SavedImagesFragment extends k_2 implements SwipeRefreshLayout.h_2 {
         public void loadSavedImages(){
             savedStatuses = new ArrayList<>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                // From Android 11 (API 30) this fixed Download folder is read; older versions read
-                // rootPath.
-                File file = new File("/storage/emulated/0/Download/WhatsappSaver/");
+                // From API 30 the folder MediaStoreSaver writes, Download/WhatsappSaver, is read.
+                File file = new File(rootPath);
                 if (file.exists()) {
                     // listFiles() returns null if the path is not a readable directory, and the
                     // unused length read would then throw.
@@ -128,7 +127,7 @@ public class SavedImagesFragment extends k_2 implements SwipeRefreshLayout.h_2 {
                     String getEditFilename = fileName.substring(0, fileName.length() - 4);
 
                     if (statusFiles[i].getName().endsWith(".jpg")) {
-                        title[0] ="/storage/emulated/0/Download/WhatsappSaver/"
+                        title[0] =rootPath
                                 + statusFiles[i].getName();
                         // The display name is the file name without its 4-character ".jpg" suffix.
                         ModelStatus modelStatus = new ModelStatus(title[0], statusFiles[i].getName().substring(0, statusFiles[i].getName().length() - 4), 0, "com.whatsapp");
@@ -146,12 +145,12 @@ public class SavedImagesFragment extends k_2 implements SwipeRefreshLayout.h_2 {
                     noResultView.setVisibility(View.VISIBLE);
                 }
                 // v() must return a SplashActivity here, or the cast throws ClassCastException.
-                adapter=new StatusGridAdapter((SplashActivity)v(),4);
+                adapter=new StatusGridAdapter((SplashActivity)getActivity(),4);
                 recyclerView.setAdapter(adapter);
                 GridLayoutManager layoutManager = new GridLayoutManager(activity,2);
                 // The lookup reaches the adapter through this task's fragment field, so the
                 // adapter has to be assigned first.
-                layoutManager.K=new ImageSpanSizeLookup(SavedImagesLoader.this);
+                layoutManager.setSpanSizeLookup(new ImageSpanSizeLookup(SavedImagesLoader.this));
                 recyclerView.setLayoutManager(layoutManager);
                 adapter.setItems(savedStatuses);
 
@@ -192,10 +191,10 @@ public class SavedImagesFragment extends k_2 implements SwipeRefreshLayout.h_2 {
                 if(savedStatuses.toArray().length<=0){
                     noResultView.setVisibility(View.VISIBLE);
                 }
-                adapter=new StatusGridAdapter((SplashActivity)v(),4);
+                adapter=new StatusGridAdapter((SplashActivity)getActivity(),4);
                 recyclerView.setAdapter(adapter);
                 GridLayoutManager layoutManager = new GridLayoutManager(activity,2);
-                layoutManager.K=new LegacyImageSpanSizeLookup(LegacySavedImagesLoader.this);
+                layoutManager.setSpanSizeLookup(new LegacyImageSpanSizeLookup(LegacySavedImagesLoader.this));
                 recyclerView.setLayoutManager(layoutManager);
                 adapter.setItems(savedStatuses);
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists saved .mp4 and .gif files; swipe refresh calls b(), which reloads.
  */
-public class SavedVideosFragment extends k_2 implements SwipeRefreshLayout.h_2 {
+public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
         public RecyclerView recyclerView;
         public StatusGridAdapter adapter;
         public LinearLayout noResultView;
@@ -40,7 +40,7 @@ public class SavedVideosFragment extends k_2 implements SwipeRefreshLayout.h_2 {
         }
 
         @Override
-        public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.fragment_saved_video, container, false);
             recyclerView = v.findViewById(R.id.rv_status);
             swipeRefresh = v.findViewById(R.id.contentView);
@@ -56,7 +56,7 @@ public class SavedVideosFragment extends k_2 implements SwipeRefreshLayout.h_2 {
         }
 
         @Override
-        public void b() {
+        public void onRefresh() {
             loadSavedVideos();
         }
 
@@ -67,8 +67,8 @@ public class SavedVideosFragment extends k_2 implements SwipeRefreshLayout.h_2 {
         public void loadSavedVideos(){
             savedVideos = new ArrayList<>();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                // From API 30 this fixed Download folder is read; otherwise rootPath is used.
-                File file = new File("/storage/emulated/0/Download/WhatsappSaver/");
+                // From API 30 the folder MediaStoreSaver writes, Download/WhatsappSaver, is read.
+                File file = new File(rootPath);
                 if (file.exists()) {
                     // If listFiles() returns null, reading its length throws NullPointerException.
                     final File[] statusFiles=file.listFiles();
@@ -112,7 +112,7 @@ public class SavedVideosFragment extends k_2 implements SwipeRefreshLayout.h_2 {
                     String getEditFilename = fileName.substring(0, fileName.length() - 4);
 
                     if (statusFiles[i].getName().endsWith(".mp4")||statusFiles[i].getName().endsWith(".gif")) {
-                        final String title[]={"/storage/emulated/0/Download/WhatsappSaver/"
+                        final String title[]={rootPath
                                 + statusFiles[i].getName()};
                         // Cutting 4 characters removes both ".mp4" and ".gif", e.g. "clip.gif"
                         // gives "clip".
@@ -135,10 +135,10 @@ public class SavedVideosFragment extends k_2 implements SwipeRefreshLayout.h_2 {
 
                 // Both loaders cast v() to SplashActivity; any other host activity throws
                 // ClassCastException.
-                adapter=new StatusGridAdapter((SplashActivity)v(),4);
+                adapter=new StatusGridAdapter((SplashActivity)getActivity(),4);
                 GridLayoutManager layoutManager = new GridLayoutManager(activity,2);
                 // The adapter is assigned above before the lookup, which needs it, can be called.
-                layoutManager.K=new VideoSpanSizeLookup(SavedVideosLoader.this);
+                layoutManager.setSpanSizeLookup(new VideoSpanSizeLookup(SavedVideosLoader.this));
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 adapter.setItems(savedVideos);
@@ -183,9 +183,9 @@ public class SavedVideosFragment extends k_2 implements SwipeRefreshLayout.h_2 {
                     noResultView.setVisibility(View.VISIBLE);
                 }
 
-                adapter=new StatusGridAdapter((SplashActivity)v(),4);
+                adapter=new StatusGridAdapter((SplashActivity)getActivity(),4);
                 GridLayoutManager layoutManager = new GridLayoutManager(activity,2);
-                layoutManager.K=new LegacyVideoSpanSizeLookup(LegacySavedVideosLoader.this);
+                layoutManager.setSpanSizeLookup(new LegacyVideoSpanSizeLookup(LegacySavedVideosLoader.this));
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 adapter.setItems(savedVideos);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * Span sizes for the saved video grid built by SavedVideosLoader.
  */
-public class VideoSpanSizeLookup extends GridLayoutManager.c_2 {
+public class VideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SavedVideosFragment.SavedVideosLoader task;
 
     public VideoSpanSizeLookup(SavedVideosFragment.SavedVideosLoader savedVideosLoader) {
@@ -13,9 +13,9 @@ public class VideoSpanSizeLookup extends GridLayoutManager.c_2 {
     }
 
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         // View type 1 fills both grid columns
-        if (task.fragment.adapter.c(position) == 1) {
+        if (task.fragment.adapter.getItemViewType(position) == 1) {
             return 2;
         } else {
             return 1;
