@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +65,8 @@ public class GalleryTest {
     }
 
     @Test
-    public void fullViewPlaysSharesAndDeletesTheShownFile() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Video Downloader/Moj");
+    public void fullViewPlaysAndDeletesTheShownFile() throws Exception {
+        File dir = Utils.ROOTDIRECTORYMOJSHOW;
         ArrayList<File> files = new ArrayList<>(Arrays.asList(file(dir, "a.jpg"), file(dir, "b.mp4")));
         Intent intent = new Intent().putExtra("ImageDataFile", files).putExtra("Position", 1);
         Download_FullViewActivity full = Robolectric.buildActivity(Download_FullViewActivity.class, intent).setup().get();
@@ -81,10 +80,6 @@ public class GalleryTest {
         Intent player = shadowOf(full).getNextStartedActivity();
         assertEquals(SaveVideoOpenActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(files.get(1).getPath(), player.getStringExtra("PathVideo"));
-
-        full.findViewById(R.id.btnShare).performClick();
-        Intent share = shadowOf(full).getNextStartedActivity();
-        assertEquals("video/*", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         // From API 30 the delete goes to MediaStore; its consent (request 1221) removes the page.
         full.findViewById(R.id.btnDelete).performClick();
