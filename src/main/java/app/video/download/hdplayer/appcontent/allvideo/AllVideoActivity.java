@@ -32,6 +32,9 @@ import org.json.JSONException;
 
 public class AllVideoActivity extends SplashActivity {
 
+    /** The all-videos list; runs and tests point it at the local stand-in server. */
+    public static String allVideoUrl = "http://203.0.113.10:2080/app.video.download.hdplayer/allvideo.json";
+
     public ArrayList<String> categories = new ArrayList<>();
     public ArrayList<String> categoryNames = new ArrayList<>();
     public JSONArray videos;
@@ -63,7 +66,7 @@ public class AllVideoActivity extends SplashActivity {
         loadNativeAdIntoContainer();
 
         RequestQueue queue = Volley.newRequestQueue(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://203.0.113.10:2080/app.video.download.hdplayer/allvideo.json",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, allVideoUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

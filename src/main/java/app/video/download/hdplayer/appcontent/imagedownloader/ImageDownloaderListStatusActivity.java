@@ -52,7 +52,7 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
      * per-request inputs.
      */
     public final ImageDownloaderConfigApiService apiService = new ImageDownloaderConfigApiService(
-            "http://www.status-content.example:80/"
+            ImageDownloaderConfigApiService.baseUrl
     );
     /**
      * Sent as the sort argument of each request; the tab handlers switch it to "latest", "random"
@@ -166,6 +166,8 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
      * list.
      */
     public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusViewHolder> {
+        // Gives the copy and share listeners access to the enclosing activity
+        public final ImageDownloaderListStatusActivity activity = ImageDownloaderListStatusActivity.this;
 
         @NonNull
         @Override

@@ -26,7 +26,9 @@ import listener.DebouncedClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import ve.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class TrendingListActivity extends SplashActivity {
 
@@ -36,7 +38,7 @@ public class TrendingListActivity extends SplashActivity {
     public List<CatDataModel.Idiom> idioms = new ArrayList<>();
     public TrendingListActivity()
     {
-         apiService = new TrendingConfigApiService("http://trending-videos.example/");
+         apiService = new TrendingConfigApiService(TrendingConfigApiService.baseUrl);
     }
     @Override
     public void onBackPressed() {
@@ -63,12 +65,12 @@ public class TrendingListActivity extends SplashActivity {
         loadNativeAdIntoContainer();
 
         String category = getIntent().getStringExtra("CATEGORY");
-        apiService.getCategoryVideoList(category.replace(" ", "_")).T(new ve.d_2<CatDataModel>() {
+        apiService.getCategoryVideoList(category.replace(" ", "_")).enqueue(new Callback<CatDataModel>() {
             @Override
-            public void b(ve.b_2<CatDataModel> call, y_2<CatDataModel> response) {
+            public void onResponse(Call<CatDataModel> call, Response<CatDataModel> response) {
                 try {
                     idioms.clear();
-                    idioms = response.b.getIdioms();
+                    idioms = response.body().getIdioms();
                     recyclerView.setLayoutManager(new GridLayoutManager(TrendingListActivity.this, 2));
                     recyclerView.setAdapter(new TrendingListAdapter());
                     findViewById(R.id.pbLoading).setVisibility(View.GONE);
@@ -78,7 +80,7 @@ public class TrendingListActivity extends SplashActivity {
             }
 
             @Override
-            public void a(ve.b_2<CatDataModel> call, Throwable t) {
+            public void onFailure(Call<CatDataModel> call, Throwable t) {
                 Toast.makeText(TrendingListActivity.this, "Something went wrong, No Data Found!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -91,29 +93,29 @@ public class TrendingListActivity extends SplashActivity {
         });
     }
 
-    public class TrendingListAdapter extends RecyclerView.e_2<TrendingListAdapter.TrendingListViewHolder> {
+    public class TrendingListAdapter extends RecyclerView.Adapter<TrendingListAdapter.TrendingListViewHolder> {
         // Owning activity, used by the item click listener
         final TrendingListActivity activity = TrendingListActivity.this;
 
         @Override
-        public void d(@NonNull TrendingListViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TrendingListViewHolder holder, int position) {
              Glide.with(TrendingListActivity.this).load(idioms.get(position).getThumbUrl()).into(holder.thumbnail);
-            holder.a.setOnClickListener(new TrendingListItemClickListener(this,position));
+            holder.itemView.setOnClickListener(new TrendingListItemClickListener(this,position));
         }
 
         @NonNull
         @Override
-        public TrendingListViewHolder e(@NonNull ViewGroup parent, int viewType) {
+        public TrendingListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
             return new TrendingListViewHolder(view);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return idioms.size();
         }
 
-         public class TrendingListViewHolder extends RecyclerView.a0_2 {
+         public class TrendingListViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
 
             public TrendingListViewHolder(@NonNull View itemView) {

@@ -22,7 +22,9 @@ import listener.DebouncedClickListener;
 
 import java.util.ArrayList;
 
-import ve.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class TrendingVideoActivity extends SplashActivity {
     public RecyclerView recyclerView;
@@ -32,7 +34,7 @@ public class TrendingVideoActivity extends SplashActivity {
 
     public TrendingVideoActivity()
     {
-        apiService = new TrendingConfigApiService("http://trending-videos.example/");
+        apiService = new TrendingConfigApiService(TrendingConfigApiService.baseUrl);
     }
     @Override
     public void onBackPressed() {
@@ -55,14 +57,14 @@ public class TrendingVideoActivity extends SplashActivity {
         recyclerView = findViewById(R.id.recyclerView);
 
         loadNativeAdIntoContainer();
-        apiService.getCategoryList().T(new ve.d_2<CatModel>() {
+        apiService.getCategoryList().enqueue(new Callback<CatModel>() {
             @Override
-            public void b(ve.b_2<CatModel> call, y_2<CatModel> response) {
+            public void onResponse(Call<CatModel> call, Response<CatModel> response) {
                 categoryNames.clear();
                 try {
-                    for (int i = 0; i < response.b.getIdioms().size(); ++i)
+                    for (int i = 0; i < response.body().getIdioms().size(); ++i)
                     {
-                        categoryNames.add(response.b.getIdioms().get(i).getName());
+                        categoryNames.add(response.body().getIdioms().get(i).getName());
                     }
                     recyclerView.setLayoutManager(new GridLayoutManager(TrendingVideoActivity.this, 1));
                     recyclerView.setAdapter(new TrendingCategoryAdapter());
@@ -73,7 +75,7 @@ public class TrendingVideoActivity extends SplashActivity {
             }
 
             @Override
-            public void a(ve.b_2<CatModel> call, Throwable t) {
+            public void onFailure(Call<CatModel> call, Throwable t) {
                 Toast.makeText(TrendingVideoActivity.this, "Something went wrong, No Data Found!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -86,33 +88,33 @@ public class TrendingVideoActivity extends SplashActivity {
         });
     }
 
-    public class TrendingCategoryAdapter extends RecyclerView.e_2<TrendingCategoryAdapter.TrendingCategoryViewHolder> {
+    public class TrendingCategoryAdapter extends RecyclerView.Adapter<TrendingCategoryAdapter.TrendingCategoryViewHolder> {
         // Owning activity, used by the item click listener
         final TrendingVideoActivity activity = TrendingVideoActivity.this;
 
         @Override
-        public void d(@NonNull TrendingCategoryViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull TrendingCategoryViewHolder holder, int position) {
             holder.categoryText.setText(categoryNames.get(position));
             if (position % 2 == 0)
                 holder.categoryText.setBackground(getResources().getDrawable(R.drawable.main_btn_bg));
             else
                 holder.categoryText.setBackground(getResources().getDrawable(R.drawable.main_btn_bg2));
-            holder.a.setOnClickListener(new TrendingCategoryClickListener(this,position));
+            holder.itemView.setOnClickListener(new TrendingCategoryClickListener(this,position));
         }
 
         @NonNull
         @Override
-        public TrendingCategoryViewHolder e(@NonNull ViewGroup parent, int viewType) {
+        public TrendingCategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
             return new TrendingCategoryViewHolder(view);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return categoryNames.size();
         }
 
-         public class TrendingCategoryViewHolder extends RecyclerView.a0_2 {
+         public class TrendingCategoryViewHolder extends RecyclerView.ViewHolder {
             public TextView categoryText;
 
             public TrendingCategoryViewHolder(@NonNull View itemView) {

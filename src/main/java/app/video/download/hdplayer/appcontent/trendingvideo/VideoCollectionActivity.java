@@ -46,15 +46,15 @@ public class VideoCollectionActivity extends SplashActivity implements FileClick
             recyclerView.setAdapter(adapter);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-            gridLayoutManager.K = new GridLayoutManager.c_2() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int c(int position) {
-                    if (adapter.c(position) == 1) {
+                public int getSpanSize(int position) {
+                    if (adapter.getItemViewType(position) == 1) {
                         return 2;
                     }
                     return 1;
                 }
-            };
+            });
             recyclerView.setLayoutManager(gridLayoutManager);
         }
         if (files.isEmpty()) {

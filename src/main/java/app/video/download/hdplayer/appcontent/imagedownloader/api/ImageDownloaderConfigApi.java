@@ -1,64 +1,65 @@
 package app.video.download.hdplayer.appcontent.imagedownloader.api;
 
-import ve.b_2;
+import app.video.download.hdplayer.appcontent.trendingvideo.api.CatModel;
 
-import ye.c_2;
-import ye.e_2;
-import ye.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface ImageDownloaderConfigApi {
-    @e_2
-    @o_2("/api/getTextCategories")
-    b_2<CatModel> getTextCategoryList(
-            @c_2("token")
+    @FormUrlEncoded
+    @POST("/api/getTextCategories")
+    Call<CatModel> getTextCategoryList(
+            @Field("token")
             String apiKey,
-            @c_2("package")
+            @Field("package")
             String packageName,
-            @c_2("type")
+            @Field("type")
             String type,
-            @c_2("language_id")
+            @Field("language_id")
              String languageId
     );
 
-    @e_2
-    @o_2("api/getTexts")
-    b_2<CatDataStatusModel> getCategoryDataListText(
-            @c_2("token")
+    @FormUrlEncoded
+    @POST("api/getTexts")
+    Call<CatDataStatusModel> getCategoryDataListText(
+            @Field("token")
             String apiKey,
-            @c_2("package")
+            @Field("package")
             String packageName,
-            @c_2("type")
+            @Field("type")
             String type,
-            @c_2("language_id")
+            @Field("language_id")
             String languageId,
-            @c_2("category")
+            @Field("category")
             String category
     );
-    @e_2
-    @o_2("/api/getDpCategories")
-    b_2<CatModel> getDPCategoryList(
-            @c_2("token")
+    @FormUrlEncoded
+    @POST("/api/getDpCategories")
+    Call<CatModel> getDPCategoryList(
+            @Field("token")
             String apiKey,
-            @c_2("package")
+            @Field("package")
             String packageName,
-            @c_2("type")
+            @Field("type")
             String type,
-            @c_2("language_id")
+            @Field("language_id")
             String languageId
     );
 
-    @e_2
-    @o_2("/api/getDps")
-    b_2<CatDataModel> getCategoryDataList(
-            @c_2("token")
+    @FormUrlEncoded
+    @POST("/api/getDps")
+    Call<CatDataModel> getCategoryDataList(
+            @Field("token")
             String apiKey,
-            @c_2("package")
+            @Field("package")
             String packageName,
-            @c_2("type")
+            @Field("type")
             String type,
-            @c_2("language_id")
+            @Field("language_id")
             String languageId,
-            @c_2("category")
+            @Field("category")
             String category
     );
 }

@@ -1,57 +1,60 @@
 package app.video.download.hdplayer.appcontent.imagedownloader.api;
 
-import a0.d_2;
+import codec.StringDecoder;
 
-import ee.b_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import rd.x_2;
+import app.video.download.hdplayer.appcontent.trendingvideo.api.CatModel;
 
-import ve.z_2;
-
-import we.g_2;
-
-import xe.a_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ImageDownloaderConfigApiService {
+    /** The status-content server; runs and tests point it at the local stand-in server. */
+    public static String baseUrl = "http://www.status-content.example:80/";
+
     private final ImageDownloaderConfigApi imageDownloaderConfigApi;
 
     public ImageDownloaderConfigApiService(String baseUrl)
     {
         // HTTP client with a logging interceptor
-        b_2 loggingInterceptor = new b_2();
-        loggingInterceptor.c(1);
-        x_2.a_2 clientBuilder = new x_2.a_2();
-        clientBuilder.c.add(loggingInterceptor);
-        x_2 okHttpClient = new x_2(clientBuilder);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(loggingInterceptor);
+        OkHttpClient okHttpClient = clientBuilder.build();
 
-        z_2.b_2 retrofit = new z_2.b_2();
-        retrofit.a(baseUrl);
-        retrofit.d.add(a_2.c());
-        retrofit.e.add(g_2.b());
-        retrofit.b = okHttpClient;
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl(baseUrl);
+        retrofit.addConverterFactory(GsonConverterFactory.create());
+        retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofit.client(okHttpClient);
 
-        imageDownloaderConfigApi = retrofit.b().b(ImageDownloaderConfigApi.class);
+        imageDownloaderConfigApi = retrofit.build().create(ImageDownloaderConfigApi.class);
     }
-    public ve.b_2<CatModel> getTextCategoryList()
+    public Call<CatModel> getTextCategoryList()
     {
-        return imageDownloaderConfigApi.getTextCategoryList(d_2.m(7059014372899591764L),
-                d_2.m(7059014394374428244L), d_2.m(7059014501748610644L), d_2.m(7059014536108349012L));
+        return imageDownloaderConfigApi.getTextCategoryList(StringDecoder.decode(7059014372899591764L),
+                StringDecoder.decode(7059014394374428244L), StringDecoder.decode(7059014501748610644L), StringDecoder.decode(7059014536108349012L));
     }
-    public ve.b_2<CatModel> getDPCategoryList()
+    public Call<CatModel> getDPCategoryList()
     {
-        return imageDownloaderConfigApi.getDPCategoryList(d_2.m(7059014540403316308L),
-                d_2.m(7059014596237891156L), d_2.m(7059014703612073556L), d_2.m(7059014737971811924L));
+        return imageDownloaderConfigApi.getDPCategoryList(StringDecoder.decode(7059014540403316308L),
+                StringDecoder.decode(7059014596237891156L), StringDecoder.decode(7059014703612073556L), StringDecoder.decode(7059014737971811924L));
     }
-    public ve.b_2<CatDataModel> getCategoryDataList(String category, String type)
+    public Call<CatDataModel> getCategoryDataList(String category, String type)
     {
-        return imageDownloaderConfigApi.getCategoryDataList(d_2.m(7059014742266779220L),
-                d_2.m(7059014832461092436L), type, d_2.m(7059014905475536468L), category);
+        return imageDownloaderConfigApi.getCategoryDataList(StringDecoder.decode(7059014742266779220L),
+                StringDecoder.decode(7059014832461092436L), type, StringDecoder.decode(7059014905475536468L), category);
     }
 
-    public ve.b_2<CatDataStatusModel> getCategoryDataListText(String category, String type)
+    public Call<CatDataStatusModel> getCategoryDataListText(String category, String type)
     {
-        return imageDownloaderConfigApi.getCategoryDataListText(d_2.m(7059014909770503764L),
-                d_2.m(7059014999964816980L), type, d_2.m(7059015107338999380L), category);
+        return imageDownloaderConfigApi.getCategoryDataListText(StringDecoder.decode(7059014909770503764L),
+                StringDecoder.decode(7059014999964816980L), type, StringDecoder.decode(7059015107338999380L), category);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.video.download.hdplayer.appcontent.trendingvideo.api;
 
-import hb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
 public class CatDataModel {
 
 
-    @b_2("idioms")
+    @SerializedName("idioms")
     private List<Idiom> idioms = null;
-    @b_2("success")
+    @SerializedName("success")
     private Integer success;
 
     public List<Idiom> getIdioms() {
@@ -38,37 +38,37 @@ public class CatDataModel {
      * Code that builds one directly needs an outer instance.
      */
     public class Idiom {
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("zip")
+        @SerializedName("zip")
         private String zip;
-        @b_2("zip_url")
+        @SerializedName("zip_url")
         private String zipUrl;
-        @b_2("height")
+        @SerializedName("height")
         private String height;
-        @b_2("width")
+        @SerializedName("width")
         private String width;
-        @b_2("video_url")
+        @SerializedName("video_url")
         private String videoUrl;
-        @b_2("thumb_url")
+        @SerializedName("thumb_url")
         private String thumbUrl;
-        @b_2("title")
+        @SerializedName("title")
         private String title;
-        @b_2("cat")
+        @SerializedName("cat")
         private String cat;
-        @b_2("flag")
+        @SerializedName("flag")
         private String flag;
         /**
          * The flags are kept as raw strings with no conversion to boolean, so comparisons must use
          * the exact values the server sends.
          */
-        @b_2("is_new")
+        @SerializedName("is_new")
         private String isNew;
-        @b_2("is_hot")
+        @SerializedName("is_hot")
         private String isHot;
-        @b_2("srno")
+        @SerializedName("srno")
         private String srno;
-        @b_2("created")
+        @SerializedName("created")
         private String created;
 
 

@@ -1,6 +1,6 @@
 package app.video.download.hdplayer.appcontent.trendingvideo.api;
 
-import hb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class CatModel {
 
-    @b_2("idioms")
+    @SerializedName("idioms")
     private List<Idiom> idioms = null;
-    @b_2("success")
+    @SerializedName("success")
     private Integer success;
 
     public List<Idiom> getIdioms() {
@@ -35,19 +35,19 @@ public class CatModel {
      * Inner, non-static class; instances are tied to an outer CatModel.
      */
     public class Idiom {
-        @b_2("id")
+        @SerializedName("id")
         private String id;
-        @b_2("image_url")
+        @SerializedName("image_url")
         private String imageUrl;
-        @b_2("ishow")
+        @SerializedName("ishow")
         private String ishow;
-        @b_2("name")
+        @SerializedName("name")
         private String name;
-        @b_2("created")
+        @SerializedName("created")
         private String created;
-        @b_2("srno")
+        @SerializedName("srno")
         private String srno;
-        @b_2("drawableCount")
+        @SerializedName("drawableCount")
         private String drawableCount;
 
         public String getId() {

@@ -1,24 +1,23 @@
 package app.video.download.hdplayer.appcontent.trendingvideo.api;
 
-import ve.b_2;
-
-import ye.c_2;
-import ye.e_2;
-import ye.f_2;
-import ye.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public interface TrendingConfigApi {
 
     /**
      * A GET with no parameters.
      */
-    @f_2("/wallpaper/API/VideoS_cat.php")
-    b_2<CatModel> getCategoryList();
+    @GET("/wallpaper/API/VideoS_cat.php")
+    Call<CatModel> getCategoryList();
 
     /**
      * Form-encoded POST. The category id is sent under the form field "keyword", not "id".
      */
-    @e_2
-    @o_2("/wallpaper/API/VideoS_cat_list.php")
-    b_2<CatDataModel> getCategoryVideoList(@c_2("keyword") String catId);
+    @FormUrlEncoded
+    @POST("/wallpaper/API/VideoS_cat_list.php")
+    Call<CatDataModel> getCategoryVideoList(@Field("keyword") String catId);
 }

@@ -1,16 +1,17 @@
 package app.video.download.hdplayer.appcontent.trendingvideo.api;
 
-import ee.b_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import rd.x_2;
-
-import ve.z_2;
-
-import we.g_2;
-
-import xe.a_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class TrendingConfigApiService {
+
+    /** The trending server; runs and tests point it at the local stand-in server. */
+    public static String baseUrl = "http://trending-videos.example/";
 
     private final TrendingConfigApi trendingConfigApi;
 
@@ -19,38 +20,38 @@ public class TrendingConfigApiService {
      * from the host root.
      */
     public TrendingConfigApiService(String baseUrl) {
-        b_2 logInterceptor = new b_2();
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
         // The logging level is set before the interceptor is added, so every request made through
         // this client is logged at that level.
-        logInterceptor.c(1);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        x_2.a_2 okHttpClient = new x_2.a_2();
-        okHttpClient.c.add(logInterceptor);
-        x_2 client = new x_2(okHttpClient);
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        okHttpClient.addInterceptor(logInterceptor);
+        OkHttpClient client = okHttpClient.build();
 
-        z_2.b_2 builder = new z_2.b_2();
-        builder.a(baseUrl);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
 
-        a_2 converterFactory = a_2.c();
-        builder.d.add(converterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        builder.addConverterFactory(converterFactory);
 
-        g_2 adapterFactory = g_2.b();
-        builder.e.add(adapterFactory);
+        RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(adapterFactory);
 
         // The client must be assigned before build(), or the builder would use its own default
         // client without the logging interceptor.
-        builder.b = client;
+        builder.client(client);
 
-        z_2 retrofit = builder.b();
+        Retrofit retrofit = builder.build();
 
-        trendingConfigApi = retrofit.b(TrendingConfigApi.class);
+        trendingConfigApi = retrofit.create(TrendingConfigApi.class);
     }
 
-    public ve.b_2<CatModel> getCategoryList() {
+    public Call<CatModel> getCategoryList() {
         return trendingConfigApi.getCategoryList();
     }
 
-    public ve.b_2<CatDataModel> getCategoryVideoList(String catId) {
+    public Call<CatDataModel> getCategoryVideoList(String catId) {
         return trendingConfigApi.getCategoryVideoList(catId);
     }
 }
