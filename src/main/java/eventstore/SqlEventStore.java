@@ -7,12 +7,21 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import encoding.PayloadEncoding;
 
+import guard.SyncGuard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import metrics.DroppedEvent;
+
+import store.EventStore;
+
 import transport.EventContext;
 
 /**
  * Events waiting to be sent, kept in SQLite by the context they go to.
  */
-public class SqlEventStore extends SQLiteOpenHelper {
+public class SqlEventStore extends SQLiteOpenHelper implements EventStore, SyncGuard {
     public static final PayloadEncoding DEFAULT_ENCODING = new PayloadEncoding("proto");
 
     /** Work run against the store's database. */
@@ -33,6 +42,7 @@ public class SqlEventStore extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, payload_encoding TEXT, payload BLOB)");
+        db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, reason TEXT NOT NULL, events_dropped_count INTEGER NOT NULL, PRIMARY KEY (log_source, reason))");
     }
 
     @Override
@@ -54,5 +64,43 @@ public class SqlEventStore extends SQLiteOpenHelper {
         } finally {
             cursor.close();
         }
+    }
+
+    /** Contexts that have at least one stored event, each once. */
+    @Override
+    public Iterable<EventContext> activeContexts() {
+        List<EventContext> contexts = new ArrayList<>();
+        Cursor cursor = getDatabase().rawQuery("SELECT DISTINCT t.backend_name, t.priority FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id ORDER BY t._id", null);
+        try {
+            while (cursor.moveToNext()) {
+                contexts.add(new EventContext(cursor.getString(0), cursor.getInt(1)));
+            }
+        } finally {
+            cursor.close();
+        }
+        return contexts;
+    }
+
+    /** Runs the work in one transaction; it is rolled back when the work throws. */
+    @Override
+    public Object runCritical(GuardedWork work) {
+        SQLiteDatabase db = getDatabase();
+        db.beginTransaction();
+        try {
+            Object result = work.execute();
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Adds count to the events of the source dropped for the reason. */
+    public void recordDropped(int count, DroppedEvent.Reason reason, String logSource) {
+        SQLiteDatabase db = getDatabase();
+        String[] key = {logSource, reason.name()};
+        db.execSQL("INSERT OR IGNORE INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, 0)", key);
+        db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
+                new Object[]{count, logSource, reason.name()});
     }
 }

@@ -4,8 +4,10 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.video.download.hdplayer.adservice.service.AdController;
 import app.video.download.hdplayer.adservice.service.AppOpenManager;
+import app.video.download.hdplayer.adservice.service.SplashActivity;
+import app.vpn.TaggedLogger;
+import app.vpn.VpnState;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -15,7 +17,9 @@ import components.InstanceFactory;
 import deferred.DeferredValue;
 import deferred.ValueSource;
 
-import encoding.Encoding;
+import encoding.PayloadEncoding;
+
+import eventstore.SqlEventStore;
 
 import guard.SyncGuard;
 
@@ -31,9 +35,6 @@ import relay.RelayTask;
 
 import reports.ReportSender;
 import reports.SessionReport;
-
-import store.SqlEventStore;
-import store.StoreOpenHelper;
 
 import tasks.AsyncResult;
 import tasks.ResultContinuation;
@@ -52,9 +53,7 @@ import unified.vpn.sdk.VpnTracker;
 import vpn.BundleEventListener;
 import vpn.StateTask;
 import vpn.StatusListener;
-import vpn.VpnLogger;
 import vpn.VpnSession;
-import vpn.VpnState;
 import vpn.VpnStatus;
 
 /**
@@ -62,8 +61,8 @@ import vpn.VpnStatus;
  * object this instance was constructed with.
  */
 public final class DelegatingCallback implements
-        SyncGuard.GuardedWork, SqlEventStore.CursorFunction, SuccessListener, StatusListener,
-        AppOpenManager.AdFinishedListener, SqlEventStore.Producer, DeferredValue.AvailabilityHandler,
+        SyncGuard.GuardedWork, SqlEventStore.DbFunction, SuccessListener, StatusListener,
+        AppOpenManager.AdFinishedListener, SqlEventStore.DbProducer, DeferredValue.AvailabilityHandler,
         ResultContinuation, VpnConnector.ResultCallback, BundleEventListener, InstanceFactory {
 
     /**
@@ -95,7 +94,7 @@ public final class DelegatingCallback implements
     public Object apply(Object value) {
         SqlEventStore store = (SqlEventStore) target;
         Cursor cursor = (Cursor) value;
-        Encoding encoding = SqlEventStore.ENCODING;
+        PayloadEncoding encoding = SqlEventStore.DEFAULT_ENCODING;
         Objects.requireNonNull(store);
         // The cursor must list the id in column 0 and the name in column 1; an empty cursor
         // records nothing.
@@ -110,7 +109,7 @@ public final class DelegatingCallback implements
     @Override
     public void onStatus(VpnStatus status) {
         VpnSession session = (VpnSession) target;
-        VpnLogger logger = VpnSession.LOGGER;
+        TaggedLogger logger = VpnSession.LOGGER;
         // The incoming status is not read; any status only triggers a refresh.
         session.refresh();
     }
@@ -137,7 +136,7 @@ public final class DelegatingCallback implements
     @Override
     public void onEvent(Bundle bundle) {
         VpnTracker tracker = (VpnTracker) target;
-        VpnLogger logger = VpnTracker.LOGGER;
+        TaggedLogger logger = VpnTracker.LOGGER;
         tracker.track("start_vpn", bundle);
     }
 
@@ -194,12 +193,12 @@ public final class DelegatingCallback implements
 
     @Override
     public void onAdFinished() {
-        ((AdController) target).continueFlow();
+        ((SplashActivity) target).onAdsDismissed();
     }
 
     @Override
-    public Object produce() {
+    public Object openTransaction() {
         // Opens or creates the database on each call; the caller owns the returned handle.
-        return ((StoreOpenHelper) target).getWritableDatabase();
+        return ((SqlEventStore) target).getWritableDatabase();
     }
 }

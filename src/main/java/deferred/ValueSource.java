@@ -1,0 +1,8 @@
+package deferred;
+
+/**
+ * A value that may be had now.
+ */
+public interface ValueSource {
+    Object get();
+}

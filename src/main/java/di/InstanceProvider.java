@@ -1,0 +1,8 @@
+package di;
+
+/**
+ * Supplies an instance of T on each get.
+ */
+public interface InstanceProvider<T> {
+    T get();
+}

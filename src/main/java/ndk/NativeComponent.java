@@ -1,0 +1,7 @@
+package ndk;
+
+/**
+ * The native crash-reporting component, once it is loaded.
+ */
+public interface NativeComponent {
+}

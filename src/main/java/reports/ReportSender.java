@@ -1,0 +1,7 @@
+package reports;
+
+/**
+ * Sends the crash reports of finished sessions.
+ */
+public class ReportSender {
+}

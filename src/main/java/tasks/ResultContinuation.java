@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Maps a finished result to the next value.
+ */
+public interface ResultContinuation {
+    Object then(AsyncResult result);
+}

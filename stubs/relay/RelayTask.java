@@ -1,0 +1,13 @@
+package relay;
+
+import topics.ListenerTask;
+
+import unified.vpn.sdk.StateDispatcher;
+import unified.vpn.sdk.VpnEvent;
+
+/* Stand-in for a task of the closed VPN SDK core: like ListenerTask, hands the event on. */
+public final class RelayTask extends ListenerTask {
+    public RelayTask(StateDispatcher dispatcher, VpnEvent event, int kind) {
+        super(dispatcher, event, kind);
+    }
+}
