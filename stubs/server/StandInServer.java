@@ -35,10 +35,16 @@ public final class StandInServer {
     public static final class Response {
         public final int code;
         public final String body;
+        public final String contentType;
 
         public Response(int code, String body) {
+            this(code, body, "application/json");
+        }
+
+        public Response(int code, String body, String contentType) {
             this.code = code;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
@@ -72,7 +78,7 @@ public final class StandInServer {
         Response response = route == null ? new Response(404, "")
                 : route.answer(exchange.getRequestMethod(), params);
         byte[] body = response.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.getResponseHeaders().add("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -61,7 +61,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
             holder.imageView.setOnClickListener(new StoryImageClickListener(this, 2000, node));
 
             // Thumbnail loaded at a 0.2 size multiplier.
-            com.bumptech.glide.a_2.d(context).j(node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().l("uri").i()).D(0.2f).A(holder.thumbnail);
+            com.bumptech.glide.Glide.with(context).load(node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString()).thumbnail(0.2f).into(holder.thumbnail);
 
         } catch (Exception e) {
             e.printStackTrace();

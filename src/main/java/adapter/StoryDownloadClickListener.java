@@ -39,7 +39,7 @@ public class StoryDownloadClickListener implements View.OnClickListener {
             h.append(".mp4");
             Utils.startDownload(tempUrl, str2, context, h.toString());
         } else {
-            str3 = node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().l("uri").i();
+            str3 = node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString();
             Context context2 = adapter.context;
             StringBuilder h2 = new StringBuilder(str);
             h2.append(System.currentTimeMillis());

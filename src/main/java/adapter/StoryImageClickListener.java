@@ -27,10 +27,10 @@ public class StoryImageClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         Intent intent = new Intent(adapter.context, ImageViewActivity.class);
         // The extra key is "PathVideo" even for images, the key the image viewer is given here.
-        intent.putExtra("PathVideo", node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().l("uri").i());
+        intent.putExtra("PathVideo", node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString());
 
         // A null or empty uri shows a toast instead of opening the viewer.
-        if (node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().l("uri").i() == null || node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().l("uri").i().equals(""))
+        if (node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString() == null || node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString().equals(""))
             Toast.makeText(adapter.context, "Unable To View!", Toast.LENGTH_SHORT).show();
         else adapter.activity.startActivity(intent);
     }

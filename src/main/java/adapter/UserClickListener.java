@@ -21,6 +21,6 @@ public class UserClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Looks the user up at click time with the bind-time position.
-        adapter.listener.onUserClick(position, adapter.users.get(position));
+        adapter.listener.onTrayClick(position, adapter.users.get(position));
     }
 }

@@ -10,13 +10,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.download.hdplayer.R;
-import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.NodeModel;
+import app.video.download.hdplayer.appcontent.videodownloader.model.story.TrayModel;
+
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import callback.StoryActionListener;
+import g3.StoryActionListener;
 
-import gb.r_2;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  */
 public class UserListAdapter extends RecyclerView.Adapter {
     public Context context;
-    public ArrayList<NodeModel> users;
+    public ArrayList<TrayModel> users;
     public StoryActionListener listener;
 
     public static class UserViewHolder extends RecyclerView.ViewHolder {
@@ -45,7 +46,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public UserListAdapter(Context activity, ArrayList<NodeModel> arrayList, StoryActionListener viewStoryFragment) {
+    public UserListAdapter(Context activity, ArrayList<TrayModel> arrayList, StoryActionListener viewStoryFragment) {
         this.context = activity;
         this.users = arrayList;
         this.listener= viewStoryFragment;
@@ -54,7 +55,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
 
     public int getItemCount() {
-        ArrayList<NodeModel> arrayList = this.users;
+        ArrayList<TrayModel> arrayList = this.users;
         if (arrayList==null)
         {
             return 0;
@@ -65,15 +66,9 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
         UserViewHolder holder = (UserViewHolder) holder2;
-        NodeModel node = this.users.get(position);
-
-        holder.nameView.setText(node.getNodeDataModel().getStory_bucket_owner().l("name").i());
-        // The owner's "profile_picture" entry may be missing
-        ib.k_2.e_2 pictureNode = node.getNodeDataModel().getOwner().a.c("profile_picture");
-        // A missing "profile_picture" gives a null node, and the cast then calls l("uri") on null,
-        // so the bind throws.
-        com.bumptech.glide.a_2.d(context).j(((r_2) (pictureNode != null ? pictureNode.G : null)).l("uri").i()).D(0.2f).A(holder.avatar);
-
+        TrayModel tray = this.users.get(position);
+        holder.nameView.setText(tray.getUser().getFull_name());
+        Glide.with(context).load(tray.getUser().getProfile_pic_url()).thumbnail(0.2f).into(holder.avatar);
         // Avatar and name rows open the user after a 2000 ms debounce.
         holder.container.setOnClickListener(new UserClickListener(this, 2000, position));
     }

@@ -18,6 +18,6 @@ public class ChingariFirstClick implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity._lambda$initViews$0$ChingariActivity(view);
+      this.activity.onDownloadClick(view);
    }
 }

@@ -18,6 +18,6 @@ public class ChingariThirdClick implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity._lambda$initViews$2$ChingariActivity(view);
+      this.activity.onOpenClick(view);
    }
 }

@@ -7,10 +7,10 @@ import app.video.download.hdplayer.appcontent.videodownloader.activity.FacebookA
 import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.EdgesModel;
 import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.NodeModel;
 
-import gb.JsonMapper;
-import h4.RequestErrorInfo;
-import j4.JsonResponseListener;
-import mb.TypeReference;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 import adapter.StoryAdapter;
@@ -18,7 +18,7 @@ import adapter.StoryAdapter;
 /**
  * Handles the stories JSON response and fills the stories list.
  */
-public class FacebookStoriesCallback implements JsonResponseListener {
+public class FacebookStoriesCallback implements JSONObjectRequestListener {
    public final FacebookActivity activity;
 
    public FacebookStoriesCallback( FacebookActivity facebookActivity) {
@@ -26,7 +26,7 @@ public class FacebookStoriesCallback implements JsonResponseListener {
   }
 
    @Override
-   public void onError(RequestErrorInfo requestErrorInfo) {
+   public void onError(ANError requestErrorInfo) {
      // On error the spinner is hidden and nothing else changes.
      activity.progressView.setVisibility(View.GONE);
    }
@@ -40,14 +40,14 @@ public class FacebookStoriesCallback implements JsonResponseListener {
          try {
             // Expects data.bucket.unified_stories; a missing key throws JSONException, which is
             // only logged.
-            EdgesModel model = (EdgesModel) new JsonMapper().fromJson(String.valueOf(jSONObject.getJSONObject("data").getJSONObject("bucket").getJSONObject("unified_stories")), new TypeReference<EdgesModel>() {
-            }.type);
+            EdgesModel model = (EdgesModel) new Gson().fromJson(String.valueOf(jSONObject.getJSONObject("data").getJSONObject("bucket").getJSONObject("unified_stories")), new TypeToken<EdgesModel>() {
+            }.getType());
             // An empty edge list shows a toast instead of setting an adapter.
             if (model.getEdgeModel().size() > 0) {
                ((NodeModel) model.getEdgeModel().get(0)).getNodeDataModel().getAttachmentsList();
                FacebookActivity facebookActivity = activity;
                // A new adapter replaces any earlier one on each load.
-               facebookActivity.storyAdapter = new StoryAdapter(facebookActivity.context, model.getEdgeModel(), activity.context);
+               facebookActivity.storyAdapter = new StoryAdapter(facebookActivity.context, model.getEdgeModel(), activity);
                activity.storiesRecycler.setAdapter(activity.storyAdapter);
                activity.storyAdapter.notifyDataSetChanged();
                return;

@@ -25,19 +25,19 @@ public class InstagramDownloadClick extends DebouncedClickListener {
 
    @Override
    public void onDebouncedClick(View view) {
-      String url = activity.urlInput.getText().toString();
+      String url = activity.etUrl.getText().toString();
       // An empty field shows an error and keeps focus instead of trying a download.
       if (url.equals("")) {
-     activity.urlInput.setError("Please enter URL!");
-     activity.urlInput.requestFocus();
+     activity.etUrl.setError("Please enter URL!");
+     activity.etUrl.requestFocus();
       } else if (Patterns.WEB_URL.matcher(url).matches()) {
          try {
             // The download folder is created before the host check, so it exists even when the
             // link is then rejected.
             Utils.createFileFolder();
             // Only links on the Instagram host are handed on for download
-            if (new URL(activity.urlInput.getText().toString()).getHost().equals("www.instagram.com")) {
-               activity.downloadFromUrl(activity.urlInput.getText().toString());
+            if (new URL(activity.etUrl.getText().toString()).getHost().equals("www.instagram.com")) {
+               activity.processUrl(activity.etUrl.getText().toString());
                return;
             }
             Utils.setToast(activity.activity, activity.getResources().getString(R.string.enter_valid_url));
@@ -45,8 +45,8 @@ public class InstagramDownloadClick extends DebouncedClickListener {
             e.printStackTrace();
          }
       } else {
-     activity.urlInput.setError("Please enter valid URL!");
-     activity.urlInput.requestFocus();
+     activity.etUrl.setError("Please enter valid URL!");
+     activity.etUrl.requestFocus();
       }
    }
 }

@@ -34,8 +34,8 @@ public class InstagramLoadCallback implements ResultCallback<InstagramResponse> 
                 } else {
                     url = item.imageUrl;
                 }
-                Utils.hideProgressDialog(activity.progressDialog);
-                String path = activity.buildFilePath(downloadItem, url, item.isVideo);
+                Utils.hideProgressDialog(activity);
+                String path = activity.getDownloadPath(downloadItem, url, item.isVideo);
                 // Keeps the text after the last '/'. For example, "a/b/c.mp4" gives "c.mp4". With
                 // no '/', lastIndexOf returns -1 and the whole path is kept.
                 String fileName = path.substring(path.lastIndexOf("/") + 1);
@@ -52,14 +52,14 @@ public class InstagramLoadCallback implements ResultCallback<InstagramResponse> 
                     } else {
                         url = item.imageUrl;
                     }
-                    Utils.hideProgressDialog(activity.progressDialog);
-                    String path = activity.buildFilePath(downloadItem, url, item.isVideo);
+                    Utils.hideProgressDialog(activity);
+                    String path = activity.getDownloadPath(downloadItem, url, item.isVideo);
                     String fileName = path.substring(path.lastIndexOf("/") + 1);
                     new InstagramDownloadThread(activity, url, fileName).start();
                 }
             }
         } else {
-            Utils.hideProgressDialog(activity.progressDialog);
+            Utils.hideProgressDialog(activity);
             activity.onNoMediaFound();
         }
     }

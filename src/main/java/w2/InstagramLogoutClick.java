@@ -54,8 +54,8 @@ public class InstagramLogoutClick extends DebouncedClickListener {
                instagramActivity.loginSwitch.setChecked(false);
                instagramActivity.userListRecycler.setVisibility(View.GONE);
                instagramActivity.storiesRecycler.setVisibility(View.GONE);
-               instagramActivity.viewStoriesButton.setTextColor(instagramActivity.getResources().getColor(R.color.instacolor));
-               instagramActivity.viewStoriesButton.setText(instagramActivity.activity.getResources().getText(R.string.view_stories));
+               instagramActivity.stories.setTextColor(instagramActivity.getResources().getColor(R.color.instacolor));
+               instagramActivity.stories.setText(instagramActivity.activity.getResources().getText(R.string.view_stories));
                instagramActivity.loginLabel.setVisibility(View.VISIBLE);
                instagramActivity.noDataView.setVisibility(View.VISIBLE);
             }

@@ -15,6 +15,6 @@ public class SaveVideoHideRunnable implements Runnable {
    @Override
    public final void run() {
       // 8 is View.GONE, so the overlay takes up no space.
-      activity.playingStatusLayout.setVisibility(8);
+      activity.rl_playing_status.setVisibility(8);
    }
 }

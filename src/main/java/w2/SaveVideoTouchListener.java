@@ -23,12 +23,12 @@ public class SaveVideoTouchListener implements View.OnTouchListener {
       SaveVideoOpenActivity saveVideoOpenActivity = activity;
       if (saveVideoOpenActivity.videoView.isPlaying()) {
          saveVideoOpenActivity.videoView.pause();
-         saveVideoOpenActivity.playingStatusLayout.setVisibility(0);
-         saveVideoOpenActivity.playPauseButton.setImageResource(R.drawable.ic_play_new);
+         saveVideoOpenActivity.rl_playing_status.setVisibility(0);
+         saveVideoOpenActivity.playPause.setImageResource(R.drawable.ic_play_new);
          // Returning false leaves the event unconsumed for other listeners.
          return false;
       }
-      saveVideoOpenActivity.playPauseButton.setImageResource(R.drawable.ic_pause_new);
+      saveVideoOpenActivity.playPause.setImageResource(R.drawable.ic_pause_new);
       saveVideoOpenActivity.videoView.start();
       // Hides the status overlay 2000 ms after playback resumes.
       new Handler(Looper.getMainLooper()).postDelayed(new SaveVideoHideRunnable(saveVideoOpenActivity), 2000);

@@ -17,6 +17,6 @@ public class TwitterThirdClick implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity._lambda$initViews$2$TwitterActivity(view);
+      this.activity.showOpenTwitterDialog(view);
    }
 }

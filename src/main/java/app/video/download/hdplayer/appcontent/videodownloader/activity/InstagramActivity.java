@@ -40,14 +40,14 @@ import app.video.download.hdplayer.appcontent.videodownloader.model.story.VideoV
 
 import g3.StoryActionListener;
 
-import gb.JsonMapper;
-import gb.ResponseBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import ads.support.PrefsHelper;
 
 import listener.DebouncedClickListener;
 
-import oc.ResponseObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -61,14 +61,16 @@ import w2.InstagramStartClick;
 import w2.InstagramOpenAppDialogClick;
 import w2.InstagramLoginClick;
 import w2.InstagramLogoutClick;
-import w2.InstagramPostCallback;
-import w2.InstagramHowToUseClick;
+import w2.InstagramLoadCallback;
+import w2.HowtoOpenListener;
 
 import adapter.StoriesAdapter;
 import adapter.UserListAdapter;
 
 public class InstagramActivity extends SplashActivity implements StoryActionListener {
     public static final int defaultIndex = 0;
+    /** Instagram's GraphQL address; a setting, so runs can point it at another server. */
+    public static String GRAPHQL_URL = "https://www.instagram.com/graphql/query/";
     public ImageView ivOpenApp;
     public RelativeLayout loginLayout;
     public RecyclerView storiesRecycler;
@@ -128,7 +130,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         this.apiClient = CommonClassForAPI.getInstance(activity);
         Utils.createFileFolder();
         this.clipboard = (ClipboardManager) getSystemService("clipboard");
-        this.tvHowToUse.setOnClickListener(new InstagramHowToUseClick(this, 2000L));
+        this.tvHowToUse.setOnClickListener(new HowtoOpenListener(this, 2000L));
         this.loginButton.setOnClickListener(new InstagramDownloadClick(this, 2000L));
         this.paste.setOnClickListener(new InstagramStartClick(this, 2000L));
         this.ivOpenApp.setOnClickListener(new InstagramOpenAppDialogClick(this, 2000L));
@@ -137,7 +139,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         LinearLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         this.userListRecycler.setLayoutManager(gridLayoutManager);
         this.userListRecycler.setNestedScrollingEnabled(false);
-        gridLayoutManager.m1(0);
+        gridLayoutManager.setOrientation(0);
         // A stored login flag restores the stories view and starts loading at once; otherwise the
         // switch is only shown as off.
         if (Boolean.valueOf(PrefsHelper.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
@@ -153,7 +155,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         this.storiesRecycler.setLayoutManager(gridLayoutManager2);
         this.storiesRecycler.setNestedScrollingEnabled(false);
         this.storiesRecycler.setHasFixedSize(false);
-        gridLayoutManager2.m1(1);
+        gridLayoutManager2.setOrientation(1);
     }
 
     public void updateStoriesUi() {
@@ -203,7 +205,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
 
     }
 
-    public ResponseObserver<FullDetailModel> fullDetailCallback = new ResponseObserver<FullDetailModel>() {
+    public DisposableObserver<FullDetailModel> fullDetailCallback = new DisposableObserver<FullDetailModel>() {
         @Override
         public void onNext(FullDetailModel fullDetailModel) {
             userListRecycler.setVisibility(View.VISIBLE);
@@ -214,7 +216,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                 // items are shown.
                 storiesAdapter = new StoriesAdapter(activity, detailModel.getReel_feed().getItems(), activity);
                 storiesRecycler.setAdapter(storiesAdapter);
-                storiesAdapter.a.b();
+                storiesAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,7 +234,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         }
     };
 
-    public ResponseObserver<StoryModel> storyCallback = new ResponseObserver<StoryModel>() {
+    public DisposableObserver<StoryModel> storyCallback = new DisposableObserver<StoryModel>() {
         @Override
         public void onNext(StoryModel storyModel) {
             userListRecycler.setVisibility(View.VISIBLE);
@@ -305,6 +307,11 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
      * Hides any open progress dialog first so the prompt is not covered by it; the cancel button
      * is hidden, so the dialog closes by Login or by being cancelled.
      */
+    /** A post whose media could not be read: most often a private one, so login is offered. */
+    public void onNoMediaFound() {
+        showLoginDialog();
+    }
+
     public final void showLoginDialog() {
         Utils.hideProgressDialog(activity);
         final Dialog dialog = new Dialog(this);
@@ -339,7 +346,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         super.onDestroy();
         // The download subscription is disposed so a late response cannot touch views of a
         // destroyed activity.
-        fc.DisposableUtils.dispose(this.downloadCallback.disposable);
+        this.downloadCallback.dispose();
     }
 
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -394,13 +401,13 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                         // of the shortcode taken from the last path segment.
                         String[] split = str.split("\\?");
                         final String str2 = split[0];
-                        InstagramPostCallback instPostDataCallback = new InstagramPostCallback(this, str);
+                        InstagramLoadCallback instPostDataCallback = new InstagramLoadCallback(this, str);
                         // the last path segment of the post URL is its shortcode
                         String[] split2 = str2.split("/");
                         // A URL ending in a slash, such as ".../p/ABC/", splits with the trailing
                         // empty string removed, so the last element is still "ABC".
                         String str3 = split2[split2.length - 1];
-                        RequestParams requestParams = new RequestParams("https://www.instagram.com/graphql/query/");
+                        RequestParams requestParams = new RequestParams(GRAPHQL_URL);
                         requestParams.addQueryStringParameter("query_hash", "7d4d42b121a214d23bd43206e5142c8c");
                         // The shortcode is inserted without escaping, so a quote or backslash in
                         // the URL path would break the JSON variables string.
@@ -465,12 +472,12 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
     }
 
 
-    public ResponseObserver<ResponseBody> downloadCallback = new ResponseObserver<ResponseBody>() {
+    public DisposableObserver<JsonObject> downloadCallback = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(ResponseBody responseBody) {
+        public void onNext(JsonObject responseBody) {
             Utils.hideProgressDialog(activity);
             try {
-                ResponseModel responseModel = (app.video.download.hdplayer.appcontent.videodownloader.model.ResponseModel) new JsonMapper().fromJson(responseBody.toString(), new InstagramResponseHandler(this).type);
+                ResponseModel responseModel = (app.video.download.hdplayer.appcontent.videodownloader.model.ResponseModel) new Gson().fromJson(responseBody.toString(), new InstagramResponseHandler(this).getType());
                 responseModel.toString();
                 // Only the first item of the response is used; media_type 1 is treated as an image
                 // and every other value as a video.

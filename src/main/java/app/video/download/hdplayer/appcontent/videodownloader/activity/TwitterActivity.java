@@ -28,6 +28,8 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import io.reactivex.observers.DisposableObserver;
+
 import listener.DebouncedClickListener;
 import w2.TwitterFirstClick;
 import w2.TwitterHowtoClick;
@@ -47,6 +49,8 @@ public class TwitterActivity extends SplashActivity {
     public TwitterActivity activity;
     public ClipboardManager clipboardManager;
     public static final int DEFAULT_INDEX = 0;
+    /** The Twitter download API; a setting, so runs can point it at another server. */
+    public static String TWITTER_API_URL = "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php";
     public String videoURL;
 
     public CommonClassForAPI mCommonClassForAPI;
@@ -195,7 +199,7 @@ public class TwitterActivity extends SplashActivity {
                 Utils.showProgressDialog(activity);
                 // The response arrives in responseCallback, which hides the dialog; a second
                 // dialog is shown here on top of the one from onOpenClick.
-                mCommonClassForAPI.callTwitterApi(responseCallback, "https://twittervideodownloaderpro.com/twittervideodownloadv2/index.php", twitterID);
+                mCommonClassForAPI.callTwitterApi(responseCallback, TWITTER_API_URL, twitterID);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +236,7 @@ public class TwitterActivity extends SplashActivity {
         }
         return str;
     }
-    public oc.a_2<TwitterResponse> responseCallback = new oc.a_2() {
+    public DisposableObserver<TwitterResponse> responseCallback = new DisposableObserver() {
         @Override
         public void onNext(Object obj) {
             TwitterResponse responseModel = (TwitterResponse) obj;

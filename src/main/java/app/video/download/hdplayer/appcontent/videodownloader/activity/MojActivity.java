@@ -1,0 +1,149 @@
+package app.video.download.hdplayer.appcontent.videodownloader.activity;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.video.download.hdplayer.R;
+import app.video.download.hdplayer.adservice.service.AdManager;
+import app.video.download.hdplayer.adservice.service.SplashActivity;
+import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
+
+import java.net.URL;
+import java.util.concurrent.Executors;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import listener.DebouncedClickListener;
+import w2.MojFirstClick;
+import w2.MojSecondClick;
+import w2.MojThirdClick;
+
+/**
+ * Takes a Moj share link, reads the video address from the page's og:video meta tag and downloads
+ * it into the Moj folder; also pastes a Moj link from the clipboard and opens the Moj app.
+ */
+public class MojActivity extends SplashActivity {
+    public EditText urlInput;
+    public ClipboardManager clipboardManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_layout_global);
+        loadNativeAdIntoContainer();
+        urlInput = findViewById(R.id.et_text);
+        ImageView openButton = findViewById(R.id.ivOpen);
+        TextView titleView = findViewById(R.id.tvTitle);
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        Utils.createFileFolder();
+        findViewById(R.id.login_btn1).setOnClickListener(new MojFirstClick(this));
+        findViewById(R.id.tv_paste).setOnClickListener(new MojSecondClick(this));
+        openButton.setOnClickListener(new MojThirdClick(this));
+        openButton.setImageResource(R.drawable.open_moj);
+        titleView.setText("Moj Video Downloader");
+        titleView.setSelected(true);
+        findViewById(R.id.tvHowToUse).setOnClickListener(v -> startActivity(new Intent(this, Activity_Howto.class).putExtra("POS", 1)));
+        findViewById(R.id.ivBack).setOnClickListener(new DebouncedClickListener(2000L) {
+            @Override
+            public void onDebouncedClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pasteFromClipboard();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (AdManager.adConfig.adOnBack) {
+            showInterstitialThenRun(() -> getOnBackPressedDispatcher().onBackPressed());
+        } else {
+            getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+
+    public void pasteFromClipboard() {
+        urlInput.setText("");
+        if (clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip().getItemAt(0).getText() != null) {
+            String text = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+            if (text.contains("moj")) {
+                urlInput.setText(text);
+            }
+        }
+    }
+
+    /** Download. */
+    public void _lambda$initViews$0$MojActivity(View view) {
+        String url = urlInput.getText().toString();
+        if (url.isEmpty()) {
+            urlInput.setError("Please enter URL!");
+            urlInput.requestFocus();
+            return;
+        }
+        try {
+            if (!Patterns.WEB_URL.matcher(url).matches() || !new URL(url).getHost().contains("moj")) {
+                Utils.setToast(this, getString(R.string.enter_url));
+                return;
+            }
+        } catch (Exception e) {
+            Utils.setToast(this, getString(R.string.enter_valid_url));
+            return;
+        }
+        Utils.showProgressDialog(this);
+        Handler main = new Handler(Looper.getMainLooper());
+        Executors.newSingleThreadExecutor().execute(() -> {
+            String videoUrl = null;
+            try {
+                Element meta = Jsoup.connect(url).get().select("meta[property=\"og:video:secure_url\"]").last();
+                videoUrl = meta == null ? null : meta.attr("content");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String found = videoUrl;
+            main.post(() -> {
+                Utils.hideProgressDialog(this);
+                if (found == null || found.isEmpty()) {
+                    Utils.setToast(this, "No video found");
+                    return;
+                }
+                Utils.startDownload(found, "/Video Downloader/Moj/", this, "moj_" + System.currentTimeMillis() + ".mp4");
+                urlInput.setText("");
+            });
+        });
+    }
+
+    /** Paste. */
+    public void _lambda$initViews$1$MojActivity(View view) {
+        pasteFromClipboard();
+    }
+
+    /** Open the Moj app, after asking. */
+    public void _lambda$initViews$2$MojActivity(View view) {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.d_dialog);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ((TextView) dialog.findViewById(R.id.tv_quit_learning)).setText("Open Moj");
+        ((ImageView) dialog.findViewById(R.id.dialog_img)).setImageResource(R.drawable.open_moj);
+        dialog.show();
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(v -> {
+            Utils.OpenApp(this, "in.mohalla.video");
+            dialog.dismiss();
+        });
+    }
+}
