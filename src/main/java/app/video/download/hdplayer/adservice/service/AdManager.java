@@ -200,7 +200,7 @@ public class AdManager {
     public static void populateNativeAdView(LoadedNativeAd ad, NativeAdView adView) {
         TextView headline = adView.findViewById(R.id.ad_headline);
         TextView body = adView.findViewById(R.id.ad_body);
-        TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
+        TextView callToAction = adView.findViewById(R.id.ad_action);
         headline.setText(ad.getHeadline());
         body.setText(ad.getBody());
         callToAction.setText(ad.getCallToAction());

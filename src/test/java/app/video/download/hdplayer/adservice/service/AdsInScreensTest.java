@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,16 @@ import app.video.download.hdplayer.adservice.service.api.ListModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsInScreensTest {
+    /** The ad state is static: each test leaves it as a fresh start has it. */
+    @After
+    public void resetAdState() {
+        AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.ListModel();
+        AdManager.activityAdIndex = 0;
+        AdManager.appOpenCount = 0;
+        AdManager.interstitialAd = null;
+        AdManager.nativeAd = null;
+    }
+
     private SplashSingleInstance host;
 
     @Before

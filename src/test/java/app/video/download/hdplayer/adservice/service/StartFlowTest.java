@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,16 @@ import server.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
+    /** The ad state is static: each test leaves it as a fresh start has it. */
+    @After
+    public void resetAdState() {
+        AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.ListModel();
+        AdManager.activityAdIndex = 0;
+        AdManager.appOpenCount = 0;
+        AdManager.interstitialAd = null;
+        AdManager.nativeAd = null;
+    }
+
 
     static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
