@@ -5,14 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
+import app.video.download.hdplayer.adservice.service.FCMService;
+import app.video.download.hdplayer.appcontent.SplashScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,25 +45,21 @@ public class CloudMessageTest {
         return code[0];
     }
 
-    public static class RecordingService extends FirebaseMessagingService {
-        static RemoteMessage received;
-
-        @Override
-        public void onMessageReceived(RemoteMessage message) {
-            received = message;
-        }
-    }
-
     @Test
-    public void cloudMessageReachesTheMessagingService() throws Exception {
+    public void cloudMessageBecomesANotificationThatOpensTheSplash() throws Exception {
         Intent message = new Intent(RECEIVE).putExtra("gcm.n.e", "1")
                 .putExtra("gcm.n.title", "Hello").putExtra("gcm.n.body", "New videos");
         assertEquals(-1, deliver(message));
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals("app.video.download.hdplayer.adservice.service.FCMService", started.getComponent().getClassName());
-        Robolectric.buildService(RecordingService.class, started).create().startCommand(0, 1);
-        assertEquals("Hello", RecordingService.received.bundle.getString("gcm.n.title"));
-        assertEquals("New videos", RecordingService.received.bundle.getString("gcm.n.body"));
+        assertEquals(FCMService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(FCMService.class, started).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getNotification(0);
+        assertEquals("fcm_default_channel", posted.getChannelId());
+        assertEquals("Hello", shadowOf(posted).getContentTitle().toString());
+        assertEquals("New videos", shadowOf(posted).getContentText().toString());
+        assertEquals(SplashScreenActivity.class.getName(),
+                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
