@@ -6,23 +6,25 @@ import java.util.concurrent.Executor;
 
 import android.os.IBinder;
 
+import app.vpn.EventListener;
 import app.vpn.TrafficListener;
 import app.vpn.TrafficNotifier;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's remote traffic listener, which hands each update to
- * the app's traffic listeners on its executor. */
+ * the app's traffic listeners on its executor, and the app's state listeners (g). */
 public class VpnNotifier implements TrafficCallback {
     public final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
-    private final Executor executor;
+    public final List<EventListener> g = new CopyOnWriteArrayList<>();
+    public final Executor callbackExecutor;
     private final android.os.Binder binder = new android.os.Binder();
 
     public VpnNotifier(Executor executor) {
-        this.executor = executor;
+        this.callbackExecutor = executor;
     }
 
     @Override
     public void onTrafficUpdate(long bytesIn, long bytesOut) {
-        executor.execute(new TrafficNotifier(this, bytesIn, bytesOut));
+        callbackExecutor.execute(new TrafficNotifier(this, bytesIn, bytesOut));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class NetworkTask implements Runnable {
                 // Clients are notified only when the state actually changed, so repeated identical
                 // reads stay silent.
                 if (!networkManager.currentState.equals(state)) {
-                    NetworkManager.LOG.debug(null, "Notify network changed from: %s to: %s", networkManager.currentState, state);
+                    NetworkManager.LOGGER.debug(null, "Notify network changed from: %s to: %s", networkManager.currentState, state);
                     // The write is synchronized on the manager, so other threads that lock it see
                     // the new state.
                     synchronized (networkManager) {
@@ -46,10 +46,10 @@ public final class NetworkTask implements Runnable {
                             // loop reaches the clients that follow.
                             NetworkStateProvider networkStateProvider = networkManager.currentState;
                             Objects.requireNonNull(clientEntry);
-                            NetworkManager.LOG.debug(null, "Notify client with tag: %s about network change", clientEntry.tag);
-                            clientEntry.listener.onNetworkChanged(networkStateProvider);
+                            NetworkManager.LOGGER.debug(null, "Notify client with tag: %s about network change", clientEntry.tag);
+                            clientEntry.listener.onErrors(networkStateProvider);
                         } catch (Throwable failure) {
-                            NetworkManager.LOG.error(failure);
+                            NetworkManager.LOGGER.error(failure);
                         }
                     }
                     break;

@@ -2,7 +2,11 @@ package ads.support;
 
 import app.video.download.hdplayer.adservice.service.AppOpenManager;
 
+import unified.vpn.sdk.VpnNotifier;
 
+import app.vpn.EventListener;
+import app.vpn.ExecutorCallbackDispatcher;
+import app.vpn.ServiceEvent;
 import app.vpn.VpnResult;
 
 /**
@@ -30,6 +34,16 @@ public final class ServiceTask implements Runnable {
                 appOpenManager.retryCount++;
                 appOpenManager.loadAppOpenAd(adFinishedListener);
                 break;
+            case 1:
+                VpnNotifier controller = (VpnNotifier) first;
+                VpnResult vpnResult = (VpnResult) second;
+                // Every registered listener receives the same result, in iteration order.
+                for (EventListener eventListener : controller.g) {
+                    eventListener.onStatus(vpnResult);
+                }
+                break;
+            default:
+                ((ExecutorCallbackDispatcher) first).delegate.onEvent((ServiceEvent) second);
         }
     }
 }

@@ -14,7 +14,7 @@ import app.vpn.ListenerHub;
 
 import app.video.download.hdplayer.adservice.service.AdManager;
 
-import strings.StringTable;
+import codec.StringDecoder;
 
 /**
  * Generic task runner
@@ -45,8 +45,8 @@ public final class TaskRunner implements Runnable {
                 // The count rises before branching, so it goes up whether the ad is shown or only
                 // loaded.
                 AdManager.interstitialLoadCount++;
-                StringTable.lookup(7059010322745431636L);
-                StringTable.lookup(7059010335630333524L);
+                StringDecoder.decode(7059010322745431636L);
+                StringDecoder.decode(7059010335630333524L);
                 // With no listener there is nothing to notify when the ad ends, so it only
                 // preloads an interstitial.
                 if (onAdCompleteListener != null) {
