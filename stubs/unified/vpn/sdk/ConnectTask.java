@@ -69,6 +69,9 @@ public class ConnectTask {
     private final BackendClient backend;
     private final ApiClient api;
     private final Executor executor = Executors.newSingleThreadExecutor();
+    private String lastLocation;
+    private StartCallback lastPolicy;
+    private Bundle lastExtras;
 
     public ConnectTask(Context context, BackendClient backend) {
         this.context = context;
@@ -77,6 +80,8 @@ public class ConnectTask {
         this.sdkManager = new SdkManager(context);
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
+        o.stateProvider = stateHolder;
+        o.reconnector = this;
         q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
 
@@ -118,6 +123,9 @@ public class ConnectTask {
     /** The start the binder stub hands over; callback gets done or the error. */
     public void i(String virtualLocation, String reason, boolean reconnect, StartCallback policy, Bundle extras, ConnectionCallback2 callback) {
         connectionReason = reason;
+        lastLocation = virtualLocation;
+        lastPolicy = policy;
+        lastExtras = extras;
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
                 .onSuccessTask(task -> {
                     changeState(VpnState.CONNECTING_CREDENTIALS, false);
@@ -156,6 +164,11 @@ public class ConnectTask {
                 }, executor)
                 .continueWithTask(task -> task.getResult())
                 .continueWith(CallbackContinuations.forCallback(callback), executor);
+    }
+
+    /** Reconnects after a network change: the last start runs again with the result's message as its reason. */
+    public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
+        i(lastLocation, reason.getMessage(), true, lastPolicy, lastExtras, callback);
     }
 
     /** Stops the transport, then the stop sequence reports to the callback. */

@@ -14,6 +14,7 @@ public class RemoteServiceClient {
     public final TaggedLogger logger = new TaggedLogger("RemoteVpn");
     public final Executor n = Executors.newSingleThreadExecutor();
     public final Executor o = Executors.newSingleThreadExecutor();
+    public volatile VpnState currentState = VpnState.IDLE;
     private final RemoteVpnService service;
 
     public RemoteServiceClient(RemoteVpnService service) {

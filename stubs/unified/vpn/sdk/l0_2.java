@@ -6,6 +6,12 @@ import app.vpn.TaggedLogger;
 public class l0_2 {
     public final ConnectTask B;
     public final TaggedLogger F = new TaggedLogger("VpnServiceStub");
+    public final Service D = new Service();
+
+    /** The service side the stub serves: B holds its remote listeners. */
+    public static class Service {
+        public final app.vpn.ListenerHub B = new app.vpn.ListenerHub();
+    }
 
     public l0_2(ConnectTask controller) {
         this.B = controller;

@@ -10,6 +10,9 @@ public class p2_2 {
     public final y0_2 n;
     public final NotificationHelper f;
     public final VpnServiceController z;
+    public final java.util.concurrent.Executor b = java.util.concurrent.Executors.newSingleThreadExecutor();
+    public app.vpn.VpnStateHolder stateProvider;
+    public ConnectTask reconnector;
 
     public p2_2(y0_2 n, NotificationHelper f, VpnServiceController z) {
         this.n = n;

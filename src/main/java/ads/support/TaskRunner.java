@@ -7,8 +7,8 @@ import java.util.Objects;
 
 import unified.vpn.sdk.h0_2;
 import unified.vpn.sdk.k0_2;
-import unified.vpn.sdk.k1;
 import unified.vpn.sdk.l0_2;
+import unified.vpn.sdk.VpnNotifier;
 
 import app.vpn.ListenerHub;
 
@@ -26,7 +26,7 @@ public final class TaskRunner implements Runnable {
 
     /**
      * The meaning of first and second depends on tag: 0 takes a completion listener and a Context,
-     * 1 takes l0_2 and h0_2, and any other value takes k1 and k0_2.
+     * 1 takes l0_2 and h0_2, and any other value takes VpnNotifier and k0_2.
      */
     public TaskRunner(Object first, Object second, int tag) {
         this.tag = tag;
@@ -61,7 +61,7 @@ public final class TaskRunner implements Runnable {
                 ((ListenerHub) session.D.B).callbacks.unregister(listener);
                 break;
             default:
-                k1 controller = (k1) first;
+                VpnNotifier controller = (VpnNotifier) first;
                 k0_2 remote = (k0_2) second;
                 // Fails fast with NullPointerException on a null controller, before the remote
                 // call reads controller.f.
@@ -69,7 +69,7 @@ public final class TaskRunner implements Runnable {
                 try {
                     remote.z1(controller.f);
                 } catch (RemoteException e) {
-                    controller.a.c(e, "");
+                    controller.a.error(e, "");
                 }
         }
     }

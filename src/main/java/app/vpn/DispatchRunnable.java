@@ -5,11 +5,11 @@ import android.os.RemoteException;
 import java.util.Objects;
 
 import unified.vpn.sdk.HydraProxyService;
-import unified.vpn.sdk.NetworkChangeMonitor;
-import unified.vpn.sdk.RemoteServiceBridge;
+import unified.vpn.sdk.RemoteServiceClient;
 import unified.vpn.sdk.RemoteStateListener;
-import unified.vpn.sdk.TrafficListener;
+import unified.vpn.sdk.TrafficCallback;
 import unified.vpn.sdk.VpnTunnelSession;
+import unified.vpn.sdk.p2_2;
 
 /**
  * Runs one of four actions chosen by kind; target and argument must have the types that kind casts
@@ -36,18 +36,18 @@ public final class DispatchRunnable implements Runnable {
                 Exception error = (Exception) argument;
                 // kind 0 reports the stored exception to the start callback as an unexpected
                 // failure.
-                holder.callback.onFailure(VpnResult.unexpected(error));
+                holder.callback.onFailure(VpnResult.cast(error));
                 return;
 
             case 1:
                 VpnTunnelSession session = (VpnTunnelSession) target;
-                TrafficListener callback = (TrafficListener) argument;
+                TrafficCallback callback = (TrafficCallback) argument;
                 VpnEventBroadcaster broadcaster = (VpnEventBroadcaster) session.host.delegate;
                 // The listener is registered before the current totals are pushed, so it gets an
                 // immediate snapshot and then later updates.
                 broadcaster.trafficCallbacks.register(callback);
                 try {
-                    TrafficStats stats = broadcaster.trafficStats.current;
+                    TrafficStats stats = broadcaster.trafficStats.trafficStats;
                     callback.onTrafficUpdate(stats.bytesTx, stats.bytesRx);
                 } catch (RemoteException ex) {
                     broadcaster.logger.error(ex, "");
@@ -55,7 +55,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 2:
-                RemoteServiceBridge owner = (RemoteServiceBridge) target;
+                RemoteServiceClient owner = (RemoteServiceClient) target;
                 RemoteStateListener listener = (RemoteStateListener) argument;
                 Objects.requireNonNull(owner);
                 try {
@@ -67,13 +67,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             default:
-                NetworkChangeMonitor tracker = (NetworkChangeMonitor) target;
+                p2_2 tracker = (p2_2) target;
                 NetworkStateProvider snapshot = (NetworkStateProvider) argument;
-                tracker.logger.debug(null, "onNetworkChange network: %s, state: %s", snapshot, tracker.stateProvider.getState());
+                tracker.d.debug(null, "onNetworkChange network: %s, state: %s", snapshot, tracker.stateProvider.getState());
                 // Any kind other than 0, 1 or 2 is treated as a network change. A reconnect is
                 // only started while CONNECTED.
                 if (tracker.stateProvider.getState() == VpnState.CONNECTED) {
-                    tracker.reconnector.restart(VpnResult.fromReason("a_network"), null);
+                    tracker.reconnector.restart(new VpnResult("a_network"), null);
                 }
         }
     }

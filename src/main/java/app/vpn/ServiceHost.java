@@ -1,6 +1,7 @@
 package app.vpn;
 
 import android.content.Intent;
+import android.net.Network;
 
 /**
  * Contract for the component that hosts the VPN service.
@@ -18,4 +19,6 @@ public interface ServiceHost {
     int onStartCommand(Intent intent);
 
     int onBind(Intent intent);
+
+    int getNetworkType(Network network);
 }

@@ -8,7 +8,7 @@ public class SessionHolder {
     public final Session session;
 
     public SessionHolder(Session session, ConfigSource progressState) {
-        LogDelegate delegate = TaggedLogger.delegate;
+        LogBackend delegate = TaggedLogger.sink;
         this.session = session;
     }
 }

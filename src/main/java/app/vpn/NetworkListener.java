@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * Listener kept by NetworkTypeListener.
+ */
+public interface NetworkListener {
+}

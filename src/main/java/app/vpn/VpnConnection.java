@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * A connection a TransportFactory2 builds.
+ */
+public interface VpnConnection {
+}
