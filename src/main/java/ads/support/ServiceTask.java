@@ -2,11 +2,11 @@ package ads.support;
 
 import app.video.download.hdplayer.adservice.service.AppOpenManager;
 
-import unified.vpn.sdk.k1;
+import unified.vpn.sdk.VpnNotifier;
 
-import app.vpn.CallbackValue;
 import app.vpn.EventListener;
 import app.vpn.ExecutorCallbackDispatcher;
+import app.vpn.ServiceEvent;
 import app.vpn.VpnResult;
 
 /**
@@ -35,7 +35,7 @@ public final class ServiceTask implements Runnable {
                 appOpenManager.loadAppOpenAd(adFinishedListener);
                 break;
             case 1:
-                k1 controller = (k1) first;
+                VpnNotifier controller = (VpnNotifier) first;
                 VpnResult vpnResult = (VpnResult) second;
                 // Every registered listener receives the same result, in iteration order.
                 for (EventListener eventListener : controller.g) {
@@ -43,7 +43,7 @@ public final class ServiceTask implements Runnable {
                 }
                 break;
             default:
-                ((ExecutorCallbackDispatcher) first).delegate.deliver((CallbackValue) second);
+                ((ExecutorCallbackDispatcher) first).delegate.onEvent((ServiceEvent) second);
         }
     }
 }

@@ -7,14 +7,14 @@ import java.util.Objects;
 
 import unified.vpn.sdk.h0_2;
 import unified.vpn.sdk.k0_2;
-import unified.vpn.sdk.k1;
 import unified.vpn.sdk.l0_2;
+import unified.vpn.sdk.VpnNotifier;
 
 import app.vpn.ListenerHub;
 
 import app.video.download.hdplayer.adservice.service.AdManager;
 
-import strings.StringTable;
+import codec.StringDecoder;
 
 /**
  * Generic task runner
@@ -26,7 +26,7 @@ public final class TaskRunner implements Runnable {
 
     /**
      * The meaning of first and second depends on tag: 0 takes a completion listener and a Context,
-     * 1 takes l0_2 and h0_2, and any other value takes k1 and k0_2.
+     * 1 takes l0_2 and h0_2, and any other value takes VpnNotifier and k0_2.
      */
     public TaskRunner(Object first, Object second, int tag) {
         this.tag = tag;
@@ -45,8 +45,8 @@ public final class TaskRunner implements Runnable {
                 // The count rises before branching, so it goes up whether the ad is shown or only
                 // loaded.
                 AdManager.interstitialLoadCount++;
-                StringTable.lookup(7059010322745431636L);
-                StringTable.lookup(7059010335630333524L);
+                StringDecoder.decode(7059010322745431636L);
+                StringDecoder.decode(7059010335630333524L);
                 // With no listener there is nothing to notify when the ad ends, so it only
                 // preloads an interstitial.
                 if (onAdCompleteListener != null) {
@@ -61,7 +61,7 @@ public final class TaskRunner implements Runnable {
                 ((ListenerHub) session.D.B).callbacks.unregister(listener);
                 break;
             default:
-                k1 controller = (k1) first;
+                VpnNotifier controller = (VpnNotifier) first;
                 k0_2 remote = (k0_2) second;
                 // Fails fast with NullPointerException on a null controller, before the remote
                 // call reads controller.f.
@@ -69,7 +69,7 @@ public final class TaskRunner implements Runnable {
                 try {
                     remote.z1(controller.f);
                 } catch (RemoteException e) {
-                    controller.a.c(e, "");
+                    controller.a.error(e, "");
                 }
         }
     }
