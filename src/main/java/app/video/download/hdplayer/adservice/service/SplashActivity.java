@@ -29,8 +29,10 @@ import ads.support.ActivityLaunchCallback;
 import ads.support.BigNativeAdBinder;
 import ads.support.ConnectListener;
 import ads.support.ListenerAdapter;
+import ads.support.NetworkTask;
 import ads.support.RegistrationTokenFetcher;
 import ads.support.SmallNativeAdBinder;
+import ads.support.TaskRunner;
 import ads.support.VpnStateListener;
 
 import app.ads.AdThankYouSheet;
@@ -92,7 +94,7 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
      * Any VPN failure goes on to the config without the tunnel.
      */
     public static void handleVpnError(SplashActivity activity) {
-        activity.runOnUiThread(activity::fetchRemoteConfig);
+        activity.runOnUiThread(new NetworkTask(activity, 0));
     }
 
     /**
@@ -137,8 +139,7 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
         if (AdManager.shouldShowAppOpen()) {
             AppOpenManager.instance.loadAdByDisplayOrder(new RegistrationTokenFetcher(this));
         } else {
-            AdManager.interstitialLoadCount++;
-            AdManager.showInterstitial(this, new ListenerAdapter(this));
+            new TaskRunner(new ListenerAdapter(this), this, 0).run();
         }
     }
 
