@@ -90,4 +90,26 @@ public class GalleryTest {
         assertEquals(1, full.viewPager.getAdapter().getCount());
         assertEquals("a.jpg", full.files.get(0).getName());
     }
+    @Test
+    public void secondFullViewPlaysOpensTheDownloaderAndDropsADeletedPage() throws Exception {
+        File dir = Utils.ROOTDIRECTORYCHINGARISHOW;
+        ArrayList<File> files = new ArrayList<>(Arrays.asList(file(dir, "c.mp4"), file(dir, "d.jpg")));
+        Intent intent = new Intent().putExtra("ImageDataFile", files).putExtra("Position", 0);
+        FullViewActivity full = Robolectric.buildActivity(FullViewActivity.class, intent).setup().get();
+        for (int i = 0; i < full.viewPager.getChildCount(); i++) {
+            View play = ((ViewGroup) full.viewPager.getChildAt(i)).findViewById(R.id.im_vpPlay);
+            if (play.getVisibility() == View.VISIBLE) play.performClick();
+        }
+        Intent player = shadowOf(full).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(files.get(0).getPath(), player.getStringExtra("PathVideo"));
+
+        full.findViewById(R.id.btnDownloader).performClick();
+        assertEquals(app.video.download.hdplayer.appcontent.videodownloader.DownloaderActivity.class.getName(),
+                shadowOf(full).getNextStartedActivity().getComponent().getClassName());
+
+        full.onActivityResult(1221, Activity.RESULT_OK, new Intent().putExtra("pos", 0));
+        assertEquals(1, full.viewPager.getAdapter().getCount());
+        assertEquals("d.jpg", full.files.get(0).getName());
+    }
 }
