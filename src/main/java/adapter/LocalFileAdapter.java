@@ -60,7 +60,7 @@ public class LocalFileAdapter extends NativeAdGridAdapter<File> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FileViewHolder fileView = (FileViewHolder) holder;
         final File file = this.files.get(position);
         try {

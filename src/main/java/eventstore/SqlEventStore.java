@@ -95,6 +95,11 @@ public class SqlEventStore extends SQLiteOpenHelper implements EventStore, SyncG
         }
     }
 
+    /** Drops the contexts that no stored event refers to any more. */
+    public void cleanUp() {
+        getDatabase().execSQL("DELETE FROM transport_contexts WHERE _id NOT IN (SELECT context_id FROM events)");
+    }
+
     /** Adds count to the events of the source dropped for the reason. */
     public void recordDropped(int count, DroppedEvent.Reason reason, String logSource) {
         SQLiteDatabase db = getDatabase();

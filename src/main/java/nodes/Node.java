@@ -4,6 +4,9 @@ package nodes;
  * A versioned node that may hold a key.
  */
 public class Node {
+    /** What a node stands for. */
+    public enum Kind { KEYED, EMPTY }
+
     public final Integer key;
     public final boolean present;
     public final int version;

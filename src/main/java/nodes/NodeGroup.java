@@ -15,4 +15,8 @@ public class NodeGroup {
     public Object[] children() {
         return children;
     }
+
+    public java.util.Iterator<Node> iterator() {
+        return java.util.Arrays.asList(children).iterator();
+    }
 }

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import algo.Indexer;
 
-import background.BackgroundExecutors;
+import executors.SharedExecutors;
 
 import bits.BitTable;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.ScheduledFuture;
 
 import model.ValueGroup;
 
-import sync.SyncGuard;
+import guard.SyncGuard;
 
 import tasks.PendingTask;
 import tasks.TaskDoneListener;
@@ -35,7 +35,7 @@ import app.video.download.hdplayer.adservice.service.SplashActivity;
  */
 public final class CallbackAdapter implements
         AdManager.OnAdCompleteListener,
-        SyncGuard.Section,
+        SyncGuard.GuardedWork,
         SqlEventStore.DbProducer,
         TaskStep,
         TaskDoneListener,
@@ -79,7 +79,7 @@ public final class CallbackAdapter implements
     @Override
     public Object onResult(PendingTask task) {
         TaskResultSink jobHandler = (TaskResultSink) value;
-        ExecutorService executorService = BackgroundExecutors.EXECUTOR;
+        ExecutorService executorService = SharedExecutors.DEFAULT;
         // Copies the task outcome into the sink, either the result or the exception, never both.
         if (task.isSuccessful()) {
             jobHandler.setResult(task.getResult());

@@ -12,9 +12,10 @@ import java.util.Iterator;
 
 import app.video.download.hdplayer.adservice.service.AdManager;
 
-import model.Node;
-import model.NodeGroup;
 import model.NodeTypes;
+
+import nodes.Node;
+import nodes.NodeGroup;
 
 import nativeads.LoadedNativeAd;
 

@@ -30,6 +30,7 @@ import ads.support.BigNativeAdBinder;
 import ads.support.ConnectListener;
 import ads.support.ListenerAdapter;
 import ads.support.RegistrationTokenFetcher;
+import ads.support.SharedFunctions;
 import ads.support.SmallNativeAdBinder;
 import ads.support.VpnStateListener;
 
@@ -126,11 +127,15 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
     }
 
     /**
-     * The config is in: the splash ad runs, app-open or interstitial, and onAdsDismissed follows.
+     * The config is in: the splash ad runs, app-open or interstitial, and onAdsDismissed follows;
+     * a native ad is preloaded into AdManager.nativeAd for the screens after the splash.
      */
     @Override
     public void onReady() {
-        runOnUiThread(this::showSplashAd);
+        runOnUiThread(() -> {
+            showSplashAd();
+            AdManager.loadNative(this, SharedFunctions.ZERO);
+        });
     }
 
     private void showSplashAd() {

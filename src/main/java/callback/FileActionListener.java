@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * The owner of a local file list, which LocalFileAdapter hands the taps on its rows to.
+ */
+public interface FileActionListener {
+}

@@ -1,0 +1,8 @@
+package encoding;
+
+/**
+ * Turns a payload into its encoded form.
+ */
+public interface PayloadTransformer {
+    Object apply(Object payload);
+}
