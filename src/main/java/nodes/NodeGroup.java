@@ -1,5 +1,8 @@
 package nodes;
 
+import java.util.Arrays;
+import java.util.Iterator;
+
 /**
  * A group of child nodes.
  */
@@ -16,7 +19,7 @@ public class NodeGroup {
         return children;
     }
 
-    public java.util.Iterator<Node> iterator() {
-        return java.util.Arrays.asList(children).iterator();
+    public Iterator<Node> iterator() {
+        return Arrays.asList(children).iterator();
     }
 }
