@@ -1,5 +1,8 @@
 package nodes;
 
+import java.util.Arrays;
+import java.util.Iterator;
+
 /**
  * A group of child nodes.
  */
@@ -14,5 +17,9 @@ public class NodeGroup {
 
     public Object[] children() {
         return children;
+    }
+
+    public Iterator<Node> iterator() {
+        return Arrays.asList(children).iterator();
     }
 }

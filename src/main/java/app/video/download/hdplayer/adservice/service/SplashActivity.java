@@ -31,6 +31,7 @@ import ads.support.ConnectListener;
 import ads.support.ListenerAdapter;
 import ads.support.NetworkTask;
 import ads.support.RegistrationTokenFetcher;
+import ads.support.SharedFunctions;
 import ads.support.SmallNativeAdBinder;
 import ads.support.TaskRunner;
 import ads.support.VpnStateListener;
@@ -128,11 +129,15 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
     }
 
     /**
-     * The config is in: the splash ad runs, app-open or interstitial, and onAdsDismissed follows.
+     * The config is in: the splash ad runs, app-open or interstitial, and onAdsDismissed follows;
+     * a native ad is preloaded into AdManager.nativeAd for the screens after the splash.
      */
     @Override
     public void onReady() {
-        runOnUiThread(this::showSplashAd);
+        runOnUiThread(() -> {
+            showSplashAd();
+            AdManager.loadNative(this, SharedFunctions.ZERO);
+        });
     }
 
     private void showSplashAd() {
