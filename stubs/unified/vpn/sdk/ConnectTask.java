@@ -79,6 +79,11 @@ public class ConnectTask {
         this.api = new ApiClient(backend);
         this.sdkManager = new SdkManager(context);
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
+        // The service watches the network from its creation on; the reconnect manager is one client.
+        x.service = this;
+        x.networks = new app.vpn.NetworkManager(context, executor);
+        ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .registerDefaultNetworkCallback(new app.vpn.NetworkChangeCallback(x.networks));
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
         o.stateProvider = stateHolder;
         o.reconnector = this;
@@ -107,6 +112,14 @@ public class ConnectTask {
         }, executor));
     }
 
+    public final ReconnectState reconnectState = new ReconnectState();
+
+    /** Stops with the given result as the reason. */
+    public void stopWithReason(String reason, ConnectionCallback2 callback, app.vpn.VpnResult result, boolean fromError) {
+        logger.debug(null, "stop %s: %s", reason, result.getMessage());
+        stop(reason, callback);
+    }
+
     public void h(CancellationTokenSource token) {
         startToken = token;
     }
@@ -117,6 +130,9 @@ public class ConnectTask {
 
     public void changeState(VpnState state, boolean fromStop) {
         stateHolder.state = state;
+        if (state == VpnState.CONNECTED) {
+            reconnectState.completed = true;
+        }
         events.notifyState(state);
     }
 

@@ -19,7 +19,7 @@ public final class NetworkChangeListener implements ErrorsListener {
         String reason = this.reason;
         // Logged before the check, so every network change is recorded whether or not a reconnect
         // follows.
-        service.a.a(null, "onNetworkChange: %s reconnectionScheduled: %s", networkState, service.l);
+        service.a.debug(null, "onNetworkChange: %s reconnectionScheduled: %s", networkState, service.l);
         if (connectionState.b(networkState) && service.l) {
             // Passes the config and reason captured at construction, not values current at the
             // time of the change.

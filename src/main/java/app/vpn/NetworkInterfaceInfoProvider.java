@@ -5,7 +5,7 @@ public class NetworkInterfaceInfoProvider implements TaskProvider {
     public final ServiceHost source;
 
     @Override
-    public a4.k_2<CarrierInfo> getTask() {
+    public bolts.Task<CarrierInfo> getTask() {
         CarrierInfo info;
         // Status 1 means there is no network.
         if (source.getState().status == 1) {
@@ -34,7 +34,7 @@ public class NetworkInterfaceInfoProvider implements TaskProvider {
             }
             info = new CarrierInfo("network interface", transport, "", true);
         }
-        return a4.k_2.i(info);
+        return bolts.Task.forResult(info);
     }
 
     public NetworkInterfaceInfoProvider(ServiceHost source) {

@@ -23,7 +23,7 @@ public class ReconnectAction implements ConnectionCallback2 {
     }
 
     @Override
-    public void onComplete() {
+    public void onDone() {
         final var runnable = cancelAction;
         // With no cancel action nothing happens, so the failure report also depends on a non-null
         // action.
@@ -34,7 +34,7 @@ public class ReconnectAction implements ConnectionCallback2 {
                 // Stops with a cancellation result only if the reconnect state is not already
                 // completed.
                 if (!state.completed) {
-                    service.stopWithReason("a_error", ConnectionCallback2.NO_OP,
+                    service.stopWithReason("a_error", ConnectionCallback2.NONE,
                             VpnResult.withMessage("Reconnection cancelled"), false);
                 }
             }
@@ -42,7 +42,7 @@ public class ReconnectAction implements ConnectionCallback2 {
     }
 
     @Override
-    public void onError(final VpnResult vpnResult) {
+    public void onStatus(final VpnResult vpnResult) {
         // Errors are only logged here; they do not stop the service.
         service.logger.errorWithMessage(vpnResult, "");
     }

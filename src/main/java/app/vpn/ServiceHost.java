@@ -21,4 +21,8 @@ public interface ServiceHost {
     int onBind(Intent intent);
 
     int getNetworkType(Network network);
+
+    NetworkStatus getState();
+
+    int getTransportType(Network network);
 }

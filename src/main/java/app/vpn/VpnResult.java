@@ -5,6 +5,10 @@ package app.vpn;
  */
 public class VpnResult extends Exception {
 
+    public static VpnResult withMessage(String message) {
+        return new VpnResult(message);
+    }
+
     public VpnResult(String message) {
         super(message);
     }

@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * Handles what a reconnect attempt raises.
+ */
+public interface ReconnectDelegate {
+}
