@@ -38,6 +38,8 @@ public class ApiClient {
             }
             try (Response response = backend.httpClient.newCall(new Request.Builder().url(url.build()).build()).execute()) {
                 return new HttpResponseData(response.body() == null ? "" : response.body().string(), response.code());
+            } catch (java.io.IOException e) {
+                throw new NetworkRelatedException(new app.vpn.RequestException(e));
             }
         }).onSuccessTask(task -> {
             // The envelope is judged by the SDK's CallbackHandler; its errors keep the server's status.

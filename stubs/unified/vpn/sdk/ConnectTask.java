@@ -149,7 +149,15 @@ public class ConnectTask {
                     params.put("access_token", backend.accessToken());
                     params.put("country", virtualLocation);
                     params.put("type", extras.getString("extra:transportid"));
-                    return api.request("/user/provide", params, CredentialsPayload.class);
+                    // Network failures are retried while NetworkErrorHandler allows it.
+                    return backend.apiCaller.call("provide", () -> {
+                        Task<CredentialsPayload> provide = api.request("/user/provide", params, CredentialsPayload.class);
+                        provide.waitForCompletion();
+                        if (provide.isFaulted()) {
+                            throw provide.getError();
+                        }
+                        return provide.getResult();
+                    }, 3, app.vpn.NetworkErrorHandler.INSTANCE);
                 }, executor)
                 .onSuccess(task -> {
                     ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));

@@ -1,20 +1,17 @@
 package app.vpn;
 
-import a4.k_2;
-import failures.ThrowableMapper;
 import java.net.UnknownHostException;
 
 import unified.vpn.sdk.NetworkHandler;
 import unified.vpn.sdk.NetworkRelatedException;
-import unified.vpn.sdk.RetryHelper;
 
-public final class NetworkErrorHandler implements RetryHelper.Condition {
+public final class NetworkErrorHandler implements unified.vpn.sdk.p1_2.b_2 {
     public static final NetworkErrorHandler INSTANCE = new NetworkErrorHandler();
 
-    @Override // unified.vpn.sdk.RetryHelper.Condition
-    public final k_2 shouldRetry(int i, Throwable th) {
+    @Override // unified.vpn.sdk.p1_2.b_2
+    public final bolts.Task a(int i, Throwable th) {
         TaggedLogger logger = NetworkHandler.LOGGER;
-        VpnResult unWrap = VpnResult.unWrap(ThrowableMapper.convert(th));
+        VpnResult unWrap = VpnResult.unWrap(VpnResult.cast(th));
         TaggedLogger networkLogger = NetworkHandler.LOGGER;
         networkLogger.debug(th, "Will handleNetwork with");
         Boolean bool = Boolean.TRUE;
@@ -26,6 +23,6 @@ public final class NetworkErrorHandler implements RetryHelper.Condition {
                 }
             }
         }
-        return k_2.i(bool);
+        return bolts.Task.forResult(bool);
     }
 }
