@@ -12,7 +12,7 @@ import java.util.List;
  * Resolves host names through a DNS server reached over sockets handed to the session protector,
  * so lookups can leave the device outside the VPN tunnel.
  */
-public class ProtectedDnsResolver implements rd.n_2 {
+public class ProtectedDnsResolver implements okhttp3.Dns {
     public static final TaggedLogger LOG = new TaggedLogger("ProtectedDns");
 
     public final Session protector;
@@ -30,7 +30,7 @@ public class ProtectedDnsResolver implements rd.n_2 {
             Context context,
             Session protector) {
         try {
-            ke.t0_2.f(context);
+            org.xbill.DNS.config.AndroidResolverConfigProvider.setContext(context);
 
             return new ProtectedDnsResolver(protector);
         } catch (Throwable e) {
@@ -44,20 +44,20 @@ public class ProtectedDnsResolver implements rd.n_2 {
     public List<InetAddress> lookup(String host) throws UnknownHostException {
         try {
             // IPv4 lookup
-            ke.t0_2 lookupA0 =
-                    new ke.t0_2(host, 1);
+            org.xbill.DNS.Lookup lookupA0 =
+                    new org.xbill.DNS.Lookup(host, 1);
             ke.w_2 resolver = createResolver();
-            lookupA0.a = resolver;
-            ke.a2_2[] ans = lookupA0.h();
+            lookupA0.setResolver(resolver);
+            org.xbill.DNS.Record[] ans = lookupA0.run();
             if (ans == null) {
                 // Only when the IPv4 query ends with result code 4 is an IPv6-only answer tried;
                 // any other failure with no answers is reported as an unknown host.
-                if (lookupA0.c() == 4) {
+                if (lookupA0.getResult() == org.xbill.DNS.Lookup.TYPE_NOT_FOUND) {
                     // IPv6 lookup
-                    ke.t0_2 lookupA1 =
-                            new ke.t0_2(host, 28);
-                    lookupA1.a = resolver;
-                    ans = lookupA1.h();
+                    org.xbill.DNS.Lookup lookupA1 =
+                            new org.xbill.DNS.Lookup(host, 28);
+                    lookupA1.setResolver(resolver);
+                    ans = lookupA1.run();
                     if (ans == null) {
                         throw new UnknownHostException(host);
                     }
@@ -66,12 +66,12 @@ public class ProtectedDnsResolver implements rd.n_2 {
                 }
             } else {
                 // IPv6 lookup
-                ke.t0_2 lookupA1 =
-                        new ke.t0_2(host, 28);
-                lookupA1.a = resolver;
-                ke.a2_2[] ans6 = lookupA1.h();
+                org.xbill.DNS.Lookup lookupA1 =
+                        new org.xbill.DNS.Lookup(host, 28);
+                lookupA1.setResolver(resolver);
+                org.xbill.DNS.Record[] ans6 = lookupA1.run();
                 if (ans6 != null) {
-                    ke.a2_2[] answers = new ke.a2_2[ans.length + ans6.length];
+                    org.xbill.DNS.Record[] answers = new org.xbill.DNS.Record[ans.length + ans6.length];
                     System.arraycopy(ans, 0, answers, 0, ans.length);
                     System.arraycopy(ans6, 0, answers, ans.length, ans6.length);
                     ans = answers;
@@ -80,22 +80,22 @@ public class ProtectedDnsResolver implements rd.n_2 {
 
             InetAddress[] addresses = new InetAddress[ans.length];
             for (int i = 0; i < ans.length; i++) {
-                ke.a2_2 answer = ans[i];
+                org.xbill.DNS.Record answer = ans[i];
                 InetAddress src = null;
-                if (answer instanceof ke.e_2) {
-                    ke.e_2 aaaa = (ke.e_2) answer;
+                if (answer instanceof org.xbill.DNS.AAAARecord) {
+                    org.xbill.DNS.AAAARecord aaaa = (org.xbill.DNS.AAAARecord) answer;
                     try {
-                        ke.n1_2 name = aaaa.A;
-                        src = name == null ? InetAddress.getByAddress(ke.e_2.S(aaaa.F))
-                                : InetAddress.getByAddress(name.toString(), ke.e_2.S(aaaa.F));
+                        org.xbill.DNS.Name name = aaaa.getName();
+                        src = name == null ? InetAddress.getByAddress(aaaa.getAddress().getAddress())
+                                : InetAddress.getByAddress(name.toString(), aaaa.getAddress().getAddress());
                     } catch (UnknownHostException ignored) {
                     }
                 } else {
-                    ke.b_2 a = (ke.b_2) answer;
+                    org.xbill.DNS.ARecord a = (org.xbill.DNS.ARecord) answer;
                     try {
-                        ke.n1_2 name = a.A;
-                        src = name == null ? InetAddress.getByAddress(a.F)
-                                : InetAddress.getByAddress(name.toString(), a.F);
+                        org.xbill.DNS.Name name = a.getName();
+                        src = name == null ? InetAddress.getByAddress(a.getAddress().getAddress())
+                                : InetAddress.getByAddress(name.toString(), a.getAddress().getAddress());
                     } catch (UnknownHostException ignored) {
                     }
                 }
@@ -105,7 +105,7 @@ public class ProtectedDnsResolver implements rd.n_2 {
                 addresses[i] = InetAddress.getByAddress(host, src.getAddress());
             }
             return Arrays.asList(addresses);
-        } catch (ke.y2_2 e) {
+        } catch (org.xbill.DNS.TextParseException e) {
             throw new UnknownHostException(host);
         }
     }
@@ -113,9 +113,10 @@ public class ProtectedDnsResolver implements rd.n_2 {
     private ke.w_2 createResolver() throws UnknownHostException {
         SessionWrapper session = new SessionWrapper(this);
 
-        InetAddress address = InetAddress.getByName("8.8.8.8");
+        // The DNS server is a setting (default 8.8.8.8:53); tests point it at this machine.
+        InetAddress address = InetAddress.getByName(System.getProperty("vpn.dns.server", "8.8.8.8"));
 
-        InetSocketAddress inetSocketAddress = new InetSocketAddress(address, 53);
+        InetSocketAddress inetSocketAddress = new InetSocketAddress(address, Integer.getInteger("vpn.dns.port", 53));
         ke.w_2 resolver = new ke.w_2(inetSocketAddress, session);
         // timeout of three seconds, in milliseconds
         resolver.c = 3 * 1000L;

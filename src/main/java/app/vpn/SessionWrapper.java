@@ -1,15 +1,13 @@
 package app.vpn;
 
-import app.vpn.ProtectedDnsResolver;
-
 /**
  * Holds the resolver session it delegates to.
  */
-public class SessionWrapper implements ProtectedDnsResolver {
+public class SessionWrapper {
 
-    public final ResolverSession delegate;
+    public final ProtectedDnsResolver delegate;
 
-    public SessionWrapper(ResolverSession delegate) {
+    public SessionWrapper(ProtectedDnsResolver delegate) {
         this.delegate = delegate;
     }
 }

@@ -140,4 +140,37 @@ public class VpnSdkJobsTest {
         assertEquals(1, calls[0]);
         assertEquals(3, calls[1]);
     }
+
+    @Test
+    public void protectedDnsAsksTheSettingsServerForAThenAaaa() throws Exception {
+        java.net.DatagramSocket server = new java.net.DatagramSocket(0, java.net.InetAddress.getLoopbackAddress());
+        System.setProperty("vpn.dns.port", Integer.toString(server.getLocalPort()));
+        new Thread(() -> {
+            for (int i = 0; i < 2; i++) {
+                try {
+                    java.net.DatagramPacket packet = new java.net.DatagramPacket(new byte[512], 512);
+                    server.receive(packet);
+                    org.xbill.DNS.Message query = new org.xbill.DNS.Message(packet.getData());
+                    org.xbill.DNS.Message answer = new org.xbill.DNS.Message(query.getHeader().getID());
+                    answer.getHeader().setFlag(org.xbill.DNS.Flags.QR);
+                    answer.addRecord(query.getQuestion(), org.xbill.DNS.Section.QUESTION);
+                    org.xbill.DNS.Name name = query.getQuestion().getName();
+                    answer.addRecord(query.getQuestion().getType() == org.xbill.DNS.Type.A
+                            ? new org.xbill.DNS.ARecord(name, 1, 60, java.net.InetAddress.getByName("10.1.2.3"))
+                            : new org.xbill.DNS.AAAARecord(name, 1, 60, java.net.InetAddress.getByName("fd00::3")), org.xbill.DNS.Section.ANSWER);
+                    byte[] out = answer.toWire();
+                    server.send(new java.net.DatagramPacket(out, out.length, packet.getSocketAddress()));
+                } catch (Exception ignored) {
+                }
+            }
+        }).start();
+        ProtectedDnsResolver dns = ProtectedDnsResolver.create(RuntimeEnvironment.getApplication(), descriptor -> true);
+
+        java.util.List<java.net.InetAddress> addresses = dns.lookup("node.vpn.local");
+
+        assertEquals("10.1.2.3", addresses.get(0).getHostAddress());
+        assertEquals("fd00:0:0:0:0:0:0:3", addresses.get(1).getHostAddress());
+        assertEquals("node.vpn.local", addresses.get(1).getHostName());
+        server.close();
+    }
 }
