@@ -1,6 +1,6 @@
 package app.vpn;
 
-import auth.LoginData;
+import auth.LoginMethod;
 
 /**
  * Requests that report their results asynchronously through callbacks.
@@ -9,7 +9,7 @@ public interface ServiceCallbacks {
 
     void requestStatus(ResultCallback3<Boolean> callback);
 
-    void requestPermissions(LoginData loginData, ResultCallback3<UserInfo> callback);
+    void requestPermissions(LoginMethod loginData, ResultCallback3<UserInfo> callback);
 
     void requestAuth(unified.vpn.sdk.ConnectRequest connectRequest, ResultCallback3<CredentialsPayload> callback);
 

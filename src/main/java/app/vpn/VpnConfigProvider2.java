@@ -45,7 +45,7 @@ public class VpnConfigProvider2 {
             if (false) {
                 throw (IOException) null;
             }
-            rawValue = r7.b_2.C(context.getResources().openRawResource(openVpnConfig));
+            rawValue = org.apache.commons.io.IOUtils.toString(context.getResources().openRawResource(openVpnConfig), java.nio.charset.StandardCharsets.UTF_8);
         } catch (IOException e) {
             log.errorWithMessage(e, "");
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Строит метрику завершения подключения к VPN серверу.
  */
-public class ConnectionEndEvent extends BaseTrackingEvent {
+public class ConnectionEndEvent extends ConnectionStatsEvent {
 
     /**
      * -1 means "not measured". In that case no network_availability entry is written to the

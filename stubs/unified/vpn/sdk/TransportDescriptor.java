@@ -1,0 +1,5 @@
+package unified.vpn.sdk;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the descriptor of a transport a session factory builds (type only). */
+public class TransportDescriptor {
+}
