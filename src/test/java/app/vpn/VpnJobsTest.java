@@ -138,6 +138,31 @@ public class VpnJobsTest {
         assertEquals(Boolean.FALSE, isLoggedIn());
     }
 
+    private Object stateAfterNetwork(boolean connected) throws Exception {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        for (ConnectivityManager.NetworkCallback callback : network.getNetworkCallbacks()) {
+            callback.onLost(null);
+        }
+        Object state = null;
+        for (int i = 0; i < 100 && (state = state()) != (connected ? VpnState.CONNECTED : VpnState.PAUSED); i++) {
+            Thread.sleep(20);
+        }
+        return state;
+    }
+
+    @Test
+    public void aLostNetworkPausesTheTunnelAndItsReturnReconnects() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        assertEquals(VpnState.PAUSED, stateAfterNetwork(false));
+        assertEquals(VpnState.CONNECTED, stateAfterNetwork(true));
+        assertEquals("us-hydra.vpn.local#2", service.server.getId());
+        assertTrue(service.reconnectState.completed);
+    }
+
     @Test
     public void startConnectsWithTheBypassRulesAndStopGoesBackToIdle() throws Exception {
         login();
@@ -189,30 +214,5 @@ public class VpnJobsTest {
         Thread.sleep(300);
         assertEquals(1, service.sdkManager.reporter.reports.size());
         assertEquals("node_ping", service.sdkManager.reporter.reports.get(0).getString("internal_extra_action"));
-    }
-
-    private Object stateAfterNetwork(boolean connected) throws Exception {
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
-        network.setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-        for (ConnectivityManager.NetworkCallback callback : network.getNetworkCallbacks()) {
-            callback.onLost(null);
-        }
-        Object state = null;
-        for (int i = 0; i < 100 && (state = state()) != (connected ? VpnState.CONNECTED : VpnState.PAUSED); i++) {
-            Thread.sleep(20);
-        }
-        return state;
-    }
-
-    @Test
-    public void aLostNetworkPausesTheTunnelAndItsReturnReconnects() throws Exception {
-        login();
-        assertEquals("done", start("us"));
-        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
-        assertEquals(VpnState.PAUSED, stateAfterNetwork(false));
-        assertEquals(VpnState.CONNECTED, stateAfterNetwork(true));
-        assertEquals("us-hydra.vpn.local#2", service.server.getId());
-        assertTrue(service.reconnectState.completed);
     }
 }
