@@ -14,9 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import bolts.Task;
 import server.StandInServer;
+import unified.vpn.sdk.ApiCaller;
 import unified.vpn.sdk.ApiClient;
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.ConnectTask;
+import unified.vpn.sdk.NetworkRelatedException;
 import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.VpnNotifier;
 
@@ -117,5 +119,58 @@ public class VpnSdkJobsTest {
         Task<OtherFilesFragment> task = api.request("/test/envelope", Collections.singletonMap("status", status), OtherFilesFragment.class);
         task.waitForCompletion();
         return (RequestFailedException) task.getError().getCause();
+    }
+
+    @Test
+    public void aBackendCallIsRetriedOnNetworkErrorsButNotForAnUnknownHost() throws Exception {
+        int[] calls = new int[2];
+        String[] backends = {"http://no-such-backend.invalid", "http://127.0.0.1:1"};
+        for (int k = 0; k < 2; k++) {
+            int n = k;
+            ApiClient api = new ApiClient(new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", backends[n])));
+            Task<CredentialsPayload> task = new ApiCaller().call("provide", () -> {
+                calls[n]++;
+                Task<CredentialsPayload> provide = api.request("/user/provide", Collections.emptyMap(), CredentialsPayload.class);
+                provide.waitForCompletion();
+                throw provide.getError();
+            }, 3, NetworkErrorHandler.INSTANCE);
+            task.waitForCompletion(5, TimeUnit.SECONDS);
+            assertTrue(task.getError() instanceof NetworkRelatedException);
+        }
+        assertEquals(1, calls[0]);
+        assertEquals(3, calls[1]);
+    }
+
+    @Test
+    public void protectedDnsAsksTheSettingsServerForAThenAaaa() throws Exception {
+        java.net.DatagramSocket server = new java.net.DatagramSocket(0, java.net.InetAddress.getLoopbackAddress());
+        System.setProperty("vpn.dns.port", Integer.toString(server.getLocalPort()));
+        new Thread(() -> {
+            for (int i = 0; i < 2; i++) {
+                try {
+                    java.net.DatagramPacket packet = new java.net.DatagramPacket(new byte[512], 512);
+                    server.receive(packet);
+                    org.xbill.DNS.Message query = new org.xbill.DNS.Message(packet.getData());
+                    org.xbill.DNS.Message answer = new org.xbill.DNS.Message(query.getHeader().getID());
+                    answer.getHeader().setFlag(org.xbill.DNS.Flags.QR);
+                    answer.addRecord(query.getQuestion(), org.xbill.DNS.Section.QUESTION);
+                    org.xbill.DNS.Name name = query.getQuestion().getName();
+                    answer.addRecord(query.getQuestion().getType() == org.xbill.DNS.Type.A
+                            ? new org.xbill.DNS.ARecord(name, 1, 60, java.net.InetAddress.getByName("10.1.2.3"))
+                            : new org.xbill.DNS.AAAARecord(name, 1, 60, java.net.InetAddress.getByName("fd00::3")), org.xbill.DNS.Section.ANSWER);
+                    byte[] out = answer.toWire();
+                    server.send(new java.net.DatagramPacket(out, out.length, packet.getSocketAddress()));
+                } catch (Exception ignored) {
+                }
+            }
+        }).start();
+        ProtectedDnsResolver dns = ProtectedDnsResolver.create(RuntimeEnvironment.getApplication(), descriptor -> true);
+
+        java.util.List<java.net.InetAddress> addresses = dns.lookup("node.vpn.local");
+
+        assertEquals("10.1.2.3", addresses.get(0).getHostAddress());
+        assertEquals("fd00:0:0:0:0:0:0:3", addresses.get(1).getHostAddress());
+        assertEquals("node.vpn.local", addresses.get(1).getHostName());
+        server.close();
     }
 }
