@@ -330,7 +330,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
     }
 
     /**
-     * Only a background of type g9.f_2 is changed. Other backgrounds, or no background at all, are
+     * Only a MaterialShapeDrawable background is changed. Other backgrounds, or no background at all, are
      * left as they are.
      */
     public static void k(View view, float elevation) {

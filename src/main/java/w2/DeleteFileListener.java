@@ -46,7 +46,7 @@ public class DeleteFileListener extends DebouncedClickListener {
             ((Button) easyDialog.findViewById(R.id.delete)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only a successful delete updates the activity. If it fails, nothing changes.
+                    // Only a successful delete updates the activity; the dialog closes either way.
                     if (file.delete()) {
                         activity.deleteItem(activity.currentPosition);
                     }

@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists saved .jpg files from the save folder; swipe refresh calls b(), which reloads.
+ * Lists saved .jpg files from the save folder; swipe refresh calls onRefresh(), which reloads.
  */
 public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -144,7 +144,7 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
                 if(savedStatuses.toArray().length<=0){
                     noResultView.setVisibility(View.VISIBLE);
                 }
-                // v() must return a SplashActivity here, or the cast throws ClassCastException.
+                // getActivity() must return a SplashActivity here, or the cast throws ClassCastException.
                 adapter=new StatusGridAdapter((SplashActivity)getActivity(),4);
                 recyclerView.setAdapter(adapter);
                 GridLayoutManager layoutManager = new GridLayoutManager(activity,2);

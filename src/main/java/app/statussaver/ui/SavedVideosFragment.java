@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists saved .mp4 and .gif files; swipe refresh calls b(), which reloads.
+ * Lists saved .mp4 and .gif files; swipe refresh calls onRefresh(), which reloads.
  */
 public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
         public RecyclerView recyclerView;
@@ -133,7 +133,7 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
                     noResultView.setVisibility(View.VISIBLE);
                 }
 
-                // Both loaders cast v() to SplashActivity; any other host activity throws
+                // Both loaders cast getActivity() to SplashActivity; any other host activity throws
                 // ClassCastException.
                 adapter=new StatusGridAdapter((SplashActivity)getActivity(),4);
                 GridLayoutManager layoutManager = new GridLayoutManager(activity,2);

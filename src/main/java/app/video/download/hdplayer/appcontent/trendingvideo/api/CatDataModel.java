@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Response body of the category video list call. Field names bound through the b_2 annotation must
+ * Response body of the category video list call. Field names bound through the SerializedName annotation must
  * match the JSON keys exactly, so renaming a Java field is harmless but changing a key string
  * breaks parsing.
  */
