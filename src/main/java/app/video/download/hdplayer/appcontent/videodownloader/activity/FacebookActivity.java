@@ -30,8 +30,6 @@ import java.util.Scanner;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
 
 import listener.DebouncedClickListener;
 import w2.FacebookBannerListener;
@@ -114,27 +112,7 @@ public class FacebookActivity extends SplashActivity {
 
     public void downloadFromUrl() {
         String url = urlInput.getText().toString();
-        Utils.showProgressDialog(this);
-        Handler main = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
-            String videoUrl = null;
-            try {
-                Element meta = Jsoup.connect(url).get().select("meta[property=\"og:video:secure_url\"]").last();
-                videoUrl = meta == null ? null : meta.attr("content");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            String found = videoUrl;
-            main.post(() -> {
-                Utils.hideProgressDialog(this);
-                if (found == null || found.isEmpty()) {
-                    Utils.setToast(this, "No video found");
-                    return;
-                }
-                Utils.startDownload(found, Utils.RootDirectoryFacebook, this, "fb_" + System.currentTimeMillis() + ".mp4");
-                urlInput.setText("");
-            });
-        });
+        Utils.downloadPageVideo(this, url, Utils.RootDirectoryFacebook, "fb", () -> urlInput.setText(""));
     }
 
     /** Asks for the stories bucket; FacebookStoriesCallback lists the answer. */

@@ -5,8 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +17,6 @@ import app.video.download.hdplayer.adservice.service.SplashActivity;
 import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
 
 import java.net.URL;
-import java.util.concurrent.Executors;
-
-import org.jsoup.Jsoup;
-import org.jsoup.nodes.Element;
 
 import listener.DebouncedClickListener;
 import w2.MojFirstClick;
@@ -104,27 +98,7 @@ public class MojActivity extends SplashActivity {
             Utils.setToast(this, getString(R.string.enter_valid_url));
             return;
         }
-        Utils.showProgressDialog(this);
-        Handler main = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
-            String videoUrl = null;
-            try {
-                Element meta = Jsoup.connect(url).get().select("meta[property=\"og:video:secure_url\"]").last();
-                videoUrl = meta == null ? null : meta.attr("content");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            String found = videoUrl;
-            main.post(() -> {
-                Utils.hideProgressDialog(this);
-                if (found == null || found.isEmpty()) {
-                    Utils.setToast(this, "No video found");
-                    return;
-                }
-                Utils.startDownload(found, "/Video Downloader/Moj/", this, "moj_" + System.currentTimeMillis() + ".mp4");
-                urlInput.setText("");
-            });
-        });
+        Utils.downloadPageVideo(this, url, "/Video Downloader/Moj/", "moj", () -> urlInput.setText(""));
     }
 
     /** Paste. */

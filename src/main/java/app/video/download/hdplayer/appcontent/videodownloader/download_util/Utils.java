@@ -14,6 +14,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
@@ -22,6 +24,10 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * Download folders, downloads, progress dialog, toasts, sharing and deleting of saved files.
@@ -77,6 +83,35 @@ public class Utils {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, relativeDir + fileName);
         request.allowScanningByMediaScanner();
         ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    }
+
+    /**
+     * Reads the page's last og:video:secure_url off the main thread and queues that video into
+     * Downloads/relativeDir as prefix_<time>.mp4; onStarted then runs on the main thread. A page
+     * without one, or that cannot be read, shows "No video found".
+     */
+    public static void downloadPageVideo(Activity activity, String pageUrl, String relativeDir, String prefix, Runnable onStarted) {
+        showProgressDialog(activity);
+        Handler main = new Handler(Looper.getMainLooper());
+        Executors.newSingleThreadExecutor().execute(() -> {
+            String videoUrl = null;
+            try {
+                Element meta = Jsoup.connect(pageUrl).get().select("meta[property=\"og:video:secure_url\"]").last();
+                videoUrl = meta == null ? null : meta.attr("content");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String found = videoUrl;
+            main.post(() -> {
+                hideProgressDialog(activity);
+                if (found == null || found.isEmpty()) {
+                    setToast(activity, "No video found");
+                    return;
+                }
+                startDownload(found, relativeDir, activity, prefix + "_" + System.currentTimeMillis() + ".mp4");
+                onStarted.run();
+            });
+        });
     }
 
     public static void showProgressDialog(Activity activity) {
