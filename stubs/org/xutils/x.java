@@ -17,10 +17,6 @@ public final class x {
         return HTTP;
     }
 
-    public static Application app() {
-        return app;
-    }
-
     public static final class Ext {
         private Ext() {
         }
