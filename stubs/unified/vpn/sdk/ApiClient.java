@@ -23,6 +23,7 @@ import okhttp3.Response;
 public class ApiClient {
     private final BackendClient backend;
     private final DateFormats formats = new DateFormats();
+    public final java.util.concurrent.Executor executor = Task.BACKGROUND_EXECUTOR;
 
     public ApiClient(BackendClient backend) {
         this.backend = backend;

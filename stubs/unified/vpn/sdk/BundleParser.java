@@ -6,6 +6,15 @@ import java.util.ArrayList;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): packs a session config into the extras a start sends to the service. */
 public class BundleParser {
+    public final com.google.gson.Gson serializer;
+
+    public BundleParser() {
+        this(new com.google.gson.Gson());
+    }
+
+    public BundleParser(com.google.gson.Gson serializer) {
+        this.serializer = serializer;
+    }
 
     public Bundle e(v1_2 config, Object previous, g_2 clientInfo, String sdkVersion, boolean reconnect) {
         Bundle bundle = new Bundle();

@@ -9,4 +9,26 @@ public class ConnectRequest {
         this.country = country;
         this.type = type;
     }
+
+    public String getVirtualLocation() {
+        return country == null ? "" : country;
+    }
+
+    public String getLocation() {
+        return "";
+    }
+
+    public String getPrivateGroup() {
+        return "";
+    }
+
+    /** The protocol named by type ("hydra" when it names none). */
+    public app.vpn.TransportProtocol getConnectionType() {
+        for (app.vpn.TransportProtocol protocol : app.vpn.TransportProtocol.values()) {
+            if (protocol.value.equals(type)) {
+                return protocol;
+            }
+        }
+        return app.vpn.TransportProtocol.HYDRA_TCP;
+    }
 }

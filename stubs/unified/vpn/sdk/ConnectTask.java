@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -68,6 +66,7 @@ public class ConnectTask {
     private final Context context;
     private final BackendClient backend;
     private final ApiClient api;
+    public final VpnController controller;
     private final Executor executor = Executors.newSingleThreadExecutor();
     private String lastLocation;
     private StartCallback lastPolicy;
@@ -77,6 +76,8 @@ public class ConnectTask {
         this.context = context;
         this.backend = backend;
         this.api = new ApiClient(backend);
+        this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
+                new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         this.sdkManager = new SdkManager(context);
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
@@ -129,11 +130,8 @@ public class ConnectTask {
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
                 .onSuccessTask(task -> {
                     changeState(VpnState.CONNECTING_CREDENTIALS, false);
-                    Map<String, String> params = new HashMap<>();
-                    params.put("access_token", backend.accessToken());
-                    params.put("country", virtualLocation);
-                    params.put("type", extras.getString("extra:transportid"));
-                    return api.request("/user/provide", params, CredentialsPayload.class);
+                    // Credentials come from the prefs cache (checked by /user/verify) or /user/provide, then are stored.
+                    return new app.vpn.ConfigLoader(controller, new ConnectRequest(virtualLocation, extras.getString("extra:transportid"))).load(0);
                 }, executor)
                 .onSuccess(task -> {
                     ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));

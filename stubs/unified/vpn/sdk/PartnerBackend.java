@@ -10,10 +10,14 @@ import server.StandInServer;
 /**
  * Stand-in for the partner backend, as routes of the local stand-in server. /user/login gives
  * anonymous logins a fresh access token; /user/provide answers servers for a token it issued and
- * a country code of two letters (or none), and an error result otherwise.
+ * a country code of two letters (or none), and an error result otherwise; its username and
+ * password pass /user/verify until they expire (a day), other pairs answer INVALID. REQUESTS
+ * holds the paths asked, in order.
  */
 public final class PartnerBackend {
     private static final Set<String> TOKENS = ConcurrentHashMap.newKeySet();
+    private static final Map<String, Long> USERS = new ConcurrentHashMap<>();
+    public static final java.util.List<String> REQUESTS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private PartnerBackend() {
     }
@@ -22,6 +26,7 @@ public final class PartnerBackend {
     public static String start() throws java.io.IOException {
         StandInServer.route("/user/login", (method, params) -> login(params));
         StandInServer.route("/user/provide", (method, params) -> provide(params));
+        StandInServer.route("/user/verify", (method, params) -> verify(params));
         return StandInServer.start();
     }
 
@@ -35,7 +40,15 @@ public final class PartnerBackend {
                 + "\",\"subscriber\":{\"id\":" + Math.abs(params.get("device_id").hashCode()) + "}}");
     }
 
+    private static StandInServer.Response verify(Map<String, String> params) {
+        REQUESTS.add("/user/verify");
+        Long expiry = USERS.get(params.get("username") + ":" + params.get("password"));
+        return new StandInServer.Response(200, expiry != null && expiry > System.currentTimeMillis()
+                ? "{\"result\":\"OK\"}" : "{\"result\":\"INVALID\",\"error\":\"unknown user\"}");
+    }
+
     private static StandInServer.Response provide(Map<String, String> params) {
+        REQUESTS.add("/user/provide");
         if (!TOKENS.contains(params.get("access_token"))) {
             return new StandInServer.Response(401, "{\"result\":\"NOT_AUTHORIZED\"}");
         }
@@ -45,7 +58,12 @@ public final class PartnerBackend {
         }
         String server = (country.isEmpty() ? "any" : country) + "-" + params.get("type") + ".vpn.local";
         String entry = "{\"name\":\"" + server + "\",\"credential\":\"127.0.0.1\",\"address\":\"" + server + "\",\"id\":\"" + server;
-        return new StandInServer.Response(200, "{\"result\":\"OK\",\"auth_string\":\"" + Integer.toHexString(params.get("access_token").hashCode())
+        String username = "u" + UUID.randomUUID();
+        String password = UUID.randomUUID().toString();
+        long expiry = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        USERS.put(username + ":" + password, expiry);
+        return new StandInServer.Response(200, "{\"result\":\"OK\",\"username\":\"" + username + "\",\"password\":\"" + password
+                + "\",\"expire_time\":" + expiry + ",\"auth_string\":\"" + Integer.toHexString(params.get("access_token").hashCode())
                 + "\",\"hash\":\"" + Integer.toHexString(server.hashCode()) + "\",\"country\":\"" + country + "\",\"client_ip\":\"127.0.0.1"
                 + "\",\"servers\":[" + entry + "#1\"}," + entry + "#2\"}]}");
     }

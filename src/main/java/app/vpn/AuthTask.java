@@ -37,8 +37,8 @@ public final class AuthTask implements bolts.Continuation {
                 Objects.requireNonNull(callback);
                 // With cached credentials, verify them on the server first; a failed verification
                 // with a retryable detail falls back to fetching new credentials.
-                if (task.k() != null) {
-                    CredentialsPayload credentials = (CredentialsPayload) task.k();
+                if (task.getResult() != null) {
+                    CredentialsPayload credentials = (CredentialsPayload) task.getResult();
                     HashMap<String, String> params = new HashMap<>();
                     String username = credentials.getUsername();
                     Objects.requireNonNull(username);
@@ -46,7 +46,7 @@ public final class AuthTask implements bolts.Continuation {
                     String password = credentials.getPassword();
                     Objects.requireNonNull(password);
                     params.put("password", password);
-                    return callback.request("/user/verify", params, HttpResponseData.class).e(new CredentialsContinuation(credentials, 1), callback.executor, null).g(new RemoteResultHandler(callback, request, 0), bolts.Task.IMMEDIATE_EXECUTOR, null);
+                    return callback.request("/user/verify", params, HttpResponseData.class).continueWith(new CredentialsContinuation(credentials, 1), callback.executor, null).continueWithTask(new RemoteResultHandler(callback, request, 0));
                 }
                 // Without cached credentials, fetch new ones directly.
                 return callback.fetchCredentials(request);
@@ -57,7 +57,7 @@ public final class AuthTask implements bolts.Continuation {
                 TaggedLogger logger = ConnectionInfoLoader.LOGGER;
                 Objects.requireNonNull(framework);
                 BundleParser packer = new BundleParser(framework.serializer);
-                SessionSnapshot element = (SessionSnapshot) task.k();
+                SessionSnapshot element = (SessionSnapshot) task.getResult();
                 if (element != null) {
                     Bundle bundle = element.extras;
                     String packerKey = "key:transport:factories";

@@ -25,6 +25,6 @@ public final class ConfigLoader implements unified.vpn.sdk.Retrier.Loader {
         // The credentials call runs on the manager's executor, and its continuation runs
         // immediately on the completing thread.
         return bolts.Task.call(new CredentialsCallable(manager, this.request, 1), manager.executor)
-                .continueWithTask(new CredentialsContinuation(manager, this.request, 0), bolts.Task.IMMEDIATE_EXECUTOR, null);
+                .continueWithTask(new CredentialsContinuation(manager, this.request, 0));
     }
 }

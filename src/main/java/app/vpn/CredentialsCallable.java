@@ -8,9 +8,9 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import unified.vpn.sdk.ConnectRequest;
-import unified.vpn.sdk.CredentialsStorage;
+import unified.vpn.sdk.CredentialsManager;
 import unified.vpn.sdk.EventBroadcaster;
-import unified.vpn.sdk.SdkConfig;
+import unified.vpn.sdk.PrefsCredentialsStorage;
 
 public final class CredentialsCallable implements Callable {
     public final int kind;
@@ -40,23 +40,23 @@ public final class CredentialsCallable implements Callable {
             }
             return null;
         } else {
-            SdkConfig config = (SdkConfig) this.first;
+            CredentialsManager config = (CredentialsManager) this.first;
             ConnectRequest request = (ConnectRequest) this.second;
-            CredentialsStorage credentialsStorage = (CredentialsStorage) config.credentialsStorage;
+            PrefsCredentialsStorage credentialsStorage = config.storage;
             Objects.requireNonNull(credentialsStorage);
-            String country = request.getCountry();
+            String country = request.getVirtualLocation();
             String location = request.getLocation();
             TransportProtocol connectionType = request.getConnectionType();
-            String group = request.getGroup();
-            String storedCountry = credentialsStorage.preferences.getString(credentialsStorage.key("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY"), "");
+            String group = request.getPrivateGroup();
+            String storedCountry = credentialsStorage.prefs.getString(credentialsStorage.prefixedKey("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY"), "");
             // Stored key is country, location and group joined with no separator, e.g.
             // "us"+"nyc"+"g1" gives "usnycg1".
             String reqCountry = country.concat(location.concat(group));
             // A missing version entry counts as version 3 and so matches.
-            boolean versionMatches = credentialsStorage.preferences.getLong(credentialsStorage.key("com.anchorfree.hydrasdk.credentials.VERSION"), 3L) == 3L;
+            boolean versionMatches = credentialsStorage.prefs.getLong(credentialsStorage.prefixedKey("com.anchorfree.hydrasdk.credentials.VERSION"), 3L) == 3L;
             boolean valid;
             if (reqCountry.equals(storedCountry)) {
-                String storedType = credentialsStorage.preferences.getString(credentialsStorage.key("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE"), "");
+                String storedType = credentialsStorage.prefs.getString(credentialsStorage.prefixedKey("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE"), "");
                 boolean typeMatches;
                 // An empty stored type never matches, so credentials are cleared.
                 if (TextUtils.isEmpty(storedType)) {
@@ -89,7 +89,7 @@ public final class CredentialsCallable implements Callable {
             } else {
                 valid = false;
             }
-            CredentialsStorage.LOG.debug(null, "Load creds connection_type: %s stored country: %s reqCountry: %s version: %s valid: %s", connectionType, storedCountry, reqCountry, Boolean.valueOf(versionMatches), Boolean.valueOf(valid));
+            PrefsCredentialsStorage.LOGGER.debug(null, "Load creds connection_type: %s stored country: %s reqCountry: %s version: %s valid: %s", connectionType, storedCountry, reqCountry, Boolean.valueOf(versionMatches), Boolean.valueOf(valid));
             if (valid) {
                 credentialsPayload = credentialsStorage.load();
             } else {

@@ -23,6 +23,27 @@ public class CredentialsPayload {
     @SerializedName("hash")
     private String hash;
 
+    @SerializedName("username")
+    private String username;
+
+    @SerializedName("password")
+    private String password;
+
+    @SerializedName("expire_time")
+    private long expireDate;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public long getExpireDate() {
+        return expireDate;
+    }
+
     public String getClientIp() {
         return clientIp;
     }

@@ -16,7 +16,7 @@ public final class CredentialsStoreTask implements bolts.Continuation {
     }
 
     @Override
-    public final Object apply(bolts.Task task) {
+    public final Object then(bolts.Task task) {
         try {
             unified.vpn.sdk.CredentialsManager manager = this.manager;
             unified.vpn.sdk.ConnectRequest request = this.request;

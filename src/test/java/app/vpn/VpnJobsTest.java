@@ -185,4 +185,17 @@ public class VpnJobsTest {
         assertEquals(1, service.sdkManager.reporter.reports.size());
         assertEquals("node_ping", service.sdkManager.reporter.reports.get(0).getString("internal_extra_action"));
     }
+
+    @Test
+    public void aSecondStartVerifiesTheCachedCredentialsAndAnotherCountryFetchesNewOnes() throws Exception {
+        login();
+        PartnerBackend.REQUESTS.clear();
+        for (String country : new String[]{"us", "us", "de"}) {
+            assertEquals("done", start(country));
+            CompletableFuture<Object> stopped = new CompletableFuture<>();
+            ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+            await(stopped);
+        }
+        assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify", "/user/provide"), PartnerBackend.REQUESTS);
+    }
 }

@@ -1,0 +1,15 @@
+package unified.vpn.sdk;
+
+import app.vpn.CredentialsPayload;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the connection info a tracker reports; only its builder's fields are set. */
+public class ConnectionInfo {
+    public static class Builder {
+        public ConnectionReason reason;
+        public String sessionId;
+        public ClientInfo clientInfo;
+        public String carrierId;
+        public String reasonId;
+        public CredentialsPayload credentials;
+    }
+}
