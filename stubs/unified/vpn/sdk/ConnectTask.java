@@ -49,6 +49,7 @@ public class ConnectTask {
     public final Flag m = new Flag();
     public final Flag n = new Flag();
     public final p2_2 o;
+    public final app.vpn.NetworkManager networkManager;
     public final r2_2.Factory p = new r2_2.Factory();
     public final VpnTransport q = new HydraTransport();
     public final y0_2 x;
@@ -83,6 +84,9 @@ public class ConnectTask {
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
         o.stateProvider = stateHolder;
         o.reconnector = this;
+        // The network-change component is told of each connectivity change.
+        networkManager = new app.vpn.NetworkManager(context, executor);
+        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
         q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
 
@@ -164,9 +168,20 @@ public class ConnectTask {
                 .continueWith(CallbackContinuations.forCallback(callback), executor);
     }
 
-    /** Reconnects after a network change: the last start runs again with the result's message as its reason. */
+    /** Reconnects after a network change: stops, then the last start runs again with the result's message as its reason. */
     public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
-        i(lastLocation, reason.getMessage(), true, lastPolicy, lastExtras, callback);
+        ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
+        stop(reason.getMessage(), new ConnectionCallback2() {
+            @Override
+            public void onStatus(app.vpn.VpnResult state) {
+                result.onStatus(state);
+            }
+
+            @Override
+            public void onDone() {
+                i(lastLocation, reason.getMessage(), true, lastPolicy, lastExtras, result);
+            }
+        });
     }
 
     /** Stops the transport, then the stop sequence reports to the callback. */

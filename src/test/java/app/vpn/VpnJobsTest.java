@@ -198,4 +198,26 @@ public class VpnJobsTest {
         }
         assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify", "/user/provide"), PartnerBackend.REQUESTS);
     }
+
+    @Test
+    public void aNetworkChangeWhileConnectedReconnectsWithTheNetworkReason() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        PartnerBackend.REQUESTS.clear();
+        NetworkManager.notifyNetworkChanged(service.networkManager);
+        for (int i = 0; i < 300 && PartnerBackend.REQUESTS.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("a_network", service.connectionReason);
+        assertEquals(Collections.singletonList("/user/verify"), PartnerBackend.REQUESTS);
+        for (int i = 0; i < 300 && state() != VpnState.CONNECTED; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(VpnState.CONNECTED, state());
+    }
 }
