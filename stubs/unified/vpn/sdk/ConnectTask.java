@@ -68,6 +68,7 @@ public class ConnectTask {
     private final BackendClient backend;
     private final ApiClient api;
     public final VpnController controller;
+    private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
     private String lastLocation;
     private StartCallback lastPolicy;
@@ -77,6 +78,7 @@ public class ConnectTask {
         this.context = context;
         this.backend = backend;
         this.api = new ApiClient(backend);
+        this.openVpn = new OpenVpnCredentialsSource(context, executor, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
         this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         this.sdkManager = new SdkManager(context);
@@ -150,7 +152,8 @@ public class ConnectTask {
                     CredentialsPayload payload = (CredentialsPayload) task.getResult();
                     server = ordering.sortServers(payload).get(0);
                     changeState(VpnState.CONNECTING_VPN, false);
-                    q.connect(new CredentialsResult(writer.json.toString(), extras), null);
+                    q.connect(new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
+                            ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras), null);
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
                     executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
@@ -166,6 +169,15 @@ public class ConnectTask {
                 }, executor)
                 .continueWithTask(task -> task.getResult())
                 .continueWith(CallbackContinuations.forCallback(callback), executor);
+    }
+
+    /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */
+    private String openVpnConfig(Task<Object> answer, String virtualLocation, String reason, Bundle extras) throws Exception {
+        v1_2.b_2 params = new v1_2.b_2();
+        params.i = extras.getString("extra:transportid");
+        params.e = virtualLocation;
+        params.d = reason;
+        return ((TransportCredentials) new app.vpn.ConfigBuilderTask(openVpn, answer, new app.vpn.CredentialsRequest(params.a(), extras), 1).call()).config;
     }
 
     /** Reconnects after a network change: stops, then the last start runs again with the result's message as its reason. */

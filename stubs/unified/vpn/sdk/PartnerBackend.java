@@ -63,7 +63,8 @@ public final class PartnerBackend {
         long expiry = System.currentTimeMillis() + 24 * 3600 * 1000L;
         USERS.put(username + ":" + password, expiry);
         return new StandInServer.Response(200, "{\"result\":\"OK\",\"username\":\"" + username + "\",\"password\":\"" + password
-                + "\",\"expire_time\":" + expiry + ",\"auth_string\":\"" + Integer.toHexString(params.get("access_token").hashCode())
+                + "\",\"expire_time\":" + expiry + ",\"ca\":\"-----BEGIN CERTIFICATE-----\\n" + java.util.Base64.getEncoder().encodeToString(server.getBytes())
+                + "\\n-----END CERTIFICATE-----\",\"auth_string\":\"" + Integer.toHexString(params.get("access_token").hashCode())
                 + "\",\"hash\":\"" + Integer.toHexString(server.hashCode()) + "\",\"country\":\"" + country + "\",\"client_ip\":\"127.0.0.1"
                 + "\",\"servers\":[" + entry + "#1\"}," + entry + "#2\"}]}");
     }

@@ -33,6 +33,15 @@ public class v1_2 {
         return reason;
     }
 
+    public String getTransport() {
+        return transport;
+    }
+
+    /** The IP protocol of the transport ("openvpn_udp" gives "udp"; tcp otherwise). */
+    public String getProtocol() {
+        return transport.endsWith("udp") ? "udp" : "tcp";
+    }
+
     public StartCallback m() {
         return policy;
     }

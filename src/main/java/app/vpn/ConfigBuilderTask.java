@@ -44,7 +44,7 @@ public final class ConfigBuilderTask implements Callable {
                 TaggedLogger taggedLogger = HydraCredentialsSource.LOG;
                 Objects.requireNonNull(hydraCredentialsSource);
                 try {
-                    HydraCredentialsSource.LoadedCredentials hydraCredentials = (HydraCredentialsSource.LoadedCredentials) task.k();
+                    HydraCredentialsSource.LoadedCredentials hydraCredentials = (HydraCredentialsSource.LoadedCredentials) task.getResult();
                     Objects.requireNonNull(hydraCredentials);
                     if (hydraCredentials.payload != null) {
                         return hydraCredentialsSource.buildCredentials(request, hydraCredentials.config, hydraCredentials.servers, hydraCredentials.payload, hydraCredentials.options);
@@ -60,7 +60,7 @@ public final class ConfigBuilderTask implements Callable {
                 bolts.Task task2 = this.first;
                 CredentialsRequest request2 = this.second;
                 Objects.requireNonNull(openVpnCredentialsSource);
-                CredentialsPayload credentialsPayload = (CredentialsPayload) task2.k();
+                CredentialsPayload credentialsPayload = (CredentialsPayload) task2.getResult();
                 Objects.requireNonNull(credentialsPayload);
                 ConfigResolver config = SwitchableCredentialsSource.createConfigResolver(openVpnCredentialsSource.context, openVpnCredentialsSource.credentialsHelper.readConfig(request2.getParams()));
                 OpenVpnConfigFactory factory = openVpnCredentialsSource.configFactory;
@@ -72,7 +72,7 @@ public final class ConfigBuilderTask implements Callable {
                 }
                 // User name and password are required, and a missing one throws. The CA
                 // certificate is not checked and goes into the <ca> block as it is.
-                String j = credentialsPayload.getUserName();
+                String j = credentialsPayload.getUsername();
                 Objects.requireNonNull(j);
                 String c2 = credentialsPayload.getPassword();
                 Objects.requireNonNull(c2);
@@ -113,7 +113,7 @@ public final class ConfigBuilderTask implements Callable {
                 arrayList2.add(String.format("tmp-dir %s", factory.context.getCacheDir().getAbsolutePath()));
                 String join = TextUtils.join("\n", arrayList2);
                 ConnectionSettings connectionSettings = new ConnectionSettings(join, j, c2, "", "v2");
-                String j2 = factory.serializer.j(connectionSettings);
+                String j2 = factory.serializer.toJson(connectionSettings);
                 ConfigWriter configWriter = new ConfigWriter(j2);
                 // The resolver may rewrite the serialized settings; without one, the plain
                 // serialized JSON is used.

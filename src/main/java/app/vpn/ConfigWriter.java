@@ -10,8 +10,13 @@ import org.json.JSONObject;
 public class ConfigWriter {
     public final JSONObject json;
 
-    public ConfigWriter(String json) throws JSONException {
-        this.json = new JSONObject(json);
+    /** Text that is not a JSON object is an IllegalArgumentException. */
+    public ConfigWriter(String json) {
+        try {
+            this.json = new JSONObject(json);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public void write(String path, Object value) throws JSONException {
@@ -57,5 +62,10 @@ public class ConfigWriter {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** The config as JSON text. */
+    public String build() {
+        return json.toString();
     }
 }

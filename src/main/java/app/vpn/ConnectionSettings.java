@@ -1,21 +1,21 @@
 package app.vpn;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized connection credentials; the keys in SerializedKey are the wire names, so configUrl
  * appears as "config".
  */
 public class ConnectionSettings {
-    @SerializedKey("config")
+    @SerializedName("config")
     public String configUrl;
-    @SerializedKey("username")
+    @SerializedName("username")
     public String username;
-    @SerializedKey("password")
+    @SerializedName("password")
     public String password;
-    @SerializedKey("authFile")
+    @SerializedName("authFile")
     public String authFile;
-    @SerializedKey("apiVersion")
+    @SerializedName("apiVersion")
     public String apiVersion;
 
     public ConnectionSettings(final String config, final String username, final String password, final String authFile, final String apiVersion) {

@@ -29,6 +29,9 @@ public class CredentialsPayload {
     @SerializedName("password")
     private String password;
 
+    @SerializedName("ca")
+    private String caCertificate;
+
     @SerializedName("expire_time")
     private long expireDate;
 
@@ -38,6 +41,10 @@ public class CredentialsPayload {
 
     public String getPassword() {
         return password;
+    }
+
+    public String getCaCertificate() {
+        return caCertificate;
     }
 
     public long getExpireDate() {

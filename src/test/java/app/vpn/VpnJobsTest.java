@@ -37,6 +37,7 @@ import unified.vpn.sdk.v1_2;
 @RunWith(RobolectricTestRunner.class)
 public class VpnJobsTest {
     private i2_2 sdk;
+    private String transport = "hydra";
 
     @Before
     public void setUp() throws Exception {
@@ -102,7 +103,7 @@ public class VpnJobsTest {
         builder.o.add("hydra");
         builder.o.add("openvpn_tcp");
         builder.o.add("openvpn_udp");
-        builder.i = "hydra";
+        builder.i = transport;
         builder.e = virtualLocation;
         builder.f = "";
         builder.b.add(new TransportRules.Rule("bypass", Collections.emptyMap(), bypassDomains));
@@ -219,5 +220,20 @@ public class VpnJobsTest {
             Thread.sleep(10);
         }
         assertEquals(VpnState.CONNECTED, state());
+    }
+
+    @Test
+    public void anOpenVpnStartConnectsWithTheOvpnTextOfTheCredentials() throws Exception {
+        login();
+        transport = "openvpn_tcp";
+        assertEquals("done", start("us"));
+        HydraTransport openVpn = (HydraTransport) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.q;
+        JSONObject settings = new JSONObject(openVpn.config);
+        assertEquals("v2", settings.getString("apiVersion"));
+        assertTrue(settings.getString("username").startsWith("u"));
+        String ovpn = settings.getString("config");
+        assertTrue(ovpn, ovpn.contains("dev tun\n"));
+        assertTrue(ovpn.contains("\nremote us-openvpn_tcp.vpn.local\nremote us-openvpn_tcp.vpn.local\n<ca>\n-----BEGIN CERTIFICATE-----"));
+        assertTrue(ovpn.contains("\nmanagement " + RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath() + "/mgmtsocket unix\n"));
     }
 }
