@@ -81,6 +81,7 @@ public class ConnectTask {
         this.openVpn = new OpenVpnCredentialsSource(context, executor, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
         this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
+        CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
@@ -136,8 +137,10 @@ public class ConnectTask {
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
                 .onSuccessTask(task -> {
                     changeState(VpnState.CONNECTING_CREDENTIALS, false);
-                    // Credentials come from the prefs cache (checked by /user/verify) or /user/provide, then are stored.
-                    return new app.vpn.ConfigLoader(controller, new ConnectRequest(virtualLocation, extras.getString("extra:transportid"))).load(0);
+                    // Credentials come through the credentials provider: the prefs cache (checked by /user/verify) or /user/provide, then are stored.
+                    return (Task) Task.callInBackground(new app.vpn.CredentialsLoadTask((app.vpn.CredentialsSource) controller.credentialsSource, extras, virtualLocation,
+                            new app.vpn.ConnectionAttemptId(java.util.UUID.randomUUID().toString(), System.currentTimeMillis()), context, true, null, reason))
+                            .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class));
                 }, executor)
                 .onSuccess(task -> {
                     ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));

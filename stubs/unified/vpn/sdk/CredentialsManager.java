@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import java.util.concurrent.Executor;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the credentials source over the prefs cache and the partner API. */
-public class CredentialsManager {
+public class CredentialsManager implements app.vpn.CredentialsSource {
     public final PrefsCredentialsStorage storage;
     public final ApiClient api;
     public final Executor executor;

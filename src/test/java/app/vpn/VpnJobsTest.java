@@ -236,4 +236,21 @@ public class VpnJobsTest {
         assertTrue(ovpn.contains("\nremote us-openvpn_tcp.vpn.local\nremote us-openvpn_tcp.vpn.local\n<ca>\n-----BEGIN CERTIFICATE-----"));
         assertTrue(ovpn.contains("\nmanagement " + RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath() + "/mgmtsocket unix\n"));
     }
+
+    @Test
+    public void theCredentialsProviderReloadsOnLoadCredentialsAndTagsTheAnswer() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("extra:transportid", "hydra");
+        extras.putString("parent_caid", "p1");
+        PartnerBackend.REQUESTS.clear();
+        CredentialsResult loaded = (CredentialsResult) new CredentialsLoadTask((CredentialsSource) service.controller.credentialsSource, extras, "",
+                ConnectionAttemptId.EMPTY, RuntimeEnvironment.getApplication(), false, null, "m_ui").call();
+        assertEquals(Collections.singletonList("/user/provide"), PartnerBackend.REQUESTS);
+        assertEquals("OPT", loaded.extras.getString("vl_code"));
+        assertEquals("m_ui", loaded.extras.getString("reason"));
+        assertEquals("p1", loaded.extras.getString("parent_caid"));
+    }
 }

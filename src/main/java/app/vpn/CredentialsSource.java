@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * A source of transport credentials.
+ */
+public interface CredentialsSource {
+}

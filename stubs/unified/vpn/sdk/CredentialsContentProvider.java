@@ -1,0 +1,84 @@
+package unified.vpn.sdk;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.vpn.ConfigLoader;
+import app.vpn.CredentialsPayload;
+import app.vpn.ServerEntry;
+import app.vpn.TaggedLogger;
+import bolts.Task;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the credentials provider of the VPN process. get_credentials loads through the
+ * service's credentials source (cache, /user/verify, /user/provide), load_credentials first drops the cache; the answer is "response" or "exception". */
+public class CredentialsContentProvider extends ContentProvider {
+    public static final TaggedLogger LOGGER = new TaggedLogger("CredentialsContentProvider");
+    /** The running service's controller (set by the service core). */
+    public static volatile VpnController controller;
+
+    public static Uri a(Context context) {
+        return Uri.parse("content://" + context.getPackageName() + ".vpn.credentials");
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle answer = new Bundle();
+        try {
+            CredentialsManager manager = (CredentialsManager) controller.credentialsSource;
+            if ("load_credentials".equals(method)) {
+                manager.storage.clear();
+            }
+            String transport = extras.getString("extra:transportid");
+            Task<Object> task = new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0);
+            task.waitForCompletion();
+            if (task.isFaulted()) {
+                throw task.getError();
+            }
+            CredentialsPayload payload = (CredentialsPayload) task.getResult();
+            java.util.List<String> addresses = new java.util.ArrayList<>();
+            for (ServerEntry server : payload.getServers()) {
+                addresses.add(server.getAddress());
+            }
+            answer.putParcelable("response", new CredentialsResponse(manager.storage.json.toJson(payload), transport,
+                    TextUtils.join(",", addresses), payload.getExpireDate(), new Bundle(), extras));
+        } catch (Exception e) {
+            answer.putSerializable("exception", e);
+        }
+        return answer;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
