@@ -6,7 +6,7 @@ import bolts.Task;
 import okhttp3.Call;
 import okhttp3.Request;
 
-import tasks.TaskSource;
+import bolts.TaskCompletionSource;
 
 /**
  * Ignores the previous result and starts an asynchronous download.
@@ -23,7 +23,7 @@ public final class DownloadTask implements Continuation {
     @Override
     public final Object then(Task ignored) {
 
-        final TaskSource complete = new TaskSource(1);
+        final TaskCompletionSource complete = new TaskCompletionSource();
 
         FileDownloaderClient.LOGGER.debug(null, "Download from %s", url);
         Request request = new Request.Builder()
@@ -34,6 +34,6 @@ public final class DownloadTask implements Continuation {
         // The call runs asynchronously; the callback completes the returned task.
         call.enqueue(new DownloadCallback(service, complete));
 
-        return (Task) complete.task;
+        return complete.getTask();
     }
 }

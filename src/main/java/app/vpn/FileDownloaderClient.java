@@ -11,9 +11,9 @@ public class FileDownloaderClient {
     public FileDownloaderClient() {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         // Builds an HTTP client with 10-second limits set by the two builder calls.
-        builder.f = true;
-        builder.b(10L, TimeUnit.SECONDS);
-        builder.c(10L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
 
         httpClient = new okhttp3.OkHttpClient(builder);
     }

@@ -118,4 +118,15 @@ public class VpnSdkJobsTest {
         task.waitForCompletion();
         return (RequestFailedException) task.getError().getCause();
     }
+
+    @Test
+    public void aFileDownloadAnswersTheResponseAndAFailedCallItsError() throws Exception {
+        StandInServer.route("/test/file", (method, params) -> new StandInServer.Response(200, "size=" + params.get("n"), "text/plain"));
+        Task<?> done = (Task<?>) new DownloadTask(new FileDownloaderClient(), StandInServer.start() + "/test/file?n=3").then(null);
+        done.waitForCompletion(5, TimeUnit.SECONDS);
+        assertEquals("size=3", ((okhttp3.Response) done.getResult()).body().string());
+        Task<?> failed = (Task<?>) new DownloadTask(new FileDownloaderClient(), "http://127.0.0.1:1/none").then(null);
+        failed.waitForCompletion(5, TimeUnit.SECONDS);
+        assertTrue(failed.getError() instanceof java.io.IOException);
+    }
 }
