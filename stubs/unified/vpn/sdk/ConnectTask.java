@@ -147,7 +147,7 @@ public class ConnectTask {
                     new AuthPayloadSection().apply(writer, null, (CredentialsPayload) task.getResult());
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
                     ConfigContext configContext = new ConfigContext("proxy", rules);
-                    for (app.vpn.ConfigApplier applier : new app.vpn.ConfigApplier[]{new ProxyRulesWriter(context), new app.vpn.RoutesJsonWriter(),
+                    for (app.vpn.ConfigApplier applier : new app.vpn.ConfigApplier[]{new app.vpn.JsonConfigLoader(), new ProxyRulesWriter(context), new app.vpn.RoutesJsonWriter(),
                             new app.vpn.SniConfigWriter(), new app.vpn.SslConfigModule(),
                             new app.vpn.ThreatRulesConfigurer(context, context.getCacheDir(), new FireshieldConfigReader(), new AssetStorage(context))}) {
                         applier.apply(writer, configContext, (CredentialsPayload) task.getResult());

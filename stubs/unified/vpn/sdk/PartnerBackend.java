@@ -12,7 +12,8 @@ import server.StandInServer;
  * anonymous logins a fresh access token; /user/provide answers servers for a token it issued and
  * a country code of two letters (or none), and an error result otherwise; its username and
  * password pass /user/verify until they expire (a day), other pairs answer INVALID. REQUESTS
- * holds the paths asked, in order.
+ * holds the paths asked, in order. The answer's config payload (base64 JSON) names the country
+ * in the Hydra transport module.
  */
 public final class PartnerBackend {
     private static final Set<String> TOKENS = ConcurrentHashMap.newKeySet();
@@ -63,7 +64,9 @@ public final class PartnerBackend {
         long expiry = System.currentTimeMillis() + 24 * 3600 * 1000L;
         USERS.put(username + ":" + password, expiry);
         return new StandInServer.Response(200, "{\"result\":\"OK\",\"username\":\"" + username + "\",\"password\":\"" + password
-                + "\",\"expire_time\":" + expiry + ",\"ca\":\"-----BEGIN CERTIFICATE-----\\n" + java.util.Base64.getEncoder().encodeToString(server.getBytes())
+                + "\",\"config\":{\"version\":\"1\",\"data\":\"" + java.util.Base64.getEncoder().encodeToString(
+                        ("{\"modules\":{\"tranceport\":{\"country\":\"" + country + "\"}}}").getBytes())
+                + "\"},\"expire_time\":" + expiry + ",\"ca\":\"-----BEGIN CERTIFICATE-----\\n" + java.util.Base64.getEncoder().encodeToString(server.getBytes())
                 + "\\n-----END CERTIFICATE-----\",\"auth_string\":\"" + Integer.toHexString(params.get("access_token").hashCode())
                 + "\",\"hash\":\"" + Integer.toHexString(server.hashCode()) + "\",\"country\":\"" + country + "\",\"client_ip\":\"127.0.0.1"
                 + "\",\"servers\":[" + entry + "#1\"}," + entry + "#2\"}]}");

@@ -29,6 +29,9 @@ public class CredentialsPayload {
     @SerializedName("password")
     private String password;
 
+    @SerializedName("config")
+    private VersionedPayload configPayload;
+
     @SerializedName("ca")
     private String caCertificate;
 
@@ -41,6 +44,10 @@ public class CredentialsPayload {
 
     public String getPassword() {
         return password;
+    }
+
+    public VersionedPayload getConfigPayload() {
+        return configPayload;
     }
 
     public String getCaCertificate() {

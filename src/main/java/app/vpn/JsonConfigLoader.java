@@ -31,7 +31,7 @@ public class JsonConfigLoader implements ConfigApplier {
                 // Nested keys are joined with a backslash, so key b under a becomes "a\b".
                 flattenJson(writer, (JSONObject) value, path + "\\");
             } else {
-                writer.set(path.toString(), value);
+                writer.write(path.toString(), value);
             }
         }
     }

@@ -155,6 +155,7 @@ public class VpnJobsTest {
         JSONObject hydraAuth = config.getJSONObject("modules").getJSONObject("tranceport");
         assertFalse(hydraAuth.getString("auth_string").isEmpty());
         assertFalse(hydraAuth.getString("hash").isEmpty());
+        assertEquals("us", hydraAuth.getString("country"));
 
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
