@@ -113,8 +113,8 @@ public class CidrAggregator {
             byte[] bytes = addr6.getAddress();
             int bits = 128;
             for (byte bb: bytes) {
-                bits -=16;
-                address = address.add( BigInteger.valueOf(bb).shiftLeft(bits) );
+                bits -= 8;
+                address = address.add( BigInteger.valueOf(bb & 0xFF).shiftLeft(bits) );
             }
         }
 
@@ -164,7 +164,7 @@ public class CidrAggregator {
 
             Vector<String> chunks = new Vector<String>();
             while (remains.compareTo(BigInteger.ZERO) == 1) {
-                int value = remains.mod(BigInteger.valueOf(0x100)).intValue();
+                int value = remains.mod(BigInteger.valueOf(0x10000)).intValue();
                 chunks.add(0, String.format(Locale.US, "%x", value));
                 remains = remains.shiftRight(16);
             }

@@ -129,4 +129,14 @@ public class VpnSdkJobsTest {
         failed.waitForCompletion(5, TimeUnit.SECONDS);
         assertTrue(failed.getError() instanceof java.io.IOException);
     }
+
+    @Test
+    public void routesAggregateWithoutTheExcludedPartAndIpv6AddressesFormatByGroupsOf16Bits() throws Exception {
+        CidrAggregator routes = new CidrAggregator();
+        routes.ranges.add(new CidrAggregator.Cidr(new v.d_2("10.0.0.0", 8), true));
+        routes.ranges.add(new CidrAggregator.Cidr(new v.d_2("10.0.0.0", 9), false));
+        assertEquals("[10.128.0.0/9]", routes.aggregate().toString());
+        java.net.Inet6Address address = (java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::ff00");
+        assertEquals("2001:db8:0:0:0:0:0:ff00/128", new CidrAggregator.Cidr(address, 128, true).toString());
+    }
 }
