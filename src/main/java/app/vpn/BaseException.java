@@ -7,4 +7,9 @@ public class BaseException extends VpnResult {
     public BaseException(String message) {
         super(message);
     }
+
+    /** A failure with no message. */
+    public BaseException() {
+        super((String) null);
+    }
 }

@@ -24,7 +24,7 @@ public final class BooleanFunction implements bolts.Continuation {
                 TaggedLogger logger = VpnClient.LOGGER;
                 return true;
             default:
-                List<Boolean> results = (List<Boolean>) task.k();
+                List<Boolean> results = (List<Boolean>) task.getResult();
                 Boolean outcome = true;
 
                 // false as soon as any entry is explicitly false
