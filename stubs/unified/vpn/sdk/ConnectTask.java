@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -51,6 +49,7 @@ public class ConnectTask {
     public final Flag m = new Flag();
     public final Flag n = new Flag();
     public final p2_2 o;
+    public final app.vpn.NetworkManager networkManager;
     public final r2_2.Factory p = new r2_2.Factory();
     public final VpnTransport q = new HydraTransport();
     public final y0_2 x;
@@ -68,6 +67,8 @@ public class ConnectTask {
     private final Context context;
     private final BackendClient backend;
     private final ApiClient api;
+    public final VpnController controller;
+    private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
     private String lastLocation;
     private StartCallback lastPolicy;
@@ -77,6 +78,10 @@ public class ConnectTask {
         this.context = context;
         this.backend = backend;
         this.api = new ApiClient(backend);
+        this.openVpn = new OpenVpnCredentialsSource(context, executor, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
+        this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
+                new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
+        CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
@@ -87,6 +92,9 @@ public class ConnectTask {
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
         o.stateProvider = stateHolder;
         o.reconnector = this;
+        // The network-change component is told of each connectivity change.
+        networkManager = new app.vpn.NetworkManager(context, executor);
+        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
         q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
 
@@ -145,26 +153,17 @@ public class ConnectTask {
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
                 .onSuccessTask(task -> {
                     changeState(VpnState.CONNECTING_CREDENTIALS, false);
-                    Map<String, String> params = new HashMap<>();
-                    params.put("access_token", backend.accessToken());
-                    params.put("country", virtualLocation);
-                    params.put("type", extras.getString("extra:transportid"));
-                    // Network failures are retried while NetworkErrorHandler allows it.
-                    return backend.apiCaller.call("provide", () -> {
-                        Task<CredentialsPayload> provide = api.request("/user/provide", params, CredentialsPayload.class);
-                        provide.waitForCompletion();
-                        if (provide.isFaulted()) {
-                            throw provide.getError();
-                        }
-                        return provide.getResult();
-                    }, 3, app.vpn.NetworkErrorHandler.INSTANCE);
+                    // Credentials come through the credentials provider: the prefs cache (checked by /user/verify) or /user/provide, then are stored.
+                    return (Task) Task.callInBackground(new app.vpn.CredentialsLoadTask((app.vpn.CredentialsSource) controller.credentialsSource, extras, virtualLocation,
+                            new app.vpn.ConnectionAttemptId(java.util.UUID.randomUUID().toString(), System.currentTimeMillis()), context, true, null, reason))
+                            .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class));
                 }, executor)
                 .onSuccess(task -> {
                     ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));
                     new AuthPayloadSection().apply(writer, null, (CredentialsPayload) task.getResult());
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
                     ConfigContext configContext = new ConfigContext("proxy", rules);
-                    for (app.vpn.ConfigApplier applier : new app.vpn.ConfigApplier[]{new ProxyRulesWriter(context), new app.vpn.RoutesJsonWriter(),
+                    for (app.vpn.ConfigApplier applier : new app.vpn.ConfigApplier[]{new app.vpn.JsonConfigLoader(), new ProxyRulesWriter(context), new app.vpn.RoutesJsonWriter(),
                             new app.vpn.SniConfigWriter(), new app.vpn.SslConfigModule(),
                             new app.vpn.ThreatRulesConfigurer(context, context.getCacheDir(), new FireshieldConfigReader(), new AssetStorage(context))}) {
                         applier.apply(writer, configContext, (CredentialsPayload) task.getResult());
@@ -172,7 +171,8 @@ public class ConnectTask {
                     CredentialsPayload payload = (CredentialsPayload) task.getResult();
                     server = ordering.sortServers(payload).get(0);
                     changeState(VpnState.CONNECTING_VPN, false);
-                    q.connect(new CredentialsResult(writer.json.toString(), extras), null);
+                    q.connect(new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
+                            ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras), null);
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
                     executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
@@ -190,9 +190,29 @@ public class ConnectTask {
                 .continueWith(CallbackContinuations.forCallback(callback), executor);
     }
 
-    /** Reconnects after a network change: the last start runs again with the result's message as its reason. */
+    /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */
+    private String openVpnConfig(Task<Object> answer, String virtualLocation, String reason, Bundle extras) throws Exception {
+        v1_2.b_2 params = new v1_2.b_2();
+        params.i = extras.getString("extra:transportid");
+        params.e = virtualLocation;
+        params.d = reason;
+        return ((TransportCredentials) new app.vpn.ConfigBuilderTask(openVpn, answer, new app.vpn.CredentialsRequest(params.a(), extras), 1).call()).config;
+    }
+
+    /** Reconnects after a network change: stops, then the last start runs again with the result's message as its reason. */
     public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
-        i(lastLocation, reason.getMessage(), true, lastPolicy, lastExtras, callback);
+        ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
+        stop(reason.getMessage(), new ConnectionCallback2() {
+            @Override
+            public void onStatus(app.vpn.VpnResult state) {
+                result.onStatus(state);
+            }
+
+            @Override
+            public void onDone() {
+                i(lastLocation, reason.getMessage(), true, lastPolicy, lastExtras, result);
+            }
+        });
     }
 
     /** Stops the transport, then the stop sequence reports to the callback. */

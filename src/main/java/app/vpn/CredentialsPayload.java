@@ -23,6 +23,41 @@ public class CredentialsPayload {
     @SerializedName("hash")
     private String hash;
 
+    @SerializedName("username")
+    private String username;
+
+    @SerializedName("password")
+    private String password;
+
+    @SerializedName("config")
+    private VersionedPayload configPayload;
+
+    @SerializedName("ca")
+    private String caCertificate;
+
+    @SerializedName("expire_time")
+    private long expireDate;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public VersionedPayload getConfigPayload() {
+        return configPayload;
+    }
+
+    public String getCaCertificate() {
+        return caCertificate;
+    }
+
+    public long getExpireDate() {
+        return expireDate;
+    }
+
     public String getClientIp() {
         return clientIp;
     }

@@ -42,6 +42,7 @@ import unified.vpn.sdk.v1_2;
 @RunWith(RobolectricTestRunner.class)
 public class VpnJobsTest {
     private i2_2 sdk;
+    private String transport = "hydra";
 
     @Before
     public void setUp() throws Exception {
@@ -107,7 +108,7 @@ public class VpnJobsTest {
         builder.o.add("hydra");
         builder.o.add("openvpn_tcp");
         builder.o.add("openvpn_udp");
-        builder.i = "hydra";
+        builder.i = transport;
         builder.e = virtualLocation;
         builder.f = "";
         builder.b.add(new TransportRules.Rule("bypass", Collections.emptyMap(), bypassDomains));
@@ -184,6 +185,7 @@ public class VpnJobsTest {
         JSONObject hydraAuth = config.getJSONObject("modules").getJSONObject("tranceport");
         assertFalse(hydraAuth.getString("auth_string").isEmpty());
         assertFalse(hydraAuth.getString("hash").isEmpty());
+        assertEquals("us", hydraAuth.getString("country"));
 
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
@@ -214,5 +216,72 @@ public class VpnJobsTest {
         Thread.sleep(300);
         assertEquals(1, service.sdkManager.reporter.reports.size());
         assertEquals("node_ping", service.sdkManager.reporter.reports.get(0).getString("internal_extra_action"));
+    }
+
+    @Test
+    public void aSecondStartVerifiesTheCachedCredentialsAndAnotherCountryFetchesNewOnes() throws Exception {
+        login();
+        PartnerBackend.REQUESTS.clear();
+        for (String country : new String[]{"us", "us", "de"}) {
+            assertEquals("done", start(country));
+            CompletableFuture<Object> stopped = new CompletableFuture<>();
+            ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+            await(stopped);
+        }
+        assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify", "/user/provide"), PartnerBackend.REQUESTS);
+    }
+
+    @Test
+    public void aNetworkChangeWhileConnectedReconnectsWithTheNetworkReason() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        PartnerBackend.REQUESTS.clear();
+        NetworkManager.notifyNetworkChanged(service.networkManager);
+        for (int i = 0; i < 300 && PartnerBackend.REQUESTS.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("a_network", service.connectionReason);
+        assertEquals(Collections.singletonList("/user/verify"), PartnerBackend.REQUESTS);
+        for (int i = 0; i < 300 && state() != VpnState.CONNECTED; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(VpnState.CONNECTED, state());
+    }
+
+    @Test
+    public void anOpenVpnStartConnectsWithTheOvpnTextOfTheCredentials() throws Exception {
+        login();
+        transport = "openvpn_tcp";
+        assertEquals("done", start("us"));
+        HydraTransport openVpn = (HydraTransport) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.q;
+        JSONObject settings = new JSONObject(openVpn.config);
+        assertEquals("v2", settings.getString("apiVersion"));
+        assertTrue(settings.getString("username").startsWith("u"));
+        String ovpn = settings.getString("config");
+        assertTrue(ovpn, ovpn.contains("dev tun\n"));
+        assertTrue(ovpn.contains("\nremote us-openvpn_tcp.vpn.local\nremote us-openvpn_tcp.vpn.local\n<ca>\n-----BEGIN CERTIFICATE-----"));
+        assertTrue(ovpn.contains("\nmanagement " + RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath() + "/mgmtsocket unix\n"));
+    }
+
+    @Test
+    public void theCredentialsProviderReloadsOnLoadCredentialsAndTagsTheAnswer() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("extra:transportid", "hydra");
+        extras.putString("parent_caid", "p1");
+        PartnerBackend.REQUESTS.clear();
+        CredentialsResult loaded = (CredentialsResult) new CredentialsLoadTask((CredentialsSource) service.controller.credentialsSource, extras, "",
+                ConnectionAttemptId.EMPTY, RuntimeEnvironment.getApplication(), false, null, "m_ui").call();
+        assertEquals(Collections.singletonList("/user/provide"), PartnerBackend.REQUESTS);
+        assertEquals("OPT", loaded.extras.getString("vl_code"));
+        assertEquals("m_ui", loaded.extras.getString("reason"));
+        assertEquals("p1", loaded.extras.getString("parent_caid"));
     }
 }

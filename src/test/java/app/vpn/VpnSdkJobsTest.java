@@ -173,4 +173,25 @@ public class VpnSdkJobsTest {
         assertEquals("node.vpn.local", addresses.get(1).getHostName());
         server.close();
     }
+
+    @Test
+    public void aFileDownloadAnswersTheResponseAndAFailedCallItsError() throws Exception {
+        StandInServer.route("/test/file", (method, params) -> new StandInServer.Response(200, "size=" + params.get("n"), "text/plain"));
+        Task<?> done = (Task<?>) new DownloadTask(new FileDownloaderClient(), StandInServer.start() + "/test/file?n=3").then(null);
+        done.waitForCompletion(5, TimeUnit.SECONDS);
+        assertEquals("size=3", ((okhttp3.Response) done.getResult()).body().string());
+        Task<?> failed = (Task<?>) new DownloadTask(new FileDownloaderClient(), "http://127.0.0.1:1/none").then(null);
+        failed.waitForCompletion(5, TimeUnit.SECONDS);
+        assertTrue(failed.getError() instanceof java.io.IOException);
+    }
+
+    @Test
+    public void routesAggregateWithoutTheExcludedPartAndIpv6AddressesFormatByGroupsOf16Bits() throws Exception {
+        CidrAggregator routes = new CidrAggregator();
+        routes.ranges.add(new CidrAggregator.Cidr(new v.d_2("10.0.0.0", 8), true));
+        routes.ranges.add(new CidrAggregator.Cidr(new v.d_2("10.0.0.0", 9), false));
+        assertEquals("[10.128.0.0/9]", routes.aggregate().toString());
+        java.net.Inet6Address address = (java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::ff00");
+        assertEquals("2001:db8:0:0:0:0:0:ff00/128", new CidrAggregator.Cidr(address, 128, true).toString());
+    }
 }
