@@ -92,8 +92,12 @@ public class ConnectTask {
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
         o.stateProvider = stateHolder;
         o.reconnector = this;
-        // The network-change component is told of each connectivity change.
-        networkManager = new app.vpn.NetworkManager(context, executor);
+        // One network manager per service: the reconnect manager (y0_2) judges each change at once
+        // (a lost network pauses a connected tunnel, its return restarts it); the network component
+        // (p2_2) checks afterwards on the service's executor and restarts only a tunnel still
+        // CONNECTED, i.e. one that moved to another network. So one change never restarts twice.
+        networkManager = x.networks;
+        o.b = executor;
         networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
         q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);

@@ -10,7 +10,8 @@ public class p2_2 {
     public final y0_2 n;
     public final NotificationHelper f;
     public final VpnServiceController z;
-    public final java.util.concurrent.Executor b = java.util.concurrent.Executors.newSingleThreadExecutor();
+    /** Where network changes are judged; the service sets its own executor. */
+    public java.util.concurrent.Executor b = java.util.concurrent.Executors.newSingleThreadExecutor();
     public app.vpn.VpnStateHolder stateProvider;
     public ConnectTask reconnector;
 

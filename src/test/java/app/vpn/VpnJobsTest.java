@@ -254,6 +254,34 @@ public class VpnJobsTest {
     }
 
     @Test
+    public void aLostNetworkPausesAndItsReturnRestartsTheTunnelOnce() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        PartnerBackend.REQUESTS.clear();
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_MOBILE, 0, false, android.net.NetworkInfo.State.DISCONNECTED));
+        NetworkManager.notifyNetworkChanged(service.networkManager);
+        for (int i = 0; i < 300 && state() != VpnState.PAUSED; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        assertEquals(VpnState.PAUSED, state());
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        NetworkManager.notifyNetworkChanged(service.networkManager);
+        for (int i = 0; i < 300 && state() != VpnState.CONNECTED; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        assertEquals(VpnState.CONNECTED, state());
+        assertEquals("a_reconnect", service.connectionReason);
+        assertEquals(Collections.singletonList("/user/verify"), PartnerBackend.REQUESTS);
+    }
+
+    @Test
     public void anOpenVpnStartConnectsWithTheOvpnTextOfTheCredentials() throws Exception {
         login();
         transport = "openvpn_tcp";
