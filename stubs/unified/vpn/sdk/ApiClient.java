@@ -24,6 +24,11 @@ public class ApiClient {
     private final BackendClient backend;
     private final DateFormats formats = new DateFormats();
     public final java.util.concurrent.Executor executor = Task.BACKGROUND_EXECUTOR;
+    public final String appVersion = "1.0";
+    public final String sdkVersion = "1.0";
+    public final java.util.concurrent.atomic.AtomicInteger provideCount = new java.util.concurrent.atomic.AtomicInteger();
+    /** Counts the /user/provide requests sent. */
+    public final ProvideHook provideHook = () -> provideCount.incrementAndGet();
 
     public ApiClient(BackendClient backend) {
         this.backend = backend;
@@ -63,10 +68,6 @@ public class ApiClient {
 
     /** Asks the backend again for credentials for the request. */
     public Task<CredentialsPayload> fetchCredentials(ConnectRequest request) {
-        Map<String, String> params = new HashMap<>();
-        params.put("access_token", backend.accessToken());
-        params.put("country", request.country);
-        params.put("type", request.type);
-        return request("/user/provide", params, CredentialsPayload.class);
+        return Task.forResult(backend.accessToken()).continueWithTask(new app.vpn.ProvideUserTask(this, request, 3));
     }
 }

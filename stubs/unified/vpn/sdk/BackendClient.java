@@ -42,8 +42,7 @@ public class BackendClient {
     }
 
     public void saveLogin(String type, String token) {
-        prefs.edit().putString(tokenKey(), token)
-                .putString("hydra_login_type:" + ((ClientConfig) config).carrierId, type).apply();
+        Task.forResult(null).continueWith(new app.vpn.ProvideUserTask(new LoginTokenStore(new PrefsStorage(prefs), (ClientConfig) config), android.util.Pair.create(type, token), 0));
     }
 
     public void isLoggedIn(ResultCallback3<Boolean> callback) {

@@ -14,6 +14,16 @@ public class ConnectRequest {
         return country == null ? "" : country;
     }
 
+    public final java.util.Map<String, String> extras = new java.util.HashMap<>();
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getConfigVersion() {
+        return "";
+    }
+
     public String getLocation() {
         return "";
     }
@@ -25,7 +35,7 @@ public class ConnectRequest {
     /** The protocol named by type ("hydra" when it names none). */
     public app.vpn.TransportProtocol getConnectionType() {
         for (app.vpn.TransportProtocol protocol : app.vpn.TransportProtocol.values()) {
-            if (protocol.value.equals(type)) {
+            if (protocol.value.equals(type.replace('_', '-'))) {
                 return protocol;
             }
         }

@@ -16,6 +16,7 @@ import app.vpn.TaggedLogger;
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the Hydra credentials source; builds the Hydra config (bundled template with the auth string) for a credentials answer. */
 public class HydraCredentialsSource {
     public static final TaggedLogger LOG = new TaggedLogger("HydraCredentialsSource");
+    public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
     public final Context context;
 
     public HydraCredentialsSource(Context context) {

@@ -19,6 +19,8 @@ public final class PartnerBackend {
     private static final Set<String> TOKENS = ConcurrentHashMap.newKeySet();
     private static final Map<String, Long> USERS = new ConcurrentHashMap<>();
     public static final java.util.List<String> REQUESTS = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The parameters of the last /user/provide request. */
+    public static volatile Map<String, String> lastProvide;
 
     private PartnerBackend() {
     }
@@ -50,6 +52,7 @@ public final class PartnerBackend {
 
     private static StandInServer.Response provide(Map<String, String> params) {
         REQUESTS.add("/user/provide");
+        lastProvide = params;
         if (!TOKENS.contains(params.get("access_token"))) {
             return new StandInServer.Response(401, "{\"result\":\"NOT_AUTHORIZED\"}");
         }

@@ -15,6 +15,10 @@ public class ClientConfig {
         this.baseUrl = baseUrl;
     }
 
+    public String getCarrierId() {
+        return carrierId;
+    }
+
     public int getCallOptions() {
         return CALL_ATTEMPTS;
     }

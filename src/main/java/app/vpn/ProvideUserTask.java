@@ -10,18 +10,19 @@ import unified.vpn.sdk.ApiClient;
 import unified.vpn.sdk.CallbackDispatcher;
 import unified.vpn.sdk.ConnectRequest;
 import unified.vpn.sdk.HydraCredentialsSource;
-import unified.vpn.sdk.KeyValueStore;
+import unified.vpn.sdk.KeyValueStorage;
 import unified.vpn.sdk.LoginTokenStore;
-import unified.vpn.sdk.PrefsStore;
+import unified.vpn.sdk.PrefsStorage;
 import unified.vpn.sdk.ProvideHook;
-import util.Pair;
-import util.PathBuilder;
+import android.util.Pair;
+
+import auth.CallbackContinuations;
 
 /**
  * Continuation picked by kind: 0 saves the login token, 1 forwards the result to a callback, 2
  * builds config off-thread, and any other value requests user credentials.
  */
-public final class ProvideUserTask implements a4.i_2 {
+public final class ProvideUserTask implements bolts.Continuation {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -33,17 +34,17 @@ public final class ProvideUserTask implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         switch (this.kind) {
             case 0: {
                 LoginTokenStore host = (LoginTokenStore) this.target;
                 Pair login = (Pair) this.payload;
-                KeyValueStore.Editor sdkPrefs = host.prefs.edit();
+                KeyValueStorage.Editor sdkPrefs = host.prefs.edit();
                 // The token and login type are keyed per carrier, so switching carriers keeps
                 // separate logins.
                 String tokenKey = String.format("%s:%s", "hydra_login_token", host.clientInfo.getCarrierId());
                 String token = (String) login.second;
-                PrefsStore.EditorImpl editor = (PrefsStore.EditorImpl) sdkPrefs;
+                PrefsStorage.Editor editor = (PrefsStorage.Editor) sdkPrefs;
                 editor.putString(tokenKey, token);
                 editor.putString(String.format("%s:%s", "hydra_login_type", host.clientInfo.getCarrierId()), (String) login.first);
                 editor.apply();
@@ -53,27 +54,27 @@ public final class ProvideUserTask implements a4.i_2 {
                 CallbackDispatcher helper = (CallbackDispatcher) this.target;
                 // The callback runs on the dispatcher's executor; this continuation itself always
                 // yields null.
-                task.e(PathBuilder.continuationFor((ConnectionCallback2) this.payload), helper.executor, null);
+                task.continueWith(CallbackContinuations.forCallback((ConnectionCallback2) this.payload), helper.executor, null);
                 return null;
             }
             case 2: {
                 HydraCredentialsSource source = (HydraCredentialsSource) this.target;
-                SessionConfig transportFactory = (SessionConfig) this.payload;
-                TaggedLogger logger = HydraCredentialsSource.LOGGER;
+                CredentialsRequest transportFactory = (CredentialsRequest) this.payload;
+                TaggedLogger logger = HydraCredentialsSource.LOG;
                 Objects.requireNonNull(source);
                 // Failures pass straight through so config building only runs on success.
-                if (task.n()) {
-                    return a4.k_2.h(task.j());
+                if (task.isFaulted()) {
+                    return bolts.Task.forError(task.getError());
                 }
                 ConfigBuilderTask timerTask = new ConfigBuilderTask(source, task, transportFactory, 0);
-                return a4.k_2.a(timerTask, HydraCredentialsSource.EXECUTOR);
+                return bolts.Task.call(timerTask, HydraCredentialsSource.EXECUTOR);
             }
             default: {
                 ApiClient connector = (ApiClient) this.target;
                 ConnectRequest request = (ConnectRequest) this.payload;
                 Objects.requireNonNull(connector);
                 HashMap<String, String> hashMap = new HashMap<>();
-                String accessToken = (String) task.k();
+                String accessToken = (String) task.getResult();
                 // The previous step must have produced an access token; null stops the request
                 // here.
                 Objects.requireNonNull(accessToken, (String) null);
@@ -85,7 +86,7 @@ public final class ProvideUserTask implements a4.i_2 {
                 if (!TextUtils.isEmpty(request.getLocation())) {
                     hashMap.put("location", request.getLocation());
                 }
-                hashMap.put("type", request.getConnectionType().code);
+                hashMap.put("type", request.getConnectionType().value);
                 hashMap.put("app_version", connector.appVersion);
                 hashMap.put("sdk_version", connector.sdkVersion);
                 hashMap.put("config_version", request.getConfigVersion());

@@ -158,8 +158,13 @@ public class VpnJobsTest {
         login();
         assertEquals("done", start("us"));
         unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        PartnerBackend.REQUESTS.clear();
         assertEquals(VpnState.PAUSED, stateAfterNetwork(false));
         assertEquals(VpnState.CONNECTED, stateAfterNetwork(true));
+        // Both network clients saw each change; only the reconnect manager restarted, once.
+        Thread.sleep(300);
+        assertEquals("a_reconnect", service.connectionReason);
+        assertEquals(Collections.singletonList("/user/verify"), PartnerBackend.REQUESTS);
         assertEquals("us-hydra.vpn.local#2", service.server.getId());
         assertTrue(service.reconnectState.completed);
     }
@@ -170,6 +175,8 @@ public class VpnJobsTest {
         assertEquals(VpnState.IDLE, state());
         assertEquals("done", start("us"));
         assertEquals(VpnState.CONNECTED, state());
+        assertEquals("true", PartnerBackend.lastProvide.get("ipaddr"));
+        assertEquals("hydra", PartnerBackend.lastProvide.get("type"));
 
         HydraTransport transport = (HydraTransport) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.q;
         JSONArray rules = new JSONObject(transport.config).getJSONObject("modules").getJSONObject("viper")
@@ -254,34 +261,6 @@ public class VpnJobsTest {
     }
 
     @Test
-    public void aLostNetworkPausesAndItsReturnRestartsTheTunnelOnce() throws Exception {
-        login();
-        assertEquals("done", start("us"));
-        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
-        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        PartnerBackend.REQUESTS.clear();
-        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
-                android.net.ConnectivityManager.TYPE_MOBILE, 0, false, android.net.NetworkInfo.State.DISCONNECTED));
-        NetworkManager.notifyNetworkChanged(service.networkManager);
-        for (int i = 0; i < 300 && state() != VpnState.PAUSED; i++) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(200);
-        assertEquals(VpnState.PAUSED, state());
-        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        NetworkManager.notifyNetworkChanged(service.networkManager);
-        for (int i = 0; i < 300 && state() != VpnState.CONNECTED; i++) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(300);
-        assertEquals(VpnState.CONNECTED, state());
-        assertEquals("a_reconnect", service.connectionReason);
-        assertEquals(Collections.singletonList("/user/verify"), PartnerBackend.REQUESTS);
-    }
-
-    @Test
     public void anOpenVpnStartConnectsWithTheOvpnTextOfTheCredentials() throws Exception {
         login();
         transport = "openvpn_tcp";
@@ -292,7 +271,7 @@ public class VpnJobsTest {
         assertTrue(settings.getString("username").startsWith("u"));
         String ovpn = settings.getString("config");
         assertTrue(ovpn, ovpn.contains("dev tun\n"));
-        assertTrue(ovpn.contains("\nremote us-openvpn_tcp.vpn.local\nremote us-openvpn_tcp.vpn.local\n<ca>\n-----BEGIN CERTIFICATE-----"));
+        assertTrue(ovpn.contains("\nremote us-openvpn-tcp.vpn.local\nremote us-openvpn-tcp.vpn.local\n<ca>\n-----BEGIN CERTIFICATE-----"));
         assertTrue(ovpn.contains("\nmanagement " + RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath() + "/mgmtsocket unix\n"));
     }
 
