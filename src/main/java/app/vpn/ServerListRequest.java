@@ -2,12 +2,11 @@ package app.vpn;
 
 import java.util.List;
 
-import unified.vpn.sdk.SdkContext;
 
 /**
  * The context argument is not stored.
  */
-public class ServerListRequest extends mb.a_2<List<TransportConfig>> {
-    public ServerListRequest(SdkContext sdkContext) {
+public class ServerListRequest extends com.google.gson.reflect.TypeToken<List<TransportConfig>> {
+    public ServerListRequest(unified.vpn.sdk.m2_2 sdkContext) {
     }
 }

@@ -2,7 +2,6 @@ package app.vpn;
 
 import java.util.List;
 
-import spec.ClassSpec;
 
 /**
  * Service configuration read from JSON; each field may be null when its key is absent.

@@ -24,11 +24,11 @@ public final class SettingsTask implements Callable {
             case 0:
                 unified.vpn.sdk.m2_2 context = (unified.vpn.sdk.m2_2) this.target;
                 Objects.requireNonNull(context);
-                Type type = new ServerListRequest(context).b;
+                Type type = new ServerListRequest(context).getType();
                 // A stored "sdk:config:extra:transports" value wins. Otherwise the value c.a
                 // returns for the transports key is parsed.
                 String transports = context.d.e("sdk:config:extra:transports", context.c.a("com.anchorfree.sdk.transports"));
-                return (List) context.e.d(transports, type);
+                return (List) context.e.fromJson(transports, type);
             case 1:
                 // True only when the stored value is exactly 1. An absent value defaults to 0,
                 // which means false.

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.lang.reflect.Constructor;
 
 import reflection.ClassInflator;
-import reflection.ClassSpec;
 
 public class TrackerFactory {
 

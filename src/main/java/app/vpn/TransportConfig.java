@@ -1,20 +1,19 @@
 package app.vpn;
 
-import serialization.JsonName;
-import spec.ClassSpec;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized transport entry: a name plus class specs for the transport and credentials source.
  */
 public class TransportConfig {
 
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
 
-    @JsonName("transport")
+    @SerializedName("transport")
     private final ClassSpec<? extends VpnFactory> transport;
 
-    @JsonName("credentials")
+    @SerializedName("credentials")
     private final ClassSpec<? extends VpnSessionApi> credentials;
 
     public TransportConfig(String name, ClassSpec<? extends VpnFactory> vpnTransport, ClassSpec<? extends VpnSessionApi> credentialsSource) {

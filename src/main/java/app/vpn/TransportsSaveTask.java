@@ -18,8 +18,8 @@ public final class TransportsSaveTask implements Callable {
         List configs = this.transports;
         // The list is serialized and written under a single key. It replaces whatever transports
         // were stored there before.
-        String serialized = bootstrapService.e.j(configs);
-        unified.vpn.sdk.q0_2.a_2 editor = (unified.vpn.sdk.q0_2.a_2) bootstrapService.d.b();
+        String serialized = bootstrapService.e.toJson(configs);
+        unified.vpn.sdk.PrefsStorage.Editor editor = (unified.vpn.sdk.PrefsStorage.Editor) bootstrapService.d.b();
         editor.c("sdk:config:extra:transports", serialized);
         // The edit is committed before c() runs, so c() already sees the new value.
         editor.a();

@@ -6,7 +6,6 @@ import bolts.Task;
 
 import callables.DispatchCallable;
 import reflection.ClassInflator;
-import reflection.ClassSpec;
 import app.sync.DelegatingCallback;
 import app.util.AppUtils;
 

@@ -52,6 +52,20 @@ public class VpnSdkJobsTest {
     }
 
     @Test
+    public void savedTransportsAreReadBackWithTheirClassSpecsAndTheCaptivePortalFlagNeedsOne() throws Exception {
+        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
+        assertEquals(Boolean.FALSE, new SettingsTask(sdkContext, 1).call());
+        TransportConfig hydra = new TransportConfig("hydra", new ClassSpec<>("app.vpn.HydraFactory"), new ClassSpec<>("app.vpn.HydraSessionApi"));
+        new TransportsSaveTask(sdkContext, Collections.singletonList(hydra)).call();
+        java.util.List<?> transports = (java.util.List<?>) new SettingsTask(sdkContext, 0).call();
+        assertEquals(1, sdkContext.configChanges);
+        assertEquals("hydra", ((TransportConfig) transports.get(0)).getName());
+        assertEquals("app.vpn.HydraSessionApi", ((TransportConfig) transports.get(0)).getCredentials().getClassName());
+        sdkContext.d.edit().putLong("sdk:config:extra:captive-portal", 1L).apply();
+        assertEquals(Boolean.TRUE, new SettingsTask(sdkContext, 1).call());
+    }
+
+    @Test
     public void partnerReplyEnvelopeDecidesSuccessOrTheErrorKind() throws Exception {
         StandInServer.route("/test/envelope", (method, params) -> "json".equals(params.get("status"))
                 ? new StandInServer.Response(200, "<html>")
