@@ -9,7 +9,6 @@ import app.vpn.CallbackHandler;
 import app.vpn.CredentialsPayload;
 import app.vpn.DateFormats;
 import app.vpn.HttpResponseData;
-import app.vpn.RequestFailedException;
 import app.vpn.RequestInfo;
 import app.vpn.ResultCallback;
 import app.vpn.BaseException;
@@ -53,8 +52,7 @@ public class ApiClient {
 
                 @Override
                 public void onError(BaseException error) {
-                    source.setError(error instanceof RequestFailedException
-                            ? (PartnerApiException) new PartnerApiException(((RequestFailedException) error).source).initCause(error) : error);
+                    source.setError(error);
                 }
             }).onSuccess(new RequestInfo(path), task.getResult());
             return source.getTask();

@@ -17,7 +17,7 @@ import server.StandInServer;
  */
 public final class PartnerBackend {
     private static final Set<String> TOKENS = ConcurrentHashMap.newKeySet();
-    private static final Map<String, Long> USERS = new ConcurrentHashMap<>();
+    public static final Map<String, Long> USERS = new ConcurrentHashMap<>();
     public static final java.util.List<String> REQUESTS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private PartnerBackend() {

@@ -33,15 +33,15 @@ public final class RemoteResultHandler implements bolts.Continuation {
                 ApiClient callback = (ApiClient) this.target;
                 ConnectRequest request = (ConnectRequest) this.payload;
                 Objects.requireNonNull(callback);
-                // A failed task is retried by fetching fresh credentials only when the failure
-                // detail is "INVALID" or "SERVER_UNAVAILABLE"; every other error is passed on
+                // A failed task is retried by fetching fresh credentials only when the server's
+                // status is "INVALID" or "SERVER_UNAVAILABLE"; every other error is passed on
                 // unchanged.
                 if (task.isFaulted()) {
                     Exception error = task.getError();
                     boolean isRequestFailure = error instanceof RequestFailedException;
                     boolean shouldRetry = false;
                     if (isRequestFailure) {
-                        String str = ((RequestFailedException) error).detail;
+                        String str = ((RequestFailedException) error).source;
                         if ("INVALID".equals(str) || "SERVER_UNAVAILABLE".equals(str)) {
                             shouldRetry = true;
                         }

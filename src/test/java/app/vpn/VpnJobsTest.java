@@ -198,7 +198,7 @@ public class VpnJobsTest {
         login();
         Object result = start("not-a-country");
         assertTrue(result instanceof VpnResult);
-        assertEquals("INVALID", ((PartnerApiException) VpnResult.unWrap((VpnResult) result)).content);
+        assertEquals("INVALID", ((RequestFailedException) VpnResult.unWrap((VpnResult) result)).source);
         assertFalse(VpnState.CONNECTED == state());
     }
 
@@ -229,6 +229,11 @@ public class VpnJobsTest {
             await(stopped);
         }
         assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify", "/user/provide"), PartnerBackend.REQUESTS);
+        // Cached credentials the backend no longer knows answer INVALID on verify: new ones are provided.
+        PartnerBackend.USERS.clear();
+        PartnerBackend.REQUESTS.clear();
+        assertEquals("done", start("de"));
+        assertEquals(java.util.Arrays.asList("/user/verify", "/user/provide"), PartnerBackend.REQUESTS);
     }
 
     @Test
