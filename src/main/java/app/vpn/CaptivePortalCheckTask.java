@@ -30,15 +30,15 @@ public final class CaptivePortalCheckTask implements Callable {
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Both limits are 3000 ms, so a silent portal check stops after about three seconds per
         // phase instead of stalling the connect.
-        clientBuilder.c(3000L, unit);
-        clientBuilder.b(3000L, unit);
+        clientBuilder.connectTimeout(3000L, unit);
+        clientBuilder.readTimeout(3000L, unit);
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(clientBuilder);
         okhttp3.Request.Builder configBuilder = new okhttp3.Request.Builder();
         // The probe targets the checker's configured address.
-        configBuilder.i(checker.a);
-        okhttp3.Call call = client.a(new okhttp3.Request(configBuilder));
+        configBuilder.url(checker.a);
+        okhttp3.Call call = client.newCall(configBuilder.build());
         CaptivePortalResponseCallback listener = new CaptivePortalResponseCallback(checker, context, callback, extras);
-        ((okhttp3.internal.connection.RealCall) call).k0(listener);
+        call.enqueue(listener);
         return null;
     }
 

@@ -118,7 +118,7 @@ public class VpnSdkJobsTest {
     private static RequestFailedException failure(ApiClient api, String status) throws InterruptedException {
         Task<OtherFilesFragment> task = api.request("/test/envelope", Collections.singletonMap("status", status), OtherFilesFragment.class);
         task.waitForCompletion();
-        return (RequestFailedException) task.getError().getCause();
+        return (RequestFailedException) task.getError();
     }
 
     @Test
@@ -183,6 +183,29 @@ public class VpnSdkJobsTest {
         Task<?> failed = (Task<?>) new DownloadTask(new FileDownloaderClient(), "http://127.0.0.1:1/none").then(null);
         failed.waitForCompletion(5, TimeUnit.SECONDS);
         assertTrue(failed.getError() instanceof java.io.IOException);
+    }
+
+    @Test
+    public void theCaptivePortalProbePassesOnlyAn204Answer() throws Exception {
+        StandInServer.route("/test/portal", (method, params) -> new StandInServer.Response(
+                Integer.parseInt(params.get("code")), "204".equals(params.get("code")) ? "" : "<html>login</html>", "text/html"));
+        for (String code : new String[]{"204", "200"}) {
+            CompletableFuture<Object> answer = new CompletableFuture<>();
+            new unified.vpn.sdk.DefaultCaptivePortalChecker(StandInServer.start() + "/test/portal?code=" + code)
+                    .check(RuntimeEnvironment.getApplication(), null, new ConnectionCallback2() {
+                        @Override
+                        public void onStatus(VpnResult state) {
+                            answer.complete(state);
+                        }
+
+                        @Override
+                        public void onDone() {
+                            answer.complete("done");
+                        }
+                    }, new android.os.Bundle());
+            Object result = answer.get(5, TimeUnit.SECONDS);
+            assertTrue("204".equals(code) ? "done".equals(result) : result instanceof VpnResult);
+        }
     }
 
     @Test

@@ -1,0 +1,24 @@
+package unified.vpn.sdk;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.vpn.CaptivePortalCheckTask;
+import app.vpn.ConnectionCallback2;
+import app.vpn.Session;
+import app.vpn.TaggedLogger;
+import bolts.Task;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the captive-portal checker; check() runs the SDK's probe task in the background against the probe URL a. */
+public class DefaultCaptivePortalChecker {
+    public static final TaggedLogger c = new TaggedLogger("CaptivePortalChecker");
+    public final String a;
+
+    public DefaultCaptivePortalChecker(String url) {
+        this.a = url;
+    }
+
+    public void check(Context context, Session session, ConnectionCallback2 callback, Bundle extras) {
+        Task.callInBackground(new CaptivePortalCheckTask(this, context, session, callback, extras));
+    }
+}
