@@ -2,9 +2,9 @@ package app.vpn;
 
 import java.util.concurrent.Callable;
 
+import unified.vpn.sdk.CarrierPrefs;
 import unified.vpn.sdk.RemoteConfigCache;
 import unified.vpn.sdk.RemoteConfigLoader;
-import unified.vpn.sdk.ScopedPrefs;
 
 /**
  * Returns the cached config only while it is younger than maxAgeMillis, otherwise null.
@@ -24,11 +24,11 @@ public final class CachedConfigLoader implements Callable {
         long maxAge = this.maxAgeMillis;
         HttpResponseData cached = loader.cache.getCached();
         RemoteConfigCache cacheStore = loader.cache;
-        ScopedPrefs prefsStore = cacheStore.prefs;
+        CarrierPrefs prefsStore = cacheStore.prefs;
         String carrier = cacheStore.carrierId;
         // A missing save time reads as 0, which makes any cached value count as expired for any
         // realistic max age.
-        long savedAt = prefsStore.store.getLong(prefsStore.key(carrier, "pref:config:remote:time:"), 0L);
+        long savedAt = prefsStore.storage.getLong(prefsStore.buildKey(carrier, "pref:config:remote:time:"), 0L);
         // The absolute difference means a save time in the future, such as after a clock change,
         // is also judged by its distance from now.
         if (cached != null && Math.abs(System.currentTimeMillis() - savedAt) < maxAge) {

@@ -231,4 +231,16 @@ public class VpnSdkJobsTest {
         java.net.Inet6Address address = (java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::ff00");
         assertEquals("2001:db8:0:0:0:0:0:ff00/128", new CidrAggregator.Cidr(address, 128, true).toString());
     }
+
+    @Test
+    public void remoteConfigIsReadFromTheCacheOnlyWhileYoungerThanMaxAge() throws Exception {
+        unified.vpn.sdk.PrefsStorage storage = new unified.vpn.sdk.PrefsStorage(RuntimeEnvironment.getApplication().getSharedPreferences("rc", 0));
+        unified.vpn.sdk.CarrierPrefs prefs = new unified.vpn.sdk.CarrierPrefs(storage);
+        unified.vpn.sdk.RemoteConfigLoader loader = new unified.vpn.sdk.RemoteConfigLoader(new unified.vpn.sdk.RemoteConfigCache(prefs, "hdplayer"), "hdplayer");
+        storage.edit().putString(prefs.buildKey("hdplayer", "pref:config:remote"), new com.google.gson.Gson().toJson(new HttpResponseData("{\"a\":1}", 200)))
+                .putLong(prefs.buildKey("hdplayer", "pref:config:remote:time:"), System.currentTimeMillis() - 5_000).apply();
+
+        assertEquals("{\"a\":1}", ((HttpResponseData) new CachedConfigLoader(loader, 60_000).call()).body);
+        assertEquals(null, new CachedConfigLoader(loader, 1_000).call());
+    }
 }

@@ -1,0 +1,16 @@
+package unified.vpn.sdk;
+
+import app.vpn.TaggedLogger;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote-config loader of one carrier, as far as CachedConfigLoader reads it (its cache and carrier). */
+public class RemoteConfigLoader {
+    public static final TaggedLogger LOGGER = new TaggedLogger("RemoteConfigLoader");
+
+    public final RemoteConfigCache cache;
+    public final String carrierId;
+
+    public RemoteConfigLoader(RemoteConfigCache cache, String carrierId) {
+        this.cache = cache;
+        this.carrierId = carrierId;
+    }
+}
