@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the partner-backend client the app reaches as getAuth(); login runs through LoginContinuation. */
 public class BackendClient {
+    public static final app.vpn.TaggedLogger LOGGER = new app.vpn.TaggedLogger("PartnerApiClient");
     public final ApiCaller apiCaller = new ApiCaller();
     public final Object config;
     public final Executor executor = Executors.newSingleThreadExecutor();

@@ -19,6 +19,7 @@ public class RemoteVpnService implements IInterface {
     private final Executor executor = Executors.newSingleThreadExecutor();
     public final ConnectTask controller;
     public final l0_2 stub;
+    public volatile boolean ready;
 
     public RemoteVpnService(Context context, BackendClient backend) {
         controller = new ConnectTask(context, backend);
@@ -28,6 +29,11 @@ public class RemoteVpnService implements IInterface {
     @Override
     public IBinder asBinder() {
         return binder;
+    }
+
+    /** The client says it is bound and ready for events. */
+    public void notifyReady() {
+        ready = true;
     }
 
     public VpnState getState() {

@@ -2,8 +2,8 @@ package app.vpn;
 
 import java.util.Objects;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Stateless continuation that tells the remote service it is ready; one shared instance is enough.

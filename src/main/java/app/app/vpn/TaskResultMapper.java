@@ -2,8 +2,8 @@ package app.vpn;
 
 import java.util.Objects;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Mode 0 turns a finished task into TRUE or rethrows its error. Any other mode unwraps a

@@ -1,0 +1,38 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import bolts.Task;
+import unified.vpn.sdk.BackendClient;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.RemoteVpnService;
+import unified.vpn.sdk.ResultHolder;
+
+/** The client-side service task chain's steps on bolts tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTaskChainTest {
+
+    @Test
+    public void boundServiceIsToldReadyAndCallAnswersAreMapped() throws Exception {
+        RemoteVpnService service = new RemoteVpnService(RuntimeEnvironment.getApplication(),
+                new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
+        Task<Object> ready = Task.<Object>forResult(service).continueWith(ReadyResultTask.INSTANCE);
+        ready.waitForCompletion();
+        assertTrue(service.ready);
+
+        assertEquals("value", Task.forResult(new ResultHolder<>("value")).continueWith(TaskResultMapper.RESULT_TASK).getResult());
+        assertEquals(Boolean.TRUE, Task.forResult(null).continueWith(TaskResultMapper.TRUE_TASK).getResult());
+        IOException failure = new IOException("down");
+        Task<Object> failed = Task.forError(failure).continueWith(TaskResultMapper.TRUE_TASK);
+        assertSame(failure, failed.getError());
+    }
+}
