@@ -2,7 +2,7 @@ package unified.vpn.sdk;
 
 import app.vpn.CredentialsPayload;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the connection info a tracker reports; only its builder's fields are set. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the connection info a tracker reports; built from its builder's fields. */
 public class ConnectionInfo {
     public static class Builder {
         public ConnectionReason reason;
@@ -11,5 +11,11 @@ public class ConnectionInfo {
         public String carrierId;
         public String reasonId;
         public CredentialsPayload credentials;
+    }
+
+    public final Builder fields;
+
+    public ConnectionInfo(Builder fields) {
+        this.fields = fields;
     }
 }

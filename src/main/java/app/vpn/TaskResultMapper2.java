@@ -2,7 +2,7 @@ package app.vpn;
 
 import java.util.Objects;
 
-public final class TaskResultMapper2 implements a4.i_2 {
+public final class TaskResultMapper2 implements bolts.Continuation {
     public static final TaskResultMapper2 stateMapper = new TaskResultMapper2(0);
     public static final TaskResultMapper2 wrapMapper = new TaskResultMapper2(1);
 
@@ -13,19 +13,19 @@ public final class TaskResultMapper2 implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
-        // Kind 0 maps a task result to its state; every other kind wraps the result in a new x1_2.
+    public final Object then(bolts.Task task) throws Exception {
+        // Kind 0 maps a task result to its state; every other kind wraps the builder result in a new ConnectionInfo.
         switch (this.kind) {
             case 0: {
-                Object object = task.k();
+                Object object = task.getResult();
                 // A null task result fails fast instead of reaching the cast.
                 Objects.requireNonNull(object, "task must have not null result");
                 return ((unified.vpn.sdk.k0_2) object).getState();
             }
         }
-        TaggedLogger logger = unified.vpn.sdk.o2_2.j;
-        unified.vpn.sdk.x1_2.a_2 result = (unified.vpn.sdk.x1_2.a_2) task.k();
+        TaggedLogger logger = unified.vpn.sdk.ConnectionInfoLoader.LOGGER;
+        unified.vpn.sdk.ConnectionInfo.Builder result = (unified.vpn.sdk.ConnectionInfo.Builder) task.getResult();
         Objects.requireNonNull(result);
-        return new unified.vpn.sdk.x1_2(result);
+        return new unified.vpn.sdk.ConnectionInfo(result);
     }
 }

@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import bolts.Task;
 import unified.vpn.sdk.BackendClient;
+import unified.vpn.sdk.h0_2;
+import unified.vpn.sdk.k0_2;
 import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.ResultHolder;
@@ -34,5 +36,11 @@ public class ServiceTaskChainTest {
         IOException failure = new IOException("down");
         Task<Object> failed = Task.forError(failure).continueWith(TaskResultMapper.TRUE_TASK);
         assertSame(failure, failed.getError());
+
+        k0_2 remote = new k0_2() {
+            @Override public void z1(h0_2 listener) { }
+            @Override public VpnState getState() { return VpnState.CONNECTED; }
+        };
+        assertEquals(VpnState.CONNECTED, Task.forResult(remote).continueWith(TaskResultMapper2.stateMapper).getResult());
     }
 }
