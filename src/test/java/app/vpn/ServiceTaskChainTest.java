@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 
+import android.os.Binder;
+
+import ads.support.TaskRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +28,7 @@ import unified.vpn.sdk.ResultHolder;
 public class ServiceTaskChainTest {
 
     @Test
-    public void boundServiceIsToldReadyAndCallAnswersAreMapped() throws Exception {
+    public void boundServiceIsToldReadyAnswersAreMappedAndListenersRegistered() throws Exception {
         RemoteVpnService service = new RemoteVpnService(RuntimeEnvironment.getApplication(),
                 new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
         Task<Object> ready = Task.<Object>forResult(service).continueWith(ReadyResultTask.INSTANCE);
@@ -42,5 +46,12 @@ public class ServiceTaskChainTest {
             @Override public VpnState getState() { return VpnState.CONNECTED; }
         };
         assertEquals(VpnState.CONNECTED, Task.forResult(remote).continueWith(TaskResultMapper2.stateMapper).getResult());
+
+        Binder binder = new Binder();
+        h0_2 listener = () -> binder;
+        new RegisterListenerTask(service.stub, listener).run();
+        assertEquals(1, service.stub.D.B.callbacks.getRegisteredCallbackCount());
+        new TaskRunner(service.stub, listener, 1).run();
+        assertEquals(0, service.stub.D.B.callbacks.getRegisteredCallbackCount());
     }
 }
