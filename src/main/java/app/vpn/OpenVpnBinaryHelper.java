@@ -35,8 +35,8 @@ public class OpenVpnBinaryHelper {
         ApplicationInfo nativeLibraryDir = context.getApplicationInfo();
         ArrayList<String> paths = new ArrayList<>();
         try {
-            q5.i_2.d(context, 4);
-            String path = q5.i_2.g();
+            com.facebook.soloader.SoLoader.init(context, 4);
+            String path = com.facebook.soloader.SoLoader.makeLdLibraryPath();
             String[] libDirs = path.split(":");
             ArrayList<String> pathList = new ArrayList<>();
             pathList.add(nativeLibraryDir.nativeLibraryDir);

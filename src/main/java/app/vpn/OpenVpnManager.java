@@ -40,7 +40,7 @@ public class OpenVpnManager implements VpnProcessController {
         // Locate the executable: a bundled native library on API 28+, otherwise a PIE binary unpacked from assets
         String binaryPath = null;
         if (Build.VERSION.SDK_INT >= 28) {
-            for (String dir : OpenVpnBinaryHelper.getLibraryDirs(context)) {
+            for (String dir : OpenVpnBinaryHelper.getBinaryPaths(context)) {
                 File file = new File(dir, "libovpnexec.so");
                 if (file.exists()) {
                     binaryPath = file.getAbsolutePath();
@@ -61,7 +61,7 @@ public class OpenVpnManager implements VpnProcessController {
                         // when no asset exists for it.
                         stream = context.getAssets().open("pie_openvpn." + Build.CPU_ABI);
                     } catch (IOException e) {
-                        OpenVpnBinaryHelper.log.errorWithMessage(null, "Failed getting assets for architecture %s", Build.CPU_ABI);
+                        OpenVpnBinaryHelper.LOG.errorWithMessage(null, "Failed getting assets for architecture %s", Build.CPU_ABI);
                         stream = context.getAssets().open("pie_openvpn." + Build.CPU_ABI2);
                     }
                     FileOutputStream out = new FileOutputStream(file);
@@ -79,10 +79,10 @@ public class OpenVpnManager implements VpnProcessController {
                     if (file.setExecutable(true)) {
                         binaryPath = file.getAbsolutePath();
                     } else {
-                        OpenVpnBinaryHelper.log.errorWithMessage(null, "Failed to make OpenVPN executable");
+                        OpenVpnBinaryHelper.LOG.errorWithMessage(null, "Failed to make OpenVPN executable");
                     }
                 } catch (IOException e) {
-                    OpenVpnBinaryHelper.log.errorWithMessage(e, "");
+                    OpenVpnBinaryHelper.LOG.errorWithMessage(e, "");
                 }
             }
         }
@@ -102,13 +102,13 @@ public class OpenVpnManager implements VpnProcessController {
                 // The config is written to the same path passed to --config above; a write failure
                 // is only logged, so the process may start with a stale or missing file.
                 FileWriter writer = new FileWriter(context.getCacheDir().getAbsolutePath() + File.separator + "android.conf");
-                writer.write(connectionSettings.config);
+                writer.write(connectionSettings.configUrl);
                 writer.flush();
                 writer.close();
             } catch (IOException e) {
-                OpenVpnBinaryHelper.log.errorWithMessage(e, "");
+                OpenVpnBinaryHelper.LOG.errorWithMessage(e, "");
             }
-            String libraryPath = TextUtils.join(":", OpenVpnBinaryHelper.getLibraryDirs(context));
+            String libraryPath = TextUtils.join(":", OpenVpnBinaryHelper.getBinaryPaths(context));
             binaryConfig = new OpenVpnBinaryHelper.BinaryConfig(args, new HashMap<>(), libraryPath);
         }
         if (binaryConfig == null) {

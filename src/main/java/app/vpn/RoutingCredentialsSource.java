@@ -3,8 +3,6 @@ package app.vpn;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.vpn.ProcessParams;
-
 /**
  * Routes by the settings' api version, using fallback when no route matches.
  */
@@ -21,16 +19,16 @@ public class RoutingCredentialsSource implements VpnProcessController {
     }
 
     @Override
-    public boolean start2(ConnectionSettings settings, StateMarker callback,
-                          VpnBuilderHolder builderHolder, ProcessParams processParams) {
+    public boolean start(ConnectionSettings settings, StateMarker callback,
+                          VpnBuilderHolder builderHolder, OpenVpnProcess.ProcessParams processParams) {
         String hydraGate = settings.apiVersion;
         // The chosen route is kept so parseField and stop reach the same controller.
         active = routes.get(hydraGate);
 
         if (active != null) {
-            return active.start2(settings, callback, builderHolder, processParams);
+            return active.start(settings, callback, builderHolder, processParams);
         }
-        return fallback.start2(settings, callback, builderHolder, processParams);
+        return fallback.start(settings, callback, builderHolder, processParams);
     }
 
     @Override
