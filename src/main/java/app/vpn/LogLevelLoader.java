@@ -2,15 +2,15 @@ package app.vpn;
 
 import java.util.concurrent.Callable;
 
-import unified.vpn.sdk.KeyValueStore;
+import unified.vpn.sdk.PrefsStorage;
 import unified.vpn.sdk.LogConfig;
 
 public final class LogLevelLoader implements Callable<Object> {
 
     public final LogConfig logger;
-    public final KeyValueStore settings;
+    public final PrefsStorage settings;
 
-    public LogLevelLoader(LogConfig logger, KeyValueStore settings) {
+    public LogLevelLoader(LogConfig logger, PrefsStorage settings) {
         this.logger = logger;
         this.settings = settings;
     }

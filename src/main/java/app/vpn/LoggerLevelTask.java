@@ -3,21 +3,21 @@ package app.vpn;
 import java.util.concurrent.Callable;
 
 public final class LoggerLevelTask implements Callable {
-    public final unified.vpn.sdk.z_2 sdk;
+    public final unified.vpn.sdk.LogConfig sdk;
     public final int level;
 
     @Override
     public final Object call() {
-        unified.vpn.sdk.z_2 sdk2 = this.sdk;
+        unified.vpn.sdk.LogConfig sdk2 = this.sdk;
         int level2 = this.level;
-        unified.vpn.sdk.q0_2.a_2 builder = (unified.vpn.sdk.q0_2.a_2) sdk2.b_4.b();
-        builder.b.put("unified:LOGGER:level", (long) level2);
+        unified.vpn.sdk.PrefsStorage.Editor builder = sdk2.prefs.b();
+        builder.values.put("unified:LOGGER:level", (long) level2);
         // Commits the edit; without this call the put above is not applied.
         builder.a();
         return null;
     }
 
-    public LoggerLevelTask(unified.vpn.sdk.z_2 sdk2, int level2) {
+    public LoggerLevelTask(unified.vpn.sdk.LogConfig sdk2, int level2) {
         this.sdk = sdk2;
         this.level = level2;
     }
