@@ -37,12 +37,12 @@ public class S2cController implements VpnCallback, S2cListener {
     @Override
     public void onComplete() {
         ServerConnection connection = worker;
-        connection.logger.info("a = %s, b = %d", connection.host, connection.port);
+        connection.logger.info("a = %s, b = %d", connection.serverHost, connection.serverPort);
         // Starts a worker only if none exists, so repeated onComplete calls do not spawn extra
         // threads.
-        if (connection.thread == null) {
-            connection.logger.debug(null, "init with %s:%d", connection.host, connection.port);
-            (connection.thread = connection.new WorkerThread(null)).start();
+        if (connection.connectionThread == null) {
+            connection.logger.debug(null, "init with %s:%d", connection.serverHost, connection.serverPort);
+            (connection.connectionThread = connection.new ConnectionThread()).start();
         }
     }
 
@@ -53,16 +53,16 @@ public class S2cController implements VpnCallback, S2cListener {
             logger.errorWithMessage(null, message);
         }
         ServerConnection connection = worker;
-        ServerConnection.WorkerThread thread = connection.thread;
+        ServerConnection.ConnectionThread thread = connection.connectionThread;
         // Clearing running before interrupting lets the thread's loop exit; the field is nulled so
         // a later onComplete can start a fresh worker.
         if (thread != null && thread.running) {
             connection.logger.info("notifyStopped");
-            ServerConnection.WorkerThread current = connection.thread;
+            ServerConnection.ConnectionThread current = connection.connectionThread;
             current.running = false;
             current.interrupt();
-            current.close();
-            connection.thread = null;
+            current.closeConnections();
+            connection.connectionThread = null;
         } else {
             connection.logger.info("not running");
         }

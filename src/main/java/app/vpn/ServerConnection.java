@@ -17,11 +17,11 @@ import java.nio.ByteBuffer;
 public class ServerConnection {
     public final TaggedLogger logger = new TaggedLogger("Server2Client");
 
-    public final String serverHost = "100.64.250.1";
-    public final int serverPort = 5555;
+    public String serverHost = "100.64.250.1";
+    public int serverPort = 5555;
 
     public ConnectionThread connectionThread;
-    public S2cListener messageListener;
+    public MessageListener messageListener;
 
     /**
      * Each pass opens a socket, reads at most one message, then sleeps 5 seconds, until
@@ -105,18 +105,18 @@ public class ServerConnection {
                             try {
                                 reader = new MessageReader(socket.getInputStream());
                             } catch (Throwable e) {
-                                MessageReader.LOG.errorWithMessage(e, "failed");
+                                MessageReader.logger.errorWithMessage(e, "failed");
                                 reader = null;
                             }
                         } else {
-                            MessageReader.LOG.errorWithMessage(null, "not connected");
+                            MessageReader.logger.errorWithMessage(null, "not connected");
                             reader = null;
                         }
                         readerThread = reader;
                     }
                     if (readerThread != null) {
                         // Each message is framed by a 4-byte big-endian length prefix.
-                        TaggedLogger readerLog = MessageReader.LOG;
+                        TaggedLogger readerLog = MessageReader.logger;
                         readerLog.debug(null, "Read message");
                         InputStream stream = readerThread.stream;
                         readerLog.debug(null, "Read message size");
@@ -132,7 +132,7 @@ public class ServerConnection {
                             // getInt reads big-endian, e.g. bytes 00 00 01 00 give 256.
                             size = buffer.getInt();
                         } catch (IOException e) {
-                            MessageReader.LOG.errorWithMessage(e, "failed");
+                            MessageReader.logger.errorWithMessage(e, "failed");
                             size = 0;
                         }
                         String data;
@@ -153,7 +153,7 @@ public class ServerConnection {
                                     offset += count;
                                     continue;
                                 } catch (IOException e) {
-                                    MessageReader.LOG.errorWithMessage(e, "failed to read");
+                                    MessageReader.logger.errorWithMessage(e, "failed to read");
                                     bytes = null;
                                 }
                                 break;
@@ -162,11 +162,11 @@ public class ServerConnection {
                                 // Decodes with the platform default charset.
                                 data = new String(bytes);
                             } else {
-                                MessageReader.LOG.errorWithMessage(null, "got null as data");
+                                MessageReader.logger.errorWithMessage(null, "got null as data");
                                 data = null;
                             }
                         } else {
-                            MessageReader.LOG.errorWithMessage(null, "invalid size = %d", size);
+                            MessageReader.logger.errorWithMessage(null, "invalid size = %d", size);
                             data = null;
                         }
                         if (data != null) {
