@@ -125,6 +125,13 @@ public class ConnectTask {
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
+    public final ReconnectSettings reconnectSettings = new ReconnectSettings();
+
+    /** Starts the last start again for a reconnect; error is what made the reconnect needed, if known. */
+    public void connect(String reason, ConnectionCallback2 callback, app.vpn.VpnResult error, boolean reconnect) {
+        logger.debug(null, "reconnect %s after %s", reason, error);
+        i(lastLocation, reason, reconnect, lastPolicy, lastExtras, callback);
+    }
 
     /** Stops with the given result as the reason. */
     public void stopWithReason(String reason, ConnectionCallback2 callback, app.vpn.VpnResult result, boolean fromError) {
@@ -224,12 +231,12 @@ public class ConnectTask {
         logger.debug(null, "stop %s", reason);
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);
-            q.disconnect();
             if (startToken != null) {
                 startToken.cancel();
             }
-            return Boolean.FALSE;
+            return null;
         }, executor)
+                .continueWithTask(new app.vpn.BooleanResultTask(this, false), executor)
                 .continueWith(new StopSequenceTask(this, false), executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
     }

@@ -27,6 +27,7 @@ public class f_2 implements VpnHook {
     public void a(v1_2 config, ConnectionCallback2 callback) {
         RemoteServiceClient client = b.controller;
         Task.forResult(null).continueWithTask(new ActionTask(this, config, 0), f.b)
+                .onSuccess(connected -> new app.vpn.ConnectedTimestampTask(f, System.currentTimeMillis()).call(), f.b)
                 .continueWith(new ActionTask(client, callback, 2), client.n);
     }
 

@@ -4,7 +4,6 @@ import app.vpn.NetworkChangeListener;
 import app.vpn.NetworkManager;
 import app.vpn.NetworkStateProvider;
 import app.vpn.NotificationConfig;
-import app.vpn.ReconnectAction;
 import app.vpn.TaggedLogger;
 import app.vpn.VpnState;
 
@@ -35,7 +34,7 @@ public class y0_2 {
     public void k(r2_2 config, String reason) {
         l = false;
         service.reconnectState.completed = false;
-        service.i(config.virtualLocation, reason, true, config.policy, config.extras, new ReconnectAction(service, null, false));
+        new app.vpn.ConnectRunnable(service, () -> a.debug(null, "reconnect %s done", reason), reason, null).run();
     }
 
     /** Judges a network change: a lost network pauses a connected tunnel; true when the network is there. */

@@ -1,0 +1,98 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import auth.LoginMethod;
+import unified.vpn.sdk.ConnectTask;
+import unified.vpn.sdk.HydraTransport;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.RemoteVpnService;
+import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.v1_2;
+
+/** The service's connect pipeline: start, stop, config update and start reports, from the SDK's entry. */
+@RunWith(RobolectricTestRunner.class)
+public class VpnConnectPipelineTest {
+    private i2_2 sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        await(user);
+    }
+
+    private static Object await(CompletableFuture<Object> future) throws Exception {
+        for (int i = 0; i < 500 && !future.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return future.get(1, TimeUnit.SECONDS);
+    }
+
+    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
+        return new ConnectionCallback2() {
+            @Override
+            public void onStatus(VpnResult state) {
+                future.complete(state);
+            }
+
+            @Override
+            public void onDone() {
+                future.complete("done");
+            }
+        };
+    }
+
+    private Object start(String virtualLocation) throws Exception {
+        v1_2.b_2 builder = new v1_2.b_2();
+        builder.d = "m_ui";
+        builder.i = "hydra";
+        builder.e = virtualLocation;
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
+        return await(started);
+    }
+
+    private ConnectTask service() {
+        return ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+    }
+
+    @Test
+    public void aManualStartStoresItsConnectedTimeAndAStopDisconnectsTheTransport() throws Exception {
+        long before = System.currentTimeMillis();
+        assertEquals("done", start("us"));
+        assertTrue(((f_2) sdk.getVpn()).f.d.getLong("sdk:config:manual:connected-ts", 0L) >= before);
+        HydraTransport transport = (HydraTransport) service().q;
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        assertEquals("done", await(stopped));
+        assertNull(transport.config);
+    }
+}
