@@ -83,6 +83,7 @@ public class ConnectTask {
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
+        this.eventTracker = new ConnectionEventTracker(context);
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
@@ -125,6 +126,8 @@ public class ConnectTask {
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
+    /** Where the connection_start report of each start goes. */
+    public final ConnectionEventTracker eventTracker;
     public final ReconnectSettings reconnectSettings = new ReconnectSettings();
 
     /** Starts the last start again for a reconnect; error is what made the reconnect needed, if known. */
@@ -191,6 +194,7 @@ public class ConnectTask {
                     return null;
                 }, executor)
                 .continueWith(task -> {
+                    Task.call(new app.vpn.ConnectionStartTask(eventTracker, task.getError(), q.getConnectionInfo(), stateHolder.session, extras, reason), eventTracker.g);
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
                         events.notifyError(app.vpn.VpnResult.cast(task.getError()));

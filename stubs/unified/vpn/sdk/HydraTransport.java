@@ -9,10 +9,14 @@ import app.vpn.VpnTransport;
  * flows, so the counters stay 0. Keeps the config it was connected with. */
 public class HydraTransport extends VpnTransport {
     public volatile String config;
+    private volatile ServerInfo2 connection = ServerInfo2.empty();
 
     @Override
     public void connect(CredentialsResult credentials, StateMarker stateMarker) {
         config = credentials.payload;
+        connection = ServerInfo2.empty();
+        connection.protocol = credentials.extras.getString("extra:transportid", "");
+        connection.timestamp = System.currentTimeMillis();
         notifyReady();
         notifyTraffic(0, 0);
     }
@@ -24,6 +28,6 @@ public class HydraTransport extends VpnTransport {
 
     @Override
     public ServerInfo2 getConnectionInfo() {
-        return ServerInfo2.empty();
+        return connection;
     }
 }

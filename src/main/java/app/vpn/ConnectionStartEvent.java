@@ -7,6 +7,7 @@ import android.os.Bundle;
  */
 public class ConnectionStartEvent extends ConnectionStatsEvent {
     public long duration = 0L;
+    public long timestamp;
 
     public ConnectionStartEvent() {
         super("connection_start");

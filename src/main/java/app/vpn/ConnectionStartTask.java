@@ -56,7 +56,7 @@ public final class ConnectionStartTask implements Callable {
         networkType = service1.networkProbe.getNetworkType();
         // Elapsed time since the attempt began, in milliseconds; for example a start at 1000 and a
         // now of 3500 gives 2500.
-        attemptTime = (System.currentTimeMillis() - connectionAttemptId.startTime);
+        attemptTime = (System.currentTimeMillis() - connectionAttemptId.time);
         event = new ConnectionStartEvent();
         event.duration = attemptTime;
         // Missing keys fall back to 0 and null, so extras without these entries still produce an
@@ -68,11 +68,11 @@ public final class ConnectionStartTask implements Callable {
         event.error = error.message;
         event.errorDetails = error.details;
         event.errorCode = error.code;
-        event.attemptId = connectionAttemptId.id;
-        event.attemptStartTime = connectionAttemptId.startTime;
+        event.carrierId = connectionAttemptId.id;
+        event.connectStartTime = connectionAttemptId.time;
         // Extras are applied before the fixed fields below, so those assignments win over any
         // matching values copied from the bundle.
-        event.applyExtras(extras);
+        event.withExtras(extras);
         event.ipv6Only = service1.networkProbe.isIpv6Only();
         event.networkType = networkType;
         event.protocol = serverInfo2.protocol;

@@ -95,4 +95,25 @@ public class VpnConnectPipelineTest {
         assertEquals("done", await(stopped));
         assertNull(transport.config);
     }
+
+    @Test
+    public void eachStartReportsConnectionStartWithItsAttemptAndTheErrorOfAFailedOne() throws Exception {
+        assertEquals("done", start("us"));
+        ConnectTask service = service();
+        String attempt = service.stateHolder.session.id;
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        await(stopped);
+        assertTrue(start("not-a-country") instanceof VpnResult);
+        Thread.sleep(200);
+        ConnectionStartEvent ok = (ConnectionStartEvent) service.eventTracker.tracker.events.get(0);
+        android.os.Bundle sent = ok.toBundle();
+        assertEquals("m_ui", sent.getString("reason"));
+        assertEquals("hydra", sent.getString("protocol"));
+        assertEquals(attempt, sent.getString("caid"));
+        assertEquals(0, sent.getInt("error_code"));
+        ConnectionStartEvent failed = (ConnectionStartEvent) service.eventTracker.tracker.events.get(1);
+        assertEquals("RequestFailedException", failed.error);
+        assertEquals(400, failed.errorCode);
+    }
 }
