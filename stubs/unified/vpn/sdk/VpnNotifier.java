@@ -12,7 +12,7 @@ import app.vpn.TrafficNotifier;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's remote traffic listener, which hands each update to
  * the app's traffic listeners on its executor, and the app's state listeners (g); f is its listener on the service, a its logger. */
-public class VpnNotifier implements TrafficCallback {
+public class VpnNotifier implements TrafficCallback, StateCallback {
     public final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
     public final List<EventListener> g = new CopyOnWriteArrayList<>();
     public final Executor callbackExecutor;
@@ -27,6 +27,17 @@ public class VpnNotifier implements TrafficCallback {
     @Override
     public void onTrafficUpdate(long bytesIn, long bytesOut) {
         callbackExecutor.execute(new TrafficNotifier(this, bytesIn, bytesOut));
+    }
+
+    /** The service's state goes to the app's state listeners on the callback executor. */
+    @Override
+    public void onVpnStateChanged(app.vpn.VpnState state) {
+        bolts.Task.call(new app.vpn.CallableAction(this, state, 0), callbackExecutor);
+    }
+
+    @Override
+    public void onVpnError(app.vpn.ProfileParcel error) {
+        callbackExecutor.execute(new ads.support.ServiceTask(this, error.payload, 1));
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.net.VpnService;
 public class VpnTunnelSession {
     public final VpnService protector;
     public final Host host = new Host();
+    /** The service controller the session belongs to. */
+    public ConnectTask owner;
 
     /** The service host; delegate is the service's event broadcaster. */
     public static class Host {

@@ -22,16 +22,16 @@ public final class CallableAction implements Callable {
         // transport parameter by name.
         switch (this.kind) {
             case 0:
-                StateNotifier notifier = (StateNotifier) this.owner;
+                unified.vpn.sdk.VpnNotifier notifier = (unified.vpn.sdk.VpnNotifier) this.owner;
                 VpnState state = (VpnState) this.argument;
-                for (EventListener eventListener : notifier.listeners) {
+                for (EventListener eventListener : notifier.g) {
                     eventListener.onUpdate(state);
                 }
                 return null;
             default:
                 VpnTunnelSession session = (VpnTunnelSession) this.owner;
                 String str = (String) this.argument;
-                VpnTransport vpnTransport = session.owner.transport;
+                VpnTransport vpnTransport = session.owner.q;
                 // Throws if the session's owner has no transport.
                 Objects.requireNonNull(vpnTransport, (String) null);
                 return vpnTransport.getIntParam(str);

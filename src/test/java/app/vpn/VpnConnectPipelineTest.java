@@ -116,4 +116,23 @@ public class VpnConnectPipelineTest {
         assertEquals("RequestFailedException", failed.error);
         assertEquals(400, failed.errorCode);
     }
+
+    @Test
+    public void theServiceStatesReachTheAppsStateListenersInOrder() throws Exception {
+        unified.vpn.sdk.VpnNotifier notifier = new unified.vpn.sdk.VpnNotifier(Runnable::run);
+        java.util.List<VpnState> states = new java.util.concurrent.CopyOnWriteArrayList<>();
+        notifier.g.add(new EventListener() {
+            @Override
+            public void onStatus(VpnResult result) {
+            }
+
+            @Override
+            public void onUpdate(VpnState state) {
+                states.add(state);
+            }
+        });
+        service().events.stateCallbacks.register(notifier);
+        assertEquals("done", start("us"));
+        assertEquals(java.util.Arrays.asList(VpnState.CONNECTING_CREDENTIALS, VpnState.CONNECTING_VPN, VpnState.CONNECTED), states);
+    }
 }
