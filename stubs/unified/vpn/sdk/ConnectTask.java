@@ -64,7 +64,7 @@ public class ConnectTask {
     public Object stopTask;
     public String connectionReason = "";
     private CancellationTokenSource startToken;
-    private final Context context;
+    public final Context context;
     private final BackendClient backend;
     private final ApiClient api;
     public final VpnController controller;
@@ -126,6 +126,38 @@ public class ConnectTask {
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
+    /** The credentials client of a start. */
+    public final Credentials i = new Credentials();
+    /** Starts the last start again with other extras. */
+    public final Connector connector = new Connector();
+
+    public class Credentials {
+        /** The state goes to CONNECTING_CREDENTIALS; the credentials provider answers from the prefs cache (checked by /user/verify) or /user/provide, reload asks for fresh ones. */
+        public Task<Object> b(Context context, String virtualLocation, String reason, app.vpn.ConnectionAttemptId attempt, StartCallback policy, Bundle extras, boolean reload, bolts.CancellationToken token) {
+            changeState(VpnState.CONNECTING_CREDENTIALS, false);
+            return Task.callInBackground(new app.vpn.CredentialsLoadTask((app.vpn.CredentialsSource) controller.credentialsSource, extras, virtualLocation,
+                    attempt, context, !reload, null, reason), token);
+        }
+    }
+
+    public class Connector {
+        public Task<Void> connect(Bundle extras, bolts.CancellationToken token) {
+            bolts.TaskCompletionSource<Void> started = new bolts.TaskCompletionSource<>();
+            token.register(started::trySetCancelled);
+            i(lastLocation, connectionReason, false, lastPolicy, extras, new ConnectionCallback2() {
+                @Override
+                public void onStatus(app.vpn.VpnResult error) {
+                    started.trySetError(error);
+                }
+
+                @Override
+                public void onDone() {
+                    started.trySetResult(null);
+                }
+            });
+            return started.getTask();
+        }
+    }
     /** Where the connection_start report of each start goes. */
     public final ConnectionEventTracker eventTracker;
     public final ReconnectSettings reconnectSettings = new ReconnectSettings();
@@ -165,13 +197,8 @@ public class ConnectTask {
         lastPolicy = policy;
         lastExtras = extras;
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
-                .onSuccessTask(task -> {
-                    changeState(VpnState.CONNECTING_CREDENTIALS, false);
-                    // Credentials come through the credentials provider: the prefs cache (checked by /user/verify) or /user/provide, then are stored.
-                    return (Task) Task.callInBackground(new app.vpn.CredentialsLoadTask((app.vpn.CredentialsSource) controller.credentialsSource, extras, virtualLocation,
-                            new app.vpn.ConnectionAttemptId(java.util.UUID.randomUUID().toString(), System.currentTimeMillis()), context, true, null, reason))
-                            .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class));
-                }, executor)
+                .onSuccessTask(started -> (Task) new app.vpn.ConnectTask(this, virtualLocation, reason, policy, extras, (bolts.CancellationToken) started.getResult()).then(started), executor)
+                .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class))
                 .onSuccess(task -> {
                     ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));
                     new AuthPayloadSection().apply(writer, null, (CredentialsPayload) task.getResult());

@@ -25,6 +25,6 @@ public final class ConnectAction implements bolts.Continuation {
     public Object then(bolts.Task it) {
         // The continuation runs on bolts.Task.i and forwards the connect result back onto the original
         // task.
-        return it.n() ? sdk.connector.connect(args, options).g(new TaskForwardContinuation(it, 4), bolts.Task.IMMEDIATE_EXECUTOR, null) : it;
+        return it.isFaulted() ? sdk.connector.connect(args, options).continueWithTask(new TaskForwardContinuation(it, 4)) : it;
     }
 }

@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.os.Bundle;
 
-import tasks.ConnectionCallback;
+import bolts.CancellationToken;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -11,14 +11,14 @@ import bolts.Task;
  * on success.
  */
 public final class ConnectTask implements Continuation {
-	public final ConnectionCallback connectionCallback;
+	public final CancellationToken connectionCallback;
 	public final String connectionName;
 	public final Bundle extras;
-	public final unified.vpn.sdk.b_2 options;
+	public final unified.vpn.sdk.StartCallback options;
 	public final String profileId;
-	public final unified.vpn.sdk.t1 service;
+	public final unified.vpn.sdk.ConnectTask service;
 
-	public ConnectTask(unified.vpn.sdk.t1 service, String profileId, String connectionName, unified.vpn.sdk.b_2 options, Bundle bundle, ConnectionCallback resultCallback) {
+	public ConnectTask(unified.vpn.sdk.ConnectTask service, String profileId, String connectionName, unified.vpn.sdk.StartCallback options, Bundle bundle, CancellationToken resultCallback) {
 		this.service = service;
 		this.profileId = profileId;
 		this.connectionName = connectionName;
@@ -29,12 +29,11 @@ public final class ConnectTask implements Continuation {
 
 	@Override
 	public final Object then(final Task task) {
-		final unified.vpn.sdk.t1 connectTask = service;
-		// A failure of the connect task skips ConnectAction, because onSuccess does not run on
+		final unified.vpn.sdk.ConnectTask connectTask = service;
+		// A failure of the connect task skips ConnectAction, because onSuccessTask does not run on
 		// fault or cancel.
-		return connectTask.i.b(connectTask.h, this.profileId, this.connectionName, connectTask.b.d,
+		return connectTask.i.b(connectTask.context, this.profileId, this.connectionName, connectTask.stateHolder.session,
 						this.options, this.extras, false, this.connectionCallback)
-				.onSuccess(new ConnectAction(connectTask, this.extras, this.connectionCallback),
-						Task.IMMEDIATE_EXECUTOR, null);
+				.onSuccessTask(new ConnectAction(connectTask, this.extras, this.connectionCallback));
 	}
 }
