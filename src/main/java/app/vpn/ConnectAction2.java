@@ -11,12 +11,12 @@ import unified.vpn.sdk.WrongStateException;
  */
 public class ConnectAction2 implements ResultCallback3 {
 	public final ConnectionCallback2 callback;
-	public final unified.vpn.sdk.k1 sdk;
+	public final unified.vpn.sdk.RemoteServiceClient sdk;
 	public final String sessionId;
 	public final String sessionToken;
 	public final Bundle extras;
 
-	public ConnectAction2(final unified.vpn.sdk.k1 sdk,
+	public ConnectAction2(final unified.vpn.sdk.RemoteServiceClient sdk,
 						  final ConnectionCallback2 connectionCallback,
 						  final String sessionId, final String sessionToken, final Bundle bundle) {
 		this.sdk = sdk;
@@ -32,7 +32,7 @@ public class ConnectAction2 implements ResultCallback3 {
 	}
 
 	@Override
-	public void onResult(final Object obj) {
+	public void onSuccess(final Object obj) {
 		// Identity comparison against the enum constant; any other state, including null, is
 		// treated as wrong.
 		if (obj != VpnState.CONNECTED) {
@@ -41,9 +41,8 @@ public class ConnectAction2 implements ResultCallback3 {
 			// The update chain runs immediately, but the final result is dispatched on the sdk's
 			// executor n.
 			this.sdk.a()
-					.continueWith(new ProfileUpdateTask(this, this.sessionId, this.sessionToken, this.extras), Task.IMMEDIATE_EXECUTOR, null)
-					.onComplete(
-							new ResultDispatcher(this.callback, 0), this.sdk.n, null);
+					.continueWithTask(new ProfileUpdateTask(this, this.sessionId, this.sessionToken, this.extras))
+					.continueWith(new ActionTask(this.sdk, this.callback, 2), this.sdk.n);
 		}
 	}
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import unified.vpn.sdk.b_2;
+import unified.vpn.sdk.StartCallback;
 import unified.vpn.sdk.r2_2;
-import unified.vpn.sdk.t1;
+import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.u1_2;
 import unified.vpn.sdk.y0_2;
 
@@ -22,7 +22,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
     public final Object credentials;
     public final Bundle extras;
 
-    public ConnectionTaskContinuation(t1 owner, String domain, String token, b_2 credentials, Bundle extras) {
+    public ConnectionTaskContinuation(ConnectTask owner, String domain, String token, StartCallback credentials, Bundle extras) {
         this.mode = 0;
         this.owner = owner;
         this.domain = domain;
@@ -49,19 +49,19 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
         switch (this.mode) {
             case 0:
                 // Applies the new config only while the VPN is connected
-                t1 connectTask = (t1) this.owner;
+                ConnectTask connectTask = (ConnectTask) this.owner;
                 String domain = this.domain;
                 String token = (String) this.token;
-                b_2 credentials = (b_2) this.credentials;
+                StartCallback credentials = (StartCallback) this.credentials;
                 Bundle bundle = this.extras;
                 // The state is read once and logged. The config update happens only when it equals
                 // CONNECTED; any other state logs a skip and returns null.
-                VpnState state = connectTask.b.a();
-                connectTask.a.a(null, "Update config in %s", state);
+                VpnState state = connectTask.stateHolder.getState();
+                connectTask.logger.debug(null, "Update config in %s", state);
                 if (state == VpnState.CONNECTED) {
                     // The config is built and stored through p before the consumer sees it, so
                     // both hold the same instance.
-                    r2_2 config = connectTask.p.a(domain, token, credentials, bundle, connectTask.b.d);
+                    r2_2 config = connectTask.p.a(domain, token, credentials, bundle, connectTask.stateHolder.session);
 
                     connectTask.p.c(config);
 
@@ -79,7 +79,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
                     Objects.requireNonNull(credentialsResult);
                     vpnTransport.setStatus(credentialsResult);
                 } else {
-                    connectTask.a.a(null, "Update config not in connected. Skip");
+                    connectTask.logger.debug(null, "Update config not in connected. Skip");
                 }
 
                 return null;

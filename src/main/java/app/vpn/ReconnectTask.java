@@ -1,7 +1,7 @@
 package app.vpn;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Ignores the previous task and fetches the config again with the flag set to true.
