@@ -155,6 +155,7 @@ public class ConnectTask {
         lastPolicy = policy;
         lastExtras = extras;
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
+                .onSuccessTask(task -> permission((bolts.CancellationToken) task.getResult()), executor)
                 .onSuccessTask(task -> {
                     changeState(VpnState.CONNECTING_CREDENTIALS, false);
                     // Credentials come through the credentials provider: the prefs cache (checked by /user/verify) or /user/provide, then are stored.
@@ -192,6 +193,12 @@ public class ConnectTask {
                 }, executor)
                 .continueWithTask(task -> task.getResult())
                 .continueWith(CallbackContinuations.forCallback(callback), executor);
+    }
+
+    /** The start's VPN permission step: CONNECTING_PERMISSIONS, then the permission activity when the user has not allowed the VPN yet. */
+    private Task<Object> permission(bolts.CancellationToken token) {
+        changeState(VpnState.CONNECTING_PERMISSIONS, false);
+        return StartVPNServiceShadowActivity.requestPermission(context, token);
     }
 
     /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */

@@ -2,7 +2,7 @@ package app.vpn;
 
 import java.util.concurrent.TimeUnit;
 
-import results.PendingResult;
+import bolts.TaskCompletionSource;
 import unified.vpn.sdk.ConnectionTimeoutException;
 
 /**
@@ -10,17 +10,17 @@ import unified.vpn.sdk.ConnectionTimeoutException;
  */
 public final class TimeoutTask implements Runnable {
 
-    public final PendingResult owner;
+    public final TaskCompletionSource owner;
     public final int timeoutMillis;
 
-    public TimeoutTask(PendingResult owner, int timeoutMillis) {
+    public TimeoutTask(TaskCompletionSource owner, int timeoutMillis) {
         this.owner = owner;
         this.timeoutMillis = timeoutMillis;
     }
 
     @Override
     public final void run() {
-        PendingResult owner = this.owner;
+        TaskCompletionSource owner = this.owner;
         int timeoutMillis = this.timeoutMillis;
         // Integer conversion rounds down, so 1500 ms is reported as 1 second.
         owner.setError(new ConnectionTimeoutException(TimeUnit.MILLISECONDS.toSeconds(timeoutMillis)));

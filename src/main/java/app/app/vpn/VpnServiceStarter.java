@@ -2,7 +2,7 @@ package app.vpn;
 
 import java.util.concurrent.Callable;
 
-import results.PendingResult;
+import bolts.TaskCompletionSource;
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
 
 /**
@@ -14,7 +14,7 @@ public final class VpnServiceStarter implements Callable {
 
     @Override
     public final Object call() {
-        PendingResult pending = StartVPNServiceShadowActivity.pendingResult;
+        TaskCompletionSource pending = StartVPNServiceShadowActivity.pendingResult;
         return null;
     }
 }

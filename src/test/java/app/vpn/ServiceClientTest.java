@@ -1,0 +1,99 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVpnService;
+
+import auth.LoginMethod;
+import unified.vpn.sdk.ConnectionTimeoutException;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.StartVPNServiceShadowActivity;
+import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.v1_2;
+
+/** The client side of the VPN service: the service start with its permission activity, calls and callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceClientTest {
+    private i2_2 sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+    }
+
+    private static <T> T await(CompletableFuture<T> future) throws Exception {
+        for (int i = 0; i < 500 && !future.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return future.get(1, TimeUnit.SECONDS);
+    }
+
+    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
+        return new ConnectionCallback2() {
+            @Override
+            public void onStatus(VpnResult state) {
+                future.complete(state);
+            }
+
+            @Override
+            public void onDone() {
+                future.complete("done");
+            }
+        };
+    }
+
+    private CompletableFuture<Object> start() throws Exception {
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        await(user);
+        v1_2.b_2 builder = new v1_2.b_2();
+        builder.d = "m_ui";
+        builder.i = "hydra";
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
+        return started;
+    }
+
+    @Test
+    public void aStartWithoutThePermissionOpensThePermissionActivityAndTimesOut() throws Exception {
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        StartVPNServiceShadowActivity.pendingResult = null;
+        CompletableFuture<Object> started = start();
+        Intent opened = null;
+        for (int i = 0; i < 500 && opened == null; i++) {
+            Thread.sleep(10);
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(StartVPNServiceShadowActivity.class.getName(), opened.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartVPNServiceShadowActivity.PERMISSION_TIMEOUT_MS));
+        Object result = await(started);
+        assertTrue(String.valueOf(result), result instanceof ConnectionTimeoutException);
+        assertEquals("Timeout after 60 s", ((VpnResult) result).getMessage());
+    }
+}
