@@ -14,10 +14,13 @@ public class i2_2 {
 
     public final BackendClient auth;
     public final f_2 vpn;
+    /** The client of the SDK's daemons service. */
+    public final app.vpn.DaemonServiceConnector daemons;
 
     public i2_2(Context context, ClientConfig config) {
         auth = new BackendClient(context, config);
         vpn = new f_2(context, auth);
+        daemons = new app.vpn.DaemonServiceConnector(context);
         a.put("[vpnAccess]", this);
         o2_2.instance = new o2_2(vpn.b.controller);
     }

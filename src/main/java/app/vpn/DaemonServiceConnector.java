@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import java.net.UnknownServiceException;
 
-import tasks.ResultHolder;
+import bolts.TaskCompletionSource;
 import unified.vpn.sdk.DaemonBinder;
 import unified.vpn.sdk.DaemonsService;
-import unified.vpn.sdk.ServiceCallback;
+import unified.vpn.sdk.ServiceStartCallback;
 
 public class DaemonServiceConnector {
     public final DaemonBinder service;
@@ -18,14 +18,14 @@ public class DaemonServiceConnector {
         this.service = new DaemonBinder(context);
     }
 
-    public void bindAndRun(int code, Bundle bundle, ServiceCallback serviceCallback) {
+    public void bindAndRun(int code, Bundle bundle, ServiceStartCallback serviceCallback) {
         DaemonBinder binder = this.service;
         bolts.Task task;
         bound: {
             if (binder.result == null) {
                 TaggedLogger log = DaemonBinder.LOG;
                 log.debug(null, "bindService is null");
-                binder.result = new ResultHolder(1);
+                binder.result = new TaskCompletionSource();
                 binder.connection = binder.new Connection(null);
                 Intent intent = new Intent(binder.context, DaemonsService.class);
                 // Flag 1 is Context.BIND_AUTO_CREATE. On failure the holder is cleared so the next
@@ -38,12 +38,12 @@ public class DaemonServiceConnector {
                 }
             }
             // Reuses the pending or finished bind task, so concurrent calls share one binding.
-            bolts.Task current = (bolts.Task) binder.result.task;
-            DaemonBinder.LOG.debug(null, "return service task %s result: %s error: %s", current, current.k(), ((bolts.Task) binder.result.task).getError());
-            task = (bolts.Task) binder.result.task;
+            bolts.Task current = (bolts.Task) binder.result.getTask();
+            DaemonBinder.LOG.debug(null, "return service task %s result: %s error: %s", current, current.getResult(), ((bolts.Task) binder.result.getTask()).getError());
+            task = (bolts.Task) binder.result.getTask();
         }
         // Runs the call whether binding failed or succeeded; ServiceCallTask receives the failed
         // task on error.
-        task.e(new ServiceCallTask(code, bundle, serviceCallback), bolts.Task.IMMEDIATE_EXECUTOR, null);
+        task.continueWith(new ServiceCallTask(code, bundle, serviceCallback));
     }
 }

@@ -4,23 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
 import auth.LoginMethod;
 import unified.vpn.sdk.ConnectionTimeoutException;
+import unified.vpn.sdk.DaemonsService;
 import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.ServiceStartCallback;
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
@@ -95,5 +106,25 @@ public class ServiceClientTest {
         Object result = await(started);
         assertTrue(String.valueOf(result), result instanceof ConnectionTimeoutException);
         assertEquals("Timeout after 60 s", ((VpnResult) result).getMessage());
+    }
+
+    @Test
+    public void aDaemonCommandBindsTheDaemonsServiceAndStartsThatDaemon() {
+        Application app = RuntimeEnvironment.getApplication();
+        DaemonsService service = Robolectric.setupService(DaemonsService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DaemonsService.class), service.onBind(null));
+        List<Bundle> started = new ArrayList<>();
+        DaemonsService.DAEMONS.add(new ServiceController() {
+            @Override public int getId() { return 7; }
+            @Override public void attach(Context context) { }
+            @Override public void start(Service host, Bundle extras, ServiceStartCallback result) { started.add(extras); }
+            @Override public void stop() { }
+        });
+        Bundle extras = new Bundle();
+        sdk.daemons.bindAndRun(7, extras, null);
+        sdk.daemons.bindAndRun(8, new Bundle(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DaemonsService.DAEMONS.clear();
+        assertEquals(Collections.singletonList(extras), started);
     }
 }
