@@ -19,11 +19,15 @@ public class RemoteVpnService implements IInterface {
     private final Executor executor = Executors.newSingleThreadExecutor();
     public final ConnectTask controller;
     public final l0_2 stub;
+    /** The service's session as its listener calls see it: host.delegate is the event broadcaster. */
+    public final VpnTunnelSession session;
     public volatile boolean ready;
 
     public RemoteVpnService(Context context, BackendClient backend) {
         controller = new ConnectTask(context, backend);
         stub = new l0_2(controller);
+        session = new VpnTunnelSession((android.net.VpnService) controller.o.z);
+        session.host.delegate = controller.events;
     }
 
     @Override
@@ -34,6 +38,20 @@ public class RemoteVpnService implements IInterface {
     /** The client says it is bound and ready for events. */
     public void notifyReady() {
         ready = true;
+    }
+
+    /** A client's remote listener is kept until it is removed. */
+    public void addListener(h0_2 listener) {
+        executor.execute(new app.vpn.RegisterListenerTask(stub, listener));
+    }
+
+    public void removeListener(h0_2 listener) {
+        executor.execute(new app.vpn.CallbackRunnable2(stub, listener, 0));
+    }
+
+    /** A client's listener of the service's messages. */
+    public void addMessageListener(GeneralCallback listener) {
+        executor.execute(new app.vpn.CallbackRunnable(session, listener, 0));
     }
 
     public VpnState getState() {

@@ -14,7 +14,7 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 unified.vpn.sdk.VpnTunnelSession session = (unified.vpn.sdk.VpnTunnelSession) this.target;
-                ((CallbackRegistry) session.binder.service).logCallbacks.register((unified.vpn.sdk.ServiceListener) this.argument);
+                ((VpnEventBroadcaster) session.host.delegate).logCallbacks.register((unified.vpn.sdk.GeneralCallback) this.argument);
                 return;
             }
             default: {

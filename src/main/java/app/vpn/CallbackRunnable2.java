@@ -2,8 +2,8 @@ package app.vpn;
 
 import android.os.Parcelable;
 
-import unified.vpn.sdk.ListenerRegistration;
-import unified.vpn.sdk.RemoteListener;
+import unified.vpn.sdk.h0_2;
+import unified.vpn.sdk.l0_2;
 
 public final class CallbackRunnable2 implements Runnable {
     public final int kind;
@@ -24,8 +24,8 @@ public final class CallbackRunnable2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ListenerRegistration registration = (ListenerRegistration) this.target;
-                ((ListenerHost) registration.owner.host).listeners.unregister((RemoteListener) this.argument);
+                l0_2 registration = (l0_2) this.target;
+                ((ListenerHub) registration.D.B).callbacks.unregister((h0_2) this.argument);
                 return;
             default:
                 ((ExecutorCallbackWrapper) this.target).delegate.onEvent((Parcelable) this.argument);

@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -16,6 +17,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +33,9 @@ import org.robolectric.shadows.ShadowVpnService;
 import auth.LoginMethod;
 import unified.vpn.sdk.ConnectionTimeoutException;
 import unified.vpn.sdk.DaemonsService;
+import unified.vpn.sdk.GeneralCallback;
+import unified.vpn.sdk.RemoteVpnService;
+import unified.vpn.sdk.h0_2;
 import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.ServiceStartCallback;
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
@@ -53,6 +59,13 @@ public class ServiceClientTest {
             Thread.sleep(10);
         }
         return future.get(1, TimeUnit.SECONDS);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
@@ -126,5 +139,25 @@ public class ServiceClientTest {
         shadowOf(Looper.getMainLooper()).idle();
         DaemonsService.DAEMONS.clear();
         assertEquals(Collections.singletonList(extras), started);
+    }
+
+    @Test
+    public void theServiceKeepsAClientsListenersAndSendsItsMessages() throws Exception {
+        RemoteVpnService service = sdk.vpn.b.controller.a().getResult();
+        List<String> messages = new CopyOnWriteArrayList<>();
+        Binder binder = new Binder();
+        service.addMessageListener(new GeneralCallback() {
+            @Override public void onMessage(String message) { messages.add(message); }
+            @Override public Binder asBinder() { return binder; }
+        });
+        waitFor(() -> service.controller.events.logCallbacks.getRegisteredCallbackCount() == 1);
+        service.controller.events.notifyMessage("s2c");
+        assertEquals(Collections.singletonList("s2c"), messages);
+
+        h0_2 listener = () -> binder;
+        service.addListener(listener);
+        waitFor(() -> service.stub.D.B.callbacks.getRegisteredCallbackCount() == 1);
+        service.removeListener(listener);
+        waitFor(() -> service.stub.D.B.callbacks.getRegisteredCallbackCount() == 0);
     }
 }
