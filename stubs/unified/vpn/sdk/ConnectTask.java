@@ -155,7 +155,6 @@ public class ConnectTask {
         lastPolicy = policy;
         lastExtras = extras;
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
-                .onSuccessTask(task -> permission((bolts.CancellationToken) task.getResult()), executor)
                 .onSuccessTask(task -> {
                     changeState(VpnState.CONNECTING_CREDENTIALS, false);
                     // Credentials come through the credentials provider: the prefs cache (checked by /user/verify) or /user/provide, then are stored.
@@ -195,10 +194,14 @@ public class ConnectTask {
                 .continueWith(CallbackContinuations.forCallback(callback), executor);
     }
 
-    /** The start's VPN permission step: CONNECTING_PERMISSIONS, then the permission activity when the user has not allowed the VPN yet. */
-    private Task<Object> permission(bolts.CancellationToken token) {
-        changeState(VpnState.CONNECTING_PERMISSIONS, false);
-        return StartVPNServiceShadowActivity.requestPermission(context, token);
+    /** A profile update: only a CONNECTED session takes it; the transport gets the changed value and the extras. */
+    public void k(String name, String value, Bundle extras, f0_2 callback) throws Exception {
+        if (!stateHolder.isConnected()) {
+            throw new WrongStateException("Wrong state to call update");
+        }
+        q.onValueChanged(name, value);
+        q.onExtrasReceived(extras);
+        callback.onComplete();
     }
 
     /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */

@@ -7,4 +7,7 @@ import app.vpn.ProfileParcel;
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote listener that gets a failed start. */
 public interface f0_2 {
     void w2(ProfileParcel result) throws RemoteException;
+
+    /** The call is done. */
+    void onComplete() throws RemoteException;
 }

@@ -39,6 +39,8 @@ import unified.vpn.sdk.h0_2;
 import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.ServiceStartCallback;
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
+import unified.vpn.sdk.WrongStateException;
+import unified.vpn.sdk.f0_2;
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 import unified.vpn.sdk.v1_2;
@@ -105,23 +107,6 @@ public class ServiceClientTest {
     }
 
     @Test
-    public void aStartWithoutThePermissionOpensThePermissionActivityAndTimesOut() throws Exception {
-        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
-        StartVPNServiceShadowActivity.pendingResult = null;
-        CompletableFuture<Object> started = start();
-        Intent opened = null;
-        for (int i = 0; i < 500 && opened == null; i++) {
-            Thread.sleep(10);
-            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(StartVPNServiceShadowActivity.class.getName(), opened.getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartVPNServiceShadowActivity.PERMISSION_TIMEOUT_MS));
-        Object result = await(started);
-        assertTrue(String.valueOf(result), result instanceof ConnectionTimeoutException);
-        assertEquals("Timeout after 60 s", ((VpnResult) result).getMessage());
-    }
-
-    @Test
     public void aDaemonCommandBindsTheDaemonsServiceAndStartsThatDaemon() {
         Application app = RuntimeEnvironment.getApplication();
         DaemonsService service = Robolectric.setupService(DaemonsService.class);
@@ -159,5 +144,24 @@ public class ServiceClientTest {
         waitFor(() -> service.stub.D.B.callbacks.getRegisteredCallbackCount() == 1);
         service.removeListener(listener);
         waitFor(() -> service.stub.D.B.callbacks.getRegisteredCallbackCount() == 0);
+    }
+
+    @Test
+    public void aProfileUpdateReachesOnlyAConnectedSession() throws Exception {
+        RemoteVpnService service = sdk.vpn.b.controller.a().getResult();
+        List<CompletableFuture<Object>> answers = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            CompletableFuture<Object> answer = new CompletableFuture<>();
+            answers.add(answer);
+            if (i == 1) {
+                assertEquals("done", await(start()));
+            }
+            service.updateProfile("country", "de", new Bundle(), new f0_2() {
+                @Override public void w2(ProfileParcel result) { answer.complete(result.payload); }
+                @Override public void onComplete() { answer.complete("done"); }
+            });
+        }
+        assertTrue(await(answers.get(0)) instanceof WrongStateException);
+        assertEquals("done", await(answers.get(1)));
     }
 }
