@@ -232,6 +232,16 @@ public class ConnectTask {
                 .continueWith(CallbackContinuations.forCallback(callback), executor);
     }
 
+    /** A profile update: only a CONNECTED session takes it; the transport gets the changed value and the extras. */
+    public void k(String name, String value, Bundle extras, f0_2 callback) throws Exception {
+        if (!stateHolder.isConnected()) {
+            throw new WrongStateException("Wrong state to call update");
+        }
+        q.onValueChanged(name, value);
+        q.onExtrasReceived(extras);
+        callback.onComplete();
+    }
+
     /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */
     private String openVpnConfig(Task<Object> answer, String virtualLocation, String reason, Bundle extras) throws Exception {
         v1_2.b_2 params = new v1_2.b_2();
