@@ -68,6 +68,7 @@ public class ConnectTask {
     private final BackendClient backend;
     private final ApiClient api;
     public final VpnController controller;
+    public final app.vpn.CredentialsClient credentialsClient;
     private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
     private String lastLocation;
@@ -78,6 +79,7 @@ public class ConnectTask {
         this.context = context;
         this.backend = backend;
         this.api = new ApiClient(backend);
+        this.credentialsClient = new app.vpn.CredentialsClient(context);
         this.openVpn = new OpenVpnCredentialsSource(context, executor, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
         this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
@@ -155,6 +157,7 @@ public class ConnectTask {
         lastPolicy = policy;
         lastExtras = extras;
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
+                .onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
                 .onSuccessTask(task -> {
                     changeState(VpnState.CONNECTING_CREDENTIALS, false);
                     // Credentials come through the credentials provider: the prefs cache (checked by /user/verify) or /user/provide, then are stored.

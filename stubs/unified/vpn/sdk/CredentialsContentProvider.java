@@ -15,7 +15,8 @@ import app.vpn.TaggedLogger;
 import bolts.Task;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the credentials provider of the VPN process. get_credentials loads through the
- * service's credentials source (cache, /user/verify, /user/provide), load_credentials first drops the cache; the answer is "response" or "exception". */
+ * service's credentials source (cache, /user/verify, /user/provide), load_credentials first drops the cache, preload_credentials starts a load that the next
+ * get_credentials takes over; the answer is "response" or "exception". */
 public class CredentialsContentProvider extends ContentProvider {
     public static final TaggedLogger LOGGER = new TaggedLogger("CredentialsContentProvider");
     /** The running service's controller (set by the service core). */
@@ -34,7 +35,16 @@ public class CredentialsContentProvider extends ContentProvider {
                 manager.storage.clear();
             }
             String transport = extras.getString("extra:transportid");
-            Task<Object> task = new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0);
+            String request = extras.getString("virtualLocation") + ":" + transport;
+            // A preload starts the load and keeps it; the next get for the same request takes it over.
+            if ("preload_credentials".equals(method)) {
+                controller.preloads.put(request, new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0));
+                return answer;
+            }
+            Task<Object> task = controller.preloads.remove(request);
+            if (task == null || "load_credentials".equals(method)) {
+                task = new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0);
+            }
             task.waitForCompletion();
             if (task.isFaulted()) {
                 throw task.getError();

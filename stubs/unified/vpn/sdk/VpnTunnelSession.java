@@ -6,6 +6,16 @@ import android.net.VpnService;
 public class VpnTunnelSession {
     public final VpnService protector;
     public final Host host = new Host();
+    /** The session's connection; its info carries the data the transport reported for it. */
+    public final Connection connection = new Connection();
+
+    public static class Connection {
+        public final Info info = new Info();
+    }
+
+    public static class Info {
+        public volatile Object data;
+    }
 
     /** The service host; delegate is the service's event broadcaster. */
     public static class Host {

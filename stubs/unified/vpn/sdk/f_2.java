@@ -21,11 +21,15 @@ public class f_2 implements VpnHook {
         a = new g_2(((ClientConfig) backend.config).carrierId);
         f = new m2_2(backend.prefs);
         b = new NetworkManagerBridge(new RemoteServiceClient(new RemoteVpnService(context, backend)));
+        ClientInfo clientInfo = new ClientInfo();
+        clientInfo.carrierId = a.getCarrierId();
+        Task.call(new app.vpn.ExtraInfoSaver(f, a.getCarrierId(), clientInfo, new SdkInfo("4.1.2")), f.b);
     }
 
     /** Starts the VPN with the session config; the callback gets done or the error. */
     public void a(v1_2 config, ConnectionCallback2 callback) {
         RemoteServiceClient client = b.controller;
+        Task.call(new app.vpn.SaveLastStartTask(f, config, a), f.b);
         Task.forResult(null).continueWithTask(new ActionTask(this, config, 0), f.b)
                 .continueWith(new ActionTask(client, callback, 2), client.n);
     }

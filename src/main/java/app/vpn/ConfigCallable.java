@@ -23,10 +23,10 @@ public final class ConfigCallable implements Callable{
                     // Errors deleting the history file are logged and never propagate to the
                     // caller.
                     if (file2.exists() && !file2.delete())
-                        HydraCredentialsSource.log.errorWithMessage(null, "Failed to delete sd_history");
+                        HydraCredentialsSource.LOG.errorWithMessage(null, "Failed to delete sd_history");
                 }
                 catch (Throwable t) {
-                    HydraCredentialsSource.log.errorWithMessage(t, "");
+                    HydraCredentialsSource.LOG.errorWithMessage(t, "");
                 }
                 return null;
             }
@@ -34,18 +34,18 @@ public final class ConfigCallable implements Callable{
                 return ((unified.vpn.sdk.VpnTunnelSession)this.source).connection.info.data;
             }
             case 2: {
-                final unified.vpn.sdk.CredentialsCache cache = (unified.vpn.sdk.CredentialsCache)this.source;
+                final unified.vpn.sdk.PrefsCredentialsStorage cache = (unified.vpn.sdk.PrefsCredentialsStorage)this.source;
                 // An invalid cache is cleared and yields null rather than stale credentials.
-                if (cache.isValid()) {
+                if (cache.hasValidCredentials()) {
                     return cache.load();
                 }
                 cache.clear();
                 return null;
             }
             default: {
-                final unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext)this.source;
+                final unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2)this.source;
                 // A missing preference parses an empty string.
-                return sdkContext.gson.c(sdkContext.prefs.getString("sdk:config:extra:internal:config:tracker:delegate", ""), TrackerDelegateConfig.class);
+                return sdkContext.gson.fromJson(sdkContext.prefs.getString("sdk:config:extra:internal:config:tracker:delegate", ""), TrackerDelegateConfig.class);
             }
         }
     }

@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 import strings.FileNameUtils;
 import unified.vpn.sdk.ClientInfo;
-import unified.vpn.sdk.KeyValueStore;
-import unified.vpn.sdk.PrefsStore;
-import unified.vpn.sdk.SdkContext;
+import unified.vpn.sdk.KeyValueStorage;
+import unified.vpn.sdk.PrefsStorage;
+import unified.vpn.sdk.m2_2;
 import unified.vpn.sdk.SdkInfo;
 
 /**
@@ -14,12 +14,12 @@ import unified.vpn.sdk.SdkInfo;
  * picks them up.
  */
 public final class ExtraInfoSaver implements Callable {
-    public final SdkContext sdk;
+    public final m2_2 sdk;
     public final String key;
     public final ClientInfo clientInfo;
     public final SdkInfo sdkInfo;
 
-    public ExtraInfoSaver(final SdkContext ctx, final String key, final ClientInfo clientInfo, final SdkInfo sdkInfo) {
+    public ExtraInfoSaver(final m2_2 ctx, final String key, final ClientInfo clientInfo, final SdkInfo sdkInfo) {
         this.sdk = ctx;
         this.key = key;
         this.clientInfo = clientInfo;
@@ -28,18 +28,18 @@ public final class ExtraInfoSaver implements Callable {
 
     @Override
     public final Object call() {
-        final KeyValueStore.Editor editor = sdk.prefs.edit();
+        final KeyValueStorage.Editor editor = sdk.d.edit();
         final String clientKey = FileNameUtils.join("sdk:config:extra:client:", key);
-        final String clientJson = sdk.json.toJson(clientInfo);
-        // The cast assumes the prefs editor is always a PrefsStore.EditorImpl; any other editor
+        final String clientJson = sdk.gson.toJson(clientInfo);
+        // The cast assumes the prefs editor is always a PrefsStorage.Editor; any other editor
         // type throws here.
-        final PrefsStore.EditorImpl prefsEditor = (PrefsStore.EditorImpl) editor;
+        final PrefsStorage.Editor prefsEditor = (PrefsStorage.Editor) editor;
         prefsEditor.putString(clientKey, clientJson);
-        prefsEditor.putString("sdk:config:extra:sdk:" + key, sdk.json.toJson(sdkInfo));
+        prefsEditor.putString("sdk:config:extra:sdk:" + key, sdk.gson.toJson(sdkInfo));
         // apply() writes asynchronously, so refresh may run before the values reach disk, though
         // in-memory reads already see them.
         prefsEditor.apply();
-        sdk.refresh();
+        sdk.c();
         return null;
     }
 }

@@ -4,10 +4,12 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
+import bolts.Continuation;
+import bolts.Task;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.CredentialsContentProvider;
 
-public final class PreloadCredentialsTask implements a4.i_2 {
+public final class PreloadCredentialsTask implements Continuation {
     public final ConnectTask connectTask;
     public final String virtualLocation;
     public final Bundle params;
@@ -23,7 +25,7 @@ public final class PreloadCredentialsTask implements a4.i_2 {
      * the credentials provider to preload. The incoming task is returned as it is.
      */
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(Task task) {
         ConnectTask connectTask = this.connectTask;
         String str = this.virtualLocation;
         Bundle bundle = this.params;
@@ -31,7 +33,7 @@ public final class PreloadCredentialsTask implements a4.i_2 {
         Objects.requireNonNull(client);
         Bundle bundle2 = new Bundle(bundle);
         bundle2.putString("virtualLocation", str);
-        client.context.getContentResolver().call(CredentialsContentProvider.getUri(client.context), "preload_credentials", (String) null, bundle2);
+        client.context.getContentResolver().call(CredentialsContentProvider.a(client.context), "preload_credentials", (String) null, bundle2);
         return task;
     }
 }

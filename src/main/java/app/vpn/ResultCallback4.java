@@ -4,36 +4,41 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
+import bolts.TaskCompletionSource;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import app.media.ResponseFailedException;
 
-public class ResultCallback4 implements rd.e_2 {
+public class ResultCallback4 implements Callback {
 
-    public final o3.b_2 deferred;
+    public final TaskCompletionSource deferred;
 
     /**
      * The client argument is not kept.
      */
     public ResultCallback4(
             @NonNull FileDownloaderClient client,
-            @NonNull o3.b_2 deferred) {
+            @NonNull TaskCompletionSource deferred) {
         this.deferred = deferred;
     }
 
     @Override
-    public void b(rd.d_2 dnsCall, rd.b0 response) {
+    public void onResponse(Call dnsCall, Response response) {
 
-        // The deferred's future gets the response only when response.N is true. Otherwise it fails
+        // The deferred's future gets the response only when response.isSuccessful() is true. Otherwise it fails
         // with ResponseFailedException.
-        if (response.N) {
-            ((a4.k_2) deferred.B).s(response);
+        if (response.isSuccessful()) {
+            deferred.trySetResult(response);
         } else {
-            deferred.k(new ResponseFailedException());
+            deferred.trySetError(new ResponseFailedException());
         }
     }
 
     @Override
-    public void a(rd.d_2 dnsCall, IOException e) {
+    public void onFailure(Call dnsCall, IOException e) {
         // Transport errors fail the deferred with the original IOException.
-        deferred.k(e);
+        deferred.trySetError(e);
     }
 }

@@ -1,5 +1,6 @@
 package app.vpn;
 
+import bolts.TaskCompletionSource;
 import unified.vpn.sdk.RequestContext;
 
 /**
@@ -10,9 +11,9 @@ public class SessionCallback implements ResultCallback {
 
     public final RequestContext config;
     public final String tag;
-    public final o3.b_2 callback;
+    public final TaskCompletionSource callback;
 
-    public SessionCallback(RequestContext config, String tag, o3.b_2 callback) {
+    public SessionCallback(RequestContext config, String tag, TaskCompletionSource callback) {
         this.config = config;
         this.tag = tag;
         this.callback = callback;
@@ -23,12 +24,12 @@ public class SessionCallback implements ResultCallback {
         HttpResponseData httpResponseData = (HttpResponseData) result;
 
         ((RequestTracker) config.networkListener).reportSuccess(tag);
-        callback.i(httpResponseData.body);
+        callback.setResult(httpResponseData.body);
     }
 
     @Override
     public void onError(BaseException error) {
         ((RequestTracker) config.networkListener).reportError(tag, error);
-        callback.h(error);
+        callback.setError(error);
     }
 }
