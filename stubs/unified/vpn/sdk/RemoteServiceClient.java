@@ -15,6 +15,8 @@ public class RemoteServiceClient {
     public final Executor n = Executors.newSingleThreadExecutor();
     public final Executor o = Executors.newSingleThreadExecutor();
     public volatile VpnState currentState = VpnState.IDLE;
+    /** The service's socket-protecting session (none while the service runs in this process). */
+    public volatile app.vpn.Session connection;
     private final RemoteVpnService service;
 
     public RemoteServiceClient(RemoteVpnService service) {

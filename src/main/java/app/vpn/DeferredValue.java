@@ -24,8 +24,8 @@ public final class DeferredValue implements Callable {
                 // Closes the held session while holding the holder's lock, so another thread
                 // cannot swap the session mid-close.
                 synchronized (lock) {
-                    unified.vpn.sdk.SessionHolder holder = (unified.vpn.sdk.SessionHolder) controller.sessionHolder;
-                    ManagerVpnSession mVpnSession = holder.session;
+                    SessionHolder holder = controller.sessionHolder;
+                    Session mVpnSession = holder.session;
                     if(mVpnSession != null) {
                         mVpnSession.close();
                     }
@@ -34,7 +34,7 @@ public final class DeferredValue implements Callable {
             }
             case 1: {
                 PlaceholderToken that = (PlaceholderToken)(PlaceholderToken) this.target;
-                unified.vpn.sdk.ReconnectManager managerReconnect = (unified.vpn.sdk.ReconnectManager) that;
+                unified.vpn.sdk.LoginTokenStore managerReconnect = (unified.vpn.sdk.LoginTokenStore) that;
                 return managerReconnect.load();
             }
             case 2: {
@@ -44,8 +44,8 @@ public final class DeferredValue implements Callable {
             // Any kind other than 0, 1 or 2 reads the manual connect timestamp, with 0 when it was
             // never stored.
             default: {
-                unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext)this.target;
-                return sdkContext.preferences.getLong("sdk:config:manual:connected-ts", 0L);
+                unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2)this.target;
+                return sdkContext.prefs.getLong("sdk:config:manual:connected-ts", 0L);
             }
         }
     }

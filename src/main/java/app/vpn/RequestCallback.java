@@ -1,42 +1,44 @@
 package app.vpn;
 
-import a4.k_2;
 import base.FileNameUtils;
+import bolts.TaskCompletionSource;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
-import tasks.TaskHolder;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class RequestCallback implements rd.e_2 {
-    public final TaskHolder resultHolder;
+public class RequestCallback implements Callback {
+    public final TaskCompletionSource resultHolder;
 
-    @Override // rd.e_2
-    public void a(rd.d_2 call, IOException iOException) {
+    @Override
+    public void onFailure(Call call, IOException iOException) {
         ConnectionTestConfig.LOG.errorWithMessage((Throwable) null, "Request failed", iOException);
         String simpleName = iOException instanceof UnknownHostException ? "UnknownHostException" : iOException instanceof SocketTimeoutException ? "SocketTimeoutException" : iOException.getClass().getSimpleName();
-        TaskHolder holder = this.resultHolder;
-        ((k_2) holder.task).s(new TaggedString(simpleName));
+        TaskCompletionSource holder = this.resultHolder;
+        holder.trySetResult(new TaggedString(simpleName));
     }
 
-    @Override // rd.e_2
-    public void b(rd.d_2 call, rd.b0 response) {
+    @Override
+    public void onResponse(Call call, Response response) {
         ConnectionTestConfig.LOG.debug(null, "Request success");
         String str = null;
-        // A response flagged by N completes with null. Any other completes with "code:" plus the
+        // A successful response completes with null. Any other completes with "code:" plus the
         // status, e.g. "code:503".
-        if (!response.N) {
+        if (!response.isSuccessful()) {
             StringBuilder h = FileNameUtils.builder("code:");
-            h.append(response.D);
+            h.append(response.code());
             str = h.toString();
         }
-        TaskHolder holder = this.resultHolder;
-        ((k_2) holder.task).s(new TaggedString(str));
+        TaskCompletionSource holder = this.resultHolder;
+        holder.trySetResult(new TaggedString(str));
     }
 
     /**
      * The config argument is not stored.
      */
-    public RequestCallback(ConnectionTestConfig connectionTestConfig, TaskHolder holder) {
+    public RequestCallback(ConnectionTestConfig connectionTestConfig, TaskCompletionSource holder) {
         this.resultHolder = holder;
     }
 }
