@@ -2,11 +2,11 @@ package app.vpn;
 
 import bolts.Continuation;
 import bolts.Task;
-import factory.ClassFactory;
-import factory.ClassSpec;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import reflection.ClassInflator;
 
 import unified.vpn.sdk.SwitchableCredentialsSource;
 
@@ -28,7 +28,7 @@ public final class CredentialsDistributor implements Continuation {
         boolean z = this.force;
         TaggedLogger logger = SwitchableCredentialsSource.LOGGER;
         Objects.requireNonNull(switchableCredentialsSource);
-        List list = (List) task.k();
+        List list = (List) task.getResult();
         // A null list means no listeners are notified.
         if (list == null) {
             return null;
@@ -38,7 +38,7 @@ public final class CredentialsDistributor implements Continuation {
         // failures propagate and stop the loop.
         while (it.hasNext()) {
             Objects.requireNonNull(switchableCredentialsSource.factory);
-            ((BooleanResultListener) ClassFactory.INSTANCE.create((ClassSpec) it.next())).onResult(str, z);
+            ((BooleanResultListener) ClassInflator.INSTANCE.inflate((ClassSpec) it.next())).onResult(str, z);
         }
         return null;
     }
