@@ -3,9 +3,7 @@ package app.vpn;
 import java.util.List;
 import java.util.Objects;
 
-import deps.Descriptor;
-import deps.LookupException;
-import deps.Registry;
+import reflection.ClassInflator;
 import unified.vpn.sdk.ConnectParams;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.DeviceInfo;
@@ -37,38 +35,38 @@ public final class ConnectContinuation implements bolts.Continuation {
                 Objects.requireNonNull(placeholderToken);
                 // Resolves the token, then switches on the config, then reports to the callback on
                 // the params' executor.
-                return bolts.Task.callInBackground(new DeferredValue(placeholderToken, 1)).onSuccessTask(new SwitchTask(sdkConfig, 2), bolts.Task.IMMEDIATE_EXECUTOR, null).e(new ResultCallbackAdapter(connectCallback, 16), connectParams.executor, null);
+                return bolts.Task.callInBackground(new DeferredValue(placeholderToken, 1)).onSuccessTask(new SwitchTask(sdkConfig, 2)).continueWith(new ResultCallbackAdapter(connectCallback, 16), connectParams.executor);
             case 1:
                 HydraCredentialsSource credentialsSource = (HydraCredentialsSource) this.first;
                 DeviceInfo deviceInfo = (DeviceInfo) this.second;
-                TaggedLogger logger = HydraCredentialsSource.LOGGER;
+                TaggedLogger logger = HydraCredentialsSource.LOG;
                 Objects.requireNonNull(credentialsSource);
                 // A null list from the previous task leaves deviceInfo unchanged.
-                List list = (List) task.k();
+                List list = (List) task.getResult();
                 if (list != null) {
-                    for (Descriptor descriptor : (List<Descriptor>) list) {
+                    for (ClassSpec descriptor : (List<ClassSpec>) list) {
                         try {
                             // Each interceptor gets the previous interceptor's output, so list
                             // order decides the result.
-                            deviceInfo = ((ServiceBuilderInterceptor) Registry.INSTANCE.create(descriptor)).applyBuilder(credentialsSource.context, deviceInfo);
-                        } catch (LookupException e) {
+                            deviceInfo = ((ServiceBuilderInterceptor) ClassInflator.INSTANCE.inflate(descriptor)).applyBuilder(credentialsSource.context, deviceInfo);
+                        } catch (IllegalStateException e) {
                             // A descriptor that fails to resolve is logged and skipped; later
                             // interceptors still run.
                             logger.error(e, "");
                         }
                     }
                 }
-                return bolts.Task.i(deviceInfo);
+                return bolts.Task.forResult(deviceInfo);
             default:
                 ConnectTask connectTask = (ConnectTask) this.first;
-                CompletionCallback connectionCallback = (CompletionCallback) this.second;
+                ConnectionCallback2 connectionCallback = (ConnectionCallback2) this.second;
                 Objects.requireNonNull(connectTask);
                 // Every branch releases the lifecycle exactly once; only the cancel branch
                 // replaces the returned task.
-                if (task.n()) {
-                    connectTask.reportError(VpnResult.cast(task.j()), new ConnectCallbackAdapter(connectTask, connectionCallback));
+                if (task.isFaulted()) {
+                    connectTask.reportError(VpnResult.cast(task.getError()), new ConnectCallbackAdapter(connectTask, connectionCallback));
                     ((ServiceLifecycle) connectTask.lifecycle).release();
-                } else if (task.l()) {
+                } else if (task.isCancelled()) {
                     VpnResult canceled = VpnResult.vpnConnectCanceled();
                     connectionCallback.onStatus(canceled);
                     ((ServiceLifecycle) connectTask.lifecycle).release();

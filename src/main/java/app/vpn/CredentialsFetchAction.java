@@ -28,17 +28,17 @@ public final class CredentialsFetchAction implements bolts.Continuation {
         boolean refresh = this.refresh;
         // Implicit null check: throws NullPointerException here if credentials is null.
         credentials.getClass();
-        if (task.n()) {
+        if (task.isFaulted()) {
             // Rethrows the stored error unchanged, so checked exceptions reach the task machinery
             // without wrapping.
-            throw sneakyThrow(task.j());
+            throw sneakyThrow(task.getError());
         } else {
-            ServerInfo serverInfo = (ServerInfo) task.k();
+            ServerInfo serverInfo = (ServerInfo) task.getResult();
             Objects.requireNonNull(serverInfo, (String) null);
             // The patchers are read on the SDK executor, then distributed on
             // SwitchableCredentialsSource.EXECUTOR. Only then is the result combined with
             // serverInfo.
-            ret = bolts.Task.a(new ConfigCollector(credentials.sdkContext, 1), credentials.sdkContext.executor).e(new CredentialsDistributor(credentials, key, refresh), SwitchableCredentialsSource.EXECUTOR, null).g(new CredentialsResultContinuation(credentials, serverInfo, 2), bolts.Task.IMMEDIATE_EXECUTOR, null);
+            ret = bolts.Task.call(new ConfigCollector(credentials.sdkContext, 1), credentials.sdkContext.b).continueWith(new CredentialsDistributor(credentials, key, refresh), SwitchableCredentialsSource.EXECUTOR).continueWithTask(new CredentialsResultContinuation(credentials, serverInfo, 2));
         }
         return ret;
     }

@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import unified.vpn.sdk.SdkContext;
 import unified.vpn.sdk.SessionConfig;
 import unified.vpn.sdk.VpnServiceBridge;
 
@@ -18,7 +17,7 @@ public class CredentialsLoader {
 
     public final Executor executor;
 
-    public final SdkContext sdk;
+    public final unified.vpn.sdk.m2_2 sdk;
 
     public FallbackProvider fallback;
 
@@ -30,7 +29,7 @@ public class CredentialsLoader {
      */
     public final Map<String, VpnSessionApi> cache = new HashMap<>();
 
-    public CredentialsLoader(SdkContext sdk,
+    public CredentialsLoader(unified.vpn.sdk.m2_2 sdk,
             Executor executor,
             CredentialsSourceHolder storage,
             FallbackProvider fallback) {
@@ -46,6 +45,6 @@ public class CredentialsLoader {
      * ConfigReader.
      */
     public bolts.Task<ApiBinding> loadCredentials(String key, SessionConfig config, VpnServiceBridge vpnServiceBridge) {
-        return bolts.Task.a(new ConfigReader(this.sdk, 0), this.sdk.executor).e(new TransportEnsurer(this, key, config, vpnServiceBridge, 0), this.executor, null);
+        return bolts.Task.call(new ConfigReader(this.sdk, 0), this.sdk.b).continueWith(new TransportEnsurer(this, key, config, vpnServiceBridge, 0), this.executor);
     }
 }

@@ -2,7 +2,7 @@ package app.vpn;
 
 import java.util.Map;
 
-import callback.TaskCallback;
+import callbacks.TaskCallback;
 import unified.vpn.sdk.ConnectRequest;
 import unified.vpn.sdk.DeviceInfo;
 import unified.vpn.sdk.HydraCredentialsSource;
@@ -63,7 +63,7 @@ public final class HydraConnectAction implements bolts.Continuation {
         TaskCallback resultCallback = new TaskCallback(11);
         hydra.connector.connect(connectRequest, resultCallback);
         // Stage order matters: map the reply, then build credentials, then attach the user, and
-        // finally report. All stages run on bolts.Task.i.
-        return resultCallback.getTask().e(ConnectResultMapper.INSTANCE, bolts.Task.IMMEDIATE_EXECUTOR, null).p(new HydraCredentialsMapper(hydra, httpResponseData, anyOptionSet, deviceInfo, settingsStore), bolts.Task.IMMEDIATE_EXECUTOR, null).p(new ProvideUserTask(hydra, networkConfig, 2), bolts.Task.IMMEDIATE_EXECUTOR, null).e(new CallbackDispatcher(resultCallback3, 1), bolts.Task.IMMEDIATE_EXECUTOR, null);
+        // finally report. All stages run immediately on the completing thread.
+        return resultCallback.getTask().continueWith(ConnectResultMapper.INSTANCE).onSuccessTask(new HydraCredentialsLoader(hydra, httpResponseData, anyOptionSet, deviceInfo, settingsStore)).onSuccessTask(new ProvideUserTask(hydra, networkConfig, 2)).continueWith(new CallbackDispatcher(resultCallback3, 1));
     }
 }

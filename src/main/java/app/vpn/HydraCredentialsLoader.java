@@ -31,15 +31,15 @@ public final class HydraCredentialsLoader implements Continuation {
         boolean z = this.forced;
         DeviceInfo apiSettingsMvpImpl = this.settings;
         SettingsStore hydraSaverMvpImpl = this.sink;
-        TaggedLogger logger = HydraCredentialsSource.LOGGER;
+        TaggedLogger logger = HydraCredentialsSource.LOG;
         Objects.requireNonNull(credentialsSource);
         // When neither the flag nor force is set, stored settings are loaded and merged with the
         // payload first; otherwise that step starts from an already-finished null task.
         boolean flag = apiSettingsMvpImpl.isFlagSet();
-        CredentialsPayload payload = (CredentialsPayload) task.k();
+        CredentialsPayload payload = (CredentialsPayload) task.getResult();
         Objects.requireNonNull((Object) payload, (String) null);
         // Settings are applied next and the saver gets the payload last, each step running only
         // after the one before it.
-        return (!flag && !z ? credentialsSource.tunnelSettings.source.load().g(new StoreContinuation(credentialsSource.tunnelSettings, payload, 2), Task.IMMEDIATE_EXECUTOR, null) : Task.forResult(null)).g(new SettingsContinuation(credentialsSource, apiSettingsMvpImpl, 1), Task.IMMEDIATE_EXECUTOR, null).e(new CredentialsContinuation(hydraSaverMvpImpl, hydraRequest, payload, 0), Task.IMMEDIATE_EXECUTOR, null);
+        return (!flag && !z ? credentialsSource.tunnelSettings.source.load().continueWithTask(new StoreContinuation(credentialsSource.tunnelSettings, payload, 2)) : Task.forResult(null)).continueWithTask(new SettingsContinuation(credentialsSource, apiSettingsMvpImpl, 1)).continueWith(new CredentialsContinuation(hydraSaverMvpImpl, hydraRequest, payload, 0));
     }
 }

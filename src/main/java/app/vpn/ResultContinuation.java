@@ -2,9 +2,12 @@ package app.vpn;
 
 import java.util.Objects;
 
+import bolts.Capture;
+import bolts.Continuation;
+import bolts.Task;
+
 import tasks.SessionUpdateCallable;
 import unified.vpn.sdk.CarrierCredentialsLoader;
-import unified.vpn.sdk.ConfigLoader;
 import unified.vpn.sdk.ConnectRequest;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.DeviceInfo;
@@ -16,7 +19,7 @@ import unified.vpn.sdk.VpnStateController;
  * Continuation whose behaviour is picked by kind; first and second are cast to different types per
  * kind, so the constructor arguments must match the kind passed.
  */
-public final class ResultContinuation implements a4.i_2 {
+public final class ResultContinuation implements Continuation {
         public final int kind;
         public final Object first;
         public final Object second;
@@ -28,7 +31,7 @@ public final class ResultContinuation implements a4.i_2 {
         }
 
         @Override
-        public final Object a(a4.k_2 task) {
+        public final Object then(Task task) {
             switch (this.kind) {
                 case 0:
                     // Kind 0 only logs the credentials outcome and always returns null, so a
@@ -36,14 +39,14 @@ public final class ResultContinuation implements a4.i_2 {
                     CarrierCredentialsLoader credentialsLoader = (CarrierCredentialsLoader) this.first;
                     ConnectRequest connectRequest = (ConnectRequest) this.second;
                     CarrierCredentialsLoader.LOGGER.debug(null, "Got credentials for carrier: %s request: %s", credentialsLoader.backend.getCarrierId(), connectRequest.toString());
-                    CredentialsPayload credentialsPayload = (CredentialsPayload) task.k();
+                    CredentialsPayload credentialsPayload = (CredentialsPayload) task.getResult();
                     if (credentialsPayload != null) {
                         CarrierCredentialsLoader.LOGGER.debug(null, credentialsPayload.toString());
                     }
                     // An error on the task is logged without rethrowing; callers chained after
                     // this continuation see a null result either way.
-                    if (task.j() != null) {
-                        CarrierCredentialsLoader.LOGGER.error(task.j());
+                    if (task.getError() != null) {
+                        CarrierCredentialsLoader.LOGGER.error(task.getError());
                         return null;
                     }
                     return null;
@@ -52,9 +55,9 @@ public final class ResultContinuation implements a4.i_2 {
                     // building for the given device info.
                     HydraCredentialsSource hydraCredentialsSource = (HydraCredentialsSource) this.first;
                     DeviceInfo deviceInfo = (DeviceInfo) this.second;
-                    ConfigLoader configLoader = hydraCredentialsSource.configLoader;
+                    unified.vpn.sdk.m2_2 configLoader = hydraCredentialsSource.configLoader;
                     Objects.requireNonNull(configLoader);
-                    return a4.k_2.a(new ConfigCallable2(configLoader, 1), configLoader.executor).g(new CredentialsResultContinuation(hydraCredentialsSource, deviceInfo, 1), a4.k_2.i, null);
+                    return Task.call(new ConfigCallable2(configLoader, 1), configLoader.b).continueWithTask(new ConnectContinuation(hydraCredentialsSource, deviceInfo, 1));
                 case 2:
                     // Kind 2 posts a session update only when the task produced a state; a null
                     // state is silently ignored.
@@ -62,9 +65,9 @@ public final class ResultContinuation implements a4.i_2 {
                     StateParcelable stateParcelable = (StateParcelable) this.second;
                     TaggedLogger logger = VpnStateController.LOGGER;
                     Objects.requireNonNull(stateController);
-                    SessionState sessionState = (SessionState) task.k();
+                    SessionState sessionState = (SessionState) task.getResult();
                     if (sessionState != null) {
-                        a4.k_2.a(new SessionUpdateCallable(stateController, sessionState, stateParcelable.result, 1), stateController.executor);
+                        Task.call(new SessionUpdateCallable(stateController, sessionState, stateParcelable.result, 1), stateController.executor);
                         return null;
                     }
                     return null;
@@ -72,15 +75,15 @@ public final class ResultContinuation implements a4.i_2 {
                     // Any other kind stores the credentials on the connect task and in the capture
                     // holder, then passes the original task on unchanged.
                     ConnectTask connectTask = (ConnectTask) this.first;
-                    a4.h_2 capture = (a4.h_2) this.second;
+                    Capture capture = (Capture) this.second;
                     Objects.requireNonNull(connectTask);
-                    CredentialsResult credentialsResult = (CredentialsResult) task.k();
+                    CredentialsResult credentialsResult = (CredentialsResult) task.getResult();
                     // A null credentials result fails here with a NullPointerException instead of
                     // leaving null credentials on the connect task.
                     Objects.requireNonNull(credentialsResult);
                     connectTask.credentials = credentialsResult;
                     connectTask.logger.debug(null, "Got credentials %s", credentialsResult);
-                    capture.a = credentialsResult;
+                    capture.set(credentialsResult);
                     return task;
             }
         }
