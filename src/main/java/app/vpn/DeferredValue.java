@@ -24,8 +24,8 @@ public final class DeferredValue implements Callable {
                 // Closes the held session while holding the holder's lock, so another thread
                 // cannot swap the session mid-close.
                 synchronized (lock) {
-                    SessionHolder holder = controller.sessionHolder;
-                    Session mVpnSession = holder.session;
+                    unified.vpn.sdk.SessionHolder holder = (unified.vpn.sdk.SessionHolder) controller.sessionHolder;
+                    ManagerVpnSession mVpnSession = holder.session;
                     if(mVpnSession != null) {
                         mVpnSession.close();
                     }
