@@ -15,8 +15,7 @@ import app.vpn.TaggedLogger;
 import bolts.Task;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the credentials provider of the VPN process. get_credentials loads through the
- * service's credentials source (cache, /user/verify, /user/provide), load_credentials first drops the cache, preload_credentials starts a load that the next
- * get_credentials takes over; the answer is "response" or "exception". */
+ * service's credentials source (cache, /user/verify, /user/provide), load_credentials first drops the cache; the answer is "response" or "exception". */
 public class CredentialsContentProvider extends ContentProvider {
     public static final TaggedLogger LOGGER = new TaggedLogger("CredentialsContentProvider");
     /** The running service's controller (set by the service core). */

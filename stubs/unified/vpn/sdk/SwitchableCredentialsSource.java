@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.vpn.ConfigResolver;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the source switching between transports: its config-resolver factory, its logger and the factory of the classes its config names. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the source switching between transports; only its config-resolver factory is used. */
 public class SwitchableCredentialsSource {
     public static final app.vpn.TaggedLogger LOGGER = new app.vpn.TaggedLogger("SwitchableCredentialsSource");
     /** Makes the listeners and sources the config names. */
