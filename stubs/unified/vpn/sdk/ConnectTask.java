@@ -68,6 +68,7 @@ public class ConnectTask {
     private final BackendClient backend;
     private final ApiClient api;
     public final VpnController controller;
+    public final app.vpn.CredentialsClient credentialsClient;
     private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
     private String lastLocation;
@@ -78,6 +79,7 @@ public class ConnectTask {
         this.context = context;
         this.backend = backend;
         this.api = new ApiClient(backend);
+        this.credentialsClient = new app.vpn.CredentialsClient(context);
         this.openVpn = new OpenVpnCredentialsSource(context, executor, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
         this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
@@ -197,6 +199,7 @@ public class ConnectTask {
         lastPolicy = policy;
         lastExtras = extras;
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
+                .onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
                 .onSuccessTask(started -> (Task) new app.vpn.ConnectTask(this, virtualLocation, reason, policy, extras, (bolts.CancellationToken) started.getResult()).then(started), executor)
                 .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class))
                 .onSuccess(task -> {

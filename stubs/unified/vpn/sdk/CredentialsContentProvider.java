@@ -34,7 +34,16 @@ public class CredentialsContentProvider extends ContentProvider {
                 manager.storage.clear();
             }
             String transport = extras.getString("extra:transportid");
-            Task<Object> task = new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0);
+            String request = extras.getString("virtualLocation") + ":" + transport;
+            // A preload starts the load and keeps it; the next get for the same request takes it over.
+            if ("preload_credentials".equals(method)) {
+                controller.preloads.put(request, new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0));
+                return answer;
+            }
+            Task<Object> task = controller.preloads.remove(request);
+            if (task == null || "load_credentials".equals(method)) {
+                task = new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0);
+            }
             task.waitForCompletion();
             if (task.isFaulted()) {
                 throw task.getError();

@@ -8,6 +8,16 @@ public class VpnTunnelSession {
     public final Host host = new Host();
     /** The service controller the session belongs to. */
     public ConnectTask owner;
+    /** The session's connection; its info carries the data the transport reported for it. */
+    public final Connection connection = new Connection();
+
+    public static class Connection {
+        public final Info info = new Info();
+    }
+
+    public static class Info {
+        public volatile Object data;
+    }
 
     /** The service host; delegate is the service's event broadcaster. */
     public static class Host {
