@@ -99,6 +99,9 @@ public class ConnectTask {
         networkManager = x.networks;
         o.b = executor;
         networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
+        configController = new app.vpn.VpnConfigController(context, new app.vpn.VpnConfigObserver(context), executor);
+        configController.listener = new app.vpn.ExecutorCallbackDispatcher(executor, registry);
+        configController.fetchConfig(configController.listener, false);
         q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
 
@@ -125,6 +128,9 @@ public class ConnectTask {
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
+    /** The service's registry and the controller that applies the SDK's config to it (again on each change of the config provider). */
+    public final ServiceConfigRegistry registry = new ServiceConfigRegistry();
+    public app.vpn.VpnConfigController configController;
 
     /** Stops with the given result as the reason. */
     public void stopWithReason(String reason, ConnectionCallback2 callback, app.vpn.VpnResult result, boolean fromError) {

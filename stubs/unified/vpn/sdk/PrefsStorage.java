@@ -23,6 +23,17 @@ public class PrefsStorage implements KeyValueStorage {
         return prefs.getLong(key, defaultValue);
     }
 
+    /** The keys that start with the prefix. */
+    public java.util.List<String> getKeys(String prefix) {
+        java.util.List<String> keys = new java.util.ArrayList<>();
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith(prefix)) {
+                keys.add(key);
+            }
+        }
+        return keys;
+    }
+
     /** getString, getLong and edit under the core's own names. */
     public String e(String key, String defaultValue) {
         return getString(key, defaultValue);

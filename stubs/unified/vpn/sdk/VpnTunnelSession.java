@@ -6,10 +6,23 @@ import android.net.VpnService;
 public class VpnTunnelSession {
     public final VpnService protector;
     public final Host host = new Host();
+    /** The service's runtime and its state controller. */
+    public final ServiceRuntime runtime = new ServiceRuntime();
+    public final Controller controller = new Controller();
 
     /** The service host; delegate is the service's event broadcaster. */
     public static class Host {
         public app.vpn.VpnEventBroadcaster delegate;
+    }
+
+    /** The service's state and the source of its running start. */
+    public static class Controller {
+        public final app.vpn.VpnStateHolder stateHolder = new app.vpn.VpnStateHolder();
+        public final java.util.concurrent.atomic.AtomicReference<Object> source = new java.util.concurrent.atomic.AtomicReference<>();
+
+        public app.vpn.VpnState getState() {
+            return stateHolder.getState();
+        }
     }
 
     public VpnTunnelSession(VpnService protector) {

@@ -32,11 +32,11 @@ public final class BackgroundTask implements Callable {
                 // Falls back to an empty string when nothing was saved, and that string is handed
                 // to the parser as is.
                 String json = config.d.e("sdk:config:last-start:client", "");
-                return (unified.vpn.sdk.g_2) config.e.c(json, unified.vpn.sdk.g_2.class);
+                return (unified.vpn.sdk.g_2) config.e.fromJson(json, unified.vpn.sdk.g_2.class);
             // Any id other than 0, 1 or 2 runs the provider reset call and returns null.
             default:
                 VpnConfigController controller = (VpnConfigController) this.target;
-                Uri uri = VpnConfigProvider.a(controller.context);
+                Uri uri = VpnConfigProvider.getUri(controller.context);
                 controller.context.getContentResolver().call(uri, "reset_to_default_vpn_config", (String) null, (Bundle) null);
                 return null;
         }

@@ -1,9 +1,7 @@
 package app.vpn;
 
-import config.Config;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import unified.vpn.sdk.SdkContext;
 import unified.vpn.sdk.ServiceRuntime;
 import unified.vpn.sdk.VpnTunnelSession;
 
@@ -30,15 +28,15 @@ public final class ConfigCallable2 implements Callable {
             case 0:
                 // Only a stored value of exactly 1 reads as true; a missing key gives 0 and so
                 // false.
-                return ((SdkContext) source).storage.getLong("sdk:config:extra:test", 0L) == 1L;
+                return ((unified.vpn.sdk.m2_2) source).d.getLong("sdk:config:extra:test", 0L) == 1L;
             case 1: {
-                final SdkContext sdkContext = (SdkContext) source;
+                final unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) source;
                 final ArrayList list = new ArrayList<>();
                 // An entry that parses to null is skipped, so the list can be shorter than the key
                 // count or empty.
-                for (String key : sdkContext.storage.keys("sdk:config:extra:config-patcher")) {
-                    final String json = sdkContext.storage.getString(key, "");
-                    final Config config = sdkContext.jsonParser.parse(json, Config.class);
+                for (String key : sdkContext.d.getKeys("sdk:config:extra:config-patcher")) {
+                    final String json = sdkContext.d.getString(key, "");
+                    final ClassSpec config = sdkContext.gson.fromJson(json, ClassSpec.class);
                     if (config != null) {
                         list.add(config);
                     }

@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import patcher.ConfigPatcher;
-import unified.vpn.sdk.SdkContext;
 import unified.vpn.sdk.VpnTunnelSession;
 
 /**
@@ -33,7 +31,7 @@ public final class ConfigCollector implements Callable {
                 ret = ((VpnTunnelSession) target).controller.getState();
                 break;
             default:
-                ret = getPatchersCompat((SdkContext) target);
+                ret = getPatchersCompat((unified.vpn.sdk.m2_2) target);
                 break;
         }
         return ret;
@@ -42,16 +40,16 @@ public final class ConfigCollector implements Callable {
     /**
      * Keys whose stored JSON parses to null are skipped. No keys gives an empty list, never null.
      */
-    private List<ConfigPatcher> getPatchersCompat(SdkContext sdk) {
-        List<ConfigPatcher> list = new ArrayList<>();
-        List<String> keys = sdk.storage
+    private List<ClassSpec> getPatchersCompat(unified.vpn.sdk.m2_2 sdk) {
+        List<ClassSpec> list = new ArrayList<>();
+        List<String> keys = sdk.d
                 .getKeys("sdk:config:extra:middle-config-patcher");
         for (String key : keys) {
             // A missing value reads as an empty string, so the parse step still runs for every
             // key.
-            String json = sdk.storage
+            String json = sdk.d
                     .getString(key, "");
-            ConfigPatcher config = sdk.gson.c(json, ConfigPatcher.class);
+            ClassSpec config = sdk.gson.fromJson(json, ClassSpec.class);
             if (config != null) {
                 list.add(config);
             }

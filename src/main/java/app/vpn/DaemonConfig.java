@@ -6,12 +6,12 @@ import java.util.List;
 public class DaemonConfig {
 
     @com.google.gson.annotations.SerializedName("daemons")
-    private List<d4.c_2<ServiceController>> daemons;
+    private List<ClassSpec<ServiceController>> daemons;
 
     /**
      * Returns a read-only view; it throws if the JSON had no daemons field.
      */
-    public List<d4.c_2<ServiceController>> getDaemons() {
+    public List<ClassSpec<ServiceController>> getDaemons() {
         return Collections.unmodifiableList(daemons);
     }
 

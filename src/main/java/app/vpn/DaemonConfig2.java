@@ -1,7 +1,6 @@
 package app.vpn;
 
-import config.ConfigParser;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Holds the storage, JSON mapper and parser used to read daemon config.
@@ -9,12 +8,12 @@ import json.JsonMapper;
 public class DaemonConfig2 {
 	public static final TaggedLogger LOG = new TaggedLogger("DaemonConfigReader");
 	public final AssetStorage storage;
-	public final JsonMapper fileReader;
-	public final ConfigParser parser;
+	public final Gson fileReader;
+	public final ConfigResolver parser;
 
 	public DaemonConfig2(final AssetStorage fileStorage,
-						 final JsonMapper fileReader,
-						 final ConfigParser postProcessingConfig) {
+						 final Gson fileReader,
+						 final ConfigResolver postProcessingConfig) {
 		this.storage = fileStorage;
 		this.fileReader = fileReader;
 		this.parser = postProcessingConfig;

@@ -1,7 +1,6 @@
 package app.vpn;
 
-import annotations.Named;
-import config.Config;
+import com.google.gson.annotations.SerializedName;
 import unified.vpn.sdk.KeyValueStorage;
 
 /**
@@ -9,19 +8,19 @@ import unified.vpn.sdk.KeyValueStorage;
  */
 public class InjectedDependencies {
 
-    @Named("logger")
-    public Config<LoggerFactory> logger;
+    @SerializedName("logger")
+    public ClassSpec<LogBackend> logger;
 
-    @Named("urlRotator")
-    public Config<VpnSessionFactory> urlRotator;
+    @SerializedName("urlRotator")
+    public ClassSpec<VpnSessionFactory> urlRotator;
 
-    @Named("keyValueStorage")
-    public Config<KeyValueStorage> keyValueStorage;
+    @SerializedName("keyValueStorage")
+    public ClassSpec<KeyValueStorage> keyValueStorage;
 
-    @Named("okHttpConfigurer")
-    public Config<ServiceStateListener> okHttpConfigurer;
+    @SerializedName("okHttpConfigurer")
+    public ClassSpec<ServiceStateListener> okHttpConfigurer;
 
-    @Named("notificationDelegate")
-    public Config<NotificationDelegate> notificationDelegate;
+    @SerializedName("notificationDelegate")
+    public ClassSpec<NotificationHelper> notificationDelegate;
 
 }

@@ -13,11 +13,11 @@ public class VpnComponents {
     public final File cacheDir;
     public final Context context;
     public final AuthStore authStore;
-    public final unified.vpn.sdk.SdkSettings settings;
+    public final unified.vpn.sdk.m2_2 settings;
     public final ServerOrdering transportStore;
     public List<TokenFetcher> serverList;
 
-    public VpnComponents(Context context, AuthStore authenticator, unified.vpn.sdk.SdkSettings settings, ServerOrdering transportStore, List<TokenFetcher> serverList) {
+    public VpnComponents(Context context, AuthStore authenticator, unified.vpn.sdk.m2_2 settings, ServerOrdering transportStore, List<TokenFetcher> serverList) {
         cacheDir = context.getCacheDir();
         this.context = context;
         this.authStore = authenticator;

@@ -20,33 +20,32 @@ public class VpnConfigController implements VpnEventMarker2 {
     /**
      * Shared logger tagged for this controller.
      */
-    public static final TaggedLogger logger = new TaggedLogger("VpnConfigController");
+    public static final TaggedLogger LOGGER = new TaggedLogger("VpnConfigController");
 
     public final Context context;
     public final Executor executor;
 
     public SdkConfig currentConfig;
 
-    public ConfigurableService listener;
+    public ServiceRegistry listener;
 
     public VpnConfigController(Context context, VpnConfigObserver configObserver, Executor executor) {
         this.context = context;
         this.executor = executor;
-        // The observer must be a DefaultConfigObserver, otherwise the cast throws.
         DelegatingCallback callback = new DelegatingCallback(this);
-        ((DefaultConfigObserver) configObserver).listener = callback;
+        configObserver.callback = callback;
     }
 
     /**
      * Runs the config lookup on the executor and continues with the given service.
      */
-    public final Task<Void> fetchConfig(ConfigurableService service, boolean applyForce) {
+    public final Task<Void> fetchConfig(ServiceRegistry service, boolean applyForce) {
         // Both the lookup and the continuation run on the same executor.
         return Task.call(new DispatchCallable(this, 3), executor)
                 .continueWith(new ConfigApplyContinuation(this, service, applyForce), executor, null);
     }
 
-    public final void applyConfigDiff(ConfigurableService service, SdkConfig next, SdkConfig previous) {
+    public final void applyConfigDiff(ServiceRegistry service, SdkConfig next, SdkConfig previous) {
         VpnFactory vpnFactory = null;
         TransportFactory2 transportFactory = null;
 
@@ -77,7 +76,7 @@ public class VpnConfigController implements VpnEventMarker2 {
             }
         }
 
-        VpnEvent event = null;
+        ServiceEvent event = null;
         // The event is prepared before delivery; a null event in the new config throws here when
         // it differs from the previous one.
         if (previous == null || !AppUtils.equal(previous.getEvent(), next.getEvent())) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
 
+import app.sync.DelegatingCallback;
+
 import unified.vpn.sdk.VpnConfigProvider;
 
 /**
@@ -12,7 +14,7 @@ import unified.vpn.sdk.VpnConfigProvider;
  */
 public class VpnConfigObserver implements Marker {
 
-    public f6.s callback;
+    public DelegatingCallback callback;
 
     public VpnConfigObserver(Context context) {
         // Handler() binds to the constructing thread's looper, so this must be constructed on a
@@ -22,7 +24,7 @@ public class VpnConfigObserver implements Marker {
             public void onChange(boolean selfChange) {
                 super.onChange(selfChange);
                 if (callback != null) {
-                    VpnConfigController delegate = (VpnConfigController) callback.A;
+                    VpnConfigController delegate = (VpnConfigController) callback.target;
                     if (delegate.listener != null) {
                         delegate.fetchConfig(delegate.listener, false);
                     }

@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * Makes the SDK client of one id.
+ */
+public interface ClientFactory {
+}

@@ -1,0 +1,33 @@
+package unified.vpn.sdk;
+
+import app.vpn.ReadyListener;
+import app.vpn.ServiceEvent;
+import app.vpn.ServiceRegistry;
+import app.vpn.TransportFactory2;
+import app.vpn.VpnFactory;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's registry: it keeps the factories that build its VPN and transport and the last config event. */
+public class ServiceConfigRegistry implements ServiceRegistry {
+    public volatile VpnFactory vpnFactory;
+    public volatile TransportFactory2 transportFactory;
+    public volatile ReadyListener readyListener;
+    public volatile ServiceEvent event;
+
+    @Override
+    public void register(VpnFactory vpnFactory, TransportFactory2 transportFactory) {
+        this.vpnFactory = vpnFactory;
+        this.transportFactory = transportFactory;
+    }
+
+    @Override
+    public void unregister(ReadyListener readyListener) {
+        if (this.readyListener == readyListener) {
+            this.readyListener = null;
+        }
+    }
+
+    @Override
+    public void onEvent(ServiceEvent event) {
+        this.event = event;
+    }
+}
