@@ -12,7 +12,7 @@ import server.StandInServer;
  * anonymous logins a fresh access token; /user/provide answers servers for a token it issued and
  * a country code of two letters (or none), and an error result otherwise; its username and
  * password pass /user/verify until they expire (a day), other pairs answer INVALID. REQUESTS
- * holds the paths asked, in order. The answer's config payload (base64 JSON) names the country
+ * holds the paths asked, in order. /user/remoteConfig answers a token it issued with the carrier's remote config. The answer's config payload (base64 JSON) names the country
  * in the Hydra transport module.
  */
 public final class PartnerBackend {
@@ -30,6 +30,7 @@ public final class PartnerBackend {
         StandInServer.route("/user/login", (method, params) -> login(params));
         StandInServer.route("/user/provide", (method, params) -> provide(params));
         StandInServer.route("/user/verify", (method, params) -> verify(params));
+        StandInServer.route("/user/remoteConfig", (method, params) -> remoteConfig(params));
         return StandInServer.start();
     }
 
@@ -41,6 +42,15 @@ public final class PartnerBackend {
         TOKENS.add(token);
         return new StandInServer.Response(200, "{\"result\":\"OK\",\"access_token\":\"" + token
                 + "\",\"subscriber\":{\"id\":" + Math.abs(params.get("device_id").hashCode()) + "}}");
+    }
+
+    private static StandInServer.Response remoteConfig(Map<String, String> params) {
+        REQUESTS.add("/user/remoteConfig");
+        if (!TOKENS.contains(params.get("access_token"))) {
+            return new StandInServer.Response(401, "{\"result\":\"NOT_AUTHORIZED\"}");
+        }
+        return new StandInServer.Response(200, "{\"carrier_id\":\"" + params.get("carrier_id") + "\",\"device_type\":\""
+                + params.get("device_type") + "\",\"fireshield\":{\"enabled\":false}}");
     }
 
     private static StandInServer.Response verify(Map<String, String> params) {

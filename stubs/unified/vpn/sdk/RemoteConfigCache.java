@@ -7,7 +7,8 @@ import com.google.gson.Gson;
 public class RemoteConfigCache {
     public final CarrierPrefs prefs;
     public final String carrierId;
-    private final Gson gson = new Gson();
+    public static final app.vpn.TaggedLogger LOGGER = new app.vpn.TaggedLogger("RemoteConfigStore");
+    public final Gson gson = new Gson();
 
     public RemoteConfigCache(CarrierPrefs prefs, String carrierId) {
         this.prefs = prefs;

@@ -1,16 +1,99 @@
 package unified.vpn.sdk;
 
-import app.vpn.TaggedLogger;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote-config loader of one carrier, as far as CachedConfigLoader reads it (its cache and carrier). */
+import app.vpn.BackendUrlProvider;
+import app.vpn.ClientConfig;
+import app.vpn.HttpResponseData;
+import app.vpn.SwitchTask;
+import app.vpn.TaggedLogger;
+import bolts.Task;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import tasks.TaskSource;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote-config loader of one carrier: its cache, the backend's HTTP client
+ * and URL, and the event bus told of a new config. load() asks /user/remoteConfig with the login's token through the SDK's SwitchTask. */
 public class RemoteConfigLoader {
     public static final TaggedLogger LOGGER = new TaggedLogger("RemoteConfigLoader");
 
     public final RemoteConfigCache cache;
     public final String carrierId;
+    public final ClientInfo clientInfo = new ClientInfo();
+    public final HttpClient httpClient;
+    public final Object urlProvider;
+    public final EventBus eventBus = new EventBus();
+    private final BackendClient backend;
 
     public RemoteConfigLoader(RemoteConfigCache cache, String carrierId) {
+        this(cache, carrierId, null);
+    }
+
+    public RemoteConfigLoader(RemoteConfigCache cache, String carrierId, BackendClient backend) {
         this.cache = cache;
         this.carrierId = carrierId;
+        this.backend = backend;
+        clientInfo.carrierId = carrierId;
+        httpClient = new HttpClient(backend == null ? new OkHttpClient() : backend.httpClient);
+        urlProvider = new BackendUrlProvider(backend == null ? null : ((ClientConfig) backend.config).baseUrl);
+    }
+
+    /** Asks the backend for the carrier's remote config with the login's access token. */
+    public Task<Object> load() {
+        return Task.forResult(backend.accessToken()).onSuccessTask(new SwitchTask(this, 2));
+    }
+
+    /** GETs a backend path with query parameters. */
+    public static class HttpClient {
+        private final OkHttpClient client;
+
+        public HttpClient(OkHttpClient client) {
+            this.client = client;
+        }
+
+        public void get(String url, String path, Map<String, String> params, ResponseCallback<?> callback) {
+            HttpUrl.Builder builder = HttpUrl.get(url + path).newBuilder();
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                builder.addQueryParameter(param.getKey(), param.getValue());
+            }
+            client.newCall(new Request.Builder().url(builder.build()).build()).enqueue(callback);
+        }
+    }
+
+    /** Completes the source with the answer (any status) or the call's error. */
+    public static class ResponseCallback<T> implements Callback {
+        private final TaskSource<HttpResponseData> source;
+
+        public ResponseCallback(Object urlProvider, String url, TaskSource source, Object extra) {
+            this.source = source;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            source.trySetError(e);
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            try (Response answer = response) {
+                source.trySetResult(new HttpResponseData(answer.body() == null ? "" : answer.body().string(), answer.code()));
+            }
+        }
+    }
+
+    /** Hands posted events to its subscribers. */
+    public static class EventBus {
+        public final List<Object> posted = new CopyOnWriteArrayList<>();
+
+        public void post(Object event) {
+            posted.add(event);
+        }
     }
 }

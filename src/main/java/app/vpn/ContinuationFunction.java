@@ -10,7 +10,7 @@ import unified.vpn.sdk.CarrierPrefs;
 import unified.vpn.sdk.DeviceInfo;
 import unified.vpn.sdk.PrefsStorage;
 import unified.vpn.sdk.RemoteConfigLoader;
-import unified.vpn.sdk.RemoteConfigStore;
+import unified.vpn.sdk.RemoteConfigCache;
 import unified.vpn.sdk.RemoteServiceBridge;
 
 /**
@@ -34,7 +34,7 @@ public final class ContinuationFunction implements bolts.Continuation {
             case 0:
                 ServerInfo2 server = (ServerInfo2) payload;
                 // Pairs the previous task's start event with the server.
-                return new Pair((ConnectionStartEvent) task.k(), server);
+                return new Pair((ConnectionStartEvent) task.getResult(), server);
 
             case 1:
 
@@ -44,16 +44,16 @@ public final class ContinuationFunction implements bolts.Continuation {
                 RemoteConfigLoader loader = (RemoteConfigLoader) payload;
                 TaggedLogger logger = RemoteConfigLoader.LOGGER;
                 Objects.requireNonNull(loader);
-                HttpResponseData resp = (HttpResponseData) task.k();
+                HttpResponseData resp = (HttpResponseData) task.getResult();
                 // Only a non-null 200 response is stored and announced; every other outcome falls
                 // back below.
                 if (resp != null && resp.httpCode == 200) {
                     logger.debug(null, "loadConfig carrier: %s got config: %s", loader.carrierId, resp.toString());
-                    RemoteConfigStore store = loader.configStore;
-                    RemoteConfigStore.LOGGER.debug(null, "Store carrier: %s config data: ", store.carrierId, resp.toString());
-                    CarrierPrefs cache = store.keyStore;
+                    RemoteConfigCache store = loader.cache;
+                    RemoteConfigCache.LOGGER.debug(null, "Store carrier: %s config data: ", store.carrierId, resp.toString());
+                    CarrierPrefs cache = store.prefs;
                     String carrier = store.carrierId;
-                    String json = store.gson.j(resp);
+                    String json = store.gson.toJson(resp);
                     long now = System.currentTimeMillis();
                     // The config and its fetch time are stored under carrier-specific keys and
                     // applied in one edit.
@@ -66,9 +66,9 @@ public final class ContinuationFunction implements bolts.Continuation {
                     // Listeners are notified only after a fresh config has been saved.
                     loader.eventBus.post(new EmptyParcelable3());
                 } else {
-                    logger.debug(null, "loadConfig carrier: %s got config error %s", loader.carrierId, Log.getStackTraceString(task.j()));
+                    logger.debug(null, "loadConfig carrier: %s got config error %s", loader.carrierId, Log.getStackTraceString(task.getError()));
                     // fall back to the stored config, or an empty one
-                    HttpResponseData cached = loader.configStore.load();
+                    HttpResponseData cached = loader.cache.getCached();
                     if (cached != null) {
                         resp = cached;
                     } else {
@@ -82,19 +82,19 @@ public final class ContinuationFunction implements bolts.Continuation {
             case 3:
                 ServerRequest req = (ServerRequest) payload;
                 Objects.requireNonNull(req);
-                DeviceInfo deviceInfo = (DeviceInfo) task.k();
+                DeviceInfo deviceInfo = (DeviceInfo) task.getResult();
                 RemoteServiceBridge owner = req.listener.bridge;
                 Objects.requireNonNull(owner);
                 // Chains the dispatch onto a new task created from the bridge.
                 bolts.Task nestedTask = bolts.Task.callInBackground(new DeferredValue(owner, 2));
                 DispatchTask dispatch = new DispatchTask(req, deviceInfo, 2);
                 Executor executor = bolts.Task.IMMEDIATE_EXECUTOR;
-                return nestedTask.e(dispatch, executor, null);
+                return nestedTask.continueWith(dispatch, executor, null);
 
             default:
                 bolts.Task other = (bolts.Task) payload;
                 // Propagates this task's error if it failed, otherwise the other task's error.
-                Exception error = task.n() ? task.j() : other.j();
+                Exception error = task.isFaulted() ? task.getError() : other.getError();
                 return bolts.Task.forError(error);
         }
     }

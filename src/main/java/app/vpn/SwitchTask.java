@@ -6,8 +6,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import callbacks.TaskCallback;
-import continuations.CallbackContinuations;
-import errors.ErrorMapper;
+import auth.CallbackContinuations;
 import holders.ValueHolder;
 import tasks.TaskSource;
 import unified.vpn.sdk.CredentialsResponse;
@@ -42,7 +41,7 @@ public final class SwitchTask implements Continuation {
                 ConnectionCallback2 callback = (ConnectionCallback2) target;
                 // Faults are mapped to a status; success reports done with no payload.
                 if (task.isFaulted()) {
-                    callback.onStatus(ErrorMapper.map(task.getError()));
+                    callback.onStatus(VpnResult.cast(task.getError()));
                 } else {
                     callback.onDone();
                 }
@@ -82,7 +81,7 @@ public final class SwitchTask implements Continuation {
                     callback3.onError(VpnResult.cast(task.getError()));
                 } else {
                     CredentialsResponse credentials = (CredentialsResponse) task.getResult();
-                    callback3.onStateChanged(credentials);
+                    callback3.onSuccess(credentials);
                 }
                 return null;
             // Any kind other than 0 to 3 is treated as the core start path.
@@ -90,7 +89,7 @@ public final class SwitchTask implements Continuation {
                 UnifiedCore core = (UnifiedCore) target;
                 TaggedLogger coreLogger = UnifiedCore.LOGGER;
                 StartConfig.Entry entry = (StartConfig.Entry) task.getResult();
-                return core.remoteLoader.get().continueWith(new EntryContinuation(entry, 4), UnifiedCore.EXECUTOR, null);
+                return core.remoteLoader.load().continueWith(new EntryContinuation(entry, 4), UnifiedCore.EXECUTOR, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.vpn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import auth.LoginMethod;
+import bolts.Task;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import unified.vpn.sdk.BackendClient;
+import unified.vpn.sdk.CarrierPrefs;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.RemoteConfigCache;
+import unified.vpn.sdk.RemoteConfigLoader;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.DefaultNetworkProbeFactory;
 import unified.vpn.sdk.VpnConfigProvider;
@@ -61,5 +71,47 @@ public class VpnSdkConfigTest {
         assertTrue(service.registry.transportFactory instanceof DefaultNetworkProbeFactory);
         assertTrue(event.prepared);
         assertSame(event, service.registry.event);
+    }
+
+    @Test
+    public void theRemoteConfigIsAskedWithTheLoginsTokenCarrierAndDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendClient backend = new BackendClient(app, new ClientConfig("hdplayer", PartnerBackend.start()));
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        backend.login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo info) {
+                user.complete(info);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.completeExceptionally(error);
+            }
+        });
+        user.get(5, TimeUnit.SECONDS);
+        unified.vpn.sdk.PrefsStorage storage = new unified.vpn.sdk.PrefsStorage(app.getSharedPreferences("rc", 0));
+        RemoteConfigLoader loader = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(storage), "hdplayer"), "hdplayer", backend);
+
+        Task<Object> task = loader.load();
+        task.waitForCompletion(5, TimeUnit.SECONDS);
+
+        HttpResponseData answer = (HttpResponseData) task.getResult();
+        assertEquals(200, answer.httpCode);
+        assertTrue(answer.body, answer.body.startsWith("{\"carrier_id\":\"hdplayer\",\"device_type\":\"android\""));
+    }
+
+    @Test
+    public void storedConfigPatchersAreCollectedSkippingEmptyOnes() throws Exception {
+        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
+        sdkContext.d.edit().putString("sdk:config:extra:middle-config-patcher:a", "{\"type\":\"app.vpn.Patcher\"}")
+                .putString("sdk:config:extra:middle-config-patcher:b", "").apply();
+
+        Task<Object> task = Task.call(new ConfigCollector(sdkContext, 1), sdkContext.b);
+        task.waitForCompletion(2, TimeUnit.SECONDS);
+
+        List<?> patchers = (List<?>) task.getResult();
+        assertEquals(1, patchers.size());
+        assertEquals("app.vpn.Patcher", ((ClassSpec<?>) patchers.get(0)).getClassName());
     }
 }

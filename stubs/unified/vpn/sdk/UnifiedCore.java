@@ -1,0 +1,24 @@
+package unified.vpn.sdk;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.vpn.TaggedLogger;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the SDK core of the app: its executor and remote-config loader. */
+public class UnifiedCore {
+    public static final TaggedLogger LOGGER = new TaggedLogger("UnifiedCore");
+    public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
+    private static volatile UnifiedCore instance;
+
+    public final RemoteConfigLoader remoteLoader;
+
+    public UnifiedCore(RemoteConfigLoader remoteLoader) {
+        this.remoteLoader = remoteLoader;
+        instance = this;
+    }
+
+    public static UnifiedCore getInstance() {
+        return instance;
+    }
+}
