@@ -7,7 +7,6 @@ import android.util.Base64;
 import java.util.concurrent.Callable;
 
 import unified.vpn.sdk.LegacyConfig;
-import unified.vpn.sdk.SdkContext;
 import unified.vpn.sdk.VpnConfig;
 
 /**
@@ -29,7 +28,7 @@ public final class ConfigLoadCall implements Callable {
         boolean fallback = false;
         switch (type) {
             case 0:
-                SdkContext sdkContext = (SdkContext) this.payload;
+                unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) this.payload;
                 // The stored value is a Base64 parcel; a missing key gives an empty byte array.
                 byte[] bytes = Base64.decode(sdkContext.prefs.getString("sdk:config:extra:notification", ""), 0);
                 try {
@@ -98,7 +97,7 @@ public final class ConfigLoadCall implements Callable {
             case 1:
                 // True only when the stored value is 1; the default is 1, so an absent key also
                 // gives true.
-                return ((SdkContext) this.payload).prefs.getLong("sdk:config:extra:analytics", 1L) == 1 ? true : fallback;
+                return ((unified.vpn.sdk.m2_2) this.payload).prefs.getLong("sdk:config:extra:analytics", 1L) == 1 ? true : fallback;
             default:
                 va.f_2 f2 = (va.f_2) this.payload;
                 // The update runs while holding the payload's lock, so it is serialized with any

@@ -114,4 +114,20 @@ public class VpnSdkConfigTest {
         assertEquals(1, patchers.size());
         assertEquals("app.vpn.Patcher", ((ClassSpec<?>) patchers.get(0)).getClassName());
     }
+
+    @Test
+    public void theStoredNotificationConfigIsReadFromItsParcelAndAnalyticsIsOnUnlessSetTo0() throws Exception {
+        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("notification", 0));
+        unified.vpn.sdk.VpnConfig.Builder builder = new unified.vpn.sdk.VpnConfig.Builder(null);
+        builder.title = "Protected";
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(new unified.vpn.sdk.VpnConfig(builder, null), 0);
+        sdkContext.prefs.edit().putString("sdk:config:extra:notification", android.util.Base64.encodeToString(parcel.marshall(), 0)).apply();
+        parcel.recycle();
+
+        assertEquals("Protected", ((unified.vpn.sdk.VpnConfig) new ConfigLoadCall(sdkContext, 0).call()).title);
+        assertEquals(Boolean.TRUE, new ConfigLoadCall(sdkContext, 1).call());
+        sdkContext.prefs.edit().putLong("sdk:config:extra:analytics", 0L).apply();
+        assertEquals(Boolean.FALSE, new ConfigLoadCall(sdkContext, 1).call());
+    }
 }
