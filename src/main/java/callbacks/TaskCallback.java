@@ -1,12 +1,26 @@
 package callbacks;
 
+import app.vpn.ResultCallback3;
+import app.vpn.VpnResult;
 import bolts.TaskCompletionSource;
 
 /**
- * A callback whose task completes when it is answered.
+ * A callback that completes its task: a result sets the task's result, an error its error.
  */
-public class TaskCallback<T> extends TaskCompletionSource<T> {
+public class TaskCallback<T> extends TaskCompletionSource<T> implements ResultCallback3<T> {
+    public final int kind;
 
     public TaskCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(T result) {
+        trySetResult(result);
+    }
+
+    @Override
+    public void onError(VpnResult error) {
+        trySetError(error);
     }
 }

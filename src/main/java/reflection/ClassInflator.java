@@ -3,25 +3,17 @@ package reflection;
 import app.vpn.ClassSpec;
 
 /**
- * Makes the class a config names, through its public no-argument constructor.
+ * Makes the class a ClassSpec names, through its no-argument constructor.
  */
-public final class ClassInflator {
-
+public class ClassInflator {
     public static final ClassInflator INSTANCE = new ClassInflator();
 
-    private ClassInflator() {
-    }
-
-    /** The new instance, or null for no spec; a class that cannot be made fails with its cause. */
     @SuppressWarnings("unchecked")
-    public <T> T inflate(ClassSpec<T> spec) {
-        if (spec == null) {
-            return null;
-        }
+    public <T> T inflate(ClassSpec<? extends T> spec) {
         try {
-            return (T) Class.forName(spec.getClassName()).getConstructor().newInstance();
+            return (T) Class.forName(spec.getClassName()).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create " + spec.getClassName(), e);
+            throw new IllegalStateException("Cannot make " + spec.getClassName(), e);
         }
     }
 }

@@ -1,24 +1,24 @@
 package unified.vpn.sdk;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
-import app.vpn.ListenerRegistry;
 import app.vpn.TaggedLogger;
-import bolts.Task;
-import holders.ValueHolder;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): applies remote plan updates; the registry holds the callbacks waiting for one. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): applies a fetched remote update; its
+ * follow-up steps run on its executor. */
 public class RemoteUpdateHandler {
     public static final TaggedLogger LOGGER = new TaggedLogger("RemoteUpdateHandler");
-    public final ValueHolder registryHolder = new ValueHolder(new ListenerRegistry());
-    public final Executor executor = Executors.newSingleThreadExecutor();
-    public final List<RemoteUpdate> applied = new CopyOnWriteArrayList<>();
+    public final Executor executor;
+    /** The callbacks waiting for an update, and the updates applied. */
+    public final holders.ValueHolder registryHolder = new holders.ValueHolder(new app.vpn.ListenerRegistry());
+    public final java.util.List<RemoteUpdate> applied = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    public Task<Void> apply(RemoteUpdate update) {
+    public RemoteUpdateHandler(Executor executor) {
+        this.executor = executor;
+    }
+
+    public bolts.Task<Void> apply(RemoteUpdate update) {
         applied.add(update);
-        return Task.forResult(null);
+        return bolts.Task.forResult(null);
     }
 }

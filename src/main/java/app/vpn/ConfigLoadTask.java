@@ -18,15 +18,15 @@ public final class ConfigLoadTask implements Callable {
         switch (this.mode) {
             case 0:
                 TransportComponents transportComponents = (TransportComponents) this.source;
-                String trackerJson = transportComponents.configProvider.read("com.anchorfree.sdk.tracker.config");
-                Object trackerConfig = transportComponents.gson.d(trackerJson, TrackerConfig.class);
-                return (TrackerConfig) d8.z_2.k(TrackerConfig.class).cast(trackerConfig);
+                String trackerJson = transportComponents.settings.a("com.anchorfree.sdk.tracker.config");
+                Object trackerConfig = transportComponents.eventBus.fromJson(trackerJson, TrackerConfig.class);
+                return (TrackerConfig) com.google.gson.internal.Primitives.wrap(TrackerConfig.class).cast(trackerConfig);
             default:
                 unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) this.source;
                 // When nothing has been saved, an empty string goes to the parser, and its result
                 // is returned as it is.
                 String lastStart = sdkContext.d.e("sdk:config:last-start", "");
-                return (unified.vpn.sdk.v1_2) sdkContext.e.c(lastStart, unified.vpn.sdk.v1_2.class);
+                return (unified.vpn.sdk.v1_2) sdkContext.e.fromJson(lastStart, unified.vpn.sdk.v1_2.class);
         }
     }
 }
