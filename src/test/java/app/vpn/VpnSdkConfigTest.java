@@ -40,6 +40,20 @@ public class VpnSdkConfigTest {
         }
     }
 
+    public static class Delegate implements BundleCallback {
+        final Context context;
+        String event;
+
+        public Delegate(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onBundle(String bundleUid, Bundle args) {
+            event = bundleUid;
+        }
+    }
+
     static class Event implements ServiceEvent {
         volatile boolean prepared;
 
@@ -129,5 +143,18 @@ public class VpnSdkConfigTest {
         assertEquals(Boolean.TRUE, new ConfigLoadCall(sdkContext, 1).call());
         sdkContext.prefs.edit().putLong("sdk:config:extra:analytics", 0L).apply();
         assertEquals(Boolean.FALSE, new ConfigLoadCall(sdkContext, 1).call());
+    }
+
+    @Test
+    public void aTrackerDelegateWithOnlyAContextConstructorIsMadeAndToldEachEvent() {
+        Application app = RuntimeEnvironment.getApplication();
+        unified.vpn.sdk.VpnTracker tracker = new unified.vpn.sdk.VpnTracker();
+        tracker.setDelegate(app, new ClassSpec<>(Delegate.class.getName()));
+        tracker.track("connection_start", new Bundle());
+
+        assertSame(app, ((Delegate) tracker.delegate).context);
+        assertEquals("connection_start", ((Delegate) tracker.delegate).event);
+        tracker.setDelegate(app, new ClassSpec<>("app.vpn.NoSuchDelegate"));
+        assertEquals(null, tracker.delegate);
     }
 }
