@@ -4,14 +4,13 @@ import android.util.Log;
 import android.util.Pair;
 
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import unified.vpn.sdk.CarrierPrefs;
 import unified.vpn.sdk.DeviceInfo;
 import unified.vpn.sdk.PrefsStorage;
 import unified.vpn.sdk.RemoteConfigLoader;
 import unified.vpn.sdk.RemoteConfigCache;
-import unified.vpn.sdk.RemoteServiceBridge;
+import unified.vpn.sdk.RemoteServiceClient;
 
 /**
  * Continuation whose behaviour depends on kind; payload must match the type each branch casts it
@@ -83,13 +82,12 @@ public final class ContinuationFunction implements bolts.Continuation {
                 ServerRequest req = (ServerRequest) payload;
                 Objects.requireNonNull(req);
                 DeviceInfo deviceInfo = (DeviceInfo) task.getResult();
-                RemoteServiceBridge owner = req.listener.bridge;
+                RemoteServiceClient owner = req.listener.bridge;
                 Objects.requireNonNull(owner);
                 // Chains the dispatch onto a new task created from the bridge.
                 bolts.Task nestedTask = bolts.Task.callInBackground(new DeferredValue(owner, 2));
                 DispatchTask dispatch = new DispatchTask(req, deviceInfo, 2);
-                Executor executor = bolts.Task.IMMEDIATE_EXECUTOR;
-                return nestedTask.continueWith(dispatch, executor, null);
+                return nestedTask.continueWith(dispatch);
 
             default:
                 bolts.Task other = (bolts.Task) payload;
