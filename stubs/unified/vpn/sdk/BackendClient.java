@@ -23,12 +23,16 @@ public class BackendClient {
     public final ApiCaller apiCaller = new ApiCaller();
     public final Object config;
     public final Executor executor = Executors.newSingleThreadExecutor();
-    public final OkHttpClient httpClient = new OkHttpClient();
+    public final OkHttpClient httpClient;
     public final SharedPreferences prefs;
     public final String deviceId;
 
     public BackendClient(Context context, ClientConfig config) {
         this.config = config;
+        // The SDK's partner-API client gets the SDK's client settings (HTTP/1.1, timeouts, trust).
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        new app.vpn.OkHttpClientConfigurator(context, null, null, null).onEvent(builder);
+        this.httpClient = builder.build();
         this.prefs = context.getSharedPreferences("vpn_sdk", Context.MODE_PRIVATE);
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         this.deviceId = androidId == null ? context.getPackageName() : androidId;

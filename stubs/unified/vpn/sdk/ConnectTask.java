@@ -70,6 +70,17 @@ public class ConnectTask {
     public final VpnController controller;
     private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
+    /** The running start's credentials payload. */
+    public final StartInfo info = new StartInfo();
+    /** Told of the transport's events while a start runs: subscribed by TransportSubscriber, dropped at stop. */
+    public app.vpn.VpnCallback transportListener;
+    /** The server-to-client channel of the transport and the service's listener on it (on the executor). */
+    public final app.vpn.S2cController s2cController = new app.vpn.S2cController(q);
+    public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(iface -> logger.debug(null, "S2C interface: %s", iface), executor);
+
+    public static class StartInfo {
+        public volatile String payload;
+    }
     private String lastLocation;
     private StartCallback lastPolicy;
     private Bundle lastExtras;
@@ -99,7 +110,9 @@ public class ConnectTask {
         networkManager = x.networks;
         o.b = executor;
         networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
-        q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
+        // The native transport is told the type of each new network (-1: none).
+        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("hydra", state -> executor.execute(new app.vpn.NetworkNotifier((HydraTransport) q, state.getNetworkInfo() == null ? -1 : state.getNetworkInfo().getType()))));
+        transportListener = new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
 
             @Override
@@ -121,7 +134,7 @@ public class ConnectTask {
                 events.notifyTraffic(bytesReceived, bytesSent);
                 traffic.onProgress(bytesSent, bytesReceived);
             }
-        }, executor));
+        }, executor);
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
@@ -174,9 +187,10 @@ public class ConnectTask {
                     }
                     CredentialsPayload payload = (CredentialsPayload) task.getResult();
                     server = ordering.sortServers(payload).get(0);
-                    changeState(VpnState.CONNECTING_VPN, false);
-                    q.connect(new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
-                            ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras), null);
+                    CredentialsResult credentials = new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
+                            ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras);
+                    new app.vpn.TransportSubscriber(this, credentials).call();
+                    q.connect(credentials, null);
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
                     executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
@@ -187,6 +201,7 @@ public class ConnectTask {
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
                         events.notifyError(app.vpn.VpnResult.cast(task.getError()));
+                        Task.call(new app.vpn.ListenerNotifier(app.vpn.EventDispatcher.INSTANCE, app.vpn.VpnResult.cast(task.getError())), executor);
                     }
                     return task;
                 }, executor)
@@ -225,6 +240,8 @@ public class ConnectTask {
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);
             q.disconnect();
+            q.removeListener(transportListener);
+            s2cController.listeners.remove(s2cListener);
             if (startToken != null) {
                 startToken.cancel();
             }

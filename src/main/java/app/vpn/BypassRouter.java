@@ -6,13 +6,13 @@ import android.os.ParcelFileDescriptor;
  * Passes bypass requests to the delegate only while allowed is true; otherwise it reports false
  * without calling it.
  */
-public class BypassRouter implements TrafficBypass {
+public class BypassRouter implements Session {
     public static final TaggedLogger LOG = new TaggedLogger("VpnRouter");
     public boolean allowed;
-    public final TrafficBypass delegate;
+    public final Session delegate;
     public String tag;
 
-    public BypassRouter(boolean allowed, TrafficBypass trafficBypass, String tag) {
+    public BypassRouter(boolean allowed, Session trafficBypass, String tag) {
         this.allowed = allowed;
         this.delegate = trafficBypass;
         this.tag = tag;
@@ -29,10 +29,10 @@ public class BypassRouter implements TrafficBypass {
     }
 
     @Override
-    public boolean bypassDescriptor(ParcelFileDescriptor parcelFileDescriptor) {
+    public boolean protect(ParcelFileDescriptor parcelFileDescriptor) {
         LOG.debug(null, "Bypass tag: %s allow: %s", this.tag, Boolean.valueOf(this.allowed));
         if (this.allowed) {
-            return this.delegate.bypassDescriptor(parcelFileDescriptor);
+            return this.delegate.protect(parcelFileDescriptor);
         }
         return false;
     }

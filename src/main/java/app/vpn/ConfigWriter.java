@@ -7,7 +7,20 @@ import org.json.JSONObject;
 /**
  * Edits a JSON transport config by backslash-separated paths, creating sections on the way.
  */
-public class ConfigWriter {
+public class ConfigWriter implements android.os.Parcelable {
+    /** A writer crosses a parcel as its JSON text. */
+    public static final Creator<ConfigWriter> CREATOR = new Creator<ConfigWriter>() {
+        @Override
+        public ConfigWriter createFromParcel(android.os.Parcel in) {
+            return new ConfigWriter(in.readString());
+        }
+
+        @Override
+        public ConfigWriter[] newArray(int size) {
+            return new ConfigWriter[size];
+        }
+    };
+
     public final JSONObject json;
 
     /** Text that is not a JSON object is an IllegalArgumentException. */
@@ -67,5 +80,15 @@ public class ConfigWriter {
     /** The config as JSON text. */
     public String build() {
         return json.toString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(build());
     }
 }

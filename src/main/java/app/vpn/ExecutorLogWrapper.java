@@ -2,8 +2,6 @@ package app.vpn;
 
 import java.util.concurrent.Executor;
 
-import dispatch.DispatchRunnable;
-
 /**
  * Forwards log messages to the delegate on the given executor, so the caller never blocks on
  * logging.
@@ -18,7 +16,7 @@ public class ExecutorLogWrapper implements S2cListener {
     }
 
     @Override
-    public void log(final String message) {
-        executor.execute(new DispatchRunnable(this, message, 3));
+    public void onInterfaceChanged(final String message) {
+        executor.execute(() -> delegate.onInterfaceChanged(message));
     }
 }

@@ -20,7 +20,7 @@ public class NetworkNotifier implements Runnable {
         // The log line comes before the native call, so it is written even if the call fails.
         transport.v("Notify network " + networkId);
 
-        d8.y_2 hydra = transport.g;
+        AFHydra hydra = transport.g;
         int i = networkId;
         Objects.requireNonNull(hydra);
         AFHydra.NativeNW(i);

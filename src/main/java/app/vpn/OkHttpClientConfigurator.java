@@ -27,7 +27,7 @@ public class OkHttpClientConfigurator implements ServiceStateListener {
     @Nullable
     public ProtectedSocketFactory tunnelClient;
 
-    public w1.p_2 connectionPool;
+    public okhttp3.ConnectionPool connectionPool;
 
     public OkHttpClientConfigurator(
             @NonNull Context context,
@@ -37,113 +37,69 @@ public class OkHttpClientConfigurator implements ServiceStateListener {
         this.context = context;
         this.settings = settings;
         this.delegate = delegate;
-        this.connectionPool = new w1.p_2(0, 1, TimeUnit.NANOSECONDS);
+        this.connectionPool = new okhttp3.ConnectionPool(0, 1, TimeUnit.NANOSECONDS);
     }
 
     @Override
-    public void onEvent(@NonNull rd.x_2.a_2 builder) {
+    public void onEvent(@NonNull okhttp3.OkHttpClient.Builder builder) {
         HttpClientDefaults.apply(builder);
         // These come after HttpClientDefaults.apply, so these three timeouts replace any it set.
-        builder.b(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        builder.a(20, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
 
-        // Only HTTP/1.1 is offered. None of the protocol checks below can fail for this list, so
-        // the last branch always runs.
-        List<rd.y_2> list = Collections.singletonList(rd.y_2.HTTP_1_1);
-        w1.x_2.n(list, "protocols");
-        ArrayList arrayList = new ArrayList(list);
+        // Only HTTP/1.1 is offered, and failed connections are retried.
+        List<okhttp3.Protocol> list = Collections.singletonList(okhttp3.Protocol.HTTP_1_1);
+        builder.protocols(list);
+        builder.retryOnConnectionFailure(true);
 
-        if (!(arrayList.contains(rd.y_2.H2_PRIOR_KNOWLEDGE) || arrayList.contains(rd.y_2.HTTP_1_1))) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("protocols must contain h2_prior_knowledge or http/1.1: ");
-            sb.append(arrayList);
-            throw new IllegalArgumentException(sb.toString().toString());
-        } else if (arrayList.contains(rd.y_2.H2_PRIOR_KNOWLEDGE) && arrayList.size() > 1) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("protocols containing h2_prior_knowledge cannot use other protocols: ");
-            sb2.append(arrayList);
-            throw new IllegalArgumentException(sb2.toString().toString());
-        } else if (arrayList.contains(rd.y_2.HTTP_1_0)) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("protocols must not contain http/1.0: ");
-            sb3.append(arrayList);
-            throw new IllegalArgumentException(sb3.toString().toString());
-        } else if (arrayList.contains((Object) null)) {
-            throw new IllegalArgumentException("protocols must not contain null".toString());
-        } else {
-            arrayList.remove(rd.y_2.SPDY_3);
+        // The same pool instance goes into every builder configured by this object.
+        connectionPool.evictAll();
+        builder.connectionPool(this.connectionPool);
 
-            // Here and below, builder.D is cleared only when the stored value actually changes.
-            if (!w1.x_2.c(arrayList, builder.t)) {
-                builder.D = null;
+        Session settings = this.settings;
+        // Without settings, no protected DNS or socket factory is installed, and tunnelClient
+        // keeps whatever an earlier call left.
+        if (settings != null) {
+            ProtectedDnsResolver create = ProtectedDnsResolver.create(this.context, settings);
+            // When create returns null, the builder's DNS setting is left as it was.
+            if (create != null) {
+                builder.dns(create);
             }
+            ProtectedSocketFactory socketFactory = new ProtectedSocketFactory(this.settings);
+            // Replaced on every call that has settings, so it refers to the most recently
+            // configured builder's factory.
+            this.tunnelClient = socketFactory;
 
-            List unmodifiableList = Collections.unmodifiableList(arrayList);
-            w1.x_2.l(unmodifiableList, "unmodifiableList(protocolsCopy)");
-            builder.t = unmodifiableList;
-            builder.f = true;
+            builder.socketFactory(socketFactory);
+        }
+        // Older Android releases need TLS 1.2 enabled explicitly
+        if (Build.VERSION.SDK_INT < 22) {
+            // Failures are logged, not thrown. Steps already applied before the failure stay
+            // on the builder.
+            try {
 
-            // The same pool instance goes into every builder configured by this object.
-            connectionPool.e();
-            w1.p_2 pool = this.connectionPool;
-            w1.x_2.n(pool, "connectionPool");
-            builder.b_4 = pool;
+                SSLContext instance = SSLContext.getInstance("TLSv1.2");
+                instance.init(null, null, null);
+                builder.sslSocketFactory(new Tls12SocketFactory(instance.getSocketFactory()));
+                okhttp3.ConnectionSpec.Builder builder3 = new okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.MODERN_TLS);
+                builder3.tlsVersions(okhttp3.TlsVersion.TLS_1_2);
+                okhttp3.ConnectionSpec tls12Spec = builder3.build();
 
-            Session settings = this.settings;
-            // Without settings, no protected DNS or socket factory is installed, and tunnelClient
-            // keeps whatever an earlier call left.
-            if (settings != null) {
-                ProtectedDnsResolver create = ProtectedDnsResolver.create(this.context, settings);
-                // When create returns null, the builder's DNS setting is left as it was.
-                if (create != null) {
-
-                    if (!w1.x_2.c(create, builder.l)) {
-                        builder.D = null;
-                    }
-
-                    builder.l = create;
-                }
-                ProtectedSocketFactory socketFactory = new ProtectedSocketFactory(this.settings);
-                // Replaced on every call that has settings, so it refers to the most recently
-                // configured builder's factory.
-                this.tunnelClient = socketFactory;
-
-                builder.d(socketFactory);
-            }
-            int i = TlsSupport.state;
-            // Older Android releases need TLS 1.2 enabled explicitly
-            if (Build.VERSION.SDK_INT < 22) {
-                // Failures are logged, not thrown. Steps already applied before the failure stay
-                // on the builder.
-                try {
-
-                    SSLContext instance = SSLContext.getInstance("TLSv1.2");
-                    instance.init(null, null, null);
-                    builder.e(new Tls12SocketFactory(instance.getSocketFactory()));
-                    rd.j_2.a_2 builder3 = new rd.j_2.a_2(rd.j_2.e);
-                    builder3.f(rd.e0_2.TLS_1_2);
-                    rd.j_2 tls12Spec = builder3.a();
-
-                    ArrayList connectionSpecs = new ArrayList<>();
-                    connectionSpecs.add(tls12Spec);
-                    connectionSpecs.add(rd.j_2.f);
-                    connectionSpecs.add(rd.j_2.g);
-                    if (!w1.x_2.c(connectionSpecs, builder.s)) {
-                        builder.D = null;
-                    }
-                    builder.s = sd.i_2.m(connectionSpecs);
-                } catch (Exception e2) {
-                    Tls12Compat.tls12Handler.c(e2, "Error while setting TLS 1.2");
-                }
-            }
-
-            // Runs last so the delegate sees, and can override, everything set above.
-            ServiceStateListener serviceStateListener = this.delegate;
-            if (serviceStateListener != null) {
-                serviceStateListener.onEvent(builder);
+                ArrayList<okhttp3.ConnectionSpec> connectionSpecs = new ArrayList<>();
+                connectionSpecs.add(tls12Spec);
+                connectionSpecs.add(okhttp3.ConnectionSpec.COMPATIBLE_TLS);
+                connectionSpecs.add(okhttp3.ConnectionSpec.CLEARTEXT);
+                builder.connectionSpecs(connectionSpecs);
+            } catch (Exception e2) {
+                Tls12Compat.tls12Handler.error(e2, "Error while setting TLS 1.2");
             }
         }
 
+        // Runs last so the delegate sees, and can override, everything set above.
+        ServiceStateListener serviceStateListener = this.delegate;
+        if (serviceStateListener != null) {
+            serviceStateListener.onEvent(builder);
+        }
     }
 }

@@ -8,7 +8,6 @@ final public class ReadyCallbackNotifier implements ReadyListener {
 
     @Override
     public final void onReady(Context context, Session session, ConnectionCallback2 callback, Bundle bundle) {
-        TaggedLogger logger = VpnConfigController.LOGGER;
         callback.onDone();
     }
 }

@@ -2,18 +2,20 @@ package app.vpn;
 
 import java.util.List;
 
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Service configuration read from JSON; each field may be null when its key is absent.
  */
 public class ServiceConfig {
-    @hb.b_2("key")
+    @SerializedName("key")
     private String key;
 
-    @hb.b_2("transport")
+    @SerializedName("transport")
     private ClassSpec<? extends TransportFactory> transport;
 
-    @hb.b_2("collectors")
+    @SerializedName("collectors")
     private List<ClassSpec<? extends BaseInfoCollector>> collectors;
 
     public List<ClassSpec<? extends BaseInfoCollector>> getCollectors() {

@@ -35,8 +35,8 @@ public class SessionWithConnectionLog extends ServerInfo2 {
             String id,
             String accessCheckToken,
             List<String> connectionLog) {
-        // Sessions built here start with ConnectionAttemptId.DEFAULT.
-        super(strategies, strategies2, sessionToken, id, accessCheckToken, ConnectionAttemptId.DEFAULT);
+        // Sessions built here start with ConnectionAttemptId.EMPTY.
+        super(strategies, strategies2, sessionToken, id, accessCheckToken, ConnectionAttemptId.EMPTY);
         this.connectionLog = connectionLog;
     }
 

@@ -10,12 +10,12 @@ import java.util.concurrent.Executor;
  */
 public class TransportComponents {
     public final Context appContext;
-    public final json.JsonMapper eventBus;
-    public final VpnSettings settings;
-    public final network.NetworkClient networkClient;
+    public final com.google.gson.Gson eventBus;
+    public final unified.vpn.sdk.m2_2.Meta settings;
+    public final okhttp3.OkHttpClient networkClient;
     public final Executor executor;
 
-    public TransportComponents(Context appContext, json.JsonMapper eventBus, VpnSettings settings, network.NetworkClient networkClient,
+    public TransportComponents(Context appContext, com.google.gson.Gson eventBus, unified.vpn.sdk.m2_2.Meta settings, okhttp3.OkHttpClient networkClient,
             Executor executor) {
         super();
         this.appContext = appContext;

@@ -14,7 +14,6 @@ import java.util.concurrent.Executors;
 
 import unified.vpn.sdk.CallbacksFactory;
 import unified.vpn.sdk.ClientInfo;
-import unified.vpn.sdk.EventDispatcher;
 import unified.vpn.sdk.SdkContext;
 import unified.vpn.sdk.TunnelSettings;
 

@@ -20,10 +20,10 @@ public final class TransportSubscriber implements Callable {
         // callbacks see the new payload.
         ConnectTask connectTask = this.transport;
         CredentialsResult credentialsResult = this.request;
-        connectTask.updateState(VpnState.CONNECTING_VPN, false);
+        connectTask.changeState(VpnState.CONNECTING_VPN, false);
         connectTask.info.payload = credentialsResult.payload;
         connectTask.logger.debug((Throwable) null, "subscribeToTransport");
-        VpnTransport vpnTransport = connectTask.transport;
+        VpnTransport vpnTransport = connectTask.q;
         // Throws if the task has no transport or S2C controller.
         Objects.requireNonNull(vpnTransport, (String) null);
         vpnTransport.addListener(connectTask.transportListener);

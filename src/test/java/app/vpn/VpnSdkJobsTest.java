@@ -41,6 +41,7 @@ public class VpnSdkJobsTest {
         service.events.trafficCallbacks.register(notifier);
         service.progressListeners.add((sent, received) -> progress.complete(new long[]{sent, received}));
 
+        new TransportSubscriber(service, new CredentialsResult("{}", new android.os.Bundle())).call();
         service.q.notifyTraffic(5, 7);
 
         assertEquals(7, listener.get(2, TimeUnit.SECONDS)[0]);

@@ -1,0 +1,174 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import auth.LoginMethod;
+import com.anchorfree.hdr.AFHydra;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.RemoteVpnService;
+import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.v1_2;
+
+/** Transports and network: the service's transport subscription, the native network notice, error fan-out, the SDK's HTTP client. */
+@RunWith(RobolectricTestRunner.class)
+public class TransportsTest {
+    private i2_2 sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+    }
+
+    private static Object await(CompletableFuture<Object> future) throws Exception {
+        for (int i = 0; i < 500 && !future.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return future.get(1, TimeUnit.SECONDS);
+    }
+
+    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
+        return new ConnectionCallback2() {
+            @Override
+            public void onStatus(VpnResult state) {
+                future.complete(state);
+            }
+
+            @Override
+            public void onDone() {
+                future.complete("done");
+            }
+        };
+    }
+
+    private Object start(boolean login) throws Exception {
+        if (login) {
+            CompletableFuture<Object> user = new CompletableFuture<>();
+            sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+                @Override
+                public void onSuccess(UserInfo result) {
+                    user.complete(result);
+                }
+
+                @Override
+                public void onError(VpnResult error) {
+                    user.complete(error);
+                }
+            });
+            await(user);
+        }
+        v1_2.b_2 builder = new v1_2.b_2();
+        builder.d = "m_ui";
+        builder.i = "hydra";
+        builder.e = "us";
+        builder.f = "";
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
+        return await(started);
+    }
+
+    private static int subscriptions(unified.vpn.sdk.ConnectTask service) {
+        return Collections.frequency(service.q.listeners, service.transportListener)
+                + Collections.frequency(service.s2cController.listeners, service.s2cListener);
+    }
+
+    @Test
+    public void aStartSubscribesOnceANetworkChangeReachesTheNativeTransportAndItsLogAndStopUnsubscribes() throws Exception {
+        assertEquals("done", start(true));
+        unified.vpn.sdk.ConnectTask service = ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        assertEquals(2, subscriptions(service));
+        assertEquals(((unified.vpn.sdk.HydraTransport) service.q).config, service.info.payload);
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AFHydra.network = -1;
+        NetworkManager.notifyNetworkChanged(service.networkManager);
+        for (int i = 0; i < 300 && (AFHydra.network == -1 || service.stateHolder.state != VpnState.CONNECTED || !"a_network".equals(service.connectionReason)); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(ConnectivityManager.TYPE_WIFI, AFHydra.network);
+        SessionWithConnectionLog info = (SessionWithConnectionLog) service.q.getConnectionInfo();
+        assertEquals("[\"Notify network 1\"]", info.toJson().getJSONObject(0).getJSONArray("connection_log").toString());
+        // The network restart stopped and started again: still one subscription each.
+        Thread.sleep(200);
+        assertEquals(2, subscriptions(service));
+
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        assertEquals("done", await(stopped));
+        assertEquals(0, subscriptions(service));
+    }
+
+    @Test
+    public void aFailedStartReachesTheSdksEventListeners() throws Exception {
+        CompletableFuture<Object> heard = new CompletableFuture<>();
+        EventListener listener = new EventListener() {
+            @Override
+            public void onStatus(VpnResult result) {
+                heard.complete(result);
+            }
+
+            @Override
+            public void onUpdate(VpnState info) {
+            }
+        };
+        EventDispatcher.INSTANCE.listeners.add(listener);
+        try {
+            Object result = start(false);
+            assertTrue(result instanceof VpnResult);
+            assertEquals(((VpnResult) result).getMessage(), ((VpnResult) await(heard)).getMessage());
+        } finally {
+            EventDispatcher.INSTANCE.listeners.remove(listener);
+        }
+    }
+
+    @Test
+    public void theSdkClientSpeaksHttp11AndASessionProtectsItsSocketsUnlessTheRouterForbids() throws Exception {
+        okhttp3.OkHttpClient partner = sdk.getAuth().httpClient;
+        assertEquals(Collections.singletonList(okhttp3.Protocol.HTTP_1_1), partner.protocols());
+        assertEquals(10000, partner.connectTimeoutMillis());
+        assertEquals(20000, partner.writeTimeoutMillis());
+        assertTrue(partner.x509TrustManager() instanceof CompositeTrustManager);
+
+        List<ParcelFileDescriptor> protectedFds = new ArrayList<>();
+        Session tunnel = protectedFds::add;
+        List<okhttp3.OkHttpClient.Builder> delegated = new ArrayList<>();
+        BypassRouter router = new BypassRouter(false, tunnel, "test");
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        new OkHttpClientConfigurator(RuntimeEnvironment.getApplication(), router, delegated::add, null).onEvent(builder);
+        okhttp3.OkHttpClient client = builder.build();
+        assertEquals(1, delegated.size());
+        assertTrue(client.dns() instanceof ProtectedDnsResolver);
+        try (Socket ignored = client.socketFactory().createSocket()) {
+            assertTrue(protectedFds.isEmpty());
+        }
+        router.allowed = true;
+        try (Socket ignored = client.socketFactory().createSocket()) {
+            assertEquals(1, protectedFds.size());
+        }
+    }
+}
