@@ -70,17 +70,6 @@ public class ConnectTask {
     public final VpnController controller;
     private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
-    /** The running start's credentials payload. */
-    public final StartInfo info = new StartInfo();
-    /** Told of the transport's events while a start runs: subscribed by TransportSubscriber, dropped at stop. */
-    public app.vpn.VpnCallback transportListener;
-    /** The server-to-client channel of the transport and the service's listener on it (on the executor). */
-    public final app.vpn.S2cController s2cController = new app.vpn.S2cController(q);
-    public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(iface -> logger.debug(null, "S2C interface: %s", iface), executor);
-
-    public static class StartInfo {
-        public volatile String payload;
-    }
     private String lastLocation;
     private StartCallback lastPolicy;
     private Bundle lastExtras;
@@ -110,9 +99,7 @@ public class ConnectTask {
         networkManager = x.networks;
         o.b = executor;
         networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
-        // The native transport is told the type of each new network (-1: none).
-        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("hydra", state -> executor.execute(new app.vpn.NetworkNotifier((HydraTransport) q, state.getNetworkInfo() == null ? -1 : state.getNetworkInfo().getType()))));
-        transportListener = new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
+        q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
 
             @Override
@@ -134,7 +121,12 @@ public class ConnectTask {
                 events.notifyTraffic(bytesReceived, bytesSent);
                 traffic.onProgress(bytesSent, bytesReceived);
             }
-        }, executor);
+        }, executor));
+        // That is the service's transport listener: each start subscribes it (TransportSubscriber), each stop drops it.
+        transportListener = q.listeners.get(0);
+        q.removeListener(transportListener);
+        // The native transport is told the type of each new network (-1: none).
+        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("hydra", state -> executor.execute(new app.vpn.NetworkNotifier((HydraTransport) q, state.getNetworkInfo() == null ? -1 : state.getNetworkInfo().getType()))));
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
@@ -218,6 +210,18 @@ public class ConnectTask {
         return ((TransportCredentials) new app.vpn.ConfigBuilderTask(openVpn, answer, new app.vpn.CredentialsRequest(params.a(), extras), 1).call()).config;
     }
 
+    /** The running start's credentials payload. */
+    public final StartInfo info = new StartInfo();
+    /** Told of the transport's events while a start runs: subscribed by TransportSubscriber, dropped at stop. */
+    public app.vpn.VpnCallback transportListener;
+    /** The server-to-client channel of the transport and the service's listener on it (on the executor). */
+    public final app.vpn.S2cController s2cController = new app.vpn.S2cController(q);
+    public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(iface -> logger.debug(null, "S2C interface: %s", iface), executor);
+
+    public static class StartInfo {
+        public volatile String payload;
+    }
+
     /** Reconnects after a network change: stops, then the last start runs again with the result's message as its reason. */
     public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
         ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
@@ -236,12 +240,12 @@ public class ConnectTask {
 
     /** Stops the transport, then the stop sequence reports to the callback. */
     public void stop(String reason, ConnectionCallback2 callback) {
+        q.removeListener(transportListener);
+        s2cController.listeners.remove(s2cListener);
         logger.debug(null, "stop %s", reason);
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);
             q.disconnect();
-            q.removeListener(transportListener);
-            s2cController.listeners.remove(s2cListener);
             if (startToken != null) {
                 startToken.cancel();
             }

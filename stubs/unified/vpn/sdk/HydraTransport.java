@@ -9,18 +9,6 @@ import app.vpn.VpnTransport;
  * flows, so the counters stay 0. Keeps the config it was connected with. */
 public class HydraTransport extends VpnTransport {
     public volatile String config;
-    /** The native library the transport drives. */
-    public final com.anchorfree.hdr.AFHydra g = new com.anchorfree.hdr.AFHydra();
-    public final app.vpn.TaggedLogger logger = new app.vpn.TaggedLogger("HydraTransport");
-
-    /** The connection log the transport's info carries. */
-    public final java.util.List<String> connectionLog = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-    /** Writes a line to the transport's log. */
-    public void v(String message) {
-        logger.debug(null, message);
-        connectionLog.add(message);
-    }
 
     @Override
     public void connect(CredentialsResult credentials, StateMarker stateMarker) {
@@ -38,5 +26,18 @@ public class HydraTransport extends VpnTransport {
     public ServerInfo2 getConnectionInfo() {
         return new app.vpn.SessionWithConnectionLog(java.util.Collections.emptyList(), java.util.Collections.emptyList(), "", "", "",
                 new java.util.ArrayList<>(connectionLog));
+    }
+
+    /** The native library the transport drives. */
+    public final com.anchorfree.hdr.AFHydra g = new com.anchorfree.hdr.AFHydra();
+    public final app.vpn.TaggedLogger logger = new app.vpn.TaggedLogger("HydraTransport");
+
+    /** The connection log the transport's info carries. */
+    public final java.util.List<String> connectionLog = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Writes a line to the transport's log. */
+    public void v(String message) {
+        logger.debug(null, message);
+        connectionLog.add(message);
     }
 }

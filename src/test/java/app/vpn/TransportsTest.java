@@ -155,7 +155,15 @@ public class TransportsTest {
         assertTrue(partner.x509TrustManager() instanceof CompositeTrustManager);
 
         List<ParcelFileDescriptor> protectedFds = new ArrayList<>();
-        Session tunnel = protectedFds::add;
+        Session tunnel = new Session() {
+            @Override
+            public boolean protect(ParcelFileDescriptor descriptor) {
+                return protectedFds.add(descriptor);
+            }
+
+            public void close() {
+            }
+        };
         List<okhttp3.OkHttpClient.Builder> delegated = new ArrayList<>();
         BypassRouter router = new BypassRouter(false, tunnel, "test");
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
