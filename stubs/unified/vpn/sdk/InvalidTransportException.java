@@ -1,9 +1,8 @@
 package unified.vpn.sdk;
 
-import app.vpn.VpnResult;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): a VPN error kind. */
-public class InvalidTransportException extends VpnResult {
+public class InvalidTransportException extends VpnTransportException {
     public InvalidTransportException() {
         super("InvalidTransportException");
     }

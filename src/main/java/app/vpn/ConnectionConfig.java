@@ -5,13 +5,13 @@ package app.vpn;
  * reassigned.
  */
 public class ConnectionConfig {
-    public static final TaggedLogger LOG = unified.vpn.sdk.l_2.E;
+    public static final TaggedLogger LOG = ConnectionTestConfig.LOG;
     public VpnConnection transport;
     public final ConnectionTestConfig profile;
-    public final ConnectionStore storage;
+    public final unified.vpn.sdk.KeyValueStorage storage;
 
     public ConnectionConfig(final ConnectionTestConfig connectionTestConfig,
-                            final VpnConnection vpnConnection, final ConnectionStore connectionStore) {
+                            final VpnConnection vpnConnection, final unified.vpn.sdk.KeyValueStorage connectionStore) {
         this.profile = connectionTestConfig;
         this.transport = vpnConnection;
         this.storage = connectionStore;

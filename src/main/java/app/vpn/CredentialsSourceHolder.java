@@ -12,11 +12,11 @@ public class CredentialsSourceHolder {
             new TaggedLogger("SwitchableCredentialsSource");
 
     public final Context context;
-    public final CredentialsStore store;
+    public final unified.vpn.sdk.PrefsCredentialsStorage store;
 
     public CredentialsSourceHolder(
             Context context,
-            CredentialsStore store
+            unified.vpn.sdk.PrefsCredentialsStorage store
     ) {
         this.context = context;
         this.store = store;

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import tasks.Task;
+import bolts.Task;
 import unified.vpn.sdk.InvalidTransportException;
 import unified.vpn.sdk.VpnPermissionNotGrantedExeption;
 
@@ -62,7 +62,7 @@ public class SwitchableTransport extends VpnTransport {
 		String transportId = credentialsResult.extras.getString("extra:transportid");
 		// Activation may leave current null if the transport class cannot be built; that case is
 		// reported as an InvalidTransportException.
-		activateTransport(this.configuration.a.c(transportId, TransportConfig.class));
+		activateTransport(this.configuration.a.fromJson(transportId, TransportConfig.class));
 		VpnTransport currentTransport = this.current;
 		if (currentTransport == null) {
 			notifyError(new InvalidTransportException());
@@ -90,7 +90,7 @@ public class SwitchableTransport extends VpnTransport {
 				// Reflection requires the named class to have a public no-arg constructor and to
 				// implement VpnFactory; any failure is logged and yields null.
 				transport2 = ((VpnFactory) Class.forName(className).getConstructor().newInstance()).create(transportProxy.context,
-						sessionHolder, session, session2, transportProxy.store.wrap(Executors.newSingleThreadScheduledExecutor()));
+						sessionHolder, session, session2, new DelegatingScheduledExecutor(Executors.newSingleThreadScheduledExecutor(), CredentialsSourceHolder.LOG));
 			} catch (Throwable th) {
 				CredentialsSourceHolder.LOG.errorWithMessage(th, "");
 				transport2 = null;
@@ -153,11 +153,11 @@ public class SwitchableTransport extends VpnTransport {
 	 * Blocks the calling thread until the server list task completes, so it must not run where
 	 * blocking is forbidden.
 	 */
-	public final TransportConfig findTransportInfo(final Bundle bundle) {
+	public final TransportConfig findTransportInfo(final Bundle bundle) throws InterruptedException {
 		ConnectionParams params = this.configuration.c(bundle);
 		unified.vpn.sdk.m2_2 sdkContext = this.serverList;
 		Objects.requireNonNull(sdkContext);
-		Task task = Task.call(new ServerListLoader(sdkContext, 0), sdkContext.b);
+		Task task = Task.call(new SettingsTask(sdkContext, 0), sdkContext.b);
 		task.waitForCompletion();
 		List list = (List) task.getResult();
 		if (list == null) {
@@ -165,11 +165,11 @@ public class SwitchableTransport extends VpnTransport {
 		}
 		// With exactly one config and no requested transport id, that config is used; otherwise
 		// the name must match exactly, or null is returned.
-		if (list.size() == 1 && TextUtils.isEmpty(params.getSettings().getTransportId())) {
+		if (list.size() == 1 && TextUtils.isEmpty(params.getSettings().getTransport())) {
 			return (TransportConfig) list.get(0);
 		}
 		for (TransportConfig transportConfig : (List<TransportConfig>) list) {
-			if (transportConfig.getName().equals(params.getSettings().getTransportId())) {
+			if (transportConfig.getName().equals(params.getSettings().getTransport())) {
 				return transportConfig;
 			}
 		}
