@@ -128,6 +128,11 @@ public class ConnectTask {
                 traffic.onProgress(bytesSent, bytesReceived);
             }
         }, executor));
+        // That is the service's transport listener: each start subscribes it (TransportSubscriber), each stop drops it.
+        transportListener = q.listeners.get(0);
+        q.removeListener(transportListener);
+        // The native transport is told the type of each new network (-1: none).
+        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("hydra", state -> executor.execute(new app.vpn.NetworkNotifier((HydraTransport) q, state.getNetworkInfo() == null ? -1 : state.getNetworkInfo().getType()))));
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
@@ -220,9 +225,10 @@ public class ConnectTask {
                     }
                     CredentialsPayload payload = (CredentialsPayload) task.getResult();
                     server = ordering.sortServers(payload).get(0);
-                    changeState(VpnState.CONNECTING_VPN, false);
-                    q.connect(new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
-                            ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras), null);
+                    CredentialsResult credentials = new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
+                            ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras);
+                    new app.vpn.TransportSubscriber(this, credentials).call();
+                    q.connect(credentials, null);
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
                     executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
@@ -234,6 +240,7 @@ public class ConnectTask {
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
                         events.notifyError(app.vpn.VpnResult.cast(task.getError()));
+                        Task.call(new app.vpn.ListenerNotifier(app.vpn.EventDispatcher.INSTANCE, app.vpn.VpnResult.cast(task.getError())), executor);
                     }
                     return task;
                 }, executor)
@@ -260,6 +267,18 @@ public class ConnectTask {
         return ((TransportCredentials) new app.vpn.ConfigBuilderTask(openVpn, answer, new app.vpn.CredentialsRequest(params.a(), extras), 1).call()).config;
     }
 
+    /** The running start's credentials payload. */
+    public final StartInfo info = new StartInfo();
+    /** Told of the transport's events while a start runs: subscribed by TransportSubscriber, dropped at stop. */
+    public app.vpn.VpnCallback transportListener;
+    /** The server-to-client channel of the transport and the service's listener on it (on the executor). */
+    public final app.vpn.S2cController s2cController = new app.vpn.S2cController(q);
+    public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(iface -> logger.debug(null, "S2C interface: %s", iface), executor);
+
+    public static class StartInfo {
+        public volatile String payload;
+    }
+
     /** Reconnects after a network change: stops, then the last start runs again with the result's message as its reason. */
     public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
         ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
@@ -278,6 +297,8 @@ public class ConnectTask {
 
     /** Stops the transport, then the stop sequence reports to the callback. */
     public void stop(String reason, ConnectionCallback2 callback) {
+        q.removeListener(transportListener);
+        s2cController.listeners.remove(s2cListener);
         logger.debug(null, "stop %s", reason);
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);
