@@ -31,6 +31,11 @@ public class m2_2 {
         configChanges++;
     }
 
+    /** Stores when a connection was last refused as blocked. */
+    public void setLastBlockedTime(long time) {
+        d.edit().putLong("sdk:cnl:last-blocked", time).apply();
+    }
+
     /** Reads the SDK's manifest meta-data. */
     public static class Meta {
         private final android.os.Bundle metaData;

@@ -4,13 +4,13 @@ import java.util.Objects;
 
 import unified.vpn.sdk.CnlBlockedException;
 import unified.vpn.sdk.Notifier;
-import unified.vpn.sdk.SdkContext;
+import unified.vpn.sdk.m2_2;
 
 public final class CnlBlockedListener implements ResultListener {
     public final Notifier notifier;
-    public final SdkContext sdkContext;
+    public final m2_2 sdkContext;
 
-    public CnlBlockedListener(Notifier notifier, SdkContext sdkContext) {
+    public CnlBlockedListener(Notifier notifier, m2_2 sdkContext) {
         this.notifier = notifier;
         this.sdkContext = sdkContext;
     }
@@ -18,7 +18,7 @@ public final class CnlBlockedListener implements ResultListener {
     @Override
     public final void onResult(Object obj) {
         Notifier notifier = this.notifier;
-        SdkContext clock = this.sdkContext;
+        m2_2 clock = this.sdkContext;
         Objects.requireNonNull(notifier);
         // Records the time of a blocked result before listeners are told of any empty result.
         if ((obj instanceof StateParcelable) && (((StateParcelable) obj).state instanceof CnlBlockedException)) {
