@@ -70,6 +70,14 @@ public class ConnectTask {
     public final VpnController controller;
     private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
+    /** Connection events: the reporter, its delegate's JSON event log and the started session's start fields. */
+    public final ConnectionEventTracker tracker;
+    public final TrackingDelegate trackingDelegate = new TrackingDelegate();
+    public volatile app.vpn.ConnectionStartEvent startEvent;
+    /** Transport errors wait here until flushed to errorReporter; a blocked one is also broadcast to the CNL listener. */
+    public final ErrorBuffer errorBuffer;
+    public final EventBroadcaster broadcasts = new EventBroadcaster();
+    public final Notifier cnlNotifier = new Notifier();
     private String lastLocation;
     private StartCallback lastPolicy;
     private Bundle lastExtras;
@@ -83,6 +91,11 @@ public class ConnectTask {
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
+        m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
+        tracker = new ConnectionEventTracker(context, new TelemetryTracker(sdkContext, trackingDelegate), executor);
+        errorBuffer = new ErrorBuffer(executor);
+        errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
+        broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
@@ -108,7 +121,7 @@ public class ConnectTask {
 
             @Override
             public void onError(VpnTransportException e) {
-                events.notifyError(e);
+                errorBuffer.report(e, errorReporter);
             }
 
             @Override
@@ -179,6 +192,7 @@ public class ConnectTask {
                             ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras), null);
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
+                    recordStart(reason, virtualLocation, transport);
                     executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
                             transport, stateHolder.session.toString(), new NodeInfo(transport)));
                     return null;
@@ -222,6 +236,7 @@ public class ConnectTask {
     /** Stops the transport, then the stop sequence reports to the callback. */
     public void stop(String reason, ConnectionCallback2 callback) {
         logger.debug(null, "stop %s", reason);
+        reportEnd(reason);
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);
             q.disconnect();
@@ -232,5 +247,42 @@ public class ConnectTask {
         }, executor)
                 .continueWith(new StopSequenceTask(this, false), executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
+    }
+
+    private final ConnectionCallback2 errorReporter = new ConnectionCallback2() {
+        @Override
+        public void onStatus(app.vpn.VpnResult result) {
+            events.notifyError(result);
+            for (app.vpn.ResultListener listener : broadcasts.listeners) {
+                listener.onResult(new app.vpn.StateParcelable(result));
+            }
+        }
+
+        @Override
+        public void onDone() {
+        }
+    };
+
+    /** Keeps the connected session's start fields for its connection_end report. */
+    private void recordStart(String reason, String virtualLocation, String transport) {
+        app.vpn.ConnectionStartEvent event = new app.vpn.ConnectionStartEvent();
+        event.reason = reason;
+        event.carrierId = stateHolder.session.id;
+        event.connectStartTime = stateHolder.session.time;
+        event.duration = System.currentTimeMillis() - stateHolder.session.time;
+        event.protocol = transport;
+        event.serverIp = server.getAddress();
+        event.carrier = ((app.vpn.ClientConfig) backend.config).carrierId;
+        event.serverCountry = virtualLocation;
+        startEvent = event;
+    }
+
+    /** Reports the end of a connected session on the tracker's executor. */
+    private void reportEnd(String reason) {
+        app.vpn.ConnectionStartEvent event = startEvent;
+        startEvent = null;
+        if (event != null) {
+            Task.call(new app.vpn.ConnectionEndTask(tracker, event, stateHolder.trafficStats, null, reason), tracker.executor);
+        }
     }
 }

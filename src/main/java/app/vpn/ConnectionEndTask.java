@@ -2,20 +2,20 @@ package app.vpn;
 
 import java.util.concurrent.Callable;
 
-import unified.vpn.sdk.ConnectionTracker;
+import unified.vpn.sdk.ConnectionEventTracker;
 
 /**
  * Builds and sends the connection-end report for one session; call() returns the report after
  * handing it to the event reporter.
  */
 public final class ConnectionEndTask implements Callable {
-    public final ConnectionTracker connectionService;
+    public final ConnectionEventTracker connectionService;
     public final ConnectionStartEvent session;
     public final TrafficStats connectionInfo;
     public final Exception error;
     public final String connectionLabel;
 
-    public ConnectionEndTask(ConnectionTracker tracker, ConnectionStartEvent connectionStartEvent, TrafficStats trafficStats, Exception exc, String str) {
+    public ConnectionEndTask(ConnectionEventTracker tracker, ConnectionStartEvent connectionStartEvent, TrafficStats trafficStats, Exception exc, String str) {
         this.connectionService = tracker;
         this.session = connectionStartEvent;
         this.connectionInfo = trafficStats;
@@ -25,7 +25,7 @@ public final class ConnectionEndTask implements Callable {
 
     @Override
     public final Object call() {
-        ConnectionTracker svc = this.connectionService;
+        ConnectionEventTracker svc = this.connectionService;
         ConnectionStartEvent session = this.session;
         TrafficStats stats = this.connectionInfo;
         Exception err = this.error;
@@ -35,11 +35,11 @@ public final class ConnectionEndTask implements Callable {
 
         // Elapsed wall time since start, minus the session's own duration field. For example, now
         // 10,000, start 4,000 and duration 1,000 gives 5,000 ms.
-        long duration = (System.currentTimeMillis() - session.startTime) - session.duration;
+        long duration = (System.currentTimeMillis() - session.connectStartTime) - session.duration;
         ConnectionStatsReport report = new ConnectionStatsReport();
 
         // Read once and reused for the report's connectionType further down.
-        int connectionType = svc.networkInfo.getConnectionType();
+        int connectionType = svc.networkProbe.getNetworkType();
 
         report.bytesRx = stats.bytesRx;
         report.bytesTx = stats.bytesTx;
@@ -47,16 +47,16 @@ public final class ConnectionEndTask implements Callable {
 
         // The translated error fills all three error fields; err may be the null of a clean end,
         // so the translator's result decides their values.
-        EventError eventError = svc.errorTranslator.translate(err);
-        report.errorMessage = eventError.message;
+        EventError eventError = svc.errorConverter.toEventError(err);
+        report.error = eventError.message;
         report.errorDetails = eventError.details;
         report.errorCode = eventError.code;
 
         report.reason = session.reason;
-        report.startTime = session.startTime;
-        report.setProperties(session.properties);
-        report.networkStatus = svc.networkInfo.getNetworkStatus();
-        report.connectionType = connectionType;
+        report.connectStartTime = session.connectStartTime;
+        report.withExtras(session.extras);
+        report.networkStatus = svc.networkProbe.getNetworkStatus();
+        report.networkType = connectionType;
         report.sessionId = session.sessionId;
         report.label = label;
         report.appVersion = session.appVersion;
@@ -64,11 +64,11 @@ public final class ConnectionEndTask implements Callable {
         report.protocol = session.protocol;
         report.serverIp = session.serverIp;
         report.serverCountry = session.serverCountry;
-        report.connectionAttemptId = session.connectionAttemptId;
+        report.carrierId = session.carrierId;
 
         // The report is fully populated before it is handed off; fields set after this call would
         // not be seen by the reporter.
-        svc.eventReporter.report(report);
+        svc.tracker.track(report);
         return report;
     }
 }

@@ -16,6 +16,9 @@ public class ConnectionStartEvent extends ConnectionStatsEvent {
         super(str);
     }
 
+    /** The app version, carrier and server country of the session, which its end report repeats. */
+    public String appVersion = "", carrier = "", serverCountry = "";
+
     @Override
     public Bundle toBundle() {
         Bundle bundle = super.toBundle();

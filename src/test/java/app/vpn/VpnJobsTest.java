@@ -201,6 +201,27 @@ public class VpnJobsTest {
     }
 
     @Test
+    public void stoppingAConnectedSessionTracksItsConnectionEnd() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        String attempt = core.stateHolder.session.id;
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        assertEquals("done", await(stopped));
+        for (int i = 0; i < 200 && core.trackingDelegate.events.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        JsonEvent end = core.trackingDelegate.events.get(0);
+        assertEquals("connection_end", end.getEvent());
+        assertEquals(attempt, end.getProperties().get("caid"));
+        assertEquals("m_ui", end.getProperties().get("label"));
+        assertEquals("hdplayer", end.getProperties().get("carrier"));
+        assertEquals("us", end.getProperties().get("server_country"));
+        assertEquals("hydra", end.getProperties().get("protocol"));
+    }
+
+    @Test
     public void aBackendErrorOnStartReachesTheErrorMethod() throws Exception {
         login();
         Object result = start("not-a-country");

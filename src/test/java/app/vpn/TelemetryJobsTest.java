@@ -1,0 +1,60 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unified.vpn.sdk.BackendClient;
+import unified.vpn.sdk.CnlBlockedException;
+import unified.vpn.sdk.ConnectTask;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.VpnTransportException;
+
+/** Event tracking and error reporting of the SDK core (stand-in ConnectTask). */
+@RunWith(RobolectricTestRunner.class)
+public class TelemetryJobsTest {
+
+    private static ConnectTask service() throws Exception {
+        return new ConnectTask(RuntimeEnvironment.getApplication(),
+                new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
+    }
+
+    @Test
+    public void transportErrorsAreFlushedToListenersAndABlockedNetworkIsRemembered() throws Exception {
+        ConnectTask service = service();
+        CompletableFuture<Object> broadcast = new CompletableFuture<>();
+        service.broadcasts.listeners.add(broadcast::complete);
+        CompletableFuture<Boolean> listsChanged = new CompletableFuture<>();
+        service.cnlNotifier.listeners.add(() -> listsChanged.complete(true));
+
+        service.q.notifyError(new VpnTransportException("tunnel down"));
+
+        assertEquals("tunnel down", ((StateParcelable) broadcast.get(2, TimeUnit.SECONDS)).state.getMessage());
+        for (ResultListener listener : service.broadcasts.listeners) {
+            listener.onResult(new StateParcelable(new CnlBlockedException("blocked")));
+            listener.onResult(new EmptyParcelable());
+        }
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0).getLong("sdk:cnl:last-blocked", 0) > 0);
+        assertTrue(listsChanged.get(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void anEventIsLoggedOnlyWhileTheAnalyticsFlagIsOn() throws Exception {
+        ConnectTask service = service();
+        service.tracker.tracker.track("probe", Collections.singletonMap("k", "v")).waitForCompletion();
+        assertEquals("v", service.trackingDelegate.events.get(0).getProperties().get("k"));
+        assertEquals("default", service.trackingDelegate.events.get(0).getProperties().get("tracker"));
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0).edit().putLong("sdk:config:extra:analytics", 0).commit();
+        service.tracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
+        assertEquals(1, service.trackingDelegate.events.size());
+    }
+}
