@@ -70,9 +70,7 @@ public class ConnectTask {
     public final VpnController controller;
     private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
-    /** Connection events: the reporter, its delegate's JSON event log and the started session's start fields. */
-    public final ConnectionEventTracker tracker;
-    public final TrackingDelegate trackingDelegate = new TrackingDelegate();
+    /** The connected session's start fields, for its connection_end report. */
     public volatile app.vpn.ConnectionStartEvent startEvent;
     /** Transport errors wait here until flushed to errorReporter; a blocked one is also broadcast to the CNL listener. */
     public final ErrorBuffer errorBuffer;
@@ -91,8 +89,8 @@ public class ConnectTask {
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
+        this.eventTracker = new ConnectionEventTracker(context);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
-        tracker = new ConnectionEventTracker(context, new TelemetryTracker(sdkContext, trackingDelegate), executor);
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
         broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
@@ -138,6 +136,8 @@ public class ConnectTask {
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
+    /** Where the connection_start report of each start goes. */
+    public final ConnectionEventTracker eventTracker;
 
     /** Stops with the given result as the reason. */
     public void stopWithReason(String reason, ConnectionCallback2 callback, app.vpn.VpnResult result, boolean fromError) {
@@ -282,7 +282,7 @@ public class ConnectTask {
         app.vpn.ConnectionStartEvent event = startEvent;
         startEvent = null;
         if (event != null) {
-            Task.call(new app.vpn.ConnectionEndTask(tracker, event, stateHolder.trafficStats, null, reason), tracker.executor);
+            Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g);
         }
     }
 }

@@ -3,22 +3,22 @@ package unified.vpn.sdk;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the connection event reporter. It reads
  * the network (type, IPv6-only, status), turns an error into its tracked form and hands each
- * connection start and end event to the telemetry tracker; the report tasks run on its executor. */
+ * connection start and end event to the telemetry tracker; the report tasks run on its executor g. */
 public class ConnectionEventTracker {
     public final TaggedLogger logger = new TaggedLogger("ConnectionEventTracker");
+    public final Executor g = Executors.newSingleThreadExecutor();
     public final NetworkProbe networkProbe;
     public final ErrorConverter errorConverter = new ErrorConverter();
     public final TelemetryTracker tracker;
-    public final Executor executor;
 
-    public ConnectionEventTracker(Context context, TelemetryTracker tracker, Executor executor) {
+    public ConnectionEventTracker(Context context) {
         this.networkProbe = new NetworkProbe(context);
-        this.tracker = tracker;
-        this.executor = executor;
+        this.tracker = new TelemetryTracker(new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE)), new TrackingDelegate());
     }
 }

@@ -3,7 +3,9 @@ package unified.vpn.sdk;
 import android.os.Bundle;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.vpn.EventTrackingTask;
 import app.vpn.TaggedLogger;
@@ -16,6 +18,8 @@ import tracking.TrackingEvent;
 public class TelemetryTracker {
     public static final TaggedLogger LOGGER = new TaggedLogger("Telemetry");
     public final TrackingDelegate delegate;
+    /** The events handed to this tracker, in order. */
+    public final List<TrackingEvent> events = new CopyOnWriteArrayList<>();
     private final m2_2 sdkContext;
 
     public TelemetryTracker(m2_2 sdkContext, TrackingDelegate delegate) {
@@ -30,6 +34,7 @@ public class TelemetryTracker {
 
     /** Tracks an event with its bundle as the parameters. */
     public Task<Object> track(TrackingEvent event) {
+        events.add(event);
         Bundle bundle = event.toBundle();
         Map<String, String> params = new HashMap<>();
         for (String key : bundle.keySet()) {

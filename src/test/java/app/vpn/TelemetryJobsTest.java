@@ -49,12 +49,12 @@ public class TelemetryJobsTest {
     @Test
     public void anEventIsLoggedOnlyWhileTheAnalyticsFlagIsOn() throws Exception {
         ConnectTask service = service();
-        service.tracker.tracker.track("probe", Collections.singletonMap("k", "v")).waitForCompletion();
-        assertEquals("v", service.trackingDelegate.events.get(0).getProperties().get("k"));
-        assertEquals("default", service.trackingDelegate.events.get(0).getProperties().get("tracker"));
+        service.eventTracker.tracker.track("probe", Collections.singletonMap("k", "v")).waitForCompletion();
+        assertEquals("v", service.eventTracker.tracker.delegate.events.get(0).getProperties().get("k"));
+        assertEquals("default", service.eventTracker.tracker.delegate.events.get(0).getProperties().get("tracker"));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0).edit().putLong("sdk:config:extra:analytics", 0).commit();
-        service.tracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
-        assertEquals(1, service.trackingDelegate.events.size());
+        service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
+        assertEquals(1, service.eventTracker.tracker.delegate.events.size());
     }
 }

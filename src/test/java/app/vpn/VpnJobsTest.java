@@ -209,11 +209,13 @@ public class VpnJobsTest {
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
         assertEquals("done", await(stopped));
-        for (int i = 0; i < 200 && core.trackingDelegate.events.isEmpty(); i++) {
+        JsonEvent end = null;
+        for (int i = 0; i < 200 && end == null; i++) {
             Thread.sleep(10);
+            for (JsonEvent event : core.eventTracker.tracker.delegate.events) {
+                end = "connection_end".equals(event.getEvent()) ? event : end;
+            }
         }
-        JsonEvent end = core.trackingDelegate.events.get(0);
-        assertEquals("connection_end", end.getEvent());
         assertEquals(attempt, end.getProperties().get("caid"));
         assertEquals("m_ui", end.getProperties().get("label"));
         assertEquals("hdplayer", end.getProperties().get("carrier"));
