@@ -193,6 +193,8 @@ public class ConnectTask {
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
                     recordStart(reason, virtualLocation, transport);
+                    Task.call(new app.vpn.TrackingTask(eventTracker, null, new ArrayList<>(), q.getConnectionInfo(), app.vpn.ServerInfo2.empty(),
+                            startEvent, stateHolder.session, extras), eventTracker.g);
                     executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
                             transport, stateHolder.session.toString(), new NodeInfo(transport)));
                     return null;

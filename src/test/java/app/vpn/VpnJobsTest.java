@@ -209,18 +209,27 @@ public class VpnJobsTest {
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
         assertEquals("done", await(stopped));
-        JsonEvent end = null;
-        for (int i = 0; i < 200 && end == null; i++) {
-            Thread.sleep(10);
-            for (JsonEvent event : core.eventTracker.tracker.delegate.events) {
-                end = "connection_end".equals(event.getEvent()) ? event : end;
-            }
-        }
+        JsonEvent end = tracked(core, "connection_end");
         assertEquals(attempt, end.getProperties().get("caid"));
         assertEquals("m_ui", end.getProperties().get("label"));
         assertEquals("hdplayer", end.getProperties().get("carrier"));
         assertEquals("us", end.getProperties().get("server_country"));
         assertEquals("hydra", end.getProperties().get("protocol"));
+        JsonEvent detailed = tracked(core, "connection_start_detailed");
+        assertEquals(attempt, detailed.getProperties().get("caid"));
+        assertEquals("m_ui", detailed.getProperties().get("reason"));
+    }
+
+    private static JsonEvent tracked(unified.vpn.sdk.ConnectTask core, String name) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (JsonEvent event : core.eventTracker.tracker.delegate.events) {
+                if (name.equals(event.getEvent())) {
+                    return event;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError(name + " not tracked");
     }
 
     @Test

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 
 public final class TrackingTask implements Callable {
 
-    public final unified.vpn.sdk.ConnectionReporter client;
+    public final unified.vpn.sdk.ConnectionEventTracker client;
     public final java.lang.Exception error;
     public final List details;
     public final ServerInfo2 encoder;
@@ -19,7 +19,7 @@ public final class TrackingTask implements Callable {
     public final ConnectionAttemptId status;
     public final Bundle extras;
 
-    public TrackingTask(unified.vpn.sdk.ConnectionReporter reporter, Exception exc, List list, ServerInfo2 camoEncoderBridge, ServerInfo2 otherEncoderBridge, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, Bundle bundle) {
+    public TrackingTask(unified.vpn.sdk.ConnectionEventTracker reporter, Exception exc, List list, ServerInfo2 camoEncoderBridge, ServerInfo2 otherEncoderBridge, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, Bundle bundle) {
         this.client = reporter;
         this.error = exc;
         this.details = list;
@@ -36,7 +36,7 @@ public final class TrackingTask implements Callable {
      */
     @Override
     public final Object call() {
-        unified.vpn.sdk.ConnectionReporter client = this.client;
+        unified.vpn.sdk.ConnectionEventTracker client = this.client;
         java.lang.Exception error = this.error;
         List details = this.details;
         ServerInfo2 encoder = this.encoder;
@@ -61,7 +61,7 @@ public final class TrackingTask implements Callable {
         detailedMeasurement.details = array.toString();
         // The error, which may be null, goes through the reporter's parser. The resulting message,
         // details and code are copied onto the event.
-        TrackedError trackedError = client.errorParser.parse(error);
+        EventError trackedError = client.errorConverter.toEventError(error);
         detailedMeasurement.error = trackedError.message;
         detailedMeasurement.errorDetails = trackedError.details;
         detailedMeasurement.errorCode = trackedError.code;
