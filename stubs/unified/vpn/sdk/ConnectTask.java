@@ -202,7 +202,7 @@ public class ConnectTask {
                 .continueWith(task -> {
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
-                        events.notifyError(app.vpn.VpnResult.cast(task.getError()));
+                        events.notifyError((app.vpn.VpnResult) new app.vpn.ReportExceptionCall(new app.vpn.CredentialsClient(context), extras, (Exception) task.getError()).call());
                     }
                     return task;
                 }, executor)

@@ -28,6 +28,12 @@ public class CredentialsContentProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         Bundle answer = new Bundle();
+        // A failed start's reporting params: the transport it asked for and the partner carrier.
+        if ("reporting_params".equals(method)) {
+            answer.putString("server_protocol", ((Bundle) extras.getParcelable("start_params")).getString("extra:transportid", ""));
+            answer.putString("partner_carrier", ((CredentialsManager) controller.credentialsSource).storage.carrierId);
+            return answer;
+        }
         try {
             CredentialsManager manager = (CredentialsManager) controller.credentialsSource;
             if ("load_credentials".equals(method)) {

@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
 import unified.vpn.sdk.CredentialsContentProvider;
 
 public final class ReportExceptionCall implements Callable {
-    public final CredentialsSource source;
+    public final CredentialsClient source;
     public final Bundle startParams;
     public final Exception exception;
 
-    public ReportExceptionCall(CredentialsSource credentialsSource, Bundle bundle, Exception exc) {
+    public ReportExceptionCall(CredentialsClient credentialsSource, Bundle bundle, Exception exc) {
         this.source = credentialsSource;
         this.startParams = bundle;
         this.exception = exc;
@@ -20,7 +20,7 @@ public final class ReportExceptionCall implements Callable {
 
     @Override
     public final Object call() {
-        CredentialsSource credentialsSource = this.source;
+        CredentialsClient credentialsSource = this.source;
         Bundle bundle = this.startParams;
         Exception exc = this.exception;
         Objects.requireNonNull(credentialsSource);
@@ -31,6 +31,6 @@ public final class ReportExceptionCall implements Callable {
         bundle2.putParcelable("start_params", bundle);
         // The provider's reporting_params result is merged into the exception before it is
         // returned.
-        return VpnResult.addTrackingParamsToException(exc, credentialsSource.context.getContentResolver().call(CredentialsContentProvider.getUri(credentialsSource.context), "reporting_params", (String) null, bundle2));
+        return VpnResult.addTrackingParamsToException(exc, credentialsSource.context.getContentResolver().call(CredentialsContentProvider.a(credentialsSource.context), "reporting_params", (String) null, bundle2));
     }
 }

@@ -34,6 +34,18 @@ public class VpnResult extends Exception {
         return result;
     }
 
+    /** What the credentials provider adds for reporting this error (its reporting_params). */
+    public transient android.os.Bundle trackingParams = new android.os.Bundle();
+
+    /** The error as a VpnResult carrying the given tracking params as well. */
+    public static VpnResult addTrackingParamsToException(Exception error, android.os.Bundle params) {
+        VpnResult result = cast(error);
+        if (params != null) {
+            result.trackingParams.putAll(params);
+        }
+        return result;
+    }
+
     public static VpnResult vpnConnectCanceled() {
         return new VpnResult("Connection canceled");
     }

@@ -238,6 +238,8 @@ public class VpnJobsTest {
         Object result = start("not-a-country");
         assertTrue(result instanceof VpnResult);
         assertEquals("INVALID", ((RequestFailedException) VpnResult.unWrap((VpnResult) result)).source);
+        assertEquals("hydra", ((VpnResult) result).trackingParams.getString("server_protocol"));
+        assertEquals("hdplayer", ((VpnResult) result).trackingParams.getString("partner_carrier"));
         assertFalse(VpnState.CONNECTED == state());
     }
 
