@@ -265,6 +265,11 @@ public class ConnectTask {
         }
     };
 
+    /** Tracks an app event (action, label, extras) through the SDK's tracker client. */
+    public void sendEvent(String action, String label, java.util.Map<String, Object> extras, app.vpn.ResultCallback callback) {
+        Task.forResult(new app.vpn.TrackerClient(eventTracker.tracker)).continueWith(new app.vpn.ApplyParamsTask(action, label, extras, callback));
+    }
+
     /** Keeps the connected session's start fields for its connection_end report. */
     private void recordStart(String reason, String virtualLocation, String transport) {
         app.vpn.ConnectionStartEvent event = new app.vpn.ConnectionStartEvent();

@@ -47,14 +47,30 @@ public class TelemetryJobsTest {
     }
 
     @Test
-    public void anEventIsLoggedOnlyWhileTheAnalyticsFlagIsOn() throws Exception {
+    public void appEventsGoThroughTheTrackerClientAndAreLoggedOnlyWhileAnalyticsIsOn() throws Exception {
         ConnectTask service = service();
         service.eventTracker.tracker.track("probe", Collections.singletonMap("k", "v")).waitForCompletion();
         assertEquals("v", service.eventTracker.tracker.delegate.events.get(0).getProperties().get("k"));
         assertEquals("default", service.eventTracker.tracker.delegate.events.get(0).getProperties().get("tracker"));
 
+        CompletableFuture<RequestInfo> sent = new CompletableFuture<>();
+        service.sendEvent("share", "video", Collections.singletonMap("n", 2), new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(RequestInfo info, Object result) {
+                sent.complete(info);
+            }
+
+            @Override
+            public void onError(BaseException exception) {
+                sent.completeExceptionally(exception);
+            }
+        });
+        assertEquals("share", sent.get(2, TimeUnit.SECONDS).path);
+        assertEquals("video", service.eventTracker.tracker.delegate.events.get(1).getProperties().get("label"));
+        assertEquals("2", service.eventTracker.tracker.delegate.events.get(1).getProperties().get("n"));
+
         RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0).edit().putLong("sdk:config:extra:analytics", 0).commit();
         service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
-        assertEquals(1, service.eventTracker.tracker.delegate.events.size());
+        assertEquals(2, service.eventTracker.tracker.delegate.events.size());
     }
 }
