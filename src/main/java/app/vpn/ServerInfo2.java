@@ -50,12 +50,20 @@ public class ServerInfo2 {
         return new ServerInfo2(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, connectionAttemptId);
     }
 
-    /** Only the same session (token and id) merges; the merged info keeps this one's fields. */
+    /** Only the same session (token and id) merges; the merged info keeps this one's fields and adds the other's connections to its own. */
     public ServerInfo2 merge(ServerInfo2 other) {
         if (!sessionToken.equals(other.sessionToken) || !id.equals(other.id)) {
             return this;
         }
-        return new ServerInfo2(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, connectionAttemptId);
+        ServerInfo2 merged = new ServerInfo2(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, connectionAttemptId);
+        merged.successConnections.addAll(successConnections);
+        merged.successConnections.addAll(other.successConnections);
+        merged.failedConnections.addAll(failedConnections);
+        merged.failedConnections.addAll(other.failedConnections);
+        merged.protocol = protocol;
+        merged.sessionId = sessionId;
+        merged.timestamp = timestamp;
+        return merged;
     }
 
     /** One object per strategy: its domain and IPs. */
@@ -77,5 +85,21 @@ public class ServerInfo2 {
         dest.writeString(id);
         dest.writeString(accessCheckToken);
         dest.writeParcelable(connectionAttemptId, flags);
+    }
+
+    /** One entry per connection: its domain, its addresses and whether it succeeded. */
+    public org.json.JSONArray toJsonArray() {
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (java.util.List<ConnectionInfo> list : java.util.Arrays.asList(successConnections, failedConnections)) {
+            for (ConnectionInfo connection : list) {
+                try {
+                    array.put(new org.json.JSONObject().put("domain", connection.domain)
+                            .put("ips", new org.json.JSONArray(connection.ips)).put("success", list == successConnections));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return array;
     }
 }
