@@ -35,7 +35,7 @@ public class VpnSdkConfigTest {
 
     public static class Factory implements VpnFactory {
         @Override
-        public VpnTransport create(Context context, SessionHolder sessionHolder, Session session, Session session2, ServiceHost serviceHost) {
+        public VpnTransport create(Context context, SessionHolder sessionHolder, Session session, Session session2, java.util.concurrent.ScheduledExecutorService executor) {
             return null;
         }
     }
