@@ -106,13 +106,19 @@ public class VpnConnectPipelineTest {
         await(stopped);
         assertTrue(start("not-a-country") instanceof VpnResult);
         Thread.sleep(200);
-        ConnectionStartEvent ok = (ConnectionStartEvent) service.eventTracker.tracker.events.get(0);
+        java.util.List<Object> starts = new java.util.ArrayList<>();
+        for (Object event : service.eventTracker.tracker.events) {
+            if ("connection_start".equals(((tracking.TrackingEvent) event).name)) {
+                starts.add(event);
+            }
+        }
+        ConnectionStartEvent ok = (ConnectionStartEvent) starts.get(0);
         android.os.Bundle sent = ok.toBundle();
         assertEquals("m_ui", sent.getString("reason"));
         assertEquals("hydra", sent.getString("protocol"));
         assertEquals(attempt, sent.getString("caid"));
         assertEquals(0, sent.getInt("error_code"));
-        ConnectionStartEvent failed = (ConnectionStartEvent) service.eventTracker.tracker.events.get(1);
+        ConnectionStartEvent failed = (ConnectionStartEvent) starts.get(1);
         assertEquals("RequestFailedException", failed.error);
         assertEquals(400, failed.errorCode);
     }
