@@ -5,20 +5,20 @@ import android.os.Bundle;
 import java.util.Collections;
 import java.util.Objects;
 
-import unified.vpn.sdk.VpnConnector;
+import unified.vpn.sdk.ConnectionEventTracker;
 
 /**
  * Starts a connection once the preceding task has produced a server; the other connect arguments
  * are fixed at construction.
  */
 public final class ConnectResultContinuation implements bolts.Continuation {
-    public final VpnConnector sdk;
+    public final ConnectionEventTracker sdk;
     public final ConnectionStartEvent session;
     public final ConnectionAttemptId credentials;
     public final ServerInfo2 request;
     public final Bundle extras;
 
-    public ConnectResultContinuation(VpnConnector connector, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, ServerInfo2 request, Bundle bundle) {
+    public ConnectResultContinuation(ConnectionEventTracker connector, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, ServerInfo2 request, Bundle bundle) {
         this.sdk = connector;
         this.session = connectionStartEvent;
         this.credentials = connectionAttemptId;
