@@ -284,12 +284,14 @@ public class ConnectTask {
         startEvent = event;
     }
 
-    /** Reports the end of a connected session on the tracker's executor. */
+    /** Reports the end of a connected session, then its detailed end with the events logged so far, on the tracker's executor. */
     private void reportEnd(String reason) {
         app.vpn.ConnectionStartEvent event = startEvent;
         startEvent = null;
         if (event != null) {
-            Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g);
+            Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g)
+                    .onSuccess(end -> new app.vpn.ConnectionEndCallable(eventTracker, (app.vpn.ConnectionStatsReport) end.getResult(), null,
+                            new ArrayList<>(eventTracker.tracker.delegate.events)).call(), eventTracker.g);
         }
     }
 }

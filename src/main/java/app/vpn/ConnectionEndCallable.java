@@ -2,7 +2,7 @@ package app.vpn;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import unified.vpn.sdk.ConnectionContext;
+import unified.vpn.sdk.ConnectionEventTracker;
 
 /**
  * Builds the end-of-connection report from the stats, the cause and any persisted events, then
@@ -10,7 +10,7 @@ import unified.vpn.sdk.ConnectionContext;
  */
 public final class ConnectionEndCallable implements Callable {
 
-    public final ConnectionContext connection;
+    public final ConnectionEventTracker connection;
     public final ConnectionStatsReport details;
 
     public final Exception cause;
@@ -18,7 +18,7 @@ public final class ConnectionEndCallable implements Callable {
     public final List persistedEvents;
 
     public ConnectionEndCallable(
-            final ConnectionContext connection,
+            final ConnectionEventTracker connection,
             final ConnectionStatsReport details,
             final Exception cause,
             final List persistedEvents) {
@@ -34,28 +34,28 @@ public final class ConnectionEndCallable implements Callable {
         final ConnectionEndReport report = new ConnectionEndReport();
         // The network type is read first, and the network status later, after the other fields are
         // filled.
-        final int networkType = connection.networkMonitor.getNetworkType();
+        final int networkType = connection.networkProbe.getNetworkType();
         report.sessionId = details.sessionId;
-        report.connectionAttemptId = details.connectionAttemptId;
-        report.vpnProtocol = details.vpnProtocol;
+        report.carrierId = details.carrierId;
+        report.protocol = details.protocol;
         // The cause goes through the error mapper to give the code, message and type.
-        final TrackedError trackedError = connection.errorMapper.map(cause);
+        final EventError trackedError = connection.errorConverter.toEventError(cause);
         report.errorCode = trackedError.code;
-        report.errorMessage = trackedError.message;
-        report.errorType = trackedError.type;
+        report.error = trackedError.message;
+        report.errorDetails = trackedError.details;
         report.serverIp = details.serverIp;
-        report.virtualLocation = details.virtualLocation;
+        report.virtualLocation = details.serverCountry;
         report.setDuration(details.duration);
-        report.networkStatus = connection.networkMonitor.getStatus();
+        report.networkStatus = connection.networkProbe.getNetworkStatus();
         report.networkType = networkType;
         report.reason = details.reason;
-        report.notes = details.notes;
-        report.startedAt = details.startedAt;
+        report.notesJson = details.notesJson;
+        report.startedAt = details.connectStartTime;
         report.endedAt = details.endedAt;
-        report.domain = details.domain;
-        report.initiator = details.initiator;
-        report.bytesReceived = details.bytesReceived;
-        report.bytesSent = details.bytesSent;
+        report.domain = details.serverIp;
+        report.initiator = details.label;
+        report.bytesReceived = details.bytesRx;
+        report.bytesSent = details.bytesTx;
         // Event fields stay unset when there are no persisted events; a null list throws here.
         if (!persistedEvents.isEmpty()) {
             report.eventDetails = PersistedEventStats.details(persistedEvents);

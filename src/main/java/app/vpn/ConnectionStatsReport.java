@@ -11,6 +11,8 @@ public class ConnectionStatsReport extends ConnectionStartEvent {
     public long bytesTx;
     public NetworkStatus networkStatus;
     public String label = "";
+    /** Made when the session ended. */
+    public final long endedAt = System.currentTimeMillis();
 
     public ConnectionStatsReport() {
         super("connection_end");

@@ -201,7 +201,7 @@ public class VpnJobsTest {
     }
 
     @Test
-    public void stoppingAConnectedSessionTracksItsConnectionEnd() throws Exception {
+    public void aConnectedSessionTracksItsDetailedStartAndOnStopItsEnd() throws Exception {
         login();
         assertEquals("done", start("us"));
         unified.vpn.sdk.ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
@@ -215,6 +215,10 @@ public class VpnJobsTest {
         assertEquals("hdplayer", end.getProperties().get("carrier"));
         assertEquals("us", end.getProperties().get("server_country"));
         assertEquals("hydra", end.getProperties().get("protocol"));
+        JsonEvent detailedEnd = tracked(core, "connection_end_detailed");
+        assertEquals("m_ui", detailedEnd.getProperties().get("initiator"));
+        assertEquals("us", detailedEnd.getProperties().get("virtual_location"));
+        assertTrue(((String) detailedEnd.getProperties().get("event_details")).contains("connection_start_detailed"));
         JsonEvent detailed = tracked(core, "connection_start_detailed");
         assertEquals(attempt, detailed.getProperties().get("caid"));
         assertEquals("m_ui", detailed.getProperties().get("reason"));
