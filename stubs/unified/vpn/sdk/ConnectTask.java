@@ -70,6 +70,12 @@ public class ConnectTask {
     public final VpnController controller;
     private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
+    /** The connected session's start fields, for its connection_end report. */
+    public volatile app.vpn.ConnectionStartEvent startEvent;
+    /** Transport errors wait here until flushed to errorReporter; a blocked one is also broadcast to the CNL listener. */
+    public final ErrorBuffer errorBuffer;
+    public final EventBroadcaster broadcasts = new EventBroadcaster();
+    public final Notifier cnlNotifier = new Notifier();
     private String lastLocation;
     private StartCallback lastPolicy;
     private Bundle lastExtras;
@@ -84,6 +90,10 @@ public class ConnectTask {
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
+        m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
+        errorBuffer = new ErrorBuffer(executor);
+        errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
+        broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
@@ -109,7 +119,7 @@ public class ConnectTask {
 
             @Override
             public void onError(VpnTransportException e) {
-                events.notifyError(e);
+                errorBuffer.report(e, errorReporter);
             }
 
             @Override
@@ -216,6 +226,9 @@ public class ConnectTask {
                             ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras), null);
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
+                    recordStart(reason, virtualLocation, transport);
+                    Task.call(new app.vpn.TrackingTask(eventTracker, null, new ArrayList<>(), q.getConnectionInfo(), app.vpn.ServerInfo2.empty(),
+                            startEvent, stateHolder.session, extras), eventTracker.g);
                     executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
                             transport, stateHolder.session.toString(), new NodeInfo(transport)));
                     return null;
@@ -224,7 +237,7 @@ public class ConnectTask {
                     Task.call(new app.vpn.ConnectionStartTask(eventTracker, task.getError(), q.getConnectionInfo(), stateHolder.session, extras, reason), eventTracker.g);
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
-                        events.notifyError(app.vpn.VpnResult.cast(task.getError()));
+                        events.notifyError((app.vpn.VpnResult) new app.vpn.ReportExceptionCall(new app.vpn.CredentialsClient(context), extras, (Exception) task.getError()).call());
                     }
                     return task;
                 }, executor)
@@ -260,6 +273,7 @@ public class ConnectTask {
     /** Stops the transport, then the stop sequence reports to the callback. */
     public void stop(String reason, ConnectionCallback2 callback) {
         logger.debug(null, "stop %s", reason);
+        reportEnd(reason);
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);
             if (startToken != null) {
@@ -270,5 +284,49 @@ public class ConnectTask {
                 .continueWithTask(new app.vpn.BooleanResultTask(this, false), executor)
                 .continueWith(new StopSequenceTask(this, false), executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
+    }
+
+    private final ConnectionCallback2 errorReporter = new ConnectionCallback2() {
+        @Override
+        public void onStatus(app.vpn.VpnResult result) {
+            events.notifyError(result);
+            for (app.vpn.ResultListener listener : broadcasts.listeners) {
+                listener.onResult(new app.vpn.StateParcelable(result));
+            }
+        }
+
+        @Override
+        public void onDone() {
+        }
+    };
+
+    /** Tracks an app event (action, label, extras) through the SDK's tracker client. */
+    public void sendEvent(String action, String label, java.util.Map<String, Object> extras, app.vpn.ResultCallback callback) {
+        Task.forResult(new app.vpn.TrackerClient(eventTracker.tracker)).continueWith(new app.vpn.ApplyParamsTask(action, label, extras, callback));
+    }
+
+    /** Keeps the connected session's start fields for its connection_end report. */
+    private void recordStart(String reason, String virtualLocation, String transport) {
+        app.vpn.ConnectionStartEvent event = new app.vpn.ConnectionStartEvent();
+        event.reason = reason;
+        event.carrierId = stateHolder.session.id;
+        event.connectStartTime = stateHolder.session.time;
+        event.duration = System.currentTimeMillis() - stateHolder.session.time;
+        event.protocol = transport;
+        event.serverIp = server.getAddress();
+        event.carrier = ((app.vpn.ClientConfig) backend.config).carrierId;
+        event.serverCountry = virtualLocation;
+        startEvent = event;
+    }
+
+    /** Reports the end of a connected session, then its detailed end with the events logged so far, on the tracker's executor. */
+    private void reportEnd(String reason) {
+        app.vpn.ConnectionStartEvent event = startEvent;
+        startEvent = null;
+        if (event != null) {
+            Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g)
+                    .onSuccess(end -> new app.vpn.ConnectionEndCallable(eventTracker, (app.vpn.ConnectionStatsReport) end.getResult(), null,
+                            new ArrayList<>(eventTracker.tracker.delegate.events)).call(), eventTracker.g);
+        }
     }
 }

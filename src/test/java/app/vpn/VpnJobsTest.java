@@ -201,11 +201,49 @@ public class VpnJobsTest {
     }
 
     @Test
+    public void aConnectedSessionTracksItsDetailedStartAndOnStopItsEnd() throws Exception {
+        login();
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        String attempt = core.stateHolder.session.id;
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        assertEquals("done", await(stopped));
+        JsonEvent end = tracked(core, "connection_end");
+        assertEquals(attempt, end.getProperties().get("caid"));
+        assertEquals("m_ui", end.getProperties().get("label"));
+        assertEquals("hdplayer", end.getProperties().get("carrier"));
+        assertEquals("us", end.getProperties().get("server_country"));
+        assertEquals("hydra", end.getProperties().get("protocol"));
+        JsonEvent detailedEnd = tracked(core, "connection_end_detailed");
+        assertEquals("m_ui", detailedEnd.getProperties().get("initiator"));
+        assertEquals("us", detailedEnd.getProperties().get("virtual_location"));
+        assertTrue(((String) detailedEnd.getProperties().get("event_details")).contains("connection_start_detailed"));
+        JsonEvent detailed = tracked(core, "connection_start_detailed");
+        assertEquals(attempt, detailed.getProperties().get("caid"));
+        assertEquals("m_ui", detailed.getProperties().get("reason"));
+    }
+
+    private static JsonEvent tracked(unified.vpn.sdk.ConnectTask core, String name) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (JsonEvent event : core.eventTracker.tracker.delegate.events) {
+                if (name.equals(event.getEvent())) {
+                    return event;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError(name + " not tracked");
+    }
+
+    @Test
     public void aBackendErrorOnStartReachesTheErrorMethod() throws Exception {
         login();
         Object result = start("not-a-country");
         assertTrue(result instanceof VpnResult);
         assertEquals("INVALID", ((RequestFailedException) VpnResult.unWrap((VpnResult) result)).source);
+        assertEquals("hydra", ((VpnResult) result).trackingParams.getString("server_protocol"));
+        assertEquals("hdplayer", ((VpnResult) result).trackingParams.getString("partner_carrier"));
         assertFalse(VpnState.CONNECTED == state());
     }
 
