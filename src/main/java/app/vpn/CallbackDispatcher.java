@@ -28,40 +28,39 @@ public final class CallbackDispatcher implements bolts.Continuation {
                     try {
                         // In kind 0 a failed task's error is thrown so the catch below reports it
                         // and then propagates it.
-                        if (task.n()) {
-                            throw task.j();
+                        if (task.isFaulted()) {
+                            throw task.getError();
                         }
-                        Object result = task.k();
+                        Object result = task.getResult();
                         // A null result counts as failure: it goes to onError and is rethrown.
                         Objects.requireNonNull(result, (String) null);
-                        callback2.onResult(result);
+                        callback2.onSuccess(result);
                     }  catch (Throwable e) {
                         callback2.onError(VpnResult.cast(e));
                         throw e;
                     }
                     // Returns the task result so later continuations can chain on it.
-                    return task.k();
+                    return task.getResult();
                 case 1:
                     ResultCallback3 callback = this.callback;
-                    TaggedLogger logger = HydraCredentialsSource.i;
-                    if (task.n()) {
-                        // Kind 1 converts errors with a2.a_2.b instead of VpnResult.cast.
-                        callback.onError(a2.a_2.b(task.j()));
+                    TaggedLogger logger = HydraCredentialsSource.LOG;
+                    if (task.isFaulted()) {
+                        callback.onError(VpnResult.cast(task.getError()));
                         return null;
                     }
-                    unified.vpn.sdk.n_2 subscription = (unified.vpn.sdk.n_2) task.k();
+                    unified.vpn.sdk.n_2 subscription = (unified.vpn.sdk.n_2) task.getResult();
                     Objects.requireNonNull(subscription, (String) null);
-                    callback.onResult(subscription);
+                    callback.onSuccess(subscription);
                     return null;
                 default:
                     ResultCallback3 callback0 = this.callback;
-                    if (task.n()) {
-                        callback0.onError(VpnResult.cast(task.j()));
+                    if (task.isFaulted()) {
+                        callback0.onError(VpnResult.cast(task.getError()));
                         return null;
                     }
-                    unified.vpn.sdk.n_2 subscription2 = (unified.vpn.sdk.n_2) task.k();
+                    unified.vpn.sdk.n_2 subscription2 = (unified.vpn.sdk.n_2) task.getResult();
                     Objects.requireNonNull(subscription2, (String) null);
-                    callback0.onResult(subscription2);
+                    callback0.onSuccess(subscription2);
                     return null;
             }
         } catch (Throwable th) {
