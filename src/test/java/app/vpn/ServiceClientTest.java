@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -28,9 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowVpnService;
 
 import auth.LoginMethod;
+import bolts.Task;
 import unified.vpn.sdk.ConnectionTimeoutException;
 import unified.vpn.sdk.DaemonsService;
 import unified.vpn.sdk.GeneralCallback;
@@ -104,6 +105,24 @@ public class ServiceClientTest {
         CompletableFuture<Object> started = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
         return started;
+    }
+
+    @Test
+    public void thePermissionActivityAnswersTheWaitingStartOrItTimesOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        Task<Object> waiting = StartVPNServiceShadowActivity.requestPermission(app, null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartVPNServiceShadowActivity.class.getName(), opened.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartVPNServiceShadowActivity.PERMISSION_TIMEOUT_MS));
+        assertTrue(waiting.getError() instanceof ConnectionTimeoutException);
+        assertEquals("Timeout after 60 s", waiting.getError().getMessage());
+
+        Task<Object> granted = StartVPNServiceShadowActivity.requestPermission(app, null);
+        StartVPNServiceShadowActivity activity = Robolectric.buildActivity(StartVPNServiceShadowActivity.class, opened).setup().get();
+        Intent dialog = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(granted.isCompleted() && !granted.isFaulted());
     }
 
     @Test
