@@ -213,20 +213,46 @@ public class ConnectTask {
         return ((TransportCredentials) new app.vpn.ConfigBuilderTask(openVpn, answer, new app.vpn.CredentialsRequest(params.a(), extras), 1).call()).config;
     }
 
-    /** Reconnects after a network change: stops, then the last start runs again with the result's message as its reason. */
+    /** Reconnects after a network change: the stop moves to PAUSED, then the previous-stop step starts the last start again with the result's message as its reason. */
     public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
         ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
-        stop(reason.getMessage(), new ConnectionCallback2() {
+        logger.debug(null, "restart %s", reason.getMessage());
+        Task.call(() -> {
+            changeState(VpnState.DISCONNECTING, true);
+            q.disconnect();
+            if (startToken != null) {
+                startToken.cancel();
+            }
+            return Boolean.TRUE;
+        }, executor)
+                .continueWith(new StopSequenceTask(this, true), executor)
+                .continueWithTask(new app.vpn.PreviousStopContinuation(this, false, reason.getMessage(), result, reason), executor);
+    }
+
+    /** The state as the stop steps read it. */
+    public final VpnStateHolder stateSource = stateHolder;
+    /** A start that waits for a stop. */
+    public Object pendingRequest;
+    /** The reconnect manager's hold on the running connection. */
+    public final ConnectionGuard connectionGuard = new ConnectionGuard();
+
+    /** Starts the last start again (after a pause) with the given reason; the task ends with that start. */
+    public Task<Object> startVpn(String reason, ConnectionCallback2 callback, Exception error, boolean fromError) {
+        bolts.TaskCompletionSource<Object> started = new bolts.TaskCompletionSource<>();
+        i(lastLocation, reason, true, lastPolicy, lastExtras, new ConnectionCallback2() {
             @Override
             public void onStatus(app.vpn.VpnResult state) {
-                result.onStatus(state);
+                callback.onStatus(state);
+                started.trySetError(state);
             }
 
             @Override
             public void onDone() {
-                i(lastLocation, reason.getMessage(), true, lastPolicy, lastExtras, result);
+                callback.onDone();
+                started.trySetResult(null);
             }
         });
+        return started.getTask();
     }
 
     /** Stops the transport, then the stop sequence reports to the callback. */

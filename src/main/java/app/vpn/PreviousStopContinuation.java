@@ -5,14 +5,14 @@ import java.util.Objects;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.ConnectionGuard;
 
-public final class PreviousStopContinuation implements a4.i_2 {
+public final class PreviousStopContinuation implements bolts.Continuation {
     public final ConnectTask connectTask;
     public final boolean canceled;
     public final String reason;
-    public final CompletionCallback callback;
+    public final ConnectionCallback2 callback;
     public final Exception error;
 
-    public PreviousStopContinuation(ConnectTask connectTask, boolean canceled, String reason, CompletionCallback callback, Exception exc) {
+    public PreviousStopContinuation(ConnectTask connectTask, boolean canceled, String reason, ConnectionCallback2 callback, Exception exc) {
         this.connectTask = connectTask;
         this.canceled = canceled;
         this.reason = reason;
@@ -21,16 +21,16 @@ public final class PreviousStopContinuation implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         ConnectTask connectTask = this.connectTask;
         boolean canceled = this.canceled;
         String reason = this.reason;
-        CompletionCallback callback = this.callback;
+        ConnectionCallback2 callback = this.callback;
         Exception exc = this.error;
         TaggedLogger taggedLogger = connectTask.logger;
-        taggedLogger.debug(null, "Previous stop complete with error: %s", task.j());
+        taggedLogger.debug(null, "Previous stop complete with error: %s", task.getError());
         // A failed stop is passed on unchanged, with no state change.
-        if (task.n()) {
+        if (task.isFaulted()) {
             return task;
         }
         VpnState state = connectTask.stateSource.getState();
@@ -45,7 +45,7 @@ public final class PreviousStopContinuation implements a4.i_2 {
             return connectTask.startVpn(reason, callback, exc, false);
         } else if (canceled) {
             // A cancel reports a stop-cancel failure and leaves pending state as it was.
-            return a4.k_2.h(VpnResult.vpnStopCanceled());
+            return bolts.Task.forError(VpnResult.vpnStopCanceled());
         } else {
             connectTask.pendingRequest = null;
             ConnectionGuard connectionGuard2 = connectTask.connectionGuard;
