@@ -1,6 +1,7 @@
 package app.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -182,5 +184,21 @@ public class ServiceClientTest {
         }
         assertTrue(await(answers.get(0)) instanceof WrongStateException);
         assertEquals("done", await(answers.get(1)));
+    }
+
+    @Test
+    public void aResultCallbackStepRethrowsOnlyInItsReportingAndRethrowingKind() {
+        List<Object> reported = new ArrayList<>();
+        ResultCallback3<Object> callback = new ResultCallback3<Object>() {
+            @Override public void onSuccess(Object result) { reported.add(result); }
+            @Override public void onError(VpnResult error) { reported.add(error); }
+        };
+        Task<Object> nullResult = Task.forResult(null).continueWith(new CallbackDispatcher(callback, 0));
+        assertTrue(nullResult.getError() instanceof NullPointerException);
+        IOException down = new IOException("down");
+        Task<Object> reportOnly = Task.forError(down).continueWith(new CallbackDispatcher(callback, 1));
+        assertFalse(reportOnly.isFaulted());
+        assertEquals(2, reported.size());
+        assertEquals(down, ((VpnResult) reported.get(1)).getCause());
     }
 }
