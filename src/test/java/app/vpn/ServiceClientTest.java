@@ -1,9 +1,11 @@
 package app.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -13,6 +15,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,9 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowVpnService;
 
 import auth.LoginMethod;
+import bolts.Task;
 import unified.vpn.sdk.ConnectionTimeoutException;
 import unified.vpn.sdk.DaemonsService;
 import unified.vpn.sdk.GeneralCallback;
@@ -107,6 +110,24 @@ public class ServiceClientTest {
     }
 
     @Test
+    public void thePermissionActivityAnswersTheWaitingStartOrItTimesOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        Task<Object> waiting = StartVPNServiceShadowActivity.requestPermission(app, null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartVPNServiceShadowActivity.class.getName(), opened.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartVPNServiceShadowActivity.PERMISSION_TIMEOUT_MS));
+        assertTrue(waiting.getError() instanceof ConnectionTimeoutException);
+        assertEquals("Timeout after 60 s", waiting.getError().getMessage());
+
+        Task<Object> granted = StartVPNServiceShadowActivity.requestPermission(app, null);
+        StartVPNServiceShadowActivity activity = Robolectric.buildActivity(StartVPNServiceShadowActivity.class, opened).setup().get();
+        Intent dialog = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(granted.isCompleted() && !granted.isFaulted());
+    }
+
+    @Test
     public void aDaemonCommandBindsTheDaemonsServiceAndStartsThatDaemon() {
         Application app = RuntimeEnvironment.getApplication();
         DaemonsService service = Robolectric.setupService(DaemonsService.class);
@@ -163,5 +184,21 @@ public class ServiceClientTest {
         }
         assertTrue(await(answers.get(0)) instanceof WrongStateException);
         assertEquals("done", await(answers.get(1)));
+    }
+
+    @Test
+    public void aResultCallbackStepRethrowsOnlyInItsReportingAndRethrowingKind() {
+        List<Object> reported = new ArrayList<>();
+        ResultCallback3<Object> callback = new ResultCallback3<Object>() {
+            @Override public void onSuccess(Object result) { reported.add(result); }
+            @Override public void onError(VpnResult error) { reported.add(error); }
+        };
+        Task<Object> nullResult = Task.forResult(null).continueWith(new CallbackDispatcher(callback, 0));
+        assertTrue(nullResult.getError() instanceof NullPointerException);
+        IOException down = new IOException("down");
+        Task<Object> reportOnly = Task.forError(down).continueWith(new CallbackDispatcher(callback, 1));
+        assertFalse(reportOnly.isFaulted());
+        assertEquals(2, reported.size());
+        assertEquals(down, ((VpnResult) reported.get(1)).getCause());
     }
 }
