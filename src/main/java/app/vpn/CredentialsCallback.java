@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import unified.vpn.sdk.SwitchableCredentialsSource;
 import unified.vpn.sdk.TrackableException;
 
-public class CredentialsCallback implements ResultCallback {
+public class CredentialsCallback implements ResultCallback3 {
 
     public final SwitchableCredentialsSource source;
     public final ServerInfo server;
@@ -22,20 +22,20 @@ public class CredentialsCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object arg0) {
+    public void onSuccess(Object arg0) {
         unified.vpn.sdk.CredentialsResponse credentials = (unified.vpn.sdk.CredentialsResponse) arg0;
         // Transport settings are serialised to JSON in the custom params so the session can
         // rebuild transports from them.
-        credentials.customParams.putString("key:transport:factories", source.gson.j(server.transportConfig));
-        credentials.customParams.putString("extra:transportid", source.gson.j(server.transport.id));
+        credentials.customParams.putString("key:transport:factories", source.gson.toJson(server.transportConfig));
+        credentials.customParams.putString("extra:transportid", source.gson.toJson(server.transport.id));
         // parent_caid is only tracked when present; an empty value is left out rather than stored.
         if (!TextUtils.isEmpty(server.parentCaid)) {
             credentials.trackingData.putString("parent_caid", server.parentCaid);
         }
         credentials.trackingData.putString("server_protocol", server.protocol);
         credentials.trackingData.putString("partner_carrier", server.transportConfig.getCarrier().getId());
-        SwitchableCredentialsSource.log.debug(null, credentials.description);
-        this.connectCallback.i(credentials);
+        SwitchableCredentialsSource.LOGGER.debug(null, credentials.description);
+        this.connectCallback.setResult(credentials);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CredentialsCallback implements ResultCallback {
         // to a server.
         TrackableException e = this.source.createTrackableException(vpnError,
                 this.server.parentCaid, this.server.protocol, this.server.transportConfig.getCarrier().getId());
-        SwitchableCredentialsSource.log.errorWithMessage(vpnError, "");
-        this.connectCallback.h(e);
+        SwitchableCredentialsSource.LOGGER.errorWithMessage(vpnError, "");
+        this.connectCallback.setError(e);
     }
 }
