@@ -1,11 +1,11 @@
 package app.vpn;
 
-import a4.i_2;
-import a4.k_2;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import base.ContextHelper;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
@@ -14,14 +14,13 @@ import java.util.concurrent.Executors;
 
 import unified.vpn.sdk.CallbacksFactory;
 import unified.vpn.sdk.ClientInfo;
-import unified.vpn.sdk.SdkContext;
 import unified.vpn.sdk.TunnelSettings;
 
 /**
  * Kind 0 picks a transport and builds or reuses its credentials API; any other kind posts a probe
  * results event.
  */
-public final class TransportEnsurer implements i_2 {
+public final class TransportEnsurer implements Continuation {
     public final int kind;
     public final Object state;
     public final Object key;
@@ -36,8 +35,8 @@ public final class TransportEnsurer implements i_2 {
         this.extra = obj4;
     }
 
-    @Override // a4.i_2
-    public final Object a(k_2 task) {
+    @Override
+    public final Object then(Task task) {
         switch (this.kind) {
             case 0:
                 CredentialsLoader credentialsLoader = (CredentialsLoader) this.state;
@@ -45,7 +44,7 @@ public final class TransportEnsurer implements i_2 {
                 ClientInfo clientInfo = (ClientInfo) this.config;
                 TunnelSettings tunnelSettings = (TunnelSettings) this.extra;
                 Objects.requireNonNull(credentialsLoader);
-                List<TransportConfig> list = (List) task.k();
+                List<TransportConfig> list = (List) task.getResult();
                 if (list == null) {
                     return null;
                 }
@@ -70,7 +69,7 @@ public final class TransportEnsurer implements i_2 {
                 String cacheKey = String.format("%s:%s", transportConfig.getName(), clientInfo.getId());
                 VpnSessionApi credentialsApiMvpImpl = credentialsLoader.cache.get(cacheKey);
                 if (credentialsApiMvpImpl == null) {
-                    SdkContext sdk = credentialsLoader.sdk;
+                    unified.vpn.sdk.m2_2 sdk = credentialsLoader.sdk;
                     ServerRequest serverRequest = new ServerRequest(sdk, "creds", credentialsLoader.fallback, true);
                     CredentialsSourceHolder sourceHolder = credentialsLoader.storage;
                     Objects.requireNonNull(sourceHolder);
@@ -78,7 +77,7 @@ public final class TransportEnsurer implements i_2 {
                         CredentialsSourceHolder.LOG.debug((Throwable) null, "Try to create transport for name %s", transportConfig);
                         // The credentials class must have a public constructor with exactly these
                         // five parameter types.
-                        Constructor<?> declaredConstructor = Class.forName(transportConfig.getCredentials().getClassName()).getConstructor(Context.class, Bundle.class, ServiceCallbacks.class, TunnelSettings.class, SdkContext.class);
+                        Constructor<?> declaredConstructor = Class.forName(transportConfig.getCredentials().getClassName()).getConstructor(Context.class, Bundle.class, ServiceCallbacks.class, TunnelSettings.class, unified.vpn.sdk.m2_2.class);
                         Bundle bundle = new Bundle();
                         Context context = sourceHolder.context;
                         ServiceCallbacks single = CallbacksFactory.create(context, clientInfo, "4.1.2", ContextHelper.resolve(context), serverRequest, Executors.newSingleThreadExecutor());
@@ -98,7 +97,7 @@ public final class TransportEnsurer implements i_2 {
                 ProbeContext probeContext = (ProbeContext) this.config;
                 VpnState vpnState = (VpnState) this.extra;
                 TaggedLogger logger = ProbeResultsUploader.logger;
-                EventDispatcher.INSTANCE.post(new ProbeResultsEvent(list2, connectionAttemptId, probeContext, (IpDetector.IpResult) task.k(), vpnState));
+                EventDispatcher.INSTANCE.post(new ProbeResultsEvent(list2, connectionAttemptId, probeContext, (IpDetector.IpResult) task.getResult(), vpnState));
                 return null;
         }
     }
