@@ -224,4 +224,18 @@ public class TransportsTest {
         assertEquals(null, transport.current);
         assertTrue(errors.get(0) instanceof unified.vpn.sdk.InvalidTransportException);
     }
+
+    @Test
+    public void anItemCursorCrossesAParcelWithItsWritersAndEndsPastTheLast() {
+        ItemCursor cursor = new ItemCursor(java.util.Arrays.asList(new ConfigWriter("{\"a\":1}"), new ConfigWriter("{\"b\":2}")), 0);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        cursor.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ItemCursor read = ItemCursor.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(0, read.index);
+        ItemCursor second = read.next();
+        assertEquals("{\"b\":2}", second.items.get(second.index).build());
+        assertEquals(null, second.next());
+    }
 }
