@@ -279,6 +279,7 @@ public class ConnectTask {
         event.duration = System.currentTimeMillis() - stateHolder.session.time;
         event.protocol = transport;
         event.serverIp = server.getAddress();
+        event.appVersion = api.appVersion;
         event.carrier = ((app.vpn.ClientConfig) backend.config).carrierId;
         event.serverCountry = virtualLocation;
         startEvent = event;

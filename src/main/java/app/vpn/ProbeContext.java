@@ -1,14 +1,7 @@
 package app.vpn;
 
 /**
- * Where a network probe ran: the transport and the server it was run over.
+ * Where a network probe ran; it travels with the probe results to their upload.
  */
 public final class ProbeContext {
-    public final String transport;
-    public final String server;
-
-    public ProbeContext(String transport, String server) {
-        this.transport = transport;
-        this.server = server;
-    }
 }

@@ -213,6 +213,7 @@ public class VpnJobsTest {
         assertEquals(attempt, end.getProperties().get("caid"));
         assertEquals("m_ui", end.getProperties().get("label"));
         assertEquals("hdplayer", end.getProperties().get("carrier"));
+        assertEquals("1.0", end.getProperties().get("app_version"));
         assertEquals("us", end.getProperties().get("server_country"));
         assertEquals("hydra", end.getProperties().get("protocol"));
         JsonEvent detailedEnd = tracked(core, "connection_end_detailed");
