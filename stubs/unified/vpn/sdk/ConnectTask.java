@@ -292,7 +292,7 @@ public class ConnectTask {
         if (event != null) {
             Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g)
                     .onSuccess(end -> new app.vpn.ConnectionEndCallable(eventTracker, (app.vpn.ConnectionStatsReport) end.getResult(), null,
-                            new ArrayList<>(eventTracker.tracker.delegate.events)).call(), eventTracker.g);
+                            eventTracker.tracker.delegate.storage.load("default")).call(), eventTracker.g);
         }
     }
 }

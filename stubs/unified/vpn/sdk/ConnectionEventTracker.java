@@ -19,6 +19,6 @@ public class ConnectionEventTracker {
 
     public ConnectionEventTracker(Context context) {
         this.networkProbe = new NetworkProbe(context);
-        this.tracker = new TelemetryTracker(new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE)), new TrackingDelegate());
+        this.tracker = new TelemetryTracker(new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE)), new TrackingDelegate(new app.vpn.EventStorage(context)));
     }
 }

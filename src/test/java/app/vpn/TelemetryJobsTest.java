@@ -50,8 +50,7 @@ public class TelemetryJobsTest {
     public void appEventsGoThroughTheTrackerClientAndAreLoggedOnlyWhileAnalyticsIsOn() throws Exception {
         ConnectTask service = service();
         service.eventTracker.tracker.track("probe", Collections.singletonMap("k", "v")).waitForCompletion();
-        assertEquals("v", service.eventTracker.tracker.delegate.events.get(0).getProperties().get("k"));
-        assertEquals("default", service.eventTracker.tracker.delegate.events.get(0).getProperties().get("tracker"));
+        assertEquals("v", service.eventTracker.tracker.delegate.storage.load("default").get(0).getProperties().get("k"));
 
         CompletableFuture<RequestInfo> sent = new CompletableFuture<>();
         service.sendEvent("share", "video", Collections.singletonMap("n", 2), new ResultCallback<Object>() {
@@ -66,11 +65,11 @@ public class TelemetryJobsTest {
             }
         });
         assertEquals("share", sent.get(2, TimeUnit.SECONDS).path);
-        assertEquals("video", service.eventTracker.tracker.delegate.events.get(1).getProperties().get("label"));
-        assertEquals("2", service.eventTracker.tracker.delegate.events.get(1).getProperties().get("n"));
+        assertEquals("video", service.eventTracker.tracker.delegate.storage.load("default").get(1).getProperties().get("label"));
+        assertEquals("2", service.eventTracker.tracker.delegate.storage.load("default").get(1).getProperties().get("n"));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0).edit().putLong("sdk:config:extra:analytics", 0).commit();
         service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
-        assertEquals(2, service.eventTracker.tracker.delegate.events.size());
+        assertEquals(2, service.eventTracker.tracker.delegate.storage.load("default").size());
     }
 }

@@ -227,7 +227,7 @@ public class VpnJobsTest {
 
     private static JsonEvent tracked(unified.vpn.sdk.ConnectTask core, String name) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            for (JsonEvent event : core.eventTracker.tracker.delegate.events) {
+            for (JsonEvent event : core.eventTracker.tracker.delegate.storage.load("default")) {
                 if (name.equals(event.getEvent())) {
                     return event;
                 }
