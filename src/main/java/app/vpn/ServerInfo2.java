@@ -28,7 +28,7 @@ public class ServerInfo2 {
     }
 
     /** One entry per connection: its domain, its addresses and whether it succeeded. */
-    public org.json.JSONArray toJsonArray() {
+    public org.json.JSONArray toJson() {
         org.json.JSONArray array = new org.json.JSONArray();
         for (java.util.List<ConnectionInfo> list : java.util.Arrays.asList(successConnections, failedConnections)) {
             for (ConnectionInfo connection : list) {

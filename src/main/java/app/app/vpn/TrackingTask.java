@@ -56,7 +56,7 @@ public final class TrackingTask implements Callable {
         }
         // Throws NullPointerException when otherEncoder is null. No event is tracked in that case.
         Objects.requireNonNull(otherEncoder, (String) null);
-        JSONArray array = encoder.merge(otherEncoder).toJsonArray();
+        JSONArray array = encoder.merge(otherEncoder).toJson();
         detailedMeasurement.totalDuration = session.duration;
         detailedMeasurement.details = array.toString();
         // The error, which may be null, goes through the reporter's parser. The resulting message,
