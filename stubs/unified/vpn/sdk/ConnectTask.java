@@ -380,6 +380,7 @@ public class ConnectTask {
         event.duration = System.currentTimeMillis() - stateHolder.session.time;
         event.protocol = transport;
         event.serverIp = server.getAddress();
+        event.appVersion = api.appVersion;
         event.carrier = ((app.vpn.ClientConfig) backend.config).carrierId;
         event.serverCountry = virtualLocation;
         startEvent = event;
@@ -392,7 +393,7 @@ public class ConnectTask {
         if (event != null) {
             Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g)
                     .onSuccess(end -> new app.vpn.ConnectionEndCallable(eventTracker, (app.vpn.ConnectionStatsReport) end.getResult(), null,
-                            new ArrayList<>(eventTracker.tracker.delegate.events)).call(), eventTracker.g);
+                            eventTracker.tracker.delegate.storage.load("default")).call(), eventTracker.g);
         }
     }
 }

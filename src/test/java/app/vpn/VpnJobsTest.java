@@ -213,6 +213,7 @@ public class VpnJobsTest {
         assertEquals(attempt, end.getProperties().get("caid"));
         assertEquals("m_ui", end.getProperties().get("label"));
         assertEquals("hdplayer", end.getProperties().get("carrier"));
+        assertEquals("1.0", end.getProperties().get("app_version"));
         assertEquals("us", end.getProperties().get("server_country"));
         assertEquals("hydra", end.getProperties().get("protocol"));
         JsonEvent detailedEnd = tracked(core, "connection_end_detailed");
@@ -226,7 +227,7 @@ public class VpnJobsTest {
 
     private static JsonEvent tracked(unified.vpn.sdk.ConnectTask core, String name) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            for (JsonEvent event : core.eventTracker.tracker.delegate.events) {
+            for (JsonEvent event : core.eventTracker.tracker.delegate.storage.load("default")) {
                 if (name.equals(event.getEvent())) {
                     return event;
                 }
