@@ -83,6 +83,8 @@ public class ConnectTask {
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
+        this.portalChecker = new SDKCaptivePortalChecker(context, new DefaultCaptivePortalChecker(
+                System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
@@ -108,6 +110,7 @@ public class ConnectTask {
 
             @Override
             public void onError(VpnTransportException e) {
+                startErrors.add(e);
                 events.notifyError(e);
             }
 
@@ -125,6 +128,45 @@ public class ConnectTask {
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
+    /** Starts the VPN for a start's extras (virtual location, reason, reconnect); its task ends with the start, and the token stops it. */
+    public final VpnStarter vpnStarter = new VpnStarter();
+
+    public class VpnStarter {
+        public Task<Void> start(Bundle extras, bolts.CancellationToken token) {
+            bolts.TaskCompletionSource<Void> done = new bolts.TaskCompletionSource<>();
+            token.register(() -> stop("cancel", ConnectionCallback2.NONE));
+            i(extras.getString("extra:virtual_location"), extras.getString("extra:reason"), extras.getBoolean("extra:reconnect"), lastPolicy, extras,
+                    new ConnectionCallback2() {
+                        @Override
+                        public void onStatus(app.vpn.VpnResult error) {
+                            done.trySetError(error);
+                        }
+
+                        @Override
+                        public void onDone() {
+                            done.trySetResult(null);
+                        }
+                    });
+            return done.getTask();
+        }
+    }
+    /** Checks a failed start for a captive portal; the probe's address is the setting vpn.captive.portal.url. */
+    public final SDKCaptivePortalChecker portalChecker;
+    /** The errors of the current start (the transport's and the start's own); a failed start reports the one of highest rank. */
+    public final List<app.vpn.VpnResult> startErrors = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final Class<?>[] RANKS = {NetworkRelatedException.class, VpnTransportException.class, app.vpn.BaseException.class,
+            CredentialsLoadException.class, VpnPermissionNotGrantedExeption.class};
+
+    /** How much an error tells of a failed start: 0 for a plain one (a cancel), then network, transport, backend, credentials, permission. */
+    public int rank(app.vpn.VpnResult error) {
+        app.vpn.VpnResult cause = app.vpn.VpnResult.unWrap(error);
+        for (int i = RANKS.length - 1; i >= 0; i--) {
+            if (RANKS[i].isInstance(cause)) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
 
     /** Stops with the given result as the reason. */
     public void stopWithReason(String reason, ConnectionCallback2 callback, app.vpn.VpnResult result, boolean fromError) {
@@ -154,6 +196,7 @@ public class ConnectTask {
         lastLocation = virtualLocation;
         lastPolicy = policy;
         lastExtras = extras;
+        startErrors.clear();
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
                 .onSuccessTask(task -> {
                     changeState(VpnState.CONNECTING_CREDENTIALS, false);
@@ -179,19 +222,33 @@ public class ConnectTask {
                             ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras), null);
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
-                    executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
-                            transport, stateHolder.session.toString(), new NodeInfo(transport)));
+                    ConnectionInfo.Builder fields = new ConnectionInfo.Builder();
+                    fields.sessionId = stateHolder.session.toString();
+                    fields.credentials = payload;
+                    ConnectionInfo info = new ConnectionInfo(fields);
+                    info.server = q.getConnectionInfo();
+                    info.hostIp = "";
+                    info.hostName = server.getName();
+                    info.sessionToken = transport;
+                    info.node = new NodeInfo(transport);
+                    // The node ping runs 2 s after the connect, one at a time.
+                    Task.forResult(info).continueWith(new app.vpn.FileDownloadTask(sdkManager, 1));
                     return null;
                 }, executor)
                 .continueWith(task -> {
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
-                        events.notifyError(app.vpn.VpnResult.cast(task.getError()));
+                        startErrors.add(app.vpn.VpnResult.cast(task.getError()));
+                        List<app.vpn.VpnResult> ranked = new ArrayList<>(startErrors);
+                        java.util.Collections.sort(ranked, new app.vpn.RankComparator(this));
+                        events.notifyError(ranked.get(0));
+                        return Task.forError(ranked.get(0));
                     }
                     return task;
                 }, executor)
                 .continueWithTask(task -> task.getResult())
-                .continueWith(CallbackContinuations.forCallback(callback), executor);
+                .continueWith(CallbackContinuations.forCallback(new app.vpn.CaptivePortalListener(portalChecker, callback, extras,
+                        new app.vpn.CaptivePortalConfig((Boolean) new app.vpn.SettingsTask(new m2_2(backend.prefs), 1).call()))), executor);
     }
 
     /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */

@@ -14,6 +14,12 @@ public class ConnectionInfo {
     }
 
     public final Builder fields;
+    /** Where the tunnel goes (the transport's info, the host's address and name, the session token and the node a ping measures). */
+    public app.vpn.ServerInfo2 server;
+    public String hostIp;
+    public String hostName;
+    public String sessionToken;
+    public NodeInfo node;
 
     public ConnectionInfo(Builder fields) {
         this.fields = fields;

@@ -8,4 +8,7 @@ import app.vpn.TaggedLogger;
 public class ConnectionInfoLoader {
     public static final TaggedLogger LOGGER = new TaggedLogger("ConnectionInfoLoader");
     public final Gson serializer = new Gson();
+    public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
+    /** Gives the current session's snapshot (its id and start extras). */
+    public java.util.concurrent.Callable<app.vpn.SessionSnapshot> sessions;
 }

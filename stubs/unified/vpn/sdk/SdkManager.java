@@ -18,6 +18,10 @@ public class SdkManager {
     public final Object latencyChecker = new Object();
     public final Gson serializer = new Gson();
     public final Reporter reporter = new Reporter();
+    public static final app.vpn.TaggedLogger LOGGER = new app.vpn.TaggedLogger("SdkManager");
+    /** Runs the node ping after a connect; the pending one is kept so that it is not doubled. */
+    public final java.util.concurrent.ScheduledExecutorService scheduler = java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+    public volatile java.util.concurrent.ScheduledFuture<?> pingFuture;
 
     public SdkManager(Context context) {
         hostStore = new HostStore(new SharedPrefsStore(context.getSharedPreferences("sdk_hosts", Context.MODE_PRIVATE)));

@@ -35,11 +35,11 @@ public final class DownloadContinuation implements bolts.Continuation {
                 Objects.requireNonNull(downloaderFilesV2);
                 // A faulted task is reported as a failure for this url and no file handling is
                 // attempted.
-                if (task.n()) {
-                    FileDownloader.LOGGER.debug(null, "Got response for: %s error: %s", downloaderFilesV2.source.name, task.j());
-                    downloaderFilesV2.reportFailure(url, task.j());
+                if (task.isFaulted()) {
+                    FileDownloader.LOGGER.debug(null, "Got response for: %s error: %s", downloaderFilesV2.source.name, task.getError());
+                    downloaderFilesV2.reportFailure(url, task.getError());
                 } else {
-                    File result = (File) task.k();
+                    File result = (File) task.getResult();
                     // A successful task must carry a file; null fails here before handleFile is
                     // reached.
                     Objects.requireNonNull(result, (String) null);

@@ -28,64 +28,62 @@ public final class FileDownloadTask implements bolts.Continuation {
             switch (kind) {
                 case 0:
                     Objects.requireNonNull((FileDownloaderClient) this.target);
-                    if (result.n()) {
-                        throw result.j();
+                    if (result.isFaulted()) {
+                        throw result.getError();
                     }
-                    okhttp3.Response body = (okhttp3.Response) result.k();
+                    okhttp3.Response body = (okhttp3.Response) result.getResult();
                     Objects.requireNonNull(body, (String) null);
-                    // The stream and output are not closed if an exception occurs before
-                    // fos.close().
-                    InputStream is = body.G.g().inputStream();
                     // Makes a new temp file named with prefix "remote" and suffix "file" on each
                     // call.
                     File tempFile = File.createTempFile("remote", "file");
-                    FileOutputStream fos = new FileOutputStream(tempFile);
+                    // The stream and output are closed also when the copy fails.
+                    try (InputStream is = body.body().source().inputStream(); FileOutputStream fos = new FileOutputStream(tempFile)) {
 
-                    int n;
-                    byte[] buffer = new byte[10240];
+                        int n;
+                        byte[] buffer = new byte[10240];
 
-                    // Reads in 10240-byte chunks; a read returning 0 or -1 ends the copy.
-                    while ((n = is.read(buffer)) > 0) {
-                        new String(buffer, 0, n, Charset.defaultCharset());
-                        fos.write(buffer, 0, n);
+                        // Reads in 10240-byte chunks; a read returning 0 or -1 ends the copy.
+                        while ((n = is.read(buffer)) > 0) {
+                            new String(buffer, 0, n, Charset.defaultCharset());
+                            fos.write(buffer, 0, n);
+                        }
+
                     }
-
-                    fos.close();
                     return tempFile;
 
                 case 1:
-                    unified.vpn.sdk.m0_2 worker1 = (unified.vpn.sdk.m0_2) this.target;
-                    TaggedLogger logger = unified.vpn.sdk.m0_2.K;
+                    unified.vpn.sdk.SdkManager worker1 = (unified.vpn.sdk.SdkManager) this.target;
+                    TaggedLogger logger = unified.vpn.sdk.SdkManager.LOGGER;
                     Objects.requireNonNull(worker1);
-                    unified.vpn.sdk.x1_2 apiTunnelSession = (unified.vpn.sdk.x1_2) result.k();
+                    unified.vpn.sdk.ConnectionInfo apiTunnelSession = (unified.vpn.sdk.ConnectionInfo) result.getResult();
                     // A null session schedules nothing and returns null.
                     if (apiTunnelSession != null) {
-                        String sessionToken = apiTunnelSession.g.sessionToken;
-                        String id = apiTunnelSession.g.id;
-                        String hostIp = apiTunnelSession.b.o();
-                        String hostName = apiTunnelSession.b.t();
+                        String sessionToken = apiTunnelSession.sessionToken;
+                        String id = apiTunnelSession.fields.sessionId;
+                        String hostIp = apiTunnelSession.hostIp;
+                        String hostName = apiTunnelSession.hostName;
                         CredentialsPayload credentialsPayload =
-                                apiTunnelSession.d;
-                        ServerInfo2 nodeCredentials = apiTunnelSession.g;
-                        unified.vpn.sdk.g_2 reporter = apiTunnelSession.h;
-                        ScheduledFuture scheduledFuture = worker1.J;
+                                apiTunnelSession.fields.credentials;
+                        ServerInfo2 nodeCredentials = apiTunnelSession.server;
+                        unified.vpn.sdk.NodeInfo reporter = apiTunnelSession.node;
+                        ScheduledFuture scheduledFuture = worker1.pingFuture;
                         // Only one ping is scheduled at a time
                         if (scheduledFuture == null || scheduledFuture.isDone()) {
-                            // Ping runs once, two seconds later, and is kept in worker1.J so a
+                            // Ping runs once, two seconds later, and is kept in pingFuture so a
                             // pending one is not doubled.
-                            worker1.J = worker1.H.schedule(new NodePingTask(worker1, nodeCredentials, credentialsPayload, hostIp, hostName, sessionToken, id, reporter), 2L, TimeUnit.SECONDS);
+                            worker1.pingFuture = worker1.scheduler.schedule(new NodePingTask(worker1, nodeCredentials, credentialsPayload, hostIp, hostName, sessionToken, id, reporter), 2L, TimeUnit.SECONDS);
                         }
                     }
                     return null;
 
                 default:
-                    unified.vpn.sdk.o2_2 worker = (unified.vpn.sdk.o2_2) this.target;
-                    TaggedLogger logger2 = unified.vpn.sdk.o2_2.j;
+                    unified.vpn.sdk.ConnectionInfoLoader worker = (unified.vpn.sdk.ConnectionInfoLoader) this.target;
+                    TaggedLogger logger2 = unified.vpn.sdk.ConnectionInfoLoader.LOGGER;
                     Objects.requireNonNull(worker);
-                    unified.vpn.sdk.x1_2.a_2 newPayload = (unified.vpn.sdk.x1_2.a_2) result.k();
+                    unified.vpn.sdk.ConnectionInfo.Builder newPayload = (unified.vpn.sdk.ConnectionInfo.Builder) result.getResult();
                     Objects.requireNonNull(newPayload, (String) null);
                     // Returns the chained task so callers wait for the AuthTask continuation.
-                    return worker.f.b().e(new AuthTask(worker, newPayload, 1), unified.vpn.sdk.o2_2.k, null);
+                    return bolts.Task.call(worker.sessions, unified.vpn.sdk.ConnectionInfoLoader.EXECUTOR).continueWith(new AuthTask(worker, newPayload, 1), unified.vpn.sdk.ConnectionInfoLoader.EXECUTOR);
             }
         } catch (Throwable th) {
             throw rethrow(th);

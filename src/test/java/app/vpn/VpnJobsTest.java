@@ -220,7 +220,7 @@ public class VpnJobsTest {
         await(stopped);
         assertEquals("done", start("us"));
         assertEquals("us-hydra.vpn.local#2", service.server.getId());
-        Thread.sleep(300);
+        Thread.sleep(2300);
         assertEquals(1, service.sdkManager.reporter.reports.size());
         assertEquals("node_ping", service.sdkManager.reporter.reports.get(0).getString("internal_extra_action"));
     }

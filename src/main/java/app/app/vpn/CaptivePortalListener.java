@@ -28,7 +28,7 @@ public class CaptivePortalListener implements ConnectionCallback2 {
     }
 
     @Override
-    public void onStatus(VpnState state) {
+    public void onStatus(VpnResult state) {
         delegate.onStatus(checker.check(extras, config, state));
     }
 

@@ -1,0 +1,143 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import auth.LoginMethod;
+import server.StandInServer;
+import unified.vpn.sdk.DownloadManager;
+import unified.vpn.sdk.FileDownloader;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.v1_2;
+
+/** Connectivity checks, error ranking and file downloads, started where the SDK starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectivityJobsTest {
+    private i2_2 sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.route("/test/portal", (method, params) -> new StandInServer.Response(200, "<html>login</html>", "text/html"));
+        System.setProperty("vpn.captive.portal.url", StandInServer.start() + "/test/portal");
+        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        await(user);
+    }
+
+    private static <T> T await(CompletableFuture<T> future) throws Exception {
+        for (int i = 0; i < 1000 && !future.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return future.get(1, TimeUnit.SECONDS);
+    }
+
+    private Object start(String virtualLocation) throws Exception {
+        v1_2.b_2 builder = new v1_2.b_2();
+        builder.d = "m_ui";
+        builder.i = "hydra";
+        builder.e = virtualLocation;
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).a(builder.a(), new ConnectionCallback2() {
+            @Override
+            public void onStatus(VpnResult state) {
+                started.complete(state);
+            }
+
+            @Override
+            public void onDone() {
+                started.complete("done");
+            }
+        });
+        return await(started);
+    }
+
+    @Test
+    public void aFailedStartBehindACaptivePortalReportsThePortalOnceTheCheckIsOn() throws Exception {
+        assertTrue(VpnResult.unWrap((VpnResult) start("not-a-country")) instanceof RequestFailedException);
+        sdk.auth.prefs.edit().putLong("sdk:config:extra:captive-portal", 1).commit();
+        assertEquals("Captive portal detected: 200", ((VpnResult) start("not-a-country")).getMessage());
+    }
+
+    @Test
+    public void aFailedStartReportsItsHighestRankedError() throws Exception {
+        bolts.Task<unified.vpn.sdk.RemoteVpnService> bound = sdk.vpn.b.controller.a();
+        bound.waitForCompletion(5, TimeUnit.SECONDS);
+        unified.vpn.sdk.ConnectTask service = bound.getResult().controller;
+        service.events.stateCallbacks.register(new unified.vpn.sdk.StateCallback() {
+            @Override
+            public void onVpnStateChanged(VpnState state) {
+                if (state == VpnState.CONNECTING_CREDENTIALS) {
+                    service.q.notifyError(new unified.vpn.sdk.VpnTransportException("tunnel down"));
+                }
+            }
+
+            @Override
+            public void onVpnError(ProfileParcel error) {
+            }
+
+            @Override
+            public android.os.IBinder asBinder() {
+                return new android.os.Binder();
+            }
+        });
+        Object result = start("not-a-country");
+        assertEquals(2, service.startErrors.size());
+        assertTrue(VpnResult.unWrap((VpnResult) result) instanceof RequestFailedException);
+    }
+
+    @Test
+    public void aDownloadIsKeptByItsSourceAndAFailedOneReachesTheListener() throws Exception {
+        StandInServer.route("/test/rules", (method, params) -> new StandInServer.Response(200, "*.ads.example\n", "text/plain"));
+        File directory = RuntimeEnvironment.getApplication().getCacheDir();
+        FileDownloader downloader = new FileDownloader(new FileDownloader.Source("fireshield", directory));
+        for (String url : new String[]{StandInServer.start() + "/test/rules", "http://127.0.0.1:1/none"}) {
+            CompletableFuture<Object> answer = new CompletableFuture<>();
+            downloader.download(url, new DownloadManager.Listener() {
+                @Override
+                public void onDownloaded(String url, File file) {
+                    answer.complete(file);
+                }
+
+                @Override
+                public void onFailure(String url, Throwable error) {
+                    answer.complete(error);
+                }
+            });
+            Object result = answer.get(10, TimeUnit.SECONDS);
+            if (url.contains("rules")) {
+                assertEquals(directory, ((File) result).getParentFile());
+                assertEquals("*.ads.example\n", new String(Files.readAllBytes(((File) result).toPath())));
+            } else {
+                assertTrue(result instanceof java.io.IOException);
+            }
+        }
+    }
+}
