@@ -11,6 +11,8 @@ public class ConnectionInfo {
         public String carrierId;
         public String reasonId;
         public CredentialsPayload credentials;
+        /** The credentials provider's answer the connection was made with. */
+        public CredentialsResponse response;
     }
 
     public final Builder fields;

@@ -34,6 +34,11 @@ public class StartResultCallback implements ConnectionCallback2, f0_2 {
     }
 
     @Override
+    public void onComplete() {
+        onDone();
+    }
+
+    @Override
     public void w2(ProfileParcel result) {
         onStatus(result.payload);
     }

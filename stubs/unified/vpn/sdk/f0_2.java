@@ -4,7 +4,9 @@ import android.os.RemoteException;
 
 import app.vpn.ProfileParcel;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote listener that gets a failed start. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote listener that gets a failed start (w2) or its end (onComplete). */
 public interface f0_2 {
     void w2(ProfileParcel result) throws RemoteException;
+
+    void onComplete() throws RemoteException;
 }

@@ -2,7 +2,9 @@ package app.vpn;
 
 import android.os.Bundle;
 
-public final class ResultDispatcher implements a4.i_2 {
+import unified.vpn.sdk.CredentialsResponse;
+
+public final class ResultDispatcher implements bolts.Continuation {
     // Selects which of the result handlers below is applied
     public final int kind;
     public final Object target;
@@ -13,39 +15,39 @@ public final class ResultDispatcher implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 result) {
+    public final Object then(bolts.Task result) throws Exception {
         switch (kind) {
             case 0:
                 unified.vpn.sdk.r1_2 task = (unified.vpn.sdk.r1_2) this.target;
                 // Kind 0 wraps the task's Session in a new SessionRequest with task.c and task.e.
-                return new SessionRequest(task.c, (Session) result.k(), task.e, null);
+                return new SessionRequest(task.c, (Session) result.getResult(), task.e, null);
             case 1:
                 unified.vpn.sdk.f0_2 listener = (unified.vpn.sdk.f0_2) this.target;
                 // Kind 1 reports failure through w2 and success through onComplete, never both.
-                if (result.n()) {
-                    listener.w2(new ProfileParcel(VpnResult.cast(result.j())));
+                if (result.isFaulted()) {
+                    listener.w2(new ProfileParcel(VpnResult.cast(result.getError())));
                 } else {
                     listener.onComplete();
                 }
                 return null;
             case 2:
-                Exception exc = (Exception) result.k();
+                Exception exc = (Exception) result.getResult();
                 return VpnResult.handleTrackingException(exc, (Bundle) this.target);
             case 3:
                 unified.vpn.sdk.c2_2 refreshTask = (unified.vpn.sdk.c2_2) this.target;
                 TaggedLogger logger = unified.vpn.sdk.c2_2.F;
                 // Lock on refreshTask so E is replaced atomically with other synchronized users.
                 synchronized (refreshTask) {
-                    refreshTask.E = refreshTask.D.a((d4.c_2) result.k());
+                    refreshTask.E = refreshTask.D.a((ClassSpec) result.getResult());
                 }
                 return null;
             default:
-                unified.vpn.sdk.x1_2.a_2 builder = (unified.vpn.sdk.x1_2.a_2) this.target;
-                TaggedLogger logger2 = unified.vpn.sdk.o2_2.j;
-                CredentialsResponse nodes = (CredentialsResponse) result.k();
-                // A null response leaves builder.d unchanged; the builder is returned either way.
+                unified.vpn.sdk.ConnectionInfo.Builder builder = (unified.vpn.sdk.ConnectionInfo.Builder) this.target;
+                TaggedLogger logger2 = unified.vpn.sdk.ConnectionInfoLoader.LOGGER;
+                CredentialsResponse nodes = (CredentialsResponse) result.getResult();
+                // A null response leaves builder.response unchanged; the builder is returned either way.
                 if (nodes != null) {
-                    builder.d = nodes;
+                    builder.response = nodes;
                 }
                 return builder;
         }

@@ -34,6 +34,21 @@ public class VpnResult extends Exception {
         return result;
     }
 
+    /** The name trackers get for the error: the class of the result it wraps, else its own. */
+    public String toTrackerName() {
+        Throwable error = getClass() == VpnResult.class && getCause() != null ? getCause() : this;
+        return error.getClass().getSimpleName();
+    }
+
+    /** Adds the error's tracker name and message to the tracking params, which are given back. */
+    public static android.os.Bundle handleTrackingException(Exception error, android.os.Bundle params) {
+        if (error != null) {
+            params.putString("error", cast(error).toTrackerName());
+            params.putString("error_message", error.getMessage());
+        }
+        return params;
+    }
+
     public static VpnResult vpnConnectCanceled() {
         return new VpnResult("Connection canceled");
     }

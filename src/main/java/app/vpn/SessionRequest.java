@@ -1,0 +1,23 @@
+package app.vpn;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+/**
+ * A tunnel session to run, with the context and executor it is run with and the callback (may be
+ * null) told of its end.
+ */
+public class SessionRequest {
+    public final Context context;
+    public final Session session;
+    public final Executor executor;
+    public final ConnectionCallback2 callback;
+
+    public SessionRequest(Context context, Session session, Executor executor, ConnectionCallback2 callback) {
+        this.context = context;
+        this.session = session;
+        this.executor = executor;
+        this.callback = callback;
+    }
+}
