@@ -43,9 +43,9 @@ public final class ConnectionStartTask implements Callable {
         // A null exception means the attempt succeeded, so the first successful connection names
         // the server; otherwise the first failed one does.
         if (exception1 == null) {
-            connections = serverInfo2.successConnections;
+            connections = serverInfo2.strategies;
         } else {
-            connections = serverInfo2.failedConnections;
+            connections = serverInfo2.secondaryStrategies;
         }
         // An empty list leaves no server to report, so serverIp becomes an empty string below.
         if (!connections.isEmpty()) {

@@ -4,8 +4,6 @@ package app.vpn;
  * What a transport knows about its current connection.
  */
 public class ServerInfo2 {
-    public final java.util.List<ConnectionInfo> successConnections = new java.util.ArrayList<>();
-    public final java.util.List<ConnectionInfo> failedConnections = new java.util.ArrayList<>();
     public String protocol = "";
     public String sessionId = "";
     public long timestamp;
@@ -50,16 +48,12 @@ public class ServerInfo2 {
         return new ServerInfo2(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, connectionAttemptId);
     }
 
-    /** Only the same session (token and id) merges; the merged info keeps this one's fields and adds the other's connections to its own. */
+    /** Only the same session (token and id) merges; the merged info keeps this one's fields. */
     public ServerInfo2 merge(ServerInfo2 other) {
         if (!sessionToken.equals(other.sessionToken) || !id.equals(other.id)) {
             return this;
         }
         ServerInfo2 merged = new ServerInfo2(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, connectionAttemptId);
-        merged.successConnections.addAll(successConnections);
-        merged.successConnections.addAll(other.successConnections);
-        merged.failedConnections.addAll(failedConnections);
-        merged.failedConnections.addAll(other.failedConnections);
         merged.protocol = protocol;
         merged.sessionId = sessionId;
         merged.timestamp = timestamp;
@@ -85,21 +79,5 @@ public class ServerInfo2 {
         dest.writeString(id);
         dest.writeString(accessCheckToken);
         dest.writeParcelable(connectionAttemptId, flags);
-    }
-
-    /** One entry per connection: its domain, its addresses and whether it succeeded. */
-    public org.json.JSONArray toJson() {
-        org.json.JSONArray array = new org.json.JSONArray();
-        for (java.util.List<ConnectionInfo> list : java.util.Arrays.asList(successConnections, failedConnections)) {
-            for (ConnectionInfo connection : list) {
-                try {
-                    array.put(new org.json.JSONObject().put("domain", connection.domain)
-                            .put("ips", new org.json.JSONArray(connection.ips)).put("success", list == successConnections));
-                } catch (org.json.JSONException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        return array;
     }
 }

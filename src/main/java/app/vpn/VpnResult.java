@@ -44,6 +44,8 @@ public class VpnResult extends Exception {
             result.trackingParams.putAll(params);
         }
         return result;
+    }
+
     /** The name trackers get for the error: the class of the result it wraps, else its own. */
     public String toTrackerName() {
         Throwable error = getClass() == VpnResult.class && getCause() != null ? getCause() : this;
