@@ -353,6 +353,8 @@ public class ConnectTask {
     /** Reconnects after a network change: the stop moves to PAUSED, then the previous-stop step starts the last start again with the result's message as its reason. */
     public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
         ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
+        q.removeListener(transportListener);
+        s2cController.listeners.remove(s2cListener);
         logger.debug(null, "restart %s", reason.getMessage());
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);

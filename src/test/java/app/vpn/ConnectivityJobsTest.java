@@ -95,6 +95,7 @@ public class ConnectivityJobsTest {
             @Override
             public void onVpnStateChanged(VpnState state) {
                 if (state == VpnState.CONNECTING_CREDENTIALS) {
+                    service.q.addListener(service.transportListener); // as a start subscribes it
                     service.q.notifyError(new unified.vpn.sdk.VpnTransportException("tunnel down"));
                 }
             }
