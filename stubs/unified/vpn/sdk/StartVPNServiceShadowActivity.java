@@ -20,7 +20,7 @@ import bolts.TaskCompletionSource;
 public class StartVPNServiceShadowActivity extends Activity {
     public static final int PERMISSION_TIMEOUT_MS = 60_000;
     public static volatile TaskCompletionSource pendingResult;
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static Handler handler;
     private static Runnable timeout;
 
     /** Done at once when the permission is held; else the activity asks and the task ends with the answer, a cancel or the timeout. */
@@ -30,17 +30,18 @@ public class StartVPNServiceShadowActivity extends Activity {
         }
         TaskCompletionSource pending = new TaskCompletionSource();
         pendingResult = pending;
+        handler = new Handler(Looper.getMainLooper());
         timeout = new TimeoutTask(pending, PERMISSION_TIMEOUT_MS);
-        HANDLER.postDelayed(timeout, PERMISSION_TIMEOUT_MS);
+        handler.postDelayed(timeout, PERMISSION_TIMEOUT_MS);
         if (token != null) {
-            token.register(() -> HANDLER.post(() -> finish(pending, null, true)));
+            token.register(() -> handler.post(() -> finish(pending, null, true)));
         }
         context.startActivity(new Intent(context, StartVPNServiceShadowActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return ((Task<Object>) pending.getTask()).onSuccess(task -> VpnServiceStarter.INSTANCE.call());
     }
 
     private static void finish(TaskCompletionSource pending, Exception error, boolean cancelled) {
-        HANDLER.removeCallbacks(timeout);
+        handler.removeCallbacks(timeout);
         if (cancelled) {
             pending.trySetCancelled();
         } else if (error != null) {
