@@ -90,6 +90,7 @@ public class ConnectTask {
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
+        eventTracker.networkProbe.probeUrls.add(((app.vpn.ClientConfig) backend.config).baseUrl);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
@@ -227,14 +228,20 @@ public class ConnectTask {
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
                     recordStart(reason, virtualLocation, transport);
-                    Task.call(new app.vpn.TrackingTask(eventTracker, null, new ArrayList<>(), q.getConnectionInfo(), app.vpn.ServerInfo2.empty(),
-                            startEvent, stateHolder.session, extras), eventTracker.g);
                     executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
                             transport, stateHolder.session.toString(), new NodeInfo(transport)));
                     return null;
                 }, executor)
                 .continueWith(task -> {
-                    Task.call(new app.vpn.ConnectionStartTask(eventTracker, task.getError(), q.getConnectionInfo(), stateHolder.session, extras, reason), eventTracker.g);
+                    // connection_start, then its detailed report: a failed start's comes with a network test (StartFailureContinuation)
+                    Exception startError = task.isCancelled() ? new ConnectionCancelledException() : task.getError();
+                    app.vpn.ConnectionAttemptId attempt = stateHolder.session;
+                    Task.call(new app.vpn.ConnectionStartTask(eventTracker, startError, q.getConnectionInfo(), attempt, extras, reason), eventTracker.g)
+                            .onSuccessTask(started -> startError == null
+                                    ? Task.forResult(app.vpn.ServerInfo2.empty()).continueWithTask(new app.vpn.ConnectResultContinuation(eventTracker,
+                                            (app.vpn.ConnectionStartEvent) started.getResult(), attempt, q.getConnectionInfo(), extras))
+                                    : (Task) new app.vpn.StartFailureContinuation(eventTracker, attempt, startError, (app.vpn.ConnectionStartEvent) started.getResult(),
+                                            q.getConnectionInfo(), extras).then(task));
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
                         events.notifyError((app.vpn.VpnResult) new app.vpn.ReportExceptionCall(new app.vpn.CredentialsClient(context), extras, (Exception) task.getError()).call());

@@ -16,9 +16,17 @@ public class ConnectionEventTracker {
     public final NetworkProbe networkProbe;
     public final ErrorConverter errorConverter = new ErrorConverter();
     public final TelemetryTracker tracker;
+    /** The delays and the cancel threshold of the start reports. */
+    public final app.vpn.ConnectionReportingConfig config = app.vpn.ConnectionReportingConfig.DEFAULT;
 
     public ConnectionEventTracker(Context context) {
         this.networkProbe = new NetworkProbe(context);
         this.tracker = new TelemetryTracker(new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE)), new TrackingDelegate());
+    }
+
+    /** Tracks the detailed start of an attempt (connection_start_detailed) with the network probes made for it, on the caller's thread. */
+    public bolts.Task<Object> connect(app.vpn.ConnectionStartEvent start, java.util.List probes, app.vpn.ConnectionAttemptId attempt, app.vpn.ServerInfo2 server,
+                                      android.os.Bundle extras, app.vpn.ServerInfo2 other, Exception error) {
+        return bolts.Task.call(new app.vpn.TrackingTask(this, error, probes, server, other, start, attempt, extras));
     }
 }

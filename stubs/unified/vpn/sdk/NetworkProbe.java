@@ -27,6 +27,8 @@ public class NetworkProbe {
             TelephonyManager.NETWORK_TYPE_TD_SCDMA};
     private final ConnectivityManager connectivity;
     private final WifiManager wifi;
+    /** The URLs a network test asks; the service adds its backend's. */
+    public final java.util.List<String> probeUrls = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public NetworkProbe(Context context) {
         connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -60,6 +62,25 @@ public class NetworkProbe {
             }
         }
         return true;
+    }
+
+    /** Asks each probe URL once: a probe succeeds when any HTTP answer comes within 3 s. */
+    public bolts.Task<java.util.List<app.vpn.ProbeResult>> testNetwork() {
+        return bolts.Task.callInBackground(() -> {
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().callTimeout(3, java.util.concurrent.TimeUnit.SECONDS).build();
+            java.util.List<app.vpn.ProbeResult> results = new java.util.ArrayList<>();
+            for (String url : probeUrls) {
+                long start = System.currentTimeMillis();
+                boolean answered;
+                try (okhttp3.Response response = client.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+                    answered = true;
+                } catch (java.io.IOException e) {
+                    answered = false;
+                }
+                results.add(new app.vpn.ProbeResult(url, answered, System.currentTimeMillis() - start));
+            }
+            return results;
+        });
     }
 
     public NetworkStatus getNetworkStatus() {

@@ -30,6 +30,6 @@ public final class ConnectResultContinuation implements bolts.Continuation {
     public final Object then(bolts.Task task) {
         // A task with a null result throws here, so the chain fails instead of connecting without
         // a server.
-        return sdk.connect(session, Collections.emptyList(), credentials, request, extras, (ServerInfo2) Objects.requireNonNull(task.k(), "task must have not null result"), null);
+        return sdk.connect(session, Collections.emptyList(), credentials, request, extras, (ServerInfo2) Objects.requireNonNull(task.getResult(), "task must have not null result"), null);
     }
 }

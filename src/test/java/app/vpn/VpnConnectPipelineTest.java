@@ -97,7 +97,7 @@ public class VpnConnectPipelineTest {
     }
 
     @Test
-    public void eachStartReportsConnectionStartWithItsAttemptAndTheErrorOfAFailedOne() throws Exception {
+    public void eachStartReportsItsStartAndDetailsAndAFailedOneTestsTheNetwork() throws Exception {
         assertEquals("done", start("us"));
         ConnectTask service = service();
         String attempt = service.stateHolder.session.id;
@@ -105,11 +105,18 @@ public class VpnConnectPipelineTest {
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
         await(stopped);
         assertTrue(start("not-a-country") instanceof VpnResult);
-        Thread.sleep(200);
         java.util.List<ConnectionStartEvent> starts = new java.util.ArrayList<>();
-        for (tracking.TrackingEvent event : service.eventTracker.tracker.events) {
-            if ("connection_start".equals(event.name)) {
-                starts.add((ConnectionStartEvent) event);
+        java.util.List<DetailedConnectionStartEvent> details = new java.util.ArrayList<>();
+        for (int i = 0; i < 300 && details.size() < 2; i++) {
+            Thread.sleep(10);
+            starts.clear();
+            details.clear();
+            for (tracking.TrackingEvent event : service.eventTracker.tracker.events) {
+                if (event instanceof DetailedConnectionStartEvent) {
+                    details.add((DetailedConnectionStartEvent) event);
+                } else if ("connection_start".equals(event.name)) {
+                    starts.add((ConnectionStartEvent) event);
+                }
             }
         }
         ConnectionStartEvent ok = starts.get(0);
@@ -121,6 +128,11 @@ public class VpnConnectPipelineTest {
         ConnectionStartEvent failed = starts.get(1);
         assertEquals("RequestFailedException", failed.error);
         assertEquals(400, failed.errorCode);
+        assertEquals(-1f, details.get(0).networkAvailability, 0f);
+        assertEquals(attempt, details.get(0).carrierId);
+        // The failed start asked the backend as its network probe, and it answered.
+        assertEquals(1f, details.get(1).networkAvailability, 0f);
+        assertEquals("RequestFailedException", details.get(1).error);
     }
 
     @Test
