@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
                 Objects.requireNonNull(worker);
                 // Runs the worker's callable as a task, then hands the outcome to a continuation
                 // bound to the controller.
-                Task.call(new ActionCallable(worker, 1)).o(new TaskContinuation(controller, 3), Task.IMMEDIATE_EXECUTOR, null);
+                Task.call(new ActionCallable(worker, 1)).onSuccess(new TaskContinuation(controller, 3));
                 return;
             default:
                 ((VpnCallback) this.target).onComplete();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.concurrent.Executor;
 
 import app.callbacks.CancelAction;
+import unified.vpn.sdk.ConnectionEventTracker;
 
 /**
  * Builds the connect pipeline; steps on the immediate executor run on the completing thread,
@@ -20,24 +21,24 @@ public final class ConnectStepTask implements bolts.Continuation{
     public final ConnectionEventTracker tracker;
 
     @Override
-    public final Object a(final bolts.Task task) {
-        bolts.CancellationToken token = (bolts.CancellationToken) task.k();
+    public final Object then(final bolts.Task task) {
+        bolts.CancellationToken token = (bolts.CancellationToken) task.getResult();
         // Cancellation of the token is forwarded to the service watcher.
-        token.b(new CancelAction(this.service.watcher, 2));
+        token.register(new CancelAction(this.service.watcher, 2));
         bolts.CancellationTokenSource tokenSource = new bolts.CancellationTokenSource();
-        bolts.Task stateTask = bolts.Task.i(this.service.stateProvider.getState()).g(new ServiceTokenStep(this.service, token, 3), this.service.executor, token);
+        bolts.Task stateTask = bolts.Task.forResult(this.service.stateProvider.getState()).continueWithTask(new ServiceTokenStep(this.service, token, 3), this.service.executor, token);
         ServiceStep serviceStep = new ServiceStep(this.service, 1);
-        Executor immediate = bolts.Task.IMMEDIATE_EXECUTOR;
+        Executor immediate = Runnable::run;
         // The chain is stored so it can be observed or cancelled; the tracker and completion steps
         // run with no token so they still run after cancellation.
-        this.service.startTask = stateTask.o(serviceStep, immediate, null)
-                .p(new ServiceBundleStep(this.service, this.extras, token, 1), immediate, null)
-                .p(new CredentialsStep(this.service, this.profileId, this.serverProtocol, this.callback, this.extras, token), immediate, null)
-                .p(new TokenSourceStep(this.service, tokenSource, 3), this.service.executor, token)
-                .p(new CancellableStep(this.service, token, 1), this.service.executor, token)
-                .g(new TrackerStep(this.service, this.tracker, 2), this.service.executor, null)
-                .p(new ProfileStep(this.service, this.profileId, this.extras), immediate, null)
-                .g(new CompletionStep(this.service, this.extras, this.serverProtocol, tokenSource), this.service.executor, null);
+        this.service.startTask = stateTask.onSuccess(serviceStep, immediate, null)
+                .onSuccessTask(new ServiceBundleStep(this.service, this.extras, token, 1), immediate, null)
+                .onSuccessTask(new CredentialsStep(this.service, this.profileId, this.serverProtocol, this.callback, this.extras, token), immediate, null)
+                .onSuccessTask(new TokenSourceStep(this.service, tokenSource, 3), this.service.executor, token)
+                .onSuccessTask(new CancellableStep(this.service, token, 1), this.service.executor, token)
+                .continueWithTask(new TrackerStep(this.service, this.tracker, 2), this.service.executor, null)
+                .onSuccessTask(new ProfileStep(this.service, this.profileId, this.extras), immediate, null)
+                .continueWithTask(new CompletionStep(this.service, this.extras, this.serverProtocol, tokenSource), this.service.executor, null);
         // The chain result is held in startTask, so this step itself yields nothing.
         return null;
     }

@@ -15,7 +15,7 @@ import unified.vpn.sdk.SwitchableCredentialsSource;
  * This one class handles four continuations chosen by mode. Any value above 2 takes the
  * probe-config branch.
  */
-public final class VpnStepContinuation implements a4.i_2 {
+public final class VpnStepContinuation implements bolts.Continuation {
     public final int mode;
     public final Object owner;
 
@@ -25,13 +25,13 @@ public final class VpnStepContinuation implements a4.i_2 {
     }
 
     @Override
-    public final Object a(a4.k_2 task) throws Exception {
+    public final Object then(bolts.Task task) throws Exception {
         switch (this.mode) {
             case 0:
                 // True when the cache holds entries for any of the listed servers
                 unified.vpn.sdk.i_2 provider = (unified.vpn.sdk.i_2) this.owner;
                 Objects.requireNonNull(provider);
-                List servers = (List) task.k();
+                List servers = (List) task.getResult();
                 // A null server list counts as having no cached entry.
                 if (servers == null) {
                     return Boolean.FALSE;
@@ -60,16 +60,16 @@ public final class VpnStepContinuation implements a4.i_2 {
 
                 // A null result enqueues a fresh request, and the chain continues on
                 // configLoader.f. A non-null result is passed through unchanged.
-                if (task.k() == null) {
+                if (task.getResult() == null) {
                     v3.d_2 requestSource = configLoader.b;
                     Objects.requireNonNull(requestSource);
                     b2.a_2 request = new b2.a_2(11);
                     ((RequestQueue) requestSource.B).enqueue(request);
 
-                    return request.c().g(new ResultContinuation2(configLoader, 2), configLoader.f, null);
+                    return request.c().continueWithTask(new ResultContinuation2(configLoader, 2), configLoader.f);
                 }
 
-                return a4.k_2.i((ConfigResponse) task.k());
+                return bolts.Task.forResult((ConfigResponse) task.getResult());
 
             case 2:
                 ConnectionWatchdog watchdog = (ConnectionWatchdog) this.owner;
@@ -77,10 +77,10 @@ public final class VpnStepContinuation implements a4.i_2 {
                 // Later calls leave the existing schedule alone.
                 synchronized (watchdog.lock) {
                     if (watchdog.serverInfo == null) {
-                        watchdog.serverInfo = (ServerInfo2) task.k();
+                        watchdog.serverInfo = (ServerInfo2) task.getResult();
 
                         ScheduledExecutorService scheduledExecutorService = watchdog.executor;
-                        a4.d_2 cancellationToken = watchdog.tokenSource.g();
+                        bolts.CancellationToken cancellationToken = watchdog.tokenSource.getToken();
                         ConnectionWatchdog.ScheduledCheck check = new ConnectionWatchdog.ScheduledCheck(watchdog.callback, watchdog, cancellationToken, watchdog.callbackExecutor, 1);
                         Objects.requireNonNull(watchdog.timeProvider);
 
@@ -94,7 +94,7 @@ public final class VpnStepContinuation implements a4.i_2 {
                 unified.vpn.sdk.o2_2.a credentialsListener = (unified.vpn.sdk.o2_2.a) this.owner;
 
                 Objects.requireNonNull(credentialsListener);
-                CredentialsResult credentialsResult = (CredentialsResult) task.k();
+                CredentialsResult credentialsResult = (CredentialsResult) task.getResult();
                 // With no credentials result, no probe config is built.
                 if (credentialsResult == null) {
                     return null;
@@ -102,14 +102,14 @@ public final class VpnStepContinuation implements a4.i_2 {
 
                 unified.vpn.sdk.b2_2 paramsReader = new unified.vpn.sdk.b2_2(SwitchableCredentialsSource.h());
                 Bundle bundle = credentialsResult.extras;
-                gb.i_2 gson = paramsReader.a;
+                com.google.gson.Gson gson = paramsReader.a;
 
                 String str = "";
                 // Missing bundle keys are parsed from an empty string. The later use of
                 // factoryConfig assumes the parse returns non-null.
-                TransportFactoryConfig factoryConfig = gson.c(bundle.getString("key:transport:factories", ""), TransportFactoryConfig.class);
+                TransportFactoryConfig factoryConfig = gson.fromJson(bundle.getString("key:transport:factories", ""), TransportFactoryConfig.class);
 
-                CredentialsInfo credentialsInfo = paramsReader.a.c(bundle.getString("params:credentials", ""), CredentialsInfo.class);
+                CredentialsInfo credentialsInfo = paramsReader.a.fromJson(bundle.getString("params:credentials", ""), CredentialsInfo.class);
 
                 // The last server entry with a credential wins
                 if (credentialsInfo != null) {
