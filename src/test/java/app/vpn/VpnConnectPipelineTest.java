@@ -153,4 +153,24 @@ public class VpnConnectPipelineTest {
         assertEquals("done", start("us"));
         assertEquals(java.util.Arrays.asList(VpnState.CONNECTING_CREDENTIALS, VpnState.CONNECTING_VPN, VpnState.CONNECTED), states);
     }
+
+    @Test
+    public void aStartStoppedAtOnceReportsItsDetailsWithoutANetworkTest() throws Exception {
+        ConnectTask service = service();
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        service.i("us", "m_ui", false, new unified.vpn.sdk.StartCallback(), new android.os.Bundle(), connection(started));
+        service.stop("m_ui", ConnectionCallback2.NONE);
+        assertTrue(await(started) instanceof VpnResult);
+        DetailedConnectionStartEvent details = null;
+        for (int i = 0; i < 300 && details == null; i++) {
+            Thread.sleep(10);
+            for (tracking.TrackingEvent event : service.eventTracker.tracker.events) {
+                if (event instanceof DetailedConnectionStartEvent) {
+                    details = (DetailedConnectionStartEvent) event;
+                }
+            }
+        }
+        assertEquals("ConnectionCancelledException", details.error);
+        assertEquals(-1f, details.networkAvailability, 0f);
+    }
 }
