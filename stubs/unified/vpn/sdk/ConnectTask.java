@@ -92,6 +92,7 @@ public class ConnectTask {
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
+        eventTracker.networkProbe.probeUrls.add(((app.vpn.ClientConfig) backend.config).baseUrl);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
@@ -285,8 +286,6 @@ public class ConnectTask {
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
                     recordStart(reason, virtualLocation, transport);
-                    Task.call(new app.vpn.TrackingTask(eventTracker, null, new ArrayList<>(), q.getConnectionInfo(), app.vpn.ServerInfo2.empty(),
-                            startEvent, stateHolder.session, extras), eventTracker.g);
                     ConnectionInfo.Builder fields = new ConnectionInfo.Builder();
                     fields.sessionId = stateHolder.session.toString();
                     fields.credentials = payload;
@@ -301,7 +300,15 @@ public class ConnectTask {
                     return null;
                 }, executor)
                 .continueWith(task -> {
-                    Task.call(new app.vpn.ConnectionStartTask(eventTracker, task.getError(), q.getConnectionInfo(), stateHolder.session, extras, reason), eventTracker.g);
+                    // connection_start, then its detailed report: a failed start's comes with a network test (StartFailureContinuation)
+                    Exception startError = task.isCancelled() ? new ConnectionCancelledException() : task.getError();
+                    app.vpn.ConnectionAttemptId attempt = stateHolder.session;
+                    Task.call(new app.vpn.ConnectionStartTask(eventTracker, startError, q.getConnectionInfo(), attempt, extras, reason), eventTracker.g)
+                            .onSuccessTask(started -> startError == null
+                                    ? Task.forResult(app.vpn.ServerInfo2.empty()).continueWithTask(new app.vpn.ConnectResultContinuation(eventTracker,
+                                            (app.vpn.ConnectionStartEvent) started.getResult(), attempt, q.getConnectionInfo(), extras))
+                                    : (Task) new app.vpn.StartFailureContinuation(eventTracker, attempt, startError, (app.vpn.ConnectionStartEvent) started.getResult(),
+                                            q.getConnectionInfo(), extras).then(task));
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
                         startErrors.add(app.vpn.VpnResult.cast(task.getError()));
