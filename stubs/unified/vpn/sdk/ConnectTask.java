@@ -76,6 +76,7 @@ public class ConnectTask {
     public final ErrorBuffer errorBuffer;
     public final EventBroadcaster broadcasts = new EventBroadcaster();
     public final Notifier cnlNotifier = new Notifier();
+    public final app.vpn.UcrTrackerService ucr;
     private String lastLocation;
     private StartCallback lastPolicy;
     private Bundle lastExtras;
@@ -90,6 +91,11 @@ public class ConnectTask {
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
+        // The UCR tracker service uploads the event log to the partner backend's tracking route.
+        Bundle trackerMeta = new Bundle();
+        trackerMeta.putString("com.anchorfree.sdk.tracker.config", "{\"url\":\"" + ((app.vpn.ClientConfig) backend.config).baseUrl + "/ucr/events\"}");
+        ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
+                backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
@@ -291,14 +297,18 @@ public class ConnectTask {
         startEvent = event;
     }
 
-    /** Reports the end of a connected session, then its detailed end with the events logged so far, on the tracker's executor. */
+    /** Reports the end of a connected session, then its detailed end with the events logged so far, then uploads the log, on the tracker's executor. */
     private void reportEnd(String reason) {
         app.vpn.ConnectionStartEvent event = startEvent;
         startEvent = null;
         if (event != null) {
             Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g)
                     .onSuccess(end -> new app.vpn.ConnectionEndCallable(eventTracker, (app.vpn.ConnectionStatsReport) end.getResult(), null,
-                            eventTracker.tracker.delegate.storage.load("default")).call(), eventTracker.g);
+                            eventTracker.tracker.delegate.storage.load("default")).call(), eventTracker.g)
+                    .onSuccess(detailed -> {
+                        ucr.flushTracker("default", eventTracker.tracker.delegate.storage.load("default"));
+                        return null;
+                    }, eventTracker.g);
         }
     }
 }

@@ -21,6 +21,8 @@ public final class PartnerBackend {
     public static final java.util.List<String> REQUESTS = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The parameters of the last /user/provide request. */
     public static volatile Map<String, String> lastProvide;
+    /** The event-log batches posted to /ucr/events, in order. */
+    public static final java.util.List<String> UCR_BATCHES = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private PartnerBackend() {
     }
@@ -31,6 +33,10 @@ public final class PartnerBackend {
         StandInServer.route("/user/provide", (method, params) -> provide(params));
         StandInServer.route("/user/verify", (method, params) -> verify(params));
         StandInServer.route("/user/remoteConfig", (method, params) -> remoteConfig(params));
+        StandInServer.route("/ucr/events", (method, params) -> {
+            UCR_BATCHES.add(params.get("data"));
+            return new StandInServer.Response(200, "{\"result\":\"OK\"}");
+        });
         return StandInServer.start();
     }
 

@@ -27,9 +27,9 @@ public class UcrTrackerService {
         this.mainExecutor = mainExecutor;
         // Tracker setup runs asynchronously, so until TrackerSetupStep completes, trackers is
         // empty and flushes are silently skipped.
-        a4.k_2.a(new ConfigLoadTask(transportWrapper, 0), transportWrapper.executor).e(
-                new ComponentsStep(transportWrapper, 5), transportWrapper.executor, null).e(
-                new TrackerSetupStep(this,2), this.mainExecutor, null);
+        bolts.Task.call(new ConfigLoadTask(transportWrapper, 0), transportWrapper.executor).continueWith(
+                new ComponentsStep(transportWrapper, 5), transportWrapper.executor).continueWith(
+                new TrackerSetupStep(this,2), this.mainExecutor);
     }
 
     public final void flushTracker(String tracker, List<JsonEvent> events) {

@@ -201,7 +201,8 @@ public class VpnJobsTest {
     }
 
     @Test
-    public void aConnectedSessionTracksItsDetailedStartAndOnStopItsEnd() throws Exception {
+    public void aConnectedSessionTracksItsDetailedStartAndOnStopItsEndAndUploadsTheLog() throws Exception {
+        PartnerBackend.UCR_BATCHES.clear();
         login();
         assertEquals("done", start("us"));
         unified.vpn.sdk.ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
@@ -223,6 +224,21 @@ public class VpnJobsTest {
         JsonEvent detailed = tracked(core, "connection_start_detailed");
         assertEquals(attempt, detailed.getProperties().get("caid"));
         assertEquals("m_ui", detailed.getProperties().get("reason"));
+        // The log goes up as one batch numbered from 0; what was sent leaves the store.
+        for (int i = 0; i < 200 && PartnerBackend.UCR_BATCHES.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        String first = PartnerBackend.UCR_BATCHES.get(0).split("\n")[0];
+        assertTrue(first.contains("\"event\":\"connection_start_detailed\"") && first.contains("\"seq_no\":0"));
+        boolean kept = true;
+        for (int i = 0; i < 200 && kept; i++) {
+            Thread.sleep(10);
+            kept = false;
+            for (JsonEvent left : core.eventTracker.tracker.delegate.storage.load("default")) {
+                kept |= left.id.equals(detailed.id);
+            }
+        }
+        assertFalse(kept);
     }
 
     private static JsonEvent tracked(unified.vpn.sdk.ConnectTask core, String name) throws InterruptedException {
