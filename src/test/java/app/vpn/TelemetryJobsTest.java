@@ -11,7 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import server.StandInServer;
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.CnlBlockedException;
 import unified.vpn.sdk.ConnectTask;
@@ -71,5 +73,23 @@ public class TelemetryJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0).edit().putLong("sdk:config:extra:analytics", 0).commit();
         service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
         assertEquals(2, service.eventTracker.tracker.delegate.storage.load("default").size());
+    }
+
+    @Test
+    public void aRefusedUploadKeepsTheEventLogForTheNextFlush() throws Exception {
+        ConnectTask service = service();
+        for (int i = 0; i < 200 && service.ucr.trackers.isEmpty(); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        EventStorage log = service.eventTracker.tracker.delegate.storage;
+        service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
+        StandInServer.route("/ucr/events", (method, params) -> new StandInServer.Response(503, ""));
+        service.ucr.flushTracker("default", log.load("default"));
+        assertEquals(1, log.load("default").size());
+
+        PartnerBackend.start();
+        service.ucr.flushTracker("default", log.load("default"));
+        assertTrue(log.load("default").isEmpty());
     }
 }
