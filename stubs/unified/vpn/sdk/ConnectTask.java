@@ -83,6 +83,11 @@ public class ConnectTask {
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
+        this.ipDetector = new app.vpn.IpDetector((ConnectionTester) Task.forResult(new app.vpn.TesterConfig(
+                app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false))).continueWith(app.vpn.ResultMapper.BUILD_CONFIG).getResult());
+        this.connectionTest = new ConnectionTest(new app.vpn.ConnectionConfig(new app.vpn.ConnectionTestConfig(app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false)),
+                () -> stateHolder.getState() == VpnState.CONNECTED ? Task.forResult(VpnState.CONNECTED)
+                        : Task.forError(new WrongStateException("Wrong state: " + stateHolder.getState())), new app.vpn.ConnectionStore()));
         this.portalChecker = new SDKCaptivePortalChecker(context, new DefaultCaptivePortalChecker(
                 System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
@@ -152,6 +157,10 @@ public class ConnectTask {
     }
     /** Checks a failed start for a captive portal; the probe's address is the setting vpn.captive.portal.url. */
     public final SDKCaptivePortalChecker portalChecker;
+    /** Finds the IP version of the connected network (ipify) with a check client made from the SDK's HTTP settings. */
+    public final app.vpn.IpDetector ipDetector;
+    /** Probes the connected tunnel (one of the test config's URLs); the connection starts only while the service is CONNECTED. */
+    public final ConnectionTest connectionTest;
     /** The errors of the current start (the transport's and the start's own); a failed start reports the one of highest rank. */
     public final List<app.vpn.VpnResult> startErrors = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final Class<?>[] RANKS = {NetworkRelatedException.class, VpnTransportException.class, app.vpn.BaseException.class,
@@ -221,6 +230,8 @@ public class ConnectTask {
                     q.connect(new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
                             ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras), null);
                     changeState(VpnState.CONNECTED, false);
+                    ipDetector.detect();
+                    connectionTest.test(new app.vpn.TestState("connected"), 0, startToken != null ? startToken.getToken() : new CancellationTokenSource().getToken());
                     String transport = extras.getString("extra:transportid");
                     ConnectionInfo.Builder fields = new ConnectionInfo.Builder();
                     fields.sessionId = stateHolder.session.toString();

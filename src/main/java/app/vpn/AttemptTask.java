@@ -28,10 +28,10 @@ public final class AttemptTask implements bolts.Continuation {
         int i = this.attempt;
         long j = this.time;
         Objects.requireNonNull(connectionConfig);
-        if (task.l()) {
+        if (task.isCancelled()) {
             ConnectionTest.LOG.debug(null, "Test cancelled for state: %s attempt: %d", testState.label, Integer.valueOf(i));
             return null;
         }
-        return connectionConfig.transport.start().e(new AttemptContinuation(testState, i, task, j), bolts.Task.IMMEDIATE_EXECUTOR, null);
+        return connectionConfig.transport.start().continueWith(new AttemptContinuation(testState, i, task, j));
     }
 }

@@ -5,7 +5,7 @@ package app.vpn;
  * reassigned.
  */
 public class ConnectionConfig {
-    public static final TaggedLogger LOG = unified.vpn.sdk.l_2.E;
+    public static final TaggedLogger LOG = unified.vpn.sdk.ConnectionTest.LOG;
     public VpnConnection transport;
     public final ConnectionTestConfig profile;
     public final ConnectionStore storage;

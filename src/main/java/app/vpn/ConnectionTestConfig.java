@@ -3,17 +3,15 @@ package app.vpn;
 import java.util.ArrayList;
 import java.util.List;
 
-import unified.vpn.sdk.ConnectionTester;
-
 public class ConnectionTestConfig {
 
     public static final TaggedLogger LOG = new TaggedLogger("ConnectionTest");
 
-    public final ConnectionTester sdk;
+    public final okhttp3.OkHttpClient.Builder sdk;
 
     public final List<String> urls = new ArrayList<>();
 
-    public ConnectionTestConfig(ConnectionTester sdk) {
+    public ConnectionTestConfig(okhttp3.OkHttpClient.Builder sdk) {
         this.sdk = sdk;
         // Always starts with one default probe URL. More URLs can be appended through the mutable
         // list.

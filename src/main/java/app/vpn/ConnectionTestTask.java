@@ -11,29 +11,29 @@ public final class ConnectionTestTask implements bolts.Continuation{
     public final int attempt;
     public final bolts.CancellationToken resultSource;
     @Override
-    public final Object a(final bolts.Task task) {
-        ConnectionStatus status = (ConnectionStatus) task.k();
-        VpnResult error = VpnResult.cast(task.j());
+    public final Object then(final bolts.Task task) {
+        ConnectionStatus status = (ConnectionStatus) task.getResult();
+        VpnResult error = VpnResult.cast(task.getError());
         bolts.Task result;
         // No status means the state lookup failed; a failed result is built with the elapsed time
         // since startTime, e.g. started at 1000 and now 1450 gives 450 ms.
         if (status == null) {
-            unified.vpn.sdk.ConnectionObserver.log.errorWithMessage(error, "Failed to get connection status");
+            ConnectionConfig.LOG.errorWithMessage(error, "Failed to get connection status");
             long currentTimeMillis = System.currentTimeMillis();
-            result = bolts.Task.i(new TestResult(false, currentTimeMillis - this.startTime, this.attempt, this.startTime, error.toTrackerName(), null));
+            result = bolts.Task.forResult(new TestResult(false, currentTimeMillis - this.startTime, this.attempt, this.startTime, error.toTrackerName(), null));
         } else {
-            ConnectionConfig.log.debug(null, "Perform test for state: %s attempt: %d", status.state, this.attempt);
-            UrlProbe probe = this.tester.probe;
+            ConnectionConfig.LOG.debug(null, "Perform test for state: %s attempt: %d", status.state, this.attempt);
+            ConnectionTestConfig probe = this.tester.profile;
             bolts.TaskCompletionSource completion = new bolts.TaskCompletionSource();
             // Cancelling the result source cancels the pending probe completion.
-            this.resultSource.b(new CancelListener(completion, 0));
-            okhttp3.OkHttpClient client = probe.clientBuilder.d();
+            this.resultSource.register(new CancelListener(completion, 0));
+            okhttp3.OkHttpClient client = probe.sdk.build();
             okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
             // Probe a randomly chosen URL
-            requestBuilder.i(probe.urls.get(new Random().nextInt(probe.urls.size())));
-            okhttp3.Call call = client.a(new okhttp3.Request(requestBuilder));
-            ((okhttp3.internal.connection.RealCall) call).k0(new ProbeCallback(probe, completion));
-            result = ((bolts.Task) completion.getTask()).g(new TestResultContinuation(this.tester, status, this.attempt, this.startTime), bolts.Task.IMMEDIATE_EXECUTOR, null);
+            requestBuilder.url(probe.urls.get(new Random().nextInt(probe.urls.size())));
+            okhttp3.Call call = client.newCall(requestBuilder.build());
+            call.enqueue(new ProbeCallback(probe, completion));
+            result = ((bolts.Task) completion.getTask()).continueWithTask(new TestResultContinuation(this.tester, status, this.attempt, this.startTime));
         }
         return result;
     }

@@ -1,13 +1,11 @@
 package app.vpn;
 
-import a4.i_2;
-import a4.k_2;
 import java.util.Objects;
 
 import unified.vpn.sdk.ConnectionTester;
 import unified.vpn.sdk.TaskResult;
 
-public final class ResultMapper implements i_2 {
+public final class ResultMapper implements bolts.Continuation {
     /**
      * The shared instances cover kinds 0 and 1; any kind other than 0 behaves like BUILD_CONFIG.
      */
@@ -19,17 +17,17 @@ public final class ResultMapper implements i_2 {
         this.kind = i;
     }
 
-    @Override // a4.i_2
-    public final Object a(k_2 task) {
+    @Override
+    public final Object then(bolts.Task task) throws Exception {
         switch (this.kind) {
             case 0:
-                Object result = task.k();
+                Object result = task.getResult();
                 // A null result throws NullPointerException rather than unwrapping.
                 Objects.requireNonNull(result, "task must have not null result");
                 return ((TaskResult) result).unwrap();
             default:
                 ConnectionTester.Builder builder = new ConnectionTester.Builder();
-                TesterConfig testerConfig = (TesterConfig) task.k();
+                TesterConfig testerConfig = (TesterConfig) task.getResult();
                 // A task without a TesterConfig fails here, before any tester is built.
                 Objects.requireNonNull((Object) testerConfig, (String) null);
                 builder.config = testerConfig;

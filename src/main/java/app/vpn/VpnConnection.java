@@ -4,4 +4,6 @@ package app.vpn;
  * A connection a TransportFactory2 builds.
  */
 public interface VpnConnection {
+    /** Starts the connection; the task ends once it is up, or with the failure. */
+    bolts.Task<Object> start();
 }

@@ -114,6 +114,32 @@ public class ConnectivityJobsTest {
     }
 
     @Test
+    public void aConnectedServiceProbesItsTunnelAndFindsTheIpVersionOfItsNetwork() throws Exception {
+        server.ConfigServer.start();
+        StandInServer.route("/uploads/2017/02/file_example_JSON_1kb.json", (method, params) -> new StandInServer.Response(200, "{}"));
+        assertEquals("done", start("us"));
+        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        for (int i = 0; i < 100 && (service.ipDetector.result == null || service.connectionTest.config.storage.results.isEmpty()); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(4, service.ipDetector.result.ipVersion);
+        TestResult probe = service.connectionTest.config.storage.results.get(0);
+        assertTrue(probe.error, probe.success);
+        assertEquals("connected", probe.status.state);
+
+        StandInServer.route("api64.ipify.org/", (method, params) -> new StandInServer.Response(200, "{}"));
+        bolts.Task<IpDetector.IpResult> failed = service.ipDetector.detect();
+        failed.waitForCompletion(5, TimeUnit.SECONDS);
+        assertEquals(null, failed.getResult());
+        assertEquals(4, service.ipDetector.result.ipVersion);
+        service.stop("m_ui", ConnectionCallback2.NONE);
+        Thread.sleep(300);
+        bolts.Task<TestResult> idle = service.connectionTest.test(new TestState("idle"), 1, new bolts.CancellationTokenSource().getToken());
+        idle.waitForCompletion(5, TimeUnit.SECONDS);
+        assertEquals("WrongStateException", idle.getResult().error);
+    }
+
+    @Test
     public void aDownloadIsKeptByItsSourceAndAFailedOneReachesTheListener() throws Exception {
         StandInServer.route("/test/rules", (method, params) -> new StandInServer.Response(200, "*.ads.example\n", "text/plain"));
         File directory = RuntimeEnvironment.getApplication().getCacheDir();
