@@ -8,6 +8,9 @@ public class RemoteConfigLoader {
 
     public final RemoteConfigCache cache;
     public final String carrierId;
+    /** Where /user/remoteConfig is requested, and the executor its answer is stored on. */
+    public service.ServiceLink serviceLink;
+    public final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     public RemoteConfigLoader(RemoteConfigCache cache, String carrierId) {
         this.cache = cache;

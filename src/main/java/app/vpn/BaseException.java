@@ -8,6 +8,11 @@ public class BaseException extends VpnResult {
         super(message);
     }
 
+    /** A failure carried as the cause. */
+    public BaseException(Throwable cause) {
+        super(cause);
+    }
+
     /** A failure with no message. */
     public BaseException() {
         super((String) null);

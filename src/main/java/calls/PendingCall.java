@@ -1,0 +1,32 @@
+package calls;
+
+import app.vpn.ResultCallback3;
+import app.vpn.VpnResult;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
+/**
+ * The callback of a queued request: its answer or its error ends the task.
+ */
+public class PendingCall<T> implements ResultCallback3<T> {
+    public final int kind;
+    private final TaskCompletionSource<T> completion = new TaskCompletionSource<>();
+
+    public PendingCall(int kind) {
+        this.kind = kind;
+    }
+
+    public Task<T> task() {
+        return completion.getTask();
+    }
+
+    @Override
+    public void onSuccess(T result) {
+        completion.trySetResult(result);
+    }
+
+    @Override
+    public void onError(VpnResult error) {
+        completion.trySetError(error);
+    }
+}
