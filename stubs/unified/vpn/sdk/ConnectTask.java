@@ -161,6 +161,8 @@ public class ConnectTask {
     public final app.vpn.IpDetector ipDetector;
     /** Probes the connected tunnel (one of the test config's URLs); the connection starts only while the service is CONNECTED. */
     public final ConnectionTest connectionTest;
+    /** Reads a connected session's info back from its snapshot. */
+    public final ConnectionInfoLoader infoLoader = new ConnectionInfoLoader();
     /** The errors of the current start (the transport's and the start's own); a failed start reports the one of highest rank. */
     public final List<app.vpn.VpnResult> startErrors = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final Class<?>[] RANKS = {NetworkRelatedException.class, VpnTransportException.class, app.vpn.BaseException.class,
@@ -233,17 +235,27 @@ public class ConnectTask {
                     ipDetector.detect();
                     connectionTest.test(new app.vpn.TestState("connected"), 0, startToken != null ? startToken.getToken() : new CancellationTokenSource().getToken());
                     String transport = extras.getString("extra:transportid");
-                    ConnectionInfo.Builder fields = new ConnectionInfo.Builder();
-                    fields.sessionId = stateHolder.session.toString();
-                    fields.credentials = payload;
-                    ConnectionInfo info = new ConnectionInfo(fields);
-                    info.server = q.getConnectionInfo();
-                    info.hostIp = "";
-                    info.hostName = server.getName();
-                    info.sessionToken = transport;
-                    info.node = new NodeInfo(transport);
-                    // The node ping runs 2 s after the connect, one at a time.
-                    Task.forResult(info).continueWith(new app.vpn.FileDownloadTask(sdkManager, 1));
+                    // The connection info is read back from the session's snapshot (ConnectionInfoLoader), then the node ping runs
+                    // 2 s after the connect, one at a time.
+                    Bundle snapshot = new Bundle();
+                    com.google.gson.Gson gson = infoLoader.serializer;
+                    snapshot.putString("key:transport:factories", gson.toJson(java.util.Collections.singletonMap("reason", new ConnectionReason(reason, ""))));
+                    snapshot.putString("params:credentials", gson.toJson(payload));
+                    snapshot.putString("extra:client:info", gson.toJson(java.util.Collections.singletonMap("carrierId", extras.getString("extra:carrier_id"))));
+                    infoLoader.sessions = () -> new app.vpn.SessionSnapshot(stateHolder.session.toString(), snapshot);
+                    Task.forResult((CredentialsResponse) null).continueWith(new app.vpn.ResultDispatcher(new ConnectionInfo.Builder(), 4))
+                            .continueWithTask(new app.vpn.FileDownloadTask(infoLoader, 2))
+                            .continueWith(app.vpn.TaskResultMapper2.wrapMapper)
+                            .onSuccess(built -> {
+                                ConnectionInfo info = (ConnectionInfo) built.getResult();
+                                info.server = q.getConnectionInfo();
+                                info.hostIp = "";
+                                info.hostName = server.getName();
+                                info.sessionToken = transport;
+                                info.node = new NodeInfo(transport);
+                                return info;
+                            })
+                            .continueWith(new app.vpn.FileDownloadTask(sdkManager, 1));
                     return null;
                 }, executor)
                 .continueWith(task -> {
