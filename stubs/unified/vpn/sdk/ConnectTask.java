@@ -103,6 +103,11 @@ public class ConnectTask {
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
         broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
+        this.ipDetector = new app.vpn.IpDetector((ConnectionTester) Task.forResult(new app.vpn.TesterConfig(
+                app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false))).continueWith(app.vpn.ResultMapper.BUILD_CONFIG).getResult());
+        this.connectionTest = new ConnectionTest(new app.vpn.ConnectionConfig(new app.vpn.ConnectionTestConfig(app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false)),
+                () -> stateHolder.getState() == VpnState.CONNECTED ? Task.forResult(VpnState.CONNECTED)
+                        : Task.forError(new WrongStateException("Wrong state: " + stateHolder.getState())), new app.vpn.ConnectionStore()));
         this.portalChecker = new SDKCaptivePortalChecker(context, new DefaultCaptivePortalChecker(
                 System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
@@ -224,6 +229,12 @@ public class ConnectTask {
     }
     /** Checks a failed start for a captive portal; the probe's address is the setting vpn.captive.portal.url. */
     public final SDKCaptivePortalChecker portalChecker;
+    /** Finds the IP version of the connected network (ipify) with a check client made from the SDK's HTTP settings. */
+    public final app.vpn.IpDetector ipDetector;
+    /** Probes the connected tunnel (one of the test config's URLs); the connection starts only while the service is CONNECTED. */
+    public final ConnectionTest connectionTest;
+    /** Reads a connected session's info back from its snapshot. */
+    public final ConnectionInfoLoader infoLoader = new ConnectionInfoLoader();
     /** The errors of the current start (the transport's and the start's own); a failed start reports the one of highest rank. */
     public final List<app.vpn.VpnResult> startErrors = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final Class<?>[] RANKS = {NetworkRelatedException.class, VpnTransportException.class, app.vpn.BaseException.class,
@@ -290,19 +301,31 @@ public class ConnectTask {
                     new app.vpn.TransportSubscriber(this, credentials).call();
                     q.connect(credentials, null);
                     changeState(VpnState.CONNECTED, false);
+                    ipDetector.detect();
+                    connectionTest.test(new app.vpn.TestState("connected"), 0, startToken != null ? startToken.getToken() : new CancellationTokenSource().getToken());
                     String transport = extras.getString("extra:transportid");
                     recordStart(reason, virtualLocation, transport);
-                    ConnectionInfo.Builder fields = new ConnectionInfo.Builder();
-                    fields.sessionId = stateHolder.session.toString();
-                    fields.credentials = payload;
-                    ConnectionInfo info = new ConnectionInfo(fields);
-                    info.server = q.getConnectionInfo();
-                    info.hostIp = "";
-                    info.hostName = server.getName();
-                    info.sessionToken = transport;
-                    info.node = new NodeInfo(transport);
-                    // The node ping runs 2 s after the connect, one at a time.
-                    Task.forResult(info).continueWith(new app.vpn.FileDownloadTask(sdkManager, 1));
+                    // The connection info is read back from the session's snapshot (ConnectionInfoLoader), then the node ping runs
+                    // 2 s after the connect, one at a time.
+                    Bundle snapshot = new Bundle();
+                    com.google.gson.Gson gson = infoLoader.serializer;
+                    snapshot.putString("key:transport:factories", gson.toJson(java.util.Collections.singletonMap("reason", new ConnectionReason(reason, ""))));
+                    snapshot.putString("params:credentials", gson.toJson(payload));
+                    snapshot.putString("extra:client:info", gson.toJson(java.util.Collections.singletonMap("carrierId", extras.getString("extra:carrier_id"))));
+                    infoLoader.sessions = () -> new app.vpn.SessionSnapshot(stateHolder.session.toString(), snapshot);
+                    Task.forResult((CredentialsResponse) null).continueWith(new app.vpn.ResultDispatcher(new ConnectionInfo.Builder(), 4))
+                            .continueWithTask(new app.vpn.FileDownloadTask(infoLoader, 2))
+                            .continueWith(app.vpn.TaskResultMapper2.wrapMapper)
+                            .onSuccess(built -> {
+                                ConnectionInfo info = (ConnectionInfo) built.getResult();
+                                info.server = q.getConnectionInfo();
+                                info.hostIp = "";
+                                info.hostName = server.getName();
+                                info.sessionToken = transport;
+                                info.node = new NodeInfo(transport);
+                                return info;
+                            })
+                            .continueWith(new app.vpn.FileDownloadTask(sdkManager, 1));
                     return null;
                 }, executor)
                 .continueWith(task -> {

@@ -31,6 +31,9 @@ public class RemoteConfigLoader {
     public final Object urlProvider;
     public final EventBus eventBus = new EventBus();
     private final BackendClient backend;
+    /** Where /user/remoteConfig is requested, and the executor its answer is stored on. */
+    public service.ServiceLink serviceLink;
+    public final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
 
     public RemoteConfigLoader(RemoteConfigCache cache, String carrierId) {
         this(cache, carrierId, null);
