@@ -12,6 +12,10 @@ public class DefaultNetworkProbeFactory implements TransportFactory2 {
     @Override
     public VpnConnection create(Context context, Session session, ServiceHost notification) {
         return new VpnConnection() {
+            @Override
+            public bolts.Task<Object> start() {
+                return bolts.Task.forResult(null);
+            }
         };
     }
 }

@@ -8,10 +8,10 @@ public class ConnectionConfig {
     public static final TaggedLogger LOG = unified.vpn.sdk.ConnectionTest.LOG;
     public VpnConnection transport;
     public final ConnectionTestConfig profile;
-    public final unified.vpn.sdk.KeyValueStorage storage;
+    public final ConnectionStore storage;
 
     public ConnectionConfig(final ConnectionTestConfig connectionTestConfig,
-                            final VpnConnection vpnConnection, final unified.vpn.sdk.KeyValueStorage connectionStore) {
+                            final VpnConnection vpnConnection, final ConnectionStore connectionStore) {
         this.profile = connectionTestConfig;
         this.transport = vpnConnection;
         this.storage = connectionStore;
