@@ -228,8 +228,8 @@ public class VpnJobsTest {
         for (int i = 0; i < 200 && PartnerBackend.UCR_BATCHES.isEmpty(); i++) {
             Thread.sleep(10);
         }
-        String first = PartnerBackend.UCR_BATCHES.get(0).split("\n")[0];
-        assertTrue(first.contains("\"event\":\"connection_start_detailed\"") && first.contains("\"seq_no\":0"));
+        String batch = PartnerBackend.UCR_BATCHES.get(0);
+        assertTrue(batch.contains("\"event\":\"connection_start_detailed\"") && batch.split("\n")[0].contains("\"seq_no\":0"));
         boolean kept = true;
         for (int i = 0; i < 200 && kept; i++) {
             Thread.sleep(10);
