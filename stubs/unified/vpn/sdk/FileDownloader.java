@@ -28,7 +28,8 @@ public class FileDownloader {
         pending.put(url, listener);
         return Task.forResult(null).continueWithTask(new DownloadTask(client, url))
                 .continueWith(new FileDownloadTask(client, 0))
-                .continueWith(new DownloadContinuation(this, url, listener, 0));
+                .continueWith(new DownloadContinuation(this, url, listener, 0))
+                .continueWith(task -> pending.remove(url));
     }
 
     public void reportFailure(String url, Throwable error) {
