@@ -77,6 +77,10 @@ public class ConnectTask {
     public final EventBroadcaster broadcasts = new EventBroadcaster();
     public final Notifier cnlNotifier = new Notifier();
     public final app.vpn.UcrTrackerService ucr;
+    /** The carrier's profile; a "bpl" config event for it makes the plan be fetched again (remote config) and handed to updateHandler. */
+    public final VpnProfile profile;
+    public final RemoteUpdateHandler updateHandler = new RemoteUpdateHandler(Task.UI_THREAD_EXECUTOR);
+    public final List<app.vpn.ResultCallback2> configListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private String lastLocation;
     private StartCallback lastPolicy;
     private Bundle lastExtras;
@@ -94,6 +98,17 @@ public class ConnectTask {
         // The UCR tracker service uploads the event log to the partner backend's tracking route.
         Bundle trackerMeta = new Bundle();
         trackerMeta.putString("com.anchorfree.sdk.tracker.config", "{\"url\":\"" + ((app.vpn.ClientConfig) backend.config).baseUrl + "/ucr/events\"}");
+        profile = new VpnProfile(((app.vpn.ClientConfig) backend.config).carrierId);
+        RemoteConfigLoader remoteConfig = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(new PrefsStorage(
+                context.getSharedPreferences("vpn_sdk_config", Context.MODE_PRIVATE))), profile.getId()), profile.getId(), backend);
+        configListeners.add(new app.vpn.PlanRefreshListener(updateHandler, profile, new ProfileFetcher(executor, () -> profile, () -> {
+            Task<Object> config = remoteConfig.load();
+            config.waitForCompletion();
+            if (config.isFaulted()) {
+                throw config.getError();
+            }
+            return new RemoteUpdate();
+        })));
         ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
                 backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));

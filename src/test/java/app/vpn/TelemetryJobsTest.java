@@ -78,10 +78,7 @@ public class TelemetryJobsTest {
     @Test
     public void aRefusedUploadKeepsTheEventLogForTheNextFlush() throws Exception {
         ConnectTask service = service();
-        for (int i = 0; i < 200 && service.ucr.trackers.isEmpty(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        until(() -> !service.ucr.trackers.isEmpty());
         EventStorage log = service.eventTracker.tracker.delegate.storage;
         service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
         StandInServer.route("/ucr/events", (method, params) -> new StandInServer.Response(503, ""));
@@ -91,5 +88,42 @@ public class TelemetryJobsTest {
         PartnerBackend.start();
         service.ucr.flushTracker("default", log.load("default"));
         assertTrue(log.load("default").isEmpty());
+    }
+
+    @Test
+    public void aPlanConfigEventOfTheProfileFetchesThePlanAgainForTheUpdateHandler() throws Exception {
+        BackendClient backend = new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        ConnectTask service = new ConnectTask(RuntimeEnvironment.getApplication(), backend);
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        backend.login(new auth.LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        until(user::isDone);
+        PartnerBackend.REQUESTS.clear();
+
+        for (ResultCallback2 listener : service.configListeners) {
+            listener.onResult(new ConfigEvent("another", "bpl"));
+            listener.onResult(new ConfigEvent(service.profile.getId(), "vpn"));
+            listener.onResult(new ConfigEvent(service.profile.getId(), "bpl"));
+        }
+        ListenerRegistry waiting = (ListenerRegistry) service.updateHandler.registryHolder.value;
+        until(() -> !waiting.callbacks.isEmpty());
+        assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
+        assertEquals(1, waiting.callbacks.size());
+    }
+
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }
