@@ -210,20 +210,20 @@ public class VpnJobsTest {
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
         assertEquals("done", await(stopped));
-        JsonEvent end = tracked(core, "connection_end");
-        assertEquals(attempt, end.getProperties().get("caid"));
-        assertEquals("m_ui", end.getProperties().get("label"));
-        assertEquals("hdplayer", end.getProperties().get("carrier"));
-        assertEquals("1.0", end.getProperties().get("app_version"));
-        assertEquals("us", end.getProperties().get("server_country"));
-        assertEquals("hydra", end.getProperties().get("protocol"));
-        JsonEvent detailedEnd = tracked(core, "connection_end_detailed");
-        assertEquals("m_ui", detailedEnd.getProperties().get("initiator"));
-        assertEquals("us", detailedEnd.getProperties().get("virtual_location"));
-        assertTrue(((String) detailedEnd.getProperties().get("event_details")).contains("connection_start_detailed"));
-        JsonEvent detailed = tracked(core, "connection_start_detailed");
-        assertEquals(attempt, detailed.getProperties().get("caid"));
-        assertEquals("m_ui", detailed.getProperties().get("reason"));
+        android.os.Bundle end = tracked(core, "connection_end");
+        assertEquals(attempt, end.getString("caid"));
+        assertEquals("m_ui", end.getString("label"));
+        assertEquals("hdplayer", end.getString("carrier"));
+        assertEquals("1.0", end.getString("app_version"));
+        assertEquals("us", end.getString("server_country"));
+        assertEquals("hydra", end.getString("protocol"));
+        android.os.Bundle detailedEnd = tracked(core, "connection_end_detailed");
+        assertEquals("m_ui", detailedEnd.getString("initiator"));
+        assertEquals("us", detailedEnd.getString("virtual_location"));
+        assertTrue(detailedEnd.getString("event_details").contains("connection_start_detailed"));
+        android.os.Bundle detailed = tracked(core, "connection_start_detailed");
+        assertEquals(attempt, detailed.getString("caid"));
+        assertEquals("m_ui", detailed.getString("reason"));
         // The log goes up as one batch numbered from 0; what was sent leaves the store.
         for (int i = 0; i < 200 && PartnerBackend.UCR_BATCHES.isEmpty(); i++) {
             Thread.sleep(10);
@@ -235,17 +235,17 @@ public class VpnJobsTest {
             Thread.sleep(10);
             kept = false;
             for (JsonEvent left : core.eventTracker.tracker.delegate.storage.load("default")) {
-                kept |= left.id.equals(detailed.id);
+                kept |= left.getEvent().equals("connection_start_detailed");
             }
         }
         assertFalse(kept);
     }
 
-    private static JsonEvent tracked(unified.vpn.sdk.ConnectTask core, String name) throws InterruptedException {
+    private static android.os.Bundle tracked(unified.vpn.sdk.ConnectTask core, String name) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            for (JsonEvent event : core.eventTracker.tracker.delegate.storage.load("default")) {
-                if (name.equals(event.getEvent())) {
-                    return event;
+            for (tracking.TrackingEvent event : core.eventTracker.tracker.events) {
+                if (name.equals(event.name)) {
+                    return event.toBundle();
                 }
             }
             Thread.sleep(10);
