@@ -34,6 +34,14 @@ public class VpnResult extends Exception {
         return result;
     }
 
+    public static VpnResult vpnConnectCanceled() {
+        return new VpnResult("Connection canceled");
+    }
+
+    public static VpnResult vpnStopCanceled() {
+        return new VpnResult("Stop canceled");
+    }
+
     /** What the credentials provider adds for reporting this error (its reporting_params). */
     public transient android.os.Bundle trackingParams = new android.os.Bundle();
 
@@ -44,13 +52,5 @@ public class VpnResult extends Exception {
             result.trackingParams.putAll(params);
         }
         return result;
-    }
-
-    public static VpnResult vpnConnectCanceled() {
-        return new VpnResult("Connection canceled");
-    }
-
-    public static VpnResult vpnStopCanceled() {
-        return new VpnResult("Stop canceled");
     }
 }
