@@ -262,9 +262,11 @@ public class ConnectTask {
         lastPolicy = policy;
         lastExtras = extras;
         startErrors.clear();
+        lifecycle.held = true;
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
                 .onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
                 .onSuccessTask(started -> (Task) new app.vpn.ConnectTask(this, virtualLocation, reason, policy, extras, (bolts.CancellationToken) started.getResult()).then(started), executor)
+                .onSuccessTask(new app.vpn.ResultContinuation(this, new bolts.Capture<>(), 3))
                 .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class))
                 .onSuccess(task -> {
                     ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));
@@ -315,8 +317,8 @@ public class ConnectTask {
                     return task;
                 }, executor)
                 .continueWithTask(task -> task.getResult())
-                .continueWith(CallbackContinuations.forCallback(new app.vpn.CaptivePortalListener(portalChecker, callback, extras,
-                        new app.vpn.CaptivePortalConfig((Boolean) new app.vpn.SettingsTask(new m2_2(backend.prefs), 1).call()))), executor);
+                .continueWith(new app.vpn.ConnectContinuation(this, new app.vpn.CaptivePortalListener(portalChecker, callback, extras,
+                        new app.vpn.CaptivePortalConfig((Boolean) new app.vpn.SettingsTask(new m2_2(backend.prefs), 1).call())), 2), executor);
     }
 
     /** A profile update: only a CONNECTED session takes it; the transport gets the changed value and the extras. */
@@ -374,6 +376,15 @@ public class ConnectTask {
     public Object pendingRequest;
     /** The reconnect manager's hold on the running connection. */
     public final ConnectionGuard connectionGuard = new ConnectionGuard();
+    /** The service's hold while a start runs. */
+    public final ServiceLifecycle lifecycle = new ServiceLifecycle();
+    /** The credentials of the running start. */
+    public volatile CredentialsResult credentials;
+
+    /** A failed start: its error goes to the callback. */
+    public void reportError(app.vpn.VpnResult error, ConnectionCallback2 callback) {
+        callback.onStatus(error);
+    }
 
     /** Starts the last start again (after a pause) with the given reason; the task ends with that start. */
     public Task<Object> startVpn(String reason, ConnectionCallback2 callback, Exception error, boolean fromError) {

@@ -50,6 +50,7 @@ public class CredentialsContentProvider extends ContentProvider {
             if (task == null || "load_credentials".equals(method)) {
                 task = new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0);
             }
+            task.continueWith(new app.vpn.ResultContinuation(new CarrierCredentialsLoader(manager.storage.carrierId), new ConnectRequest(extras.getString("virtualLocation"), transport), 0));
             task.waitForCompletion();
             if (task.isFaulted()) {
                 throw task.getError();

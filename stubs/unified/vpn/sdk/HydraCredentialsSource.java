@@ -18,6 +18,8 @@ public class HydraCredentialsSource {
     public static final TaggedLogger LOG = new TaggedLogger("HydraCredentialsSource");
     public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
     public final Context context;
+    /** The SDK context the config patchers are read from. */
+    public unified.vpn.sdk.m2_2 configLoader;
 
     public HydraCredentialsSource(Context context) {
         this.context = context;

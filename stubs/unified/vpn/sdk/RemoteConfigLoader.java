@@ -31,6 +31,8 @@ public class RemoteConfigLoader {
     public final Object urlProvider;
     public final EventBus eventBus = new EventBus();
     private final BackendClient backend;
+    /** The login's token store the load reads the access token from. */
+    public final app.vpn.PlaceholderToken token;
 
     public RemoteConfigLoader(RemoteConfigCache cache, String carrierId) {
         this(cache, carrierId, null);
@@ -40,6 +42,7 @@ public class RemoteConfigLoader {
         this.cache = cache;
         this.carrierId = carrierId;
         this.backend = backend;
+        token = backend == null ? null : new LoginTokenStore(new PrefsStorage(backend.prefs), (ClientConfig) backend.config);
         clientInfo.carrierId = carrierId;
         httpClient = new HttpClient(backend == null ? new OkHttpClient() : backend.httpClient);
         urlProvider = new BackendUrlProvider(backend == null ? null : ((ClientConfig) backend.config).baseUrl);
@@ -47,7 +50,9 @@ public class RemoteConfigLoader {
 
     /** Asks the backend for the carrier's remote config with the login's access token. */
     public Task<Object> load() {
-        return Task.forResult(backend.accessToken()).onSuccessTask(new SwitchTask(this, 2));
+        callbacks.TaskCallback<Object> answer = new callbacks.TaskCallback<>(11);
+        Task.forResult(null).continueWithTask(new app.vpn.ConnectContinuation(new ConnectParams(this, Task.BACKGROUND_EXECUTOR), answer, 0));
+        return answer.getTask();
     }
 
     /** GETs a backend path with query parameters. */

@@ -8,7 +8,7 @@ import unified.vpn.sdk.ConnectParams;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.DeviceInfo;
 import unified.vpn.sdk.HydraCredentialsSource;
-import unified.vpn.sdk.SdkConfig;
+import unified.vpn.sdk.RemoteConfigLoader;
 import unified.vpn.sdk.ServiceLifecycle;
 
 public final class ConnectContinuation implements bolts.Continuation {
@@ -29,13 +29,13 @@ public final class ConnectContinuation implements bolts.Continuation {
         switch (this.kind) {
             case 0:
                 ConnectParams connectParams = (ConnectParams) this.first;
-                ConnectResultCallback connectCallback = (ConnectResultCallback) this.second;
-                SdkConfig sdkConfig = (SdkConfig) connectParams.config;
+                ResultCallback3 connectCallback = (ResultCallback3) this.second;
+                RemoteConfigLoader sdkConfig = (RemoteConfigLoader) connectParams.config;
                 PlaceholderToken placeholderToken = sdkConfig.token;
                 Objects.requireNonNull(placeholderToken);
                 // Resolves the token, then switches on the config, then reports to the callback on
                 // the params' executor.
-                return bolts.Task.callInBackground(new DeferredValue(placeholderToken, 1)).onSuccessTask(new SwitchTask(sdkConfig, 2)).continueWith(new ResultCallbackAdapter(connectCallback, 16), connectParams.executor);
+                return bolts.Task.callInBackground(new DeferredValue(placeholderToken, 1)).onSuccessTask(new SwitchTask(sdkConfig, 2)).continueWith(auth.CallbackContinuations.forCallback(connectCallback), connectParams.executor);
             case 1:
                 HydraCredentialsSource credentialsSource = (HydraCredentialsSource) this.first;
                 DeviceInfo deviceInfo = (DeviceInfo) this.second;

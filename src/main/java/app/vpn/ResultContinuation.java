@@ -67,7 +67,7 @@ public final class ResultContinuation implements Continuation {
                     Objects.requireNonNull(stateController);
                     SessionState sessionState = (SessionState) task.getResult();
                     if (sessionState != null) {
-                        Task.call(new SessionUpdateCallable(stateController, sessionState, stateParcelable.result, 1), stateController.executor);
+                        Task.call(new SessionUpdateCallable(stateController, sessionState, stateParcelable.state, 1), stateController.executor);
                         return null;
                     }
                     return null;

@@ -1,6 +1,7 @@
 package app.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,11 @@ public class CredentialsJobsTest {
 
         // The preloaded load is the one the start takes over: one /user/provide, nothing left pending.
         assertEquals(Collections.singletonList("/user/provide"), PartnerBackend.REQUESTS);
-        assertTrue(((RemoteVpnService) vpn.b.controller.a().getResult()).controller.controller.preloads.isEmpty());
+        unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
+        assertTrue(core.controller.preloads.isEmpty());
+        // The core keeps the start's credentials (the server it connected to is among them), and the start's end released its hold.
+        assertTrue(core.credentials.payload.contains(core.server.getAddress()));
+        assertFalse(core.lifecycle.held);
         assertEquals("de", vpn.f.gson.fromJson(vpn.f.d.getString("sdk:config:last-start", ""), v1_2.class).o());
         assertEquals("hdplayer", vpn.f.gson.fromJson(vpn.f.d.getString("sdk:config:last-start:client", ""), g_2.class).getCarrierId());
         assertTrue(vpn.f.d.getString("sdk:config:extra:client:hdplayer", "").contains("hdplayer"));
