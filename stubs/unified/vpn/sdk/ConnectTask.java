@@ -378,6 +378,8 @@ public class ConnectTask {
     public final ConnectionGuard connectionGuard = new ConnectionGuard();
     /** The service's hold while a start runs. */
     public final ServiceLifecycle lifecycle = new ServiceLifecycle();
+    /** Takes the session state with each transport error. */
+    public final VpnStateController stateController = new VpnStateController(executor);
     /** The credentials of the running start. */
     public volatile CredentialsResult credentials;
 
@@ -427,6 +429,7 @@ public class ConnectTask {
         @Override
         public void onStatus(app.vpn.VpnResult result) {
             events.notifyError(result);
+            Task.forResult(new SessionState(stateHolder.state)).continueWith(new app.vpn.ResultContinuation(stateController, new app.vpn.StateParcelable(result), 2));
             for (app.vpn.ResultListener listener : broadcasts.listeners) {
                 listener.onResult(new app.vpn.StateParcelable(result));
             }

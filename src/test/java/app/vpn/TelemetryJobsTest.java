@@ -39,6 +39,8 @@ public class TelemetryJobsTest {
         service.q.notifyError(new VpnTransportException("tunnel down"));
 
         assertEquals("tunnel down", ((StateParcelable) broadcast.get(2, TimeUnit.SECONDS)).state.getMessage());
+        bolts.Task.call(() -> null, service.stateController.executor).waitForCompletion();
+        assertEquals("tunnel down", service.stateController.error.getMessage());
         for (ResultListener listener : service.broadcasts.listeners) {
             listener.onResult(new StateParcelable(new CnlBlockedException("blocked")));
             listener.onResult(new EmptyParcelable());
