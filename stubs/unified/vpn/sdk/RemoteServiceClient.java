@@ -10,7 +10,7 @@ import app.vpn.VpnState;
 import bolts.Task;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's binding to the VPN service; the service runs in this process. */
-public class RemoteServiceClient {
+public class RemoteServiceClient extends ServiceBinderHolder implements app.vpn.ErrorsHandler {
     public final TaggedLogger logger = new TaggedLogger("RemoteVpn");
     public final Executor n = Executors.newSingleThreadExecutor();
     public final Executor o = Executors.newSingleThreadExecutor();
@@ -31,6 +31,21 @@ public class RemoteServiceClient {
     /** The service's current state. */
     public Task<VpnState> c() {
         return a().onSuccess(task -> task.getResult().getState(), o);
+    }
+
+    /** The client binds the service: the bound service goes to serviceCallback. */
+    public void bind() {
+        try {
+            new app.vpn.ServiceCallbackAdapter(this).accept(service);
+        } catch (android.os.RemoteException e) {
+            logger.error(e, "bind");
+        }
+    }
+
+    /** A network change: the client binds the service again, so serviceCallback hears of it again. */
+    @Override
+    public void handleErrors() {
+        bind();
     }
 
     public void releaseBinder(IBinder binder, IBinder.DeathRecipient recipient) {

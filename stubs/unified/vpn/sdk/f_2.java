@@ -6,11 +6,11 @@ import app.vpn.ActionTask;
 import app.vpn.ClientConfig;
 import app.vpn.ConnectionCallback2;
 import app.vpn.NetworkManagerBridge;
-import app.vpn.RemoteResultHandler;
+import app.vpn.DispatchTask;
 import app.vpn.VpnHook;
 import bolts.Task;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs RemoteResultHandler. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs DispatchTask (then RemoteResultHandler); a profile update runs ConnectAction2. */
 public class f_2 implements VpnHook {
     public final g_2 a;
     public final NetworkManagerBridge b;
@@ -20,7 +20,12 @@ public class f_2 implements VpnHook {
     public f_2(Context context, BackendClient backend) {
         a = new g_2(((ClientConfig) backend.config).carrierId);
         f = new m2_2(backend.prefs);
-        b = new NetworkManagerBridge(new RemoteServiceClient(new RemoteVpnService(context, backend)));
+        RemoteVpnService service = new RemoteVpnService(context, backend);
+        b = new NetworkManagerBridge(new RemoteServiceClient(service));
+        // The client tells the service it is ready each time it binds it: now and on each network change.
+        b.controller.serviceCallback = bound -> Task.forResult(bound).continueWith(app.vpn.ReadyResultTask.INSTANCE);
+        b.controller.bind();
+        service.controller.networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("client", new app.vpn.ServiceCallbackAdapter(b.controller)));
         ClientInfo clientInfo = new ClientInfo();
         clientInfo.carrierId = a.getCarrierId();
         Task.call(new app.vpn.ExtraInfoSaver(f, a.getCarrierId(), clientInfo, new SdkInfo("4.1.2")), f.b);
@@ -38,7 +43,13 @@ public class f_2 implements VpnHook {
     /** Stops the VPN for the given reason. */
     public void b(String reason, ConnectionCallback2 callback) {
         RemoteServiceClient client = b.controller;
-        client.a().continueWithTask(new RemoteResultHandler(client, reason, 1), client.o)
+        Task.forResult(null).continueWithTask(new DispatchTask(this, reason, 0))
                 .continueWith(new ActionTask(client, callback, 2), client.n);
+    }
+
+    /** Changes the connected session's profile (a named value and extras); callback gets done or the error. */
+    public void updateProfile(String name, String value, android.os.Bundle extras, ConnectionCallback2 callback) {
+        RemoteServiceClient client = b.controller;
+        client.c().continueWith(auth.CallbackContinuations.forCallback(new app.vpn.ConnectAction2(client, callback, name, value, extras)), client.n);
     }
 }

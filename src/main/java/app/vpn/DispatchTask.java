@@ -8,8 +8,8 @@ import java.util.Objects;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.DeviceInfo;
 import unified.vpn.sdk.OpenVpnCredentialsSource;
-import unified.vpn.sdk.RemoteClient;
-import unified.vpn.sdk.RemoteConnection;
+import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.RemoteServiceClient;
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
 import unified.vpn.sdk.SwitchableCredentialsSource;
 
@@ -43,14 +43,14 @@ public final class DispatchTask implements bolts.Continuation {
         boolean z = true;
         switch (this.kind) {
             case 0:
-                RemoteClient client = (RemoteClient) this.first;
+                f_2 client = (f_2) this.first;
                 String str = (String) this.second;
-                ServiceBinding binding = client.binding;
+                NetworkManagerBridge binding = client.b;
                 Objects.requireNonNull(binding);
-                ResultHolder holder = new ResultHolder();
-                RemoteConnection connection = binding.connection;
+                tasks.TaskSource holder = new tasks.TaskSource(0);
+                RemoteServiceClient connection = binding.controller;
                 Objects.requireNonNull(connection);
-                connection.serviceTask().p(new RemoteResultHandler(connection, str, 1), connection.workExecutor, null).e(new ResultForwarder(holder, 0), connection.callbackExecutor, null);
+                connection.a().onSuccessTask(new RemoteResultHandler(connection, str, 1), connection.o, null).continueWith(new ResultForwarder(holder, 0), connection.n, null);
                 return holder.getTask();
             case 1:
                 OpenVpnCredentialsSource openVpnCredentialsSource = (OpenVpnCredentialsSource) this.first;
@@ -58,12 +58,12 @@ public final class DispatchTask implements bolts.Continuation {
                 Objects.requireNonNull(openVpnCredentialsSource);
                 // A faulted task passes its error on unchanged; otherwise the config is built on
                 // the source's own executor.
-                return task.n() ? bolts.Task.h(task.j()) : bolts.Task.a(new ConfigBuilderTask(openVpnCredentialsSource, task, request, 1), openVpnCredentialsSource.executor);
+                return task.isFaulted() ? bolts.Task.forError(task.getError()) : bolts.Task.call(new ConfigBuilderTask(openVpnCredentialsSource, task, request, 1), openVpnCredentialsSource.executor);
             case 2:
                 ServerRequest serverRequest = (ServerRequest) this.first;
                 DeviceInfo deviceInfo = (DeviceInfo) this.second;
                 Objects.requireNonNull(serverRequest);
-                Session session = (Session) task.k();
+                Session session = (Session) task.getResult();
                 // With no device info, a router is created only for persistent requests that have
                 // a session, and it always gets true. With both present, false is passed only when
                 // the device is enabled and the request is not persistent.
@@ -82,20 +82,20 @@ public final class DispatchTask implements bolts.Continuation {
                 ConnectTask connectTask = (ConnectTask) this.first;
                 bolts.CancellationToken token = (bolts.CancellationToken) this.second;
                 Objects.requireNonNull(connectTask);
-                VpnState vfVar = (VpnState) task.k();
+                VpnState vfVar = (VpnState) task.getResult();
                 Objects.requireNonNull(vfVar, (String) null);
-                connectTask.logger.debug(null, "Start vpn from state %s cancelled: %s", vfVar, Boolean.valueOf(task.l()));
-                connectTask.updateState(VpnState.CONNECTING_PERMISSIONS, false);
-                return StartVPNServiceShadowActivity.requestPermission((Context) connectTask.contextProvider.value, token);
+                connectTask.logger.debug(null, "Start vpn from state %s cancelled: %s", vfVar, Boolean.valueOf(task.isCancelled()));
+                connectTask.changeState(VpnState.CONNECTING_PERMISSIONS, false);
+                return StartVPNServiceShadowActivity.requestPermission(connectTask.context, token);
             default:
                 String str2 = (String) this.second;
                 Bundle bundle = (Bundle) this.first;
-                TaggedLogger taggedLogger = SwitchableCredentialsSource.LOG;
+                TaggedLogger taggedLogger = SwitchableCredentialsSource.LOGGER;
                 // Events are dropped without notice when the task faulted or there is no API
                 // binding.
-                ApiBinding apiBinding = (ApiBinding) task.k();
-                if (!task.n() && apiBinding != null) {
-                    EventApi api = apiBinding.api;
+                ApiBinding apiBinding = (ApiBinding) task.getResult();
+                if (!task.isFaulted() && apiBinding != null) {
+                    VpnSessionApi api = apiBinding.api;
                     if (api != null) {
                         api.notifyEvent(str2, bundle);
                     }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import java.util.Objects;
 
 import unified.vpn.sdk.RemoteCompletionCallback;
-import unified.vpn.sdk.RemoteConnection;
-import unified.vpn.sdk.RemoteService;
+import unified.vpn.sdk.RemoteServiceClient;
+import unified.vpn.sdk.RemoteVpnService;
 
-public final class ProfileUpdateTask implements a4.i_2 {
+public final class ProfileUpdateTask implements bolts.Continuation {
     public final ConnectAction2 action;
     public final String name;
     public final String value;
@@ -26,17 +26,17 @@ public final class ProfileUpdateTask implements a4.i_2 {
      * service and returns a task that the completion callback finishes.
      */
     @Override
-    public final Object a(a4.k_2 task) {
-        RemoteConnection connection = this.action.sdk;
+    public final Object then(bolts.Task task) {
+        RemoteServiceClient connection = this.action.sdk;
         String str = this.name;
         String str2 = this.value;
         Bundle bundle = this.params;
         Objects.requireNonNull(connection);
-        o3.b_2 b = new o3.b_2(1);
-        RemoteService service = (RemoteService) task.k();
+        bolts.TaskCompletionSource b = new bolts.TaskCompletionSource();
+        RemoteVpnService service = (RemoteVpnService) task.getResult();
         // A service task that completed with no result is treated as a hard error, not skipped.
         Objects.requireNonNull(service, "task must have not null result");
         service.updateProfile(str, str2, bundle, new RemoteCompletionCallback(connection, b));
-        return (a4.k_2) b.B;
+        return b.getTask();
     }
 }

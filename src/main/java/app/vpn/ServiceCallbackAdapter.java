@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.os.RemoteException;
 
-import unified.vpn.sdk.IRemoteVPN;
+import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.ServiceBinderHolder;
 
 /**
@@ -19,8 +19,8 @@ public final class ServiceCallbackAdapter implements ErrorsListener, RemoteCallb
     @Override
     public void accept(Object token) throws RemoteException {
         ServiceBinderHolder holder = (ServiceBinderHolder) this.owner;
-        IRemoteVPN service = (IRemoteVPN) token;
-        RemoteCallback<IRemoteVPN> listener = holder.serviceCallback;
+        RemoteVpnService service = (RemoteVpnService) token;
+        RemoteCallback<RemoteVpnService> listener = holder.serviceCallback;
         // Without a registered service callback the bound service is silently ignored.
         if (listener != null) {
             listener.accept(service);

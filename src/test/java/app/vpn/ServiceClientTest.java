@@ -37,6 +37,7 @@ import bolts.Task;
 import unified.vpn.sdk.ConnectionTimeoutException;
 import unified.vpn.sdk.DaemonsService;
 import unified.vpn.sdk.GeneralCallback;
+import unified.vpn.sdk.RemoteServiceClient;
 import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.h0_2;
 import unified.vpn.sdk.PartnerBackend;
@@ -184,6 +185,25 @@ public class ServiceClientTest {
         }
         assertTrue(await(answers.get(0)) instanceof WrongStateException);
         assertEquals("done", await(answers.get(1)));
+        // The client's update asks the service's state first, then hands the change to the service.
+        CompletableFuture<Object> updated = new CompletableFuture<>();
+        sdk.vpn.updateProfile("country", "fr", new Bundle(), connection(updated));
+        assertEquals("done", await(updated));
+    }
+
+    @Test
+    public void theClientTellsTheServiceItIsReadyOnEachBindingAndNetworkChange() throws Exception {
+        RemoteServiceClient client = sdk.vpn.b.controller;
+        RemoteVpnService service = client.a().getResult();
+        assertTrue(service.ready);
+        List<RemoteVpnService> bound = new CopyOnWriteArrayList<>();
+        client.serviceCallback = bound::add;
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        NetworkManager.notifyNetworkChanged(service.controller.networkManager);
+        waitFor(() -> bound.size() == 1);
+        assertEquals(service, bound.get(0));
     }
 
     @Test
