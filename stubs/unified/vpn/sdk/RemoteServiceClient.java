@@ -33,13 +33,12 @@ public class RemoteServiceClient extends ServiceBinderHolder implements app.vpn.
         return a().onSuccess(task -> task.getResult().getState(), o);
     }
 
-    /** The client binds the service: the bound service goes to serviceCallback. */
+    /** The client's connect attempts to the service. */
+    public final app.vpn.ServiceConnector connector = new app.vpn.ServiceConnector(new RemoteServiceConnection(this));
+
+    /** The client binds the service (a new connect attempt); the bound service goes to serviceCallback. */
     public void bind() {
-        try {
-            new app.vpn.ServiceCallbackAdapter(this).accept(service);
-        } catch (android.os.RemoteException e) {
-            logger.error(e, "bind");
-        }
+        connector.reconnect(java.util.UUID.randomUUID().toString());
     }
 
     /** A network change: the client binds the service again, so serviceCallback hears of it again. */

@@ -38,6 +38,7 @@ import unified.vpn.sdk.ConnectionTimeoutException;
 import unified.vpn.sdk.DaemonsService;
 import unified.vpn.sdk.GeneralCallback;
 import unified.vpn.sdk.RemoteServiceClient;
+import unified.vpn.sdk.RemoteServiceConnection;
 import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.h0_2;
 import unified.vpn.sdk.PartnerBackend;
@@ -195,7 +196,10 @@ public class ServiceClientTest {
     public void theClientTellsTheServiceItIsReadyOnEachBindingAndNetworkChange() throws Exception {
         RemoteServiceClient client = sdk.vpn.b.controller;
         RemoteVpnService service = client.a().getResult();
-        assertTrue(service.ready);
+        waitFor(() -> service.ready);
+        Task<CarrierInfo> info = client.connector.getTask();
+        assertTrue(info.waitForCompletion(1, TimeUnit.SECONDS));
+        assertEquals("IDLE", info.getResult().name);
         List<RemoteVpnService> bound = new CopyOnWriteArrayList<>();
         client.serviceCallback = bound::add;
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -204,6 +208,20 @@ public class ServiceClientTest {
         NetworkManager.notifyNetworkChanged(service.controller.networkManager);
         waitFor(() -> bound.size() == 1);
         assertEquals(service, bound.get(0));
+    }
+
+    @Test
+    public void aConnectAttemptNotBoundInTimeFailsAndANewAttemptCancelsTheOld() throws Exception {
+        RemoteServiceConnection connection = new RemoteServiceConnection(sdk.vpn.b.controller);
+        Task<Task<RemoteVpnService>> unbound = Task.forResult(new bolts.TaskCompletionSource<RemoteVpnService>().getTask());
+        Task<RemoteVpnService> late = new connect.ConnectContinuation(connection, new bolts.CancellationTokenSource().getToken(), "a1", 20).then(unbound);
+        assertTrue(late.getError() instanceof ConnectionTimeoutException);
+        assertEquals(null, connection.service);
+        ServiceConnector connector = new ServiceConnector(connection);
+        connector.reconnect("a2");
+        bolts.CancellationTokenSource first = connection.cancellationSource;
+        connector.reconnect("a3");
+        assertTrue(first.isCancellationRequested());
     }
 
     @Test

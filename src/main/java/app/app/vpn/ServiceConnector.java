@@ -1,9 +1,10 @@
 package app.vpn;
 
 import connect.ConnectCall;
-import tasks.CancellationToken;
-import tasks.CancellationTokenSource;
-import tasks.Task;
+import connect.ConnectContinuation;
+import bolts.CancellationToken;
+import bolts.CancellationTokenSource;
+import bolts.Task;
 
 public class ServiceConnector implements TaskProvider {
 
@@ -16,7 +17,7 @@ public class ServiceConnector implements TaskProvider {
     @Override
     public Task<CarrierInfo> getTask() {
         unified.vpn.sdk.RemoteServiceConnection service = this.service;
-        return Task.call(new unified.vpn.sdk.ServiceCallable(service, 0), service.executor).continueWith(unified.vpn.sdk.ServiceResultMapper.RESULT, Task.IMMEDIATE_EXECUTOR, null);
+        return Task.call(new unified.vpn.sdk.ServiceCallable(service, 0), service.executor).continueWith(unified.vpn.sdk.ServiceResultMapper.RESULT);
     }
 
     /**
@@ -39,6 +40,6 @@ public class ServiceConnector implements TaskProvider {
         // token checks.
         service.cancellationSource = null;
         CancellationToken token = (service.cancellationSource = new CancellationTokenSource()).getToken();
-        Task.callWithToken(new ConnectCall(service, token, attemptId), service.executor, token).continueWithTask(new ConnectContinuation(service, token, attemptId, max), service.executor, token);
+        Task.call(new ConnectCall(service, token, attemptId), service.executor, token).continueWithTask(new ConnectContinuation(service, token, attemptId, max), service.executor, token);
     }
 }
