@@ -86,7 +86,7 @@ public class ConnectTask {
         this.backend = backend;
         this.api = new ApiClient(backend);
         this.credentialsClient = new app.vpn.CredentialsClient(context);
-        this.openVpn = new OpenVpnCredentialsSource(context, executor, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
+        this.openVpn = new OpenVpnCredentialsSource(context, Task.BACKGROUND_EXECUTOR, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
         this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         CredentialsContentProvider.controller = controller;
@@ -335,7 +335,12 @@ public class ConnectTask {
         params.i = extras.getString("extra:transportid");
         params.e = virtualLocation;
         params.d = reason;
-        return ((TransportCredentials) new app.vpn.ConfigBuilderTask(openVpn, answer, new app.vpn.CredentialsRequest(params.a(), extras), 1).call()).config;
+        Task<Object> built = answer.continueWithTask(new app.vpn.DispatchTask(openVpn, new app.vpn.CredentialsRequest(params.a(), extras), 1));
+        built.waitForCompletion();
+        if (built.isFaulted()) {
+            throw built.getError();
+        }
+        return ((TransportCredentials) built.getResult()).config;
     }
 
     /** The running start's credentials payload. */
