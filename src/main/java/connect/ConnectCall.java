@@ -13,13 +13,9 @@ import unified.vpn.sdk.RemoteVpnService;
  */
 public class ConnectCall implements Callable<Task<RemoteVpnService>> {
     public final RemoteServiceConnection connection;
-    public final CancellationToken token;
-    public final String attemptId;
 
     public ConnectCall(RemoteServiceConnection connection, CancellationToken token, String attemptId) {
         this.connection = connection;
-        this.token = token;
-        this.attemptId = attemptId;
     }
 
     @Override

@@ -41,6 +41,7 @@ public class ConnectContinuation implements Continuation<Task<RemoteVpnService>,
             return Task.cancelled();
         }
         if (!binding.isFaulted()) {
+            connection.client.logger.debug(null, "Service bound by attempt %s", attemptId);
             connection.service = binding.getResult();
             new ServiceCallbackAdapter(connection.client).accept(binding.getResult());
         }
