@@ -10,7 +10,7 @@ import app.vpn.VpnState;
 import bolts.Task;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's binding to the VPN service; the service runs in this process. */
-public class RemoteServiceClient {
+public class RemoteServiceClient extends ServiceBinderHolder implements app.vpn.ErrorsHandler {
     public final TaggedLogger logger = new TaggedLogger("RemoteVpn");
     public final Executor n = Executors.newSingleThreadExecutor();
     public final Executor o = Executors.newSingleThreadExecutor();
@@ -31,6 +31,20 @@ public class RemoteServiceClient {
     /** The service's current state. */
     public Task<VpnState> c() {
         return a().onSuccess(task -> task.getResult().getState(), o);
+    }
+
+    /** The client's connect attempts to the service. */
+    public final app.vpn.ServiceConnector connector = new app.vpn.ServiceConnector(new RemoteServiceConnection(this));
+
+    /** The client binds the service (a new connect attempt); the bound service goes to serviceCallback. */
+    public void bind() {
+        connector.reconnect(java.util.UUID.randomUUID().toString());
+    }
+
+    /** A network change: the client binds the service again, so serviceCallback hears of it again. */
+    @Override
+    public void handleErrors() {
+        bind();
     }
 
     public void releaseBinder(IBinder binder, IBinder.DeathRecipient recipient) {
