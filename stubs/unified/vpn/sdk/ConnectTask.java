@@ -115,6 +115,10 @@ public class ConnectTask {
         ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
                 backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
+        // The transport-ensuring step of each start: the saved transport the start names, with its credentials API (one per transport and client).
+        credentialsLoader = new app.vpn.CredentialsLoader(sdkContext, executor, new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage), new app.vpn.ResponseListener(null));
+        clientInfo.carrierId = ((app.vpn.ClientConfig) backend.config).carrierId;
+        clientInfo.baseUrl = ((app.vpn.ClientConfig) backend.config).baseUrl;
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
         broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
@@ -178,6 +182,11 @@ public class ConnectTask {
     public final ReconnectState reconnectState = new ReconnectState();
     /** The credentials client of a start. */
     public final Credentials i = new Credentials();
+    /** Ensures the transport a start names (CredentialsLoader); the last start's transport and credentials API are kept in apiBinding (null when none is saved under its name). */
+    public final app.vpn.CredentialsLoader credentialsLoader;
+    public final ClientInfo clientInfo = new ClientInfo();
+    public final TunnelSettings tunnelSettings = new TunnelSettings();
+    public volatile app.vpn.ApiBinding apiBinding;
     /** Starts the last start again with other extras. */
     public final Connector connector = new Connector();
 
@@ -297,6 +306,10 @@ public class ConnectTask {
         startErrors.clear();
         lifecycle.held = true;
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
+                .onSuccessTask(started -> credentialsLoader.loadCredentials(extras.getString("extra:transportid"), clientInfo, tunnelSettings).continueWith(bound -> {
+                    apiBinding = bound.getResult();
+                    return started.getResult();
+                }), executor)
                 .onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
                 .onSuccessTask(started -> (Task) new app.vpn.ConnectTask(this, virtualLocation, reason, policy, extras, (bolts.CancellationToken) started.getResult()).then(started), executor)
                 .onSuccessTask(new app.vpn.ResultContinuation(this, new bolts.Capture<>(), 3))

@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import unified.vpn.sdk.SessionConfig;
-import unified.vpn.sdk.VpnServiceBridge;
+import unified.vpn.sdk.ClientInfo;
+import unified.vpn.sdk.TunnelSettings;
 
 /**
  * Loads credentials by first reading config on the SDK executor, then ensuring the transport on
@@ -19,7 +19,7 @@ public class CredentialsLoader {
 
     public final unified.vpn.sdk.m2_2 sdk;
 
-    public FallbackProvider fallback;
+    public ResponseListener fallback;
 
     public final CredentialsSourceHolder storage;
 
@@ -32,7 +32,7 @@ public class CredentialsLoader {
     public CredentialsLoader(unified.vpn.sdk.m2_2 sdk,
             Executor executor,
             CredentialsSourceHolder storage,
-            FallbackProvider fallback) {
+            ResponseListener fallback) {
 
         this.sdk = sdk;
         this.executor = executor;
@@ -42,9 +42,9 @@ public class CredentialsLoader {
 
     /**
      * The two steps must run in this order, because TransportEnsurer consumes the config read by
-     * ConfigReader.
+     * SettingsTask.
      */
-    public bolts.Task<ApiBinding> loadCredentials(String key, SessionConfig config, VpnServiceBridge vpnServiceBridge) {
-        return bolts.Task.call(new ConfigReader(this.sdk, 0), this.sdk.b).continueWith(new TransportEnsurer(this, key, config, vpnServiceBridge, 0), this.executor);
+    public bolts.Task<ApiBinding> loadCredentials(String key, ClientInfo config, TunnelSettings vpnServiceBridge) {
+        return bolts.Task.call(new SettingsTask(this.sdk, 0), this.sdk.b).continueWith(new TransportEnsurer(this, key, config, vpnServiceBridge, 0), this.executor);
     }
 }

@@ -89,6 +89,93 @@ public class CredentialsJobsTest {
         assertTrue(vpn.f.d.getString("sdk:config:extra:sdk:hdplayer", "").contains("4.1.2"));
     }
 
+    /** A transport's credentials API, built by reflection with the partner-API callbacks. */
+    public static class SessionApi implements VpnSessionApi {
+        final ServiceCallbacks callbacks;
+
+        public SessionApi(android.content.Context context, android.os.Bundle bundle, ServiceCallbacks callbacks, unified.vpn.sdk.TunnelSettings settings, unified.vpn.sdk.m2_2 sdk) {
+            this.callbacks = callbacks;
+        }
+
+        public void setSession(unified.vpn.sdk.r2_2 session) {
+        }
+
+        public unified.vpn.sdk.r2_2 getSession() {
+            return null;
+        }
+
+        public android.os.Bundle handleRequest(android.os.Bundle request) {
+            return request;
+        }
+
+        public unified.vpn.sdk.n_2 requestSync(String method, ConnectionAttemptId id, android.os.Bundle request) {
+            return null;
+        }
+
+        public void notifyEvent(String eventName, android.os.Bundle extras) {
+        }
+
+        public void requestAsync(String event, ConnectionAttemptId id, android.os.Bundle extras, ResultCallback3<unified.vpn.sdk.n_2> callback) {
+        }
+    }
+
+    @Test
+    public void aStartEnsuresItsSavedTransportWithOneCredentialsApiPerTransportAndClient() throws Exception {
+        i2_2 sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        await(user);
+        new TransportsSaveTask(new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0)), java.util.Arrays.asList(
+                new TransportConfig("openvpn_tcp", new ClassSpec<>(""), new ClassSpec<>("no.such.Api")),
+                new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>(SessionApi.class.getName())))).call();
+        v1_2.b_2 builder = new v1_2.b_2();
+        builder.d = "m_ui";
+        builder.i = "hydra";
+        builder.e = "de";
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        f_2 vpn = (f_2) sdk.getVpn();
+        vpn.a(builder.a(), new ConnectionCallback2() {
+            @Override
+            public void onStatus(VpnResult state) {
+                started.complete(state);
+            }
+
+            @Override
+            public void onDone() {
+                started.complete("done");
+            }
+        });
+        assertEquals("done", await(started));
+
+        unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
+        assertEquals("hydra", core.apiBinding.connector.getName());
+        assertTrue(core.apiBinding.api == core.credentialsLoader.cache.get("hydra:hdplayer"));
+        // The API's callbacks reach the partner backend: the login above is seen.
+        CompletableFuture<Boolean> loggedIn = new CompletableFuture<>();
+        ((SessionApi) core.apiBinding.api).callbacks.requestStatus(new ResultCallback3<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                loggedIn.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                loggedIn.completeExceptionally(error);
+            }
+        });
+        assertTrue(await(loggedIn));
+    }
+
     @Test
     public void aDownloadAnsweredWithAnErrorCodeFails() throws Exception {
         StandInServer.route("/test/missing", (method, params) -> new StandInServer.Response(404, "none"));
