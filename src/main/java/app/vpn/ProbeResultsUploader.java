@@ -1,6 +1,5 @@
 package app.vpn;
 
-import a4.k_2;
 import java.util.List;
 
 import unified.vpn.sdk.SdkLogs;
@@ -16,7 +15,7 @@ public class ProbeResultsUploader {
     public void uploadResults(VpnState state, ConnectionAttemptId connectionAttemptId, ProbeContext context, List<ProbeResult> list) {
         logger.debug(null, "ProbeTestResultsUpload in state %s", state);
         IpDetector ipDetectorMvpImpl = this.provider;
-        ipDetectorMvpImpl.detect().e(new ContinuationFunction(ipDetectorMvpImpl, 1), k_2.i, null).e(new TransportEnsurer(list, connectionAttemptId, context, state, 1), k_2.i, null);
+        ipDetectorMvpImpl.detect().continueWith(new ContinuationFunction(ipDetectorMvpImpl, 1)).continueWith(new TransportEnsurer(list, connectionAttemptId, context, state, 1));
     }
 
     public ProbeResultsUploader(IpDetector ipDetectorMvpImpl) {
