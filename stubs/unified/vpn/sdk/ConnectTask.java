@@ -68,6 +68,7 @@ public class ConnectTask {
     private final BackendClient backend;
     private final ApiClient api;
     public final VpnController controller;
+    public final app.vpn.CredentialsClient credentialsClient;
     private final OpenVpnCredentialsSource openVpn;
     private final Executor executor = Executors.newSingleThreadExecutor();
     /** The connected session's start fields, for its connection_end report. */
@@ -84,6 +85,7 @@ public class ConnectTask {
         this.context = context;
         this.backend = backend;
         this.api = new ApiClient(backend);
+        this.credentialsClient = new app.vpn.CredentialsClient(context);
         this.openVpn = new OpenVpnCredentialsSource(context, executor, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
         this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
@@ -95,6 +97,8 @@ public class ConnectTask {
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
         broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
+        this.portalChecker = new SDKCaptivePortalChecker(context, new DefaultCaptivePortalChecker(
+                System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
@@ -111,6 +115,9 @@ public class ConnectTask {
         networkManager = x.networks;
         o.b = executor;
         networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
+        configController = new app.vpn.VpnConfigController(context, new app.vpn.VpnConfigObserver(context), executor);
+        configController.listener = new app.vpn.ExecutorCallbackDispatcher(executor, registry);
+        configController.fetchConfig(configController.listener, false);
         q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
 
@@ -120,6 +127,7 @@ public class ConnectTask {
 
             @Override
             public void onError(VpnTransportException e) {
+                startErrors.add(e);
                 errorBuffer.report(e, errorReporter);
             }
 
@@ -134,6 +142,11 @@ public class ConnectTask {
                 traffic.onProgress(bytesSent, bytesReceived);
             }
         }, executor));
+        // That is the service's transport listener: each start subscribes it (TransportSubscriber), each stop drops it.
+        transportListener = q.listeners.get(0);
+        q.removeListener(transportListener);
+        // The native transport is told the type of each new network (-1: none).
+        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("hydra", state -> executor.execute(new app.vpn.NetworkNotifier((HydraTransport) q, state.getNetworkInfo() == null ? -1 : state.getNetworkInfo().getType()))));
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
@@ -178,6 +191,48 @@ public class ConnectTask {
         logger.debug(null, "reconnect %s after %s", reason, error);
         i(lastLocation, reason, reconnect, lastPolicy, lastExtras, callback);
     }
+    /** The service's registry and the controller that applies the SDK's config to it (again on each change of the config provider). */
+    public final ServiceConfigRegistry registry = new ServiceConfigRegistry();
+    public app.vpn.VpnConfigController configController;
+    /** Starts the VPN for a start's extras (virtual location, reason, reconnect); its task ends with the start, and the token stops it. */
+    public final VpnStarter vpnStarter = new VpnStarter();
+
+    public class VpnStarter {
+        public Task<Void> start(Bundle extras, bolts.CancellationToken token) {
+            bolts.TaskCompletionSource<Void> done = new bolts.TaskCompletionSource<>();
+            token.register(() -> stop("cancel", ConnectionCallback2.NONE));
+            i(extras.getString("extra:virtual_location"), extras.getString("extra:reason"), extras.getBoolean("extra:reconnect"), lastPolicy, extras,
+                    new ConnectionCallback2() {
+                        @Override
+                        public void onStatus(app.vpn.VpnResult error) {
+                            done.trySetError(error);
+                        }
+
+                        @Override
+                        public void onDone() {
+                            done.trySetResult(null);
+                        }
+                    });
+            return done.getTask();
+        }
+    }
+    /** Checks a failed start for a captive portal; the probe's address is the setting vpn.captive.portal.url. */
+    public final SDKCaptivePortalChecker portalChecker;
+    /** The errors of the current start (the transport's and the start's own); a failed start reports the one of highest rank. */
+    public final List<app.vpn.VpnResult> startErrors = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final Class<?>[] RANKS = {NetworkRelatedException.class, VpnTransportException.class, app.vpn.BaseException.class,
+            CredentialsLoadException.class, VpnPermissionNotGrantedExeption.class};
+
+    /** How much an error tells of a failed start: 0 for a plain one (a cancel), then network, transport, backend, credentials, permission. */
+    public int rank(app.vpn.VpnResult error) {
+        app.vpn.VpnResult cause = app.vpn.VpnResult.unWrap(error);
+        for (int i = RANKS.length - 1; i >= 0; i--) {
+            if (RANKS[i].isInstance(cause)) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
 
     /** Stops with the given result as the reason. */
     public void stopWithReason(String reason, ConnectionCallback2 callback, app.vpn.VpnResult result, boolean fromError) {
@@ -207,7 +262,9 @@ public class ConnectTask {
         lastLocation = virtualLocation;
         lastPolicy = policy;
         lastExtras = extras;
+        startErrors.clear();
         Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
+                .onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
                 .onSuccessTask(started -> (Task) new app.vpn.ConnectTask(this, virtualLocation, reason, policy, extras, (bolts.CancellationToken) started.getResult()).then(started), executor)
                 .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class))
                 .onSuccess(task -> {
@@ -222,14 +279,24 @@ public class ConnectTask {
                     }
                     CredentialsPayload payload = (CredentialsPayload) task.getResult();
                     server = ordering.sortServers(payload).get(0);
-                    changeState(VpnState.CONNECTING_VPN, false);
-                    q.connect(new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
-                            ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras), null);
+                    CredentialsResult credentials = new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
+                            ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras);
+                    new app.vpn.TransportSubscriber(this, credentials).call();
+                    q.connect(credentials, null);
                     changeState(VpnState.CONNECTED, false);
                     String transport = extras.getString("extra:transportid");
                     recordStart(reason, virtualLocation, transport);
-                    executor.execute(new app.vpn.NodePingTask(sdkManager, q.getConnectionInfo(), payload, "", server.getName(),
-                            transport, stateHolder.session.toString(), new NodeInfo(transport)));
+                    ConnectionInfo.Builder fields = new ConnectionInfo.Builder();
+                    fields.sessionId = stateHolder.session.toString();
+                    fields.credentials = payload;
+                    ConnectionInfo info = new ConnectionInfo(fields);
+                    info.server = q.getConnectionInfo();
+                    info.hostIp = "";
+                    info.hostName = server.getName();
+                    info.sessionToken = transport;
+                    info.node = new NodeInfo(transport);
+                    // The node ping runs 2 s after the connect, one at a time.
+                    Task.forResult(info).continueWith(new app.vpn.FileDownloadTask(sdkManager, 1));
                     return null;
                 }, executor)
                 .continueWith(task -> {
@@ -244,12 +311,29 @@ public class ConnectTask {
                                             q.getConnectionInfo(), extras).then(task));
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
-                        events.notifyError((app.vpn.VpnResult) new app.vpn.ReportExceptionCall(new app.vpn.CredentialsClient(context), extras, (Exception) task.getError()).call());
+                        startErrors.add(app.vpn.VpnResult.cast(task.getError()));
+                        List<app.vpn.VpnResult> ranked = new ArrayList<>(startErrors);
+                        java.util.Collections.sort(ranked, new app.vpn.RankComparator(this));
+                        app.vpn.VpnResult error = (app.vpn.VpnResult) new app.vpn.ReportExceptionCall(new app.vpn.CredentialsClient(context), extras, ranked.get(0)).call();
+                        events.notifyError(error);
+                        Task.call(new app.vpn.ListenerNotifier(app.vpn.EventDispatcher.INSTANCE, error), executor);
+                        return Task.forError(error);
                     }
                     return task;
                 }, executor)
                 .continueWithTask(task -> task.getResult())
-                .continueWith(CallbackContinuations.forCallback(callback), executor);
+                .continueWith(CallbackContinuations.forCallback(new app.vpn.CaptivePortalListener(portalChecker, callback, extras,
+                        new app.vpn.CaptivePortalConfig((Boolean) new app.vpn.SettingsTask(new m2_2(backend.prefs), 1).call()))), executor);
+    }
+
+    /** A profile update: only a CONNECTED session takes it; the transport gets the changed value and the extras. */
+    public void k(String name, String value, Bundle extras, f0_2 callback) throws Exception {
+        if (!stateHolder.isConnected()) {
+            throw new WrongStateException("Wrong state to call update");
+        }
+        q.onValueChanged(name, value);
+        q.onExtrasReceived(extras);
+        callback.onComplete();
     }
 
     /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */
@@ -261,24 +345,66 @@ public class ConnectTask {
         return ((TransportCredentials) new app.vpn.ConfigBuilderTask(openVpn, answer, new app.vpn.CredentialsRequest(params.a(), extras), 1).call()).config;
     }
 
-    /** Reconnects after a network change: stops, then the last start runs again with the result's message as its reason. */
+    /** The running start's credentials payload. */
+    public final StartInfo info = new StartInfo();
+    /** Told of the transport's events while a start runs: subscribed by TransportSubscriber, dropped at stop. */
+    public app.vpn.VpnCallback transportListener;
+    /** The server-to-client channel of the transport and the service's listener on it (on the executor). */
+    public final app.vpn.S2cController s2cController = new app.vpn.S2cController(q);
+    public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(iface -> logger.debug(null, "S2C interface: %s", iface), executor);
+
+    public static class StartInfo {
+        public volatile String payload;
+    }
+
+    /** Reconnects after a network change: the stop moves to PAUSED, then the previous-stop step starts the last start again with the result's message as its reason. */
     public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
         ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
-        stop(reason.getMessage(), new ConnectionCallback2() {
+        q.removeListener(transportListener);
+        s2cController.listeners.remove(s2cListener);
+        logger.debug(null, "restart %s", reason.getMessage());
+        Task.call(() -> {
+            changeState(VpnState.DISCONNECTING, true);
+            q.disconnect();
+            if (startToken != null) {
+                startToken.cancel();
+            }
+            return Boolean.TRUE;
+        }, executor)
+                .continueWith(new StopSequenceTask(this, true), executor)
+                .continueWithTask(new app.vpn.PreviousStopContinuation(this, false, reason.getMessage(), result, reason), executor);
+    }
+
+    /** The state as the stop steps read it. */
+    public final VpnStateHolder stateSource = stateHolder;
+    /** A start that waits for a stop. */
+    public Object pendingRequest;
+    /** The reconnect manager's hold on the running connection. */
+    public final ConnectionGuard connectionGuard = new ConnectionGuard();
+
+    /** Starts the last start again (after a pause) with the given reason; the task ends with that start. */
+    public Task<Object> startVpn(String reason, ConnectionCallback2 callback, Exception error, boolean fromError) {
+        bolts.TaskCompletionSource<Object> started = new bolts.TaskCompletionSource<>();
+        i(lastLocation, reason, true, lastPolicy, lastExtras, new ConnectionCallback2() {
             @Override
             public void onStatus(app.vpn.VpnResult state) {
-                result.onStatus(state);
+                callback.onStatus(state);
+                started.trySetError(state);
             }
 
             @Override
             public void onDone() {
-                i(lastLocation, reason.getMessage(), true, lastPolicy, lastExtras, result);
+                callback.onDone();
+                started.trySetResult(null);
             }
         });
+        return started.getTask();
     }
 
     /** Stops the transport, then the stop sequence reports to the callback. */
     public void stop(String reason, ConnectionCallback2 callback) {
+        q.removeListener(transportListener);
+        s2cController.listeners.remove(s2cListener);
         logger.debug(null, "stop %s", reason);
         reportEnd(reason);
         Task.call(() -> {
@@ -321,6 +447,7 @@ public class ConnectTask {
         event.duration = System.currentTimeMillis() - stateHolder.session.time;
         event.protocol = transport;
         event.serverIp = server.getAddress();
+        event.appVersion = api.appVersion;
         event.carrier = ((app.vpn.ClientConfig) backend.config).carrierId;
         event.serverCountry = virtualLocation;
         startEvent = event;
@@ -333,7 +460,7 @@ public class ConnectTask {
         if (event != null) {
             Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g)
                     .onSuccess(end -> new app.vpn.ConnectionEndCallable(eventTracker, (app.vpn.ConnectionStatsReport) end.getResult(), null,
-                            new ArrayList<>(eventTracker.tracker.delegate.events)).call(), eventTracker.g);
+                            eventTracker.tracker.delegate.storage.load("default")).call(), eventTracker.g);
         }
     }
 }

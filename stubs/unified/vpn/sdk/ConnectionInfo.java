@@ -11,9 +11,17 @@ public class ConnectionInfo {
         public String carrierId;
         public String reasonId;
         public CredentialsPayload credentials;
+        /** The credentials provider's answer the connection was made with. */
+        public CredentialsResponse response;
     }
 
     public final Builder fields;
+    /** Where the tunnel goes (the transport's info, the host's address and name, the session token and the node a ping measures). */
+    public app.vpn.ServerInfo2 server;
+    public String hostIp;
+    public String hostName;
+    public String sessionToken;
+    public NodeInfo node;
 
     public ConnectionInfo(Builder fields) {
         this.fields = fields;

@@ -28,6 +28,23 @@ public class HydraTransport extends VpnTransport {
 
     @Override
     public ServerInfo2 getConnectionInfo() {
-        return connection;
+        ServerInfo2 info = new app.vpn.SessionWithConnectionLog(java.util.Collections.emptyList(), java.util.Collections.emptyList(), "", "", "",
+                new java.util.ArrayList<>(connectionLog));
+        info.protocol = connection.protocol;
+        info.timestamp = connection.timestamp;
+        return info;
+    }
+
+    /** The native library the transport drives. */
+    public final com.anchorfree.hdr.AFHydra g = new com.anchorfree.hdr.AFHydra();
+    public final app.vpn.TaggedLogger logger = new app.vpn.TaggedLogger("HydraTransport");
+
+    /** The connection log the transport's info carries. */
+    public final java.util.List<String> connectionLog = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Writes a line to the transport's log. */
+    public void v(String message) {
+        logger.debug(null, message);
+        connectionLog.add(message);
     }
 }

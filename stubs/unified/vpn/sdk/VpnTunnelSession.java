@@ -8,10 +8,33 @@ public class VpnTunnelSession {
     public final Host host = new Host();
     /** The service controller the session belongs to. */
     public ConnectTask owner;
+    /** The session's connection; its info carries the data the transport reported for it. */
+    public final Connection connection = new Connection();
+
+    public static class Connection {
+        public final Info info = new Info();
+    }
+
+    public static class Info {
+        public volatile Object data;
+    }
+    /** The service's runtime and its state controller. */
+    public final ServiceRuntime runtime = new ServiceRuntime();
+    public final Controller controller = new Controller();
 
     /** The service host; delegate is the service's event broadcaster. */
     public static class Host {
         public app.vpn.VpnEventBroadcaster delegate;
+    }
+
+    /** The service's state and the source of its running start. */
+    public static class Controller {
+        public final app.vpn.VpnStateHolder stateHolder = new app.vpn.VpnStateHolder();
+        public final java.util.concurrent.atomic.AtomicReference<Object> source = new java.util.concurrent.atomic.AtomicReference<>();
+
+        public app.vpn.VpnState getState() {
+            return stateHolder.getState();
+        }
     }
 
     public VpnTunnelSession(VpnService protector) {

@@ -1,0 +1,204 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import auth.LoginMethod;
+import bolts.Task;
+import unified.vpn.sdk.ConnectionTimeoutException;
+import unified.vpn.sdk.DaemonsService;
+import unified.vpn.sdk.GeneralCallback;
+import unified.vpn.sdk.RemoteVpnService;
+import unified.vpn.sdk.h0_2;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.ServiceStartCallback;
+import unified.vpn.sdk.StartVPNServiceShadowActivity;
+import unified.vpn.sdk.WrongStateException;
+import unified.vpn.sdk.f0_2;
+import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.v1_2;
+
+/** The client side of the VPN service: the service start with its permission activity, calls and callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceClientTest {
+    private i2_2 sdk;
+
+    @Before
+    public void setUp() throws Exception {
+        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+    }
+
+    private static <T> T await(CompletableFuture<T> future) throws Exception {
+        for (int i = 0; i < 500 && !future.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return future.get(1, TimeUnit.SECONDS);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
+        return new ConnectionCallback2() {
+            @Override
+            public void onStatus(VpnResult state) {
+                future.complete(state);
+            }
+
+            @Override
+            public void onDone() {
+                future.complete("done");
+            }
+        };
+    }
+
+    private CompletableFuture<Object> start() throws Exception {
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        await(user);
+        v1_2.b_2 builder = new v1_2.b_2();
+        builder.d = "m_ui";
+        builder.i = "hydra";
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
+        return started;
+    }
+
+    @Test
+    public void thePermissionActivityAnswersTheWaitingStartOrItTimesOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        Task<Object> waiting = StartVPNServiceShadowActivity.requestPermission(app, null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartVPNServiceShadowActivity.class.getName(), opened.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartVPNServiceShadowActivity.PERMISSION_TIMEOUT_MS));
+        assertTrue(waiting.getError() instanceof ConnectionTimeoutException);
+        assertEquals("Timeout after 60 s", waiting.getError().getMessage());
+
+        Task<Object> granted = StartVPNServiceShadowActivity.requestPermission(app, null);
+        StartVPNServiceShadowActivity activity = Robolectric.buildActivity(StartVPNServiceShadowActivity.class, opened).setup().get();
+        Intent dialog = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(granted.isCompleted() && !granted.isFaulted());
+    }
+
+    @Test
+    public void aDaemonCommandBindsTheDaemonsServiceAndStartsThatDaemon() {
+        Application app = RuntimeEnvironment.getApplication();
+        DaemonsService service = Robolectric.setupService(DaemonsService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DaemonsService.class), service.onBind(null));
+        List<Bundle> started = new ArrayList<>();
+        DaemonsService.DAEMONS.add(new ServiceController() {
+            @Override public int getId() { return 7; }
+            @Override public void attach(Context context) { }
+            @Override public void start(Service host, Bundle extras, ServiceStartCallback result) { started.add(extras); }
+            @Override public void stop() { }
+        });
+        Bundle extras = new Bundle();
+        sdk.daemons.bindAndRun(7, extras, null);
+        sdk.daemons.bindAndRun(8, new Bundle(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        DaemonsService.DAEMONS.clear();
+        assertEquals(Collections.singletonList(extras), started);
+    }
+
+    @Test
+    public void theServiceKeepsAClientsListenersAndSendsItsMessages() throws Exception {
+        RemoteVpnService service = sdk.vpn.b.controller.a().getResult();
+        List<String> messages = new CopyOnWriteArrayList<>();
+        Binder binder = new Binder();
+        service.addMessageListener(new GeneralCallback() {
+            @Override public void onMessage(String message) { messages.add(message); }
+            @Override public Binder asBinder() { return binder; }
+        });
+        waitFor(() -> service.controller.events.logCallbacks.getRegisteredCallbackCount() == 1);
+        service.controller.events.notifyMessage("s2c");
+        assertEquals(Collections.singletonList("s2c"), messages);
+
+        h0_2 listener = () -> binder;
+        service.addListener(listener);
+        waitFor(() -> service.stub.D.B.callbacks.getRegisteredCallbackCount() == 1);
+        service.removeListener(listener);
+        waitFor(() -> service.stub.D.B.callbacks.getRegisteredCallbackCount() == 0);
+    }
+
+    @Test
+    public void aProfileUpdateReachesOnlyAConnectedSession() throws Exception {
+        RemoteVpnService service = sdk.vpn.b.controller.a().getResult();
+        List<CompletableFuture<Object>> answers = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            CompletableFuture<Object> answer = new CompletableFuture<>();
+            answers.add(answer);
+            if (i == 1) {
+                assertEquals("done", await(start()));
+            }
+            service.updateProfile("country", "de", new Bundle(), new f0_2() {
+                @Override public void w2(ProfileParcel result) { answer.complete(result.payload); }
+                @Override public void onComplete() { answer.complete("done"); }
+            });
+        }
+        assertTrue(await(answers.get(0)) instanceof WrongStateException);
+        assertEquals("done", await(answers.get(1)));
+    }
+
+    @Test
+    public void aResultCallbackStepRethrowsOnlyInItsReportingAndRethrowingKind() {
+        List<Object> reported = new ArrayList<>();
+        ResultCallback3<Object> callback = new ResultCallback3<Object>() {
+            @Override public void onSuccess(Object result) { reported.add(result); }
+            @Override public void onError(VpnResult error) { reported.add(error); }
+        };
+        Task<Object> nullResult = Task.forResult(null).continueWith(new CallbackDispatcher(callback, 0));
+        assertTrue(nullResult.getError() instanceof NullPointerException);
+        IOException down = new IOException("down");
+        Task<Object> reportOnly = Task.forError(down).continueWith(new CallbackDispatcher(callback, 1));
+        assertFalse(reportOnly.isFaulted());
+        assertEquals(2, reported.size());
+        assertEquals(down, ((VpnResult) reported.get(1)).getCause());
+    }
+}

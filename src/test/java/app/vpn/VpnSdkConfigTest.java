@@ -1,0 +1,160 @@
+package app.vpn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import auth.LoginMethod;
+import bolts.Task;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import unified.vpn.sdk.BackendClient;
+import unified.vpn.sdk.CarrierPrefs;
+import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.RemoteConfigCache;
+import unified.vpn.sdk.RemoteConfigLoader;
+import unified.vpn.sdk.ConnectTask;
+import unified.vpn.sdk.DefaultNetworkProbeFactory;
+import unified.vpn.sdk.VpnConfigProvider;
+
+/** Remote config and SDK settings, each started where the SDK starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class VpnSdkConfigTest {
+
+    public static class Factory implements VpnFactory {
+        @Override
+        public VpnTransport create(Context context, SessionHolder sessionHolder, Session session, Session session2, java.util.concurrent.ScheduledExecutorService executor) {
+            return null;
+        }
+    }
+
+    public static class Delegate implements BundleCallback {
+        final Context context;
+        String event;
+
+        public Delegate(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onBundle(String bundleUid, Bundle args) {
+            event = bundleUid;
+        }
+    }
+
+    static class Event implements ServiceEvent {
+        volatile boolean prepared;
+
+        @Override
+        public void prepare() {
+            prepared = true;
+        }
+    }
+
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theServiceAppliesTheConfigOnceTheProviderHoldsOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectTask service = new ConnectTask(app, new BackendClient(app, new ClientConfig("hdplayer", "http://127.0.0.1:9")));
+        Event event = new Event();
+        Bundle extras = new Bundle();
+        extras.putSerializable("config", new SdkConfig(new ClassSpec<>(Factory.class.getName()), null, null, event));
+
+        app.getContentResolver().call(VpnConfigProvider.getUri(app), "set_vpn_config", null, extras);
+        until(() -> service.registry.event != null);
+
+        assertTrue(service.registry.vpnFactory instanceof Factory);
+        assertTrue(service.registry.transportFactory instanceof DefaultNetworkProbeFactory);
+        assertTrue(event.prepared);
+        assertSame(event, service.registry.event);
+    }
+
+    @Test
+    public void theRemoteConfigIsAskedWithTheLoginsTokenCarrierAndDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendClient backend = new BackendClient(app, new ClientConfig("hdplayer", PartnerBackend.start()));
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        backend.login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo info) {
+                user.complete(info);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.completeExceptionally(error);
+            }
+        });
+        user.get(5, TimeUnit.SECONDS);
+        unified.vpn.sdk.PrefsStorage storage = new unified.vpn.sdk.PrefsStorage(app.getSharedPreferences("rc", 0));
+        RemoteConfigLoader loader = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(storage), "hdplayer"), "hdplayer", backend);
+
+        Task<Object> task = loader.load();
+        task.waitForCompletion(5, TimeUnit.SECONDS);
+
+        HttpResponseData answer = (HttpResponseData) task.getResult();
+        assertEquals(200, answer.httpCode);
+        assertTrue(answer.body, answer.body.startsWith("{\"carrier_id\":\"hdplayer\",\"device_type\":\"android\""));
+    }
+
+    @Test
+    public void storedConfigPatchersAreCollectedSkippingEmptyOnes() throws Exception {
+        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
+        sdkContext.d.edit().putString("sdk:config:extra:middle-config-patcher:a", "{\"type\":\"app.vpn.Patcher\"}")
+                .putString("sdk:config:extra:middle-config-patcher:b", "").apply();
+
+        Task<Object> task = Task.call(new ConfigCollector(sdkContext, 1), sdkContext.b);
+        task.waitForCompletion(2, TimeUnit.SECONDS);
+
+        List<?> patchers = (List<?>) task.getResult();
+        assertEquals(1, patchers.size());
+        assertEquals("app.vpn.Patcher", ((ClassSpec<?>) patchers.get(0)).getClassName());
+    }
+
+    @Test
+    public void theStoredNotificationConfigIsReadFromItsParcelAndAnalyticsIsOnUnlessSetTo0() throws Exception {
+        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("notification", 0));
+        unified.vpn.sdk.VpnConfig.Builder builder = new unified.vpn.sdk.VpnConfig.Builder(null);
+        builder.title = "Protected";
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(new unified.vpn.sdk.VpnConfig(builder, null), 0);
+        sdkContext.prefs.edit().putString("sdk:config:extra:notification", android.util.Base64.encodeToString(parcel.marshall(), 0)).apply();
+        parcel.recycle();
+
+        assertEquals("Protected", ((unified.vpn.sdk.VpnConfig) new ConfigLoadCall(sdkContext, 0).call()).title);
+        assertEquals(Boolean.TRUE, new ConfigLoadCall(sdkContext, 1).call());
+        sdkContext.prefs.edit().putLong("sdk:config:extra:analytics", 0L).apply();
+        assertEquals(Boolean.FALSE, new ConfigLoadCall(sdkContext, 1).call());
+    }
+
+    @Test
+    public void aTrackerDelegateWithOnlyAContextConstructorIsMadeAndToldEachEvent() {
+        Application app = RuntimeEnvironment.getApplication();
+        unified.vpn.sdk.VpnTracker tracker = new unified.vpn.sdk.VpnTracker();
+        tracker.setDelegate(app, new ClassSpec<>(Delegate.class.getName()));
+        tracker.track("connection_start", new Bundle());
+
+        assertSame(app, ((Delegate) tracker.delegate).context);
+        assertEquals("connection_start", ((Delegate) tracker.delegate).event);
+        tracker.setDelegate(app, new ClassSpec<>("app.vpn.NoSuchDelegate"));
+        assertEquals(null, tracker.delegate);
+    }
+}
