@@ -372,6 +372,8 @@ public class ConnectTask {
             return Boolean.TRUE;
         }, executor)
                 .continueWith(new StopSequenceTask(this, true), executor)
+                // The SDK's config is applied again in full before the reconnect.
+                .onSuccessTask(new app.vpn.ReconnectTask(configController, configController.listener), executor)
                 .continueWithTask(new app.vpn.PreviousStopContinuation(this, false, reason.getMessage(), result, reason), executor);
     }
 

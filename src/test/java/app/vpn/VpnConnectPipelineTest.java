@@ -173,4 +173,29 @@ public class VpnConnectPipelineTest {
         assertEquals("ConnectionCancelledException", details.error);
         assertEquals(-1f, details.networkAvailability, 0f);
     }
+
+    @Test
+    public void aNetworkRestartAppliesTheSdkConfigAgainInFull() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.os.Bundle config = new android.os.Bundle();
+        config.putSerializable("config", new SdkConfig(new ClassSpec<>(VpnSdkConfigTest.Factory.class.getName()), null, null, new VpnSdkConfigTest.Event()));
+        app.getContentResolver().call(unified.vpn.sdk.VpnConfigProvider.getUri(app), "set_vpn_config", null, config);
+        assertEquals("done", start("us"));
+        ConnectTask service = service();
+        for (int i = 0; i < 300 && service.registry.vpnFactory == null; i++) {
+            Thread.sleep(10);
+        }
+        VpnFactory before = service.registry.vpnFactory;
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        NetworkManager.notifyNetworkChanged(service.networkManager);
+        for (int i = 0; i < 300 && service.registry.vpnFactory == before; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(before instanceof VpnSdkConfigTest.Factory);
+        assertTrue(service.registry.vpnFactory instanceof VpnSdkConfigTest.Factory && service.registry.vpnFactory != before);
+        assertEquals("a_network", service.connectionReason);
+    }
 }
