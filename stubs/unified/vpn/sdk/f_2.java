@@ -16,10 +16,13 @@ public class f_2 implements VpnHook {
     public final NetworkManagerBridge b;
     public final BundleParser d = new BundleParser();
     public final m2_2 f;
+    /** The SDK's service name: the carrier the last start was made for. */
+    public final ConfigValueProvider serviceName;
 
     public f_2(Context context, BackendClient backend) {
         a = new g_2(((ClientConfig) backend.config).carrierId);
         f = new m2_2(backend.prefs);
+        serviceName = new app.vpn.ServiceNameProvider(f.gson, f, new PreferencesReader(), null);
         b = new NetworkManagerBridge(new RemoteServiceClient(new RemoteVpnService(context, backend)));
         ClientInfo clientInfo = new ClientInfo();
         clientInfo.carrierId = a.getCarrierId();

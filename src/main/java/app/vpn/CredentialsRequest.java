@@ -7,11 +7,14 @@ import android.os.Bundle;
  */
 public class CredentialsRequest {
     private final unified.vpn.sdk.v1_2 params;
-    private final Bundle extras;
+    public final Bundle extras;
+    /** The transports the start may use. */
+    public final java.util.List<String> options;
 
     public CredentialsRequest(unified.vpn.sdk.v1_2 params, Bundle extras) {
         this.params = params;
         this.extras = extras;
+        this.options = params.transports;
     }
 
     public unified.vpn.sdk.v1_2 getParams() {
@@ -20,5 +23,36 @@ public class CredentialsRequest {
 
     public Bundle getExtras() {
         return extras;
+    }
+
+    /** True when the start is a reconnect ("extra:reconnect" in the extras). */
+    public boolean isReconnect() {
+        return extras.getBoolean("extra:reconnect");
+    }
+
+    /** The tracking params sent with the request: the reason kept in the extras. */
+    public TrackingParams getTrackingParams() {
+        return new TrackingParams(extras);
+    }
+
+    public String getLocation() {
+        return params.virtualLocation;
+    }
+
+    public unified.vpn.sdk.StartCallback getPolicy() {
+        return params.policy;
+    }
+
+    /** The request's tracking fields, kept in its extras. */
+    public static class TrackingParams {
+        public final Bundle bundle;
+
+        public TrackingParams(Bundle bundle) {
+            this.bundle = bundle;
+        }
+
+        public void setReason(String reason) {
+            bundle.putString("extra:reason", reason);
+        }
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import unified.vpn.sdk.SwitchableCredentialsSource;
 
-public final class RemoteConfigTask implements a4.i_2 {
+public final class RemoteConfigTask implements bolts.Continuation {
     public final SwitchableCredentialsSource credentialsSource;
     public final Bundle extras;
     public final CredentialsRequest session;
@@ -34,7 +34,7 @@ public final class RemoteConfigTask implements a4.i_2 {
      * used to fetch credentials.
      */
     @Override
-    public final Object a(a4.k_2 task) {
+    public final Object then(bolts.Task task) {
         SwitchableCredentialsSource source = this.credentialsSource;
         Bundle bundle = this.extras;
         CredentialsRequest ckeySupplier = this.session;
@@ -46,7 +46,7 @@ public final class RemoteConfigTask implements a4.i_2 {
         ApiBinding apiBinding = this.config;
         TaggedLogger logger = SwitchableCredentialsSource.h;
         // The task result must be Serializable, or this cast fails before anything is changed.
-        Serializable serializable = (Serializable) task.k();
+        Serializable serializable = (Serializable) task.getResult();
 
         // The bundle passed in is modified in place, so callers that share it see the remote
         // config.

@@ -6,26 +6,25 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import callables.IndexedCallable;
-import json.JsonMapper;
-import tasks.Task;
+import com.google.gson.Gson;
+import bolts.Task;
 import unified.vpn.sdk.ConfigValueProvider;
 import unified.vpn.sdk.PreferencesReader;
-import unified.vpn.sdk.SdkContext;
-import unified.vpn.sdk.VpnCallback;
+import unified.vpn.sdk.m2_2;
 
 /**
  * Reads a value through an indexed callable on the SDK executor, waiting at most two seconds.
  */
 public class ServiceNameProvider extends ConfigValueProvider {
-    public ServiceNameProvider(JsonMapper jsonMapper, SdkContext sdkContext, PreferencesReader readPreferencesCallable, VpnCallback vpnCallback) {
+    public ServiceNameProvider(Gson jsonMapper, m2_2 sdkContext, PreferencesReader readPreferencesCallable, VpnCallback vpnCallback) {
         super(jsonMapper, sdkContext, readPreferencesCallable, vpnCallback);
     }
 
     @Override
     public String provide() {
-        SdkContext sdkContext = this.sdkContext;
+        m2_2 sdkContext = this.sdkContext;
         Objects.requireNonNull(sdkContext);
-        Task task = Task.call(new IndexedCallable(sdkContext, 3), sdkContext.executor);
+        Task task = Task.call(new IndexedCallable(sdkContext, 3), sdkContext.b);
         try {
             // Bounds the wait so a stalled read cannot block the caller indefinitely.
             task.waitForCompletion(2L, TimeUnit.SECONDS);
