@@ -26,6 +26,10 @@ public class RemoteConfigLoader {
 
     public final RemoteConfigCache cache;
     public final String carrierId;
+    /** The executor the stored answer is checked and a new one stored on. */
+    public final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+    /** How long a stored answer is used instead of a new request. */
+    public long maxAgeMillis = java.util.concurrent.TimeUnit.HOURS.toMillis(1);
     public final ClientInfo clientInfo = new ClientInfo();
     public final HttpClient httpClient;
     public final Object urlProvider;
@@ -45,8 +49,14 @@ public class RemoteConfigLoader {
         urlProvider = new BackendUrlProvider(backend == null ? null : ((ClientConfig) backend.config).baseUrl);
     }
 
-    /** Asks the backend for the carrier's remote config with the login's access token. */
+    /** The stored answer while it is younger than maxAgeMillis; else the backend's, stored with its time (on an error, the stored or an empty one). */
     public Task<Object> load() {
+        return Task.call(new app.vpn.CachedConfigLoader(this, maxAgeMillis), executor).continueWithTask(cached -> cached.getResult() != null ? cached
+                : fetch().continueWith(new app.vpn.ContinuationFunction(this, 2), executor));
+    }
+
+    /** Asks the backend for the carrier's remote config with the login's access token. */
+    public Task<Object> fetch() {
         return Task.forResult(backend.accessToken()).onSuccessTask(new SwitchTask(this, 2));
     }
 

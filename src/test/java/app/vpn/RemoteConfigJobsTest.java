@@ -2,13 +2,26 @@ package app.vpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import auth.LoginMethod;
+import bolts.Task;
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import unified.vpn.sdk.BackendClient;
+import unified.vpn.sdk.CarrierPrefs;
 import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.PrefsStorage;
+import unified.vpn.sdk.RemoteConfigCache;
+import unified.vpn.sdk.RemoteConfigLoader;
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 import unified.vpn.sdk.v1_2;
@@ -26,5 +39,49 @@ public class RemoteConfigJobsTest {
         new SaveLastStartTask(vpn.f, new v1_2.b_2().a(), vpn.a).call();
 
         assertEquals("hdplayer", vpn.serviceName.provide());
+    }
+
+    private static RemoteConfigLoader loader(BackendClient backend) {
+        PrefsStorage storage = new PrefsStorage(RuntimeEnvironment.getApplication().getSharedPreferences("rc", 0));
+        return new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(storage), "hdplayer"), "hdplayer", backend);
+    }
+
+    private static HttpResponseData load(RemoteConfigLoader loader) throws InterruptedException {
+        Task<Object> task = loader.load();
+        task.waitForCompletion(5, TimeUnit.SECONDS);
+        return (HttpResponseData) task.getResult();
+    }
+
+    @Test
+    public void theRemoteConfigIsStoredWithItsTimeAndUsedWhileYoungerThanMaxAge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendClient backend = new BackendClient(app, new ClientConfig("hdplayer", PartnerBackend.start()));
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        backend.login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo info) {
+                user.complete(info);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.completeExceptionally(error);
+            }
+        });
+        user.get(5, TimeUnit.SECONDS);
+        RemoteConfigLoader loader = loader(backend);
+        PartnerBackend.REQUESTS.clear();
+
+        HttpResponseData fetched = load(loader);
+        HttpResponseData again = load(loader);
+
+        assertTrue(fetched.body, fetched.body.startsWith("{\"carrier_id\":\"hdplayer\""));
+        assertEquals(fetched.body, again.body);
+        assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
+        // Once older than maxAge it is asked again; a refused answer (no login) is not stored: the stored one is used.
+        RemoteConfigLoader refused = loader(new BackendClient(app, new ClientConfig("hdplayer", PartnerBackend.start())));
+        refused.maxAgeMillis = 0;
+        assertEquals(fetched.body, load(refused).body);
+        assertEquals(2, PartnerBackend.REQUESTS.size());
     }
 }
