@@ -19,6 +19,12 @@ public class SwitchableCredentialsSource {
         return config instanceof ConfigResolver ? (ConfigResolver) config : null;
     }
 
+    /** The server a start's credentials are asked for: the remote config is loaded first and put in the start's extras (RemoteConfigTask). */
+    public bolts.Task<Object> server(RemoteConfigLoader remoteConfig, android.os.Bundle extras, app.vpn.CredentialsRequest request, app.vpn.VpnSessionApi api,
+            String profileId, app.vpn.ConnectionAttemptId attemptId, String clientId, String clientSecret, app.vpn.ApiBinding binding) {
+        return remoteConfig.load().onSuccess(new app.vpn.RemoteConfigTask(this, extras, request, api, profileId, attemptId, clientId, clientSecret, binding));
+    }
+
     /** Packs what a credentials request is sent with: its extras, the tracked reason, location and transports. */
     public static class RequestParams {
         public android.os.Bundle e(app.vpn.CredentialsRequest.TrackingParams tracking, String location, StartCallback policy, java.util.List<String> transports, android.os.Bundle extras) {

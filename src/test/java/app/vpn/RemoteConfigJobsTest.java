@@ -84,4 +84,23 @@ public class RemoteConfigJobsTest {
         assertEquals(fetched.body, load(refused).body);
         assertEquals(2, PartnerBackend.REQUESTS.size());
     }
+
+    @Test
+    public void aReconnectsServerIsAskedWithTheRemoteConfigInItsExtrasAndTheReconnectReason() throws Exception {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putBoolean("extra:reconnect", true);
+        extras.putString("extra:reason", "m_ui");
+        v1_2.b_2 params = new v1_2.b_2();
+        params.e = "de";
+        RemoteConfigLoader loader = loader(new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
+
+        Task<Object> task = new unified.vpn.sdk.SwitchableCredentialsSource().server(loader, extras, new CredentialsRequest(params.a(), extras),
+                null, "profile", ConnectionAttemptId.EMPTY, "client", "secret", null);
+        task.waitForCompletion(5, TimeUnit.SECONDS);
+
+        ServerInfo server = (ServerInfo) task.getResult();
+        assertTrue(extras.getSerializable("extra:remote:config") instanceof HttpResponseData);
+        assertEquals("a_reconnect", server.params.getString("extra:reason"));
+        assertEquals("de", server.params.getString("extra:virtual_location"));
+    }
 }
