@@ -124,6 +124,7 @@ public class ConnectTask {
         broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
         this.ipDetector = new app.vpn.IpDetector((ConnectionTester) Task.forResult(new app.vpn.TesterConfig(
                 app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false))).continueWith(app.vpn.ResultMapper.BUILD_CONFIG).getResult());
+        eventTracker.probeUploader = new app.vpn.ProbeResultsUploader(ipDetector);
         this.connectionTest = new ConnectionTest(new app.vpn.ConnectionConfig(new app.vpn.ConnectionTestConfig(app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false)),
                 () -> stateHolder.getState() == VpnState.CONNECTED ? Task.forResult(VpnState.CONNECTED)
                         : Task.forError(new WrongStateException("Wrong state: " + stateHolder.getState())), new app.vpn.ConnectionStore()));

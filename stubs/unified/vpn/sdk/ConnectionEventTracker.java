@@ -15,6 +15,8 @@ public class ConnectionEventTracker {
     public final Executor g = Executors.newSingleThreadExecutor();
     public final NetworkProbe networkProbe;
     public final ErrorConverter errorConverter = new ErrorConverter();
+    /** Uploads the probe results of a failed start's network test. */
+    public app.vpn.ProbeResultsUploader probeUploader;
     public final TelemetryTracker tracker;
     /** The delays and the cancel threshold of the start reports. */
     public final app.vpn.ConnectionReportingConfig config = app.vpn.ConnectionReportingConfig.DEFAULT;

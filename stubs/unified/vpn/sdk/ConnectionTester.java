@@ -54,20 +54,21 @@ public class ConnectionTester {
 
     @SuppressWarnings("unchecked")
     public void enqueue(Request request, ResultCallback callback) {
+        bolts.TaskCompletionSource<Result> answered = new bolts.TaskCompletionSource<>();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                BaseException error = new BaseException(e.toString());
-                error.initCause(e);
-                callback.onError(error);
+                answered.setError(e);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try (Response answer = response) {
-                    callback.onSuccess(new RequestInfo(request.url().encodedPath()), new HttpResponseData(answer.body().string(), answer.code()));
+                    answered.setResult(new Result(new RequestInfo(request.url().encodedPath()), new HttpResponseData(answer.body().string(), answer.code())));
                 }
             }
         });
+        // The answer or the failure reaches the callback through the SDK's result step.
+        answered.getTask().continueWith(new app.vpn.ResultContinuation2(callback, 0));
     }
 }

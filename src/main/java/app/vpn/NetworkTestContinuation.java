@@ -33,6 +33,9 @@ public final class NetworkTestContinuation implements bolts.Continuation {
     @Override
     public Object then(bolts.Task task) {
         List probes = (List) task.getResult();
+        if (reporter.probeUploader != null) {
+            reporter.probeUploader.uploadResults(VpnState.IDLE, attemptId, new ProbeContext(), probes);
+        }
         return reporter.connect(startEvent, probes, attemptId, server, extras, ServerInfo2.empty(), error)
                 .continueWithTask(reported -> startTask);
     }

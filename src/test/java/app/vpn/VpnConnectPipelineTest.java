@@ -104,6 +104,9 @@ public class VpnConnectPipelineTest {
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
         await(stopped);
+        java.util.List<Object> posted = new java.util.concurrent.CopyOnWriteArrayList<>();
+        EventConsumer consumer = posted::add;
+        EventDispatcher.INSTANCE.consumers.add(consumer);
         assertTrue(start("not-a-country") instanceof VpnResult);
         java.util.List<ConnectionStartEvent> starts = new java.util.ArrayList<>();
         java.util.List<DetailedConnectionStartEvent> details = new java.util.ArrayList<>();
@@ -133,6 +136,12 @@ public class VpnConnectPipelineTest {
         // The failed start asked the backend as its network probe, and it answered.
         assertEquals(1f, details.get(1).networkAvailability, 0f);
         assertEquals("RequestFailedException", details.get(1).error);
+        // Its probe results went up with the network's IP version.
+        for (int i = 0; i < 300 && posted.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        EventDispatcher.INSTANCE.consumers.remove(consumer);
+        assertTrue(posted.get(0) instanceof ProbeResultsEvent);
     }
 
     @Test
@@ -191,7 +200,7 @@ public class VpnConnectPipelineTest {
         shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         NetworkManager.notifyNetworkChanged(service.networkManager);
-        for (int i = 0; i < 300 && service.registry.vpnFactory == before; i++) {
+        for (int i = 0; i < 300 && (service.registry.vpnFactory == before || !"a_network".equals(service.connectionReason)); i++) {
             Thread.sleep(10);
         }
         assertTrue(before instanceof VpnSdkConfigTest.Factory);
