@@ -82,6 +82,7 @@ public class ConnectTask {
     public final VpnProfile profile;
     public final RemoteUpdateHandler updateHandler = new RemoteUpdateHandler(Task.UI_THREAD_EXECUTOR);
     public final List<app.vpn.ResultCallback2> configListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final ConnectionWatcher watcher;
     private String lastLocation;
     private StartCallback lastPolicy;
     private Bundle lastExtras;
@@ -110,8 +111,14 @@ public class ConnectTask {
             if (config.isFaulted()) {
                 throw config.getError();
             }
+            for (app.vpn.ResultCallback2 listener : configListeners) {
+                listener.onResult(new app.vpn.ProfileEvent(profile.getId()));
+            }
             return new RemoteUpdate();
         })));
+        // The core's profile watcher; a connected session that goes idle reloads the remote config (UnifiedCore's connection manager).
+        watcher = new ConnectionWatcher(configListeners, profile);
+        new UnifiedCore(remoteConfig);
         ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
                 backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
@@ -286,6 +293,10 @@ public class ConnectTask {
             reconnectState.completed = true;
         }
         events.notifyState(state);
+        app.vpn.StateListeners.notifyState(state);
+        for (app.vpn.ResultCallback2 listener : configListeners) {
+            listener.onResult(new StateChangeEvent(state, profile));
+        }
     }
 
     /** The start the binder stub hands over; callback gets done or the error. */

@@ -58,6 +58,11 @@ public class RemoteConfigLoader {
         return answer.getTask();
     }
 
+    /** Loads the remote config again. */
+    public Task<Object> refresh() {
+        return load();
+    }
+
     /** GETs a backend path with query parameters. */
     public static class HttpClient {
         private final OkHttpClient client;

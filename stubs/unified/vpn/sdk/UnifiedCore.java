@@ -12,9 +12,12 @@ public class UnifiedCore {
     private static volatile UnifiedCore instance;
 
     public final RemoteConfigLoader remoteLoader;
+    /** Refreshes the carrier's remote config (after a connected session goes idle). */
+    public final RemoteConfigLoader connectionManager;
 
     public UnifiedCore(RemoteConfigLoader remoteLoader) {
         this.remoteLoader = remoteLoader;
+        this.connectionManager = remoteLoader;
         instance = this;
     }
 

@@ -17,7 +17,7 @@ public class ConnectionStateChangeListener implements ResultCallback3 {
     }
 
     @Override
-    public void onStateChanged(Object result) {
+    public void onSuccess(Object result) {
         VpnState toVpnState = (VpnState) result;
         // Refreshes the connection only on a transition from connected to idle.
         if (pair.state.first == VpnState.CONNECTED && toVpnState == VpnState.IDLE) {

@@ -123,6 +123,39 @@ public class TelemetryJobsTest {
         assertEquals(1, waiting.callbacks.size());
     }
 
+    @Test
+    public void aConnectedSessionThatStopsReloadsTheRemoteConfigAndAPlanUpdateMakesTheProfileCheckDue() throws Exception {
+        BackendClient backend = new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        ConnectTask service = new ConnectTask(RuntimeEnvironment.getApplication(), backend);
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        backend.login(new auth.LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        until(user::isDone);
+        service.changeState(VpnState.CONNECTING_VPN, false);
+        service.changeState(VpnState.IDLE, false);
+        PartnerBackend.REQUESTS.clear();
+        service.watcher.timer.set(5000L);
+
+        service.changeState(VpnState.CONNECTED, false);
+        service.stop("user", ConnectionCallback2.NONE);
+        until(() -> PartnerBackend.REQUESTS.contains("/user/remoteConfig"));
+        assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
+        for (ResultCallback2 listener : service.configListeners) {
+            listener.onResult(new ConfigEvent(service.profile.getId(), "bpl"));
+        }
+        until(() -> service.watcher.timer.delay == 0L);
+        assertEquals(0L, service.watcher.timer.delay);
+    }
+
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

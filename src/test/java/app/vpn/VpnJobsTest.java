@@ -290,12 +290,12 @@ public class VpnJobsTest {
             ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
             await(stopped);
         }
-        assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify", "/user/provide"), PartnerBackend.REQUESTS);
+        assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify", "/user/provide"), credentialRequests());
         // Cached credentials the backend no longer knows answer INVALID on verify: new ones are provided.
         PartnerBackend.USERS.clear();
         PartnerBackend.REQUESTS.clear();
         assertEquals("done", start("de"));
-        assertEquals(java.util.Arrays.asList("/user/verify", "/user/provide"), PartnerBackend.REQUESTS);
+        assertEquals(java.util.Arrays.asList("/user/verify", "/user/provide"), credentialRequests());
     }
 
     @Test
@@ -350,5 +350,10 @@ public class VpnJobsTest {
         assertEquals("OPT", loaded.extras.getString("vl_code"));
         assertEquals("m_ui", loaded.extras.getString("reason"));
         assertEquals("p1", loaded.extras.getString("parent_caid"));
+    }
+
+    /** The credentials requests made (each stop of a connected session also reloads the remote config). */
+    private static java.util.List<String> credentialRequests() {
+        return PartnerBackend.REQUESTS.stream().filter(path -> !path.equals("/user/remoteConfig")).collect(java.util.stream.Collectors.toList());
     }
 }

@@ -1,0 +1,17 @@
+package unified.vpn.sdk;
+
+import java.util.List;
+
+import app.vpn.ConnectionEventListener;
+import app.vpn.ResultCallback2;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): watches the connection of one profile:
+ * registers the SDK's ConnectionEventListener on the core's event listeners, with the timer of
+ * the profile's next check. */
+public class ConnectionWatcher {
+    public final DelayTimer timer = new DelayTimer();
+
+    public ConnectionWatcher(List<ResultCallback2> listeners, VpnProfile profile) {
+        listeners.add(new ConnectionEventListener(this, profile, timer));
+    }
+}
