@@ -29,21 +29,37 @@ public class ApiClient {
     /** Counts the /user/provide requests sent. */
     public final ProvideHook provideHook = () -> provideCount.incrementAndGet();
 
+    /** The backend URL rotator the calls go through (the SDK's urlRotator session factory builds it): the
+     * client's base URL, then the setting vpn.backend.url2 if set. */
+    public final SdkConfig sdkConfig;
+
     public ApiClient(BackendClient backend) {
         this.backend = backend;
+        g_2 client = new g_2(((ClientConfig) backend.config).carrierId);
+        client.urls.add(((ClientConfig) backend.config).baseUrl);
+        if (System.getProperty("vpn.backend.url2") != null) {
+            client.urls.add(System.getProperty("vpn.backend.url2"));
+        }
+        sdkConfig = new SdkConfig(new app.vpn.ConnectionWorkerFactory(new o1_2(), new com.google.gson.Gson(), new z0_2(backend.prefs),
+                new app.vpn.ConnectionTracker(), new m2_2(backend.prefs)).create(backend.context, client));
     }
 
     public <T> Task<T> request(String path, Map<String, String> params, Class<T> type) {
         return Task.callInBackground(() -> {
-            HttpUrl.Builder url = HttpUrl.get(((ClientConfig) backend.config).baseUrl + path).newBuilder();
+            String baseUrl = ((app.vpn.SessionStore) sdkConfig.sessionTracker).getUrl();
+            app.vpn.ConnectionCallback outcome = new app.vpn.ConnectionCallback(sdkConfig, baseUrl, new tasks.TaskSource<String>(1));
+            HttpUrl.Builder url = HttpUrl.get(baseUrl + path).newBuilder();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 if (param.getValue() != null) {
                     url.addQueryParameter(param.getKey(), param.getValue());
                 }
             }
             try (Response response = backend.httpClient.newCall(new Request.Builder().url(url.build()).build()).execute()) {
-                return new HttpResponseData(response.body() == null ? "" : response.body().string(), response.code());
+                HttpResponseData answer = new HttpResponseData(response.body() == null ? "" : response.body().string(), response.code());
+                outcome.onSuccess(new RequestInfo(path), answer);
+                return answer;
             } catch (java.io.IOException e) {
+                outcome.onError(new BaseException(e));
                 throw new NetworkRelatedException(new app.vpn.RequestException(e));
             }
         }).onSuccessTask(task -> {

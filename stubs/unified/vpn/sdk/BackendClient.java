@@ -26,9 +26,11 @@ public class BackendClient {
     public final OkHttpClient httpClient;
     public final SharedPreferences prefs;
     public final String deviceId;
+    public final Context context;
 
     public BackendClient(Context context, ClientConfig config) {
         this.config = config;
+        this.context = context;
         // The SDK's partner-API client gets the SDK's client settings (HTTP/1.1, timeouts, trust).
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         new app.vpn.OkHttpClientConfigurator(context, null, null, null).onEvent(builder);

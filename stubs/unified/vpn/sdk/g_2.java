@@ -12,6 +12,13 @@ public class g_2 {
         return carrierId;
     }
 
+    /** The backend base URLs, in order of preference. */
+    public final java.util.List<String> urls = new java.util.ArrayList<>();
+
+    public java.util.List<String> c() {
+        return urls;
+    }
+
     public String b() {
         return carrierId;
     }

@@ -1,14 +1,14 @@
 package app.vpn;
 
-import tasks.ResultHolder;
+import tasks.TaskSource;
 import unified.vpn.sdk.SdkConfig;
 
 public class ConnectionCallback implements ResultCallback {
     public final SdkConfig config;
     public final String tag;
-    public final ResultHolder listener;
+    public final TaskSource listener;
 
-    public ConnectionCallback(SdkConfig sdkConfig, String tag, ResultHolder listener) {
+    public ConnectionCallback(SdkConfig sdkConfig, String tag, TaskSource listener) {
         this.config = sdkConfig;
         this.tag = tag;
         this.listener = listener;

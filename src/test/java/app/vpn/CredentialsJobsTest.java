@@ -40,6 +40,25 @@ public class CredentialsJobsTest {
     }
 
     @Test
+    public void aBackendUrlThatCannotBeReachedIsLeftForTheNextOneOfTheRotator() throws Exception {
+        System.setProperty("vpn.backend.url2", PartnerBackend.start());
+        try {
+            unified.vpn.sdk.ApiClient api = new unified.vpn.sdk.ApiClient(new unified.vpn.sdk.BackendClient(RuntimeEnvironment.getApplication(),
+                    new ClientConfig("hdplayer", "http://localhost:9")));
+            PartnerBackend.REQUESTS.clear();
+            Task<HttpResponseData> first = api.request("/user/verify", Collections.singletonMap("username", "u"), HttpResponseData.class);
+            first.waitForCompletion();
+            assertTrue(first.isFaulted());
+            api.request("/user/verify", Collections.singletonMap("username", "u"), HttpResponseData.class).waitForCompletion();
+            // The answering URL keeps the calls that follow.
+            api.request("/user/verify", Collections.singletonMap("username", "u"), HttpResponseData.class).waitForCompletion();
+            assertEquals(java.util.Arrays.asList("/user/verify", "/user/verify"), PartnerBackend.REQUESTS);
+        } finally {
+            System.clearProperty("vpn.backend.url2");
+        }
+    }
+
+    @Test
     public void aStartIsRecordedAndTheCredentialsItPreloadsAreTheOnesItUses() throws Exception {
         i2_2 sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
         CompletableFuture<Object> user = new CompletableFuture<>();

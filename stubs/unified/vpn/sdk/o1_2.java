@@ -1,0 +1,8 @@
+package unified.vpn.sdk;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the core's clock (ms). */
+public class o1_2 {
+    public long a() {
+        return System.currentTimeMillis();
+    }
+}

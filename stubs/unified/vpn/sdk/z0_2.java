@@ -1,0 +1,21 @@
+package unified.vpn.sdk;
+
+import android.content.SharedPreferences;
+
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the key-value storage the URL rotator's
+ * state is kept in. */
+public class z0_2 {
+    private final SharedPreferences prefs;
+
+    public z0_2(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public String getString(String key) {
+        return prefs.getString(key, null);
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+}
