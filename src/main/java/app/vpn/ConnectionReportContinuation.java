@@ -5,13 +5,13 @@ import android.os.Bundle;
 import java.util.Objects;
 
 public final class ConnectionReportContinuation implements bolts.Continuation {
-    public final unified.vpn.sdk.k_2 service;
+    public final unified.vpn.sdk.ConnectionEventTracker service;
     public final String tag;
     public final ConnectionAttemptId request;
     public final Bundle extras;
     public final Exception error;
 
-    public ConnectionReportContinuation(unified.vpn.sdk.k_2 service, String tag, ConnectionAttemptId requestId, Bundle bundle, Exception error) {
+    public ConnectionReportContinuation(unified.vpn.sdk.ConnectionEventTracker service, String tag, ConnectionAttemptId requestId, Bundle bundle, Exception error) {
         this.service = service;
         this.tag = tag;
         this.request = requestId;
@@ -21,20 +21,20 @@ public final class ConnectionReportContinuation implements bolts.Continuation {
 
     @Override
     public final Object then(bolts.Task task) {
-        unified.vpn.sdk.k_2 reporter = this.service;
+        unified.vpn.sdk.ConnectionEventTracker reporter = this.service;
         String tag = this.tag;
         ConnectionAttemptId attemptId = this.request;
         Bundle bundle = this.extras;
         Exception error = this.error;
         Objects.requireNonNull(reporter);
-        Object result = task.k();
+        Object result = task.getResult();
         // A null result throws with this message instead of failing on the cast below.
         Objects.requireNonNull(result, "task must have not null result");
         ServerInfo2 serverInfo2 = (ServerInfo2) result;
-        reporter.a.a(null, "Report connection start with start vpn. Error: %s", error);
+        reporter.logger.debug(null, "Report connection start with start vpn. Error: %s", error);
         // The start report runs on reporter.g. Its result is then mapped using the same server
         // info.
-        return bolts.Task.a(new ConnectionStartTask(reporter, error, serverInfo2, attemptId, bundle, tag), reporter.g)
-                .o(new ContinuationFunction(serverInfo2, 0), bolts.Task.IMMEDIATE_EXECUTOR, null);
+        return bolts.Task.call(new ConnectionStartTask(reporter, error, serverInfo2, attemptId, bundle, tag), reporter.g)
+                .onSuccess(new ContinuationFunction(serverInfo2, 0));
     }
 }
