@@ -374,11 +374,11 @@ public class ConnectTask {
                     // connection_start, then its detailed report: a failed start's comes with a network test (StartFailureContinuation)
                     Exception startError = task.isCancelled() ? new ConnectionCancelledException() : task.getError();
                     app.vpn.ConnectionAttemptId attempt = stateHolder.session;
-                    Task.call(new app.vpn.ConnectionStartTask(eventTracker, startError, q.getConnectionInfo(), attempt, extras, reason), eventTracker.g)
+                    Task.forResult(q.getConnectionInfo()).continueWithTask(new app.vpn.ConnectionReportContinuation(eventTracker, reason, attempt, extras, startError))
                             .onSuccessTask(started -> startError == null
                                     ? Task.forResult(app.vpn.ServerInfo2.empty()).continueWithTask(new app.vpn.ConnectResultContinuation(eventTracker,
-                                            (app.vpn.ConnectionStartEvent) started.getResult(), attempt, q.getConnectionInfo(), extras))
-                                    : (Task) new app.vpn.StartFailureContinuation(eventTracker, attempt, startError, (app.vpn.ConnectionStartEvent) started.getResult(),
+                                            ((android.util.Pair<app.vpn.ConnectionStartEvent, app.vpn.ServerInfo2>) started.getResult()).first, attempt, q.getConnectionInfo(), extras))
+                                    : (Task) new app.vpn.StartFailureContinuation(eventTracker, attempt, startError, ((android.util.Pair<app.vpn.ConnectionStartEvent, app.vpn.ServerInfo2>) started.getResult()).first,
                                             q.getConnectionInfo(), extras).then(task));
                     if (task.isFaulted()) {
                         changeState(VpnState.IDLE, false);
