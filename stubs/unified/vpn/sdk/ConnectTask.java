@@ -462,7 +462,8 @@ public class ConnectTask {
     /** Starts the last start again (after a pause) with the given reason; the task ends with that start. */
     public Task<Object> startVpn(String reason, ConnectionCallback2 callback, Exception error, boolean fromError) {
         bolts.TaskCompletionSource<Object> started = new bolts.TaskCompletionSource<>();
-        i(lastLocation, reason, true, lastPolicy, lastExtras, new ConnectionCallback2() {
+        // One more connect attempt, counted on the session.
+        new app.vpn.ConnectionCounterTask(session, new app.vpn.VpnConnector(this), new ConnectionRequest(reason), new app.vpn.ConnectionCallbacks() {
             @Override
             public void onStatus(app.vpn.VpnResult state) {
                 callback.onStatus(state);
@@ -474,7 +475,7 @@ public class ConnectTask {
                 callback.onDone();
                 started.trySetResult(null);
             }
-        });
+        }, error == null ? null : app.vpn.VpnResult.cast(error), session.attemptCount + 1).run();
         return started.getTask();
     }
 

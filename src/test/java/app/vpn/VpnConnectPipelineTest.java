@@ -198,4 +198,15 @@ public class VpnConnectPipelineTest {
         assertTrue(service.registry.vpnFactory instanceof VpnSdkConfigTest.Factory && service.registry.vpnFactory != before);
         assertEquals("a_network", service.connectionReason);
     }
+
+    @Test
+    public void aRestartAfterAPauseIsOneMoreCountedConnectAttempt() throws Exception {
+        assertEquals("done", start("us"));
+        ConnectTask service = service();
+        CompletableFuture<Object> restarted = new CompletableFuture<>();
+        service.restart(new VpnResult("a_network"), connection(restarted));
+        assertEquals("done", await(restarted));
+        assertEquals(1, service.session.attemptCount);
+        assertEquals("a_network", service.connectionReason);
+    }
 }

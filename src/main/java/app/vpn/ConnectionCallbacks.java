@@ -1,0 +1,7 @@
+package app.vpn;
+
+/**
+ * Told how one connect attempt ends: its error, or done.
+ */
+public interface ConnectionCallbacks extends ConnectionCallback2 {
+}
