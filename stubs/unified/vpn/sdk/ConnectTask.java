@@ -236,18 +236,10 @@ public class ConnectTask {
         public Task<Void> start(Bundle extras, bolts.CancellationToken token) {
             bolts.TaskCompletionSource<Void> done = new bolts.TaskCompletionSource<>();
             token.register(() -> stop("cancel", ConnectionCallback2.NONE));
-            i(extras.getString("extra:virtual_location"), extras.getString("extra:reason"), extras.getBoolean("extra:reconnect"), lastPolicy, extras,
-                    new ConnectionCallback2() {
-                        @Override
-                        public void onStatus(app.vpn.VpnResult error) {
-                            done.trySetError(error);
-                        }
-
-                        @Override
-                        public void onDone() {
-                            done.trySetResult(null);
-                        }
-                    });
+            // A failed start is tried once more unless it was cancelled (VpnSdk with RetryContinuation).
+            new VpnSdk(ConnectTask.this, executor).start(extras.getString("extra:virtual_location"), extras.getString("extra:reason"),
+                    new VpnSdk.ConnectionInfo(lastPolicy, extras), VpnSdk.UNLESS_CANCELLED, extras.getBoolean("extra:reconnect") ? 1 : 0, 2)
+                    .continueWith(started -> started.isFaulted() ? done.trySetError(started.getError()) : done.trySetResult(null));
             return done.getTask();
         }
     }

@@ -1,8 +1,8 @@
 package app.vpn;
 
 import java.util.concurrent.CancellationException;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import unified.vpn.sdk.VpnSdk;
 
 /**

@@ -209,4 +209,19 @@ public class VpnConnectPipelineTest {
         assertEquals(1, service.session.attemptCount);
         assertEquals("a_network", service.connectionReason);
     }
+
+    @Test
+    public void aFailedStartOfTheStarterIsTriedOnceMore() throws Exception {
+        ConnectTask service = service();
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("extra:virtual_location", "not-a-country");
+        extras.putString("extra:reason", "m_ui");
+        extras.putString("extra:transportid", "hydra");
+        int before = java.util.Collections.frequency(PartnerBackend.REQUESTS, "/user/provide");
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        service.vpnStarter.start(extras, new bolts.CancellationTokenSource().getToken())
+                .continueWith(task -> started.complete(task.isFaulted() ? task.getError() : "done"));
+        assertTrue(await(started) instanceof VpnResult);
+        assertEquals(2, java.util.Collections.frequency(PartnerBackend.REQUESTS, "/user/provide") - before);
+    }
 }
