@@ -16,6 +16,8 @@ public class p2_2 {
     public ConnectTask reconnector;
     /** The start the always-on component waits for. */
     public final bolts.TaskCompletionSource<Object> w = new bolts.TaskCompletionSource<>();
+    /** The service's tunnel session, which keeps the start to run again for always-on. */
+    public VpnTunnelSession worker;
 
     public p2_2(y0_2 n, NotificationHelper f, VpnServiceController z) {
         this.n = n;

@@ -3,11 +3,11 @@ package app.vpn;
 import bolts.Task;
 import java.util.Objects;
 
-import unified.vpn.sdk.SourceController;
-import unified.vpn.sdk.SourceWorker;
+import unified.vpn.sdk.VpnTunnelSession;
+import unified.vpn.sdk.p2_2;
 
 /**
- * Dispatches on kind: 0 treats target as a SourceController, any other value as a VpnCallback. The
+ * Dispatches on kind: 0 treats target as the always-on component (p2_2), any other value as a VpnCallback. The
  * constructor does not check that target matches kind.
  */
 public final class ActionRunnable implements Runnable {
@@ -23,12 +23,12 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SourceController controller = (SourceController) this.target;
-                SourceWorker worker = controller.worker;
+                p2_2 controller = (p2_2) this.target;
+                VpnTunnelSession worker = controller.worker;
                 Objects.requireNonNull(worker);
                 // Runs the worker's callable as a task, then hands the outcome to a continuation
                 // bound to the controller.
-                Task.call(new ActionCallable(worker, 1)).onSuccess(new TaskContinuation(controller, 3));
+                Task.call(new ConfigCallable2(worker, 2)).onSuccess(new TaskContinuation(controller, 3));
                 return;
             default:
                 ((VpnCallback) this.target).onComplete();

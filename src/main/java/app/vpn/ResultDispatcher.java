@@ -41,6 +41,12 @@ public final class ResultDispatcher implements bolts.Continuation {
                     refreshTask.E = refreshTask.D.a((ClassSpec) result.getResult());
                 }
                 return null;
+            case 6: {
+                // The always-on start: the kept start's arguments run on the service once it is up.
+                unified.vpn.sdk.r2_2 start = (unified.vpn.sdk.r2_2) this.target;
+                ((unified.vpn.sdk.ConnectTask) result.getResult()).i(start.virtualLocation, start.reason, false, start.policy, start.extras, ConnectionCallback2.NONE);
+                return null;
+            }
             default:
                 unified.vpn.sdk.ConnectionInfo.Builder builder = (unified.vpn.sdk.ConnectionInfo.Builder) this.target;
                 TaggedLogger logger2 = unified.vpn.sdk.ConnectionInfoLoader.LOGGER;

@@ -224,4 +224,20 @@ public class VpnConnectPipelineTest {
         assertTrue(await(started) instanceof VpnResult);
         assertEquals(2, java.util.Collections.frequency(PartnerBackend.REQUESTS, "/user/provide") - before);
     }
+
+    @Test
+    public void anAlwaysOnStartRunsTheLastStartAgain() throws Exception {
+        assertEquals("done", start("us"));
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        assertEquals("done", await(stopped));
+        ConnectTask service = service();
+        service.connectionReason = "";
+        ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).onAlwaysOn();
+        for (int i = 0; i < 500 && service.stateHolder.getState() != VpnState.CONNECTED; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(VpnState.CONNECTED, service.stateHolder.getState());
+        assertEquals("m_ui", service.connectionReason);
+    }
 }
