@@ -244,18 +244,10 @@ public class ConnectTask {
         public Task<Void> start(Bundle extras, bolts.CancellationToken token) {
             bolts.TaskCompletionSource<Void> done = new bolts.TaskCompletionSource<>();
             token.register(() -> stop("cancel", ConnectionCallback2.NONE));
-            i(extras.getString("extra:virtual_location"), extras.getString("extra:reason"), extras.getBoolean("extra:reconnect"), lastPolicy, extras,
-                    new ConnectionCallback2() {
-                        @Override
-                        public void onStatus(app.vpn.VpnResult error) {
-                            done.trySetError(error);
-                        }
-
-                        @Override
-                        public void onDone() {
-                            done.trySetResult(null);
-                        }
-                    });
+            // A failed start is tried once more unless it was cancelled (VpnSdk with RetryContinuation).
+            new VpnSdk(ConnectTask.this, executor).start(extras.getString("extra:virtual_location"), extras.getString("extra:reason"),
+                    new VpnSdk.ConnectionInfo(lastPolicy, extras), VpnSdk.UNLESS_CANCELLED, extras.getBoolean("extra:reconnect") ? 1 : 0, 2)
+                    .continueWith(started -> started.isFaulted() ? done.trySetError(started.getError()) : done.trySetResult(null));
             return done.getTask();
         }
     }
@@ -474,7 +466,8 @@ public class ConnectTask {
     /** Starts the last start again (after a pause) with the given reason; the task ends with that start. */
     public Task<Object> startVpn(String reason, ConnectionCallback2 callback, Exception error, boolean fromError) {
         bolts.TaskCompletionSource<Object> started = new bolts.TaskCompletionSource<>();
-        i(lastLocation, reason, true, lastPolicy, lastExtras, new ConnectionCallback2() {
+        // One more connect attempt, counted on the session.
+        new app.vpn.ConnectionCounterTask(session, new app.vpn.VpnConnector(this), new ConnectionRequest(reason), new app.vpn.ConnectionCallbacks() {
             @Override
             public void onStatus(app.vpn.VpnResult state) {
                 callback.onStatus(state);
@@ -486,7 +479,7 @@ public class ConnectTask {
                 callback.onDone();
                 started.trySetResult(null);
             }
-        });
+        }, error == null ? null : app.vpn.VpnResult.cast(error), session.attemptCount + 1).run();
         return started.getTask();
     }
 

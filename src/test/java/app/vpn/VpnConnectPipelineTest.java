@@ -207,4 +207,46 @@ public class VpnConnectPipelineTest {
         assertTrue(service.registry.vpnFactory instanceof VpnSdkConfigTest.Factory && service.registry.vpnFactory != before);
         assertEquals("a_network", service.connectionReason);
     }
+
+    @Test
+    public void aRestartAfterAPauseIsOneMoreCountedConnectAttempt() throws Exception {
+        assertEquals("done", start("us"));
+        ConnectTask service = service();
+        CompletableFuture<Object> restarted = new CompletableFuture<>();
+        service.restart(new VpnResult("a_network"), connection(restarted));
+        assertEquals("done", await(restarted));
+        assertEquals(1, service.session.attemptCount);
+        assertEquals("a_network", service.connectionReason);
+    }
+
+    @Test
+    public void aFailedStartOfTheStarterIsTriedOnceMore() throws Exception {
+        ConnectTask service = service();
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("extra:virtual_location", "not-a-country");
+        extras.putString("extra:reason", "m_ui");
+        extras.putString("extra:transportid", "hydra");
+        int before = java.util.Collections.frequency(PartnerBackend.REQUESTS, "/user/provide");
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        service.vpnStarter.start(extras, new bolts.CancellationTokenSource().getToken())
+                .continueWith(task -> started.complete(task.isFaulted() ? task.getError() : "done"));
+        assertTrue(await(started) instanceof VpnResult);
+        assertEquals(2, java.util.Collections.frequency(PartnerBackend.REQUESTS, "/user/provide") - before);
+    }
+
+    @Test
+    public void anAlwaysOnStartRunsTheLastStartAgain() throws Exception {
+        assertEquals("done", start("us"));
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        assertEquals("done", await(stopped));
+        ConnectTask service = service();
+        service.connectionReason = "";
+        ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).onAlwaysOn();
+        for (int i = 0; i < 500 && service.stateHolder.getState() != VpnState.CONNECTED; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(VpnState.CONNECTED, service.stateHolder.getState());
+        assertEquals("m_ui", service.connectionReason);
+    }
 }
