@@ -20,6 +20,10 @@ public class HydraCredentialsSource {
     public final Context context;
     /** The SDK context the config patchers are read from. */
     public unified.vpn.sdk.m2_2 configLoader;
+    /** The tunnel settings the answers are merged with. */
+    public TunnelSettings tunnelSettings = new TunnelSettings();
+    /** Asks the backend for Hydra credentials. */
+    public ApiClient connector;
 
     public HydraCredentialsSource(Context context) {
         this.context = context;
