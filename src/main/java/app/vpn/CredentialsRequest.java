@@ -18,6 +18,16 @@ public class CredentialsRequest {
         return params;
     }
 
+    /** Set when the start asks for fresh credentials (extra "force_refresh"). */
+    public boolean isOptionSet() {
+        return extras != null && extras.getBoolean("force_refresh");
+    }
+
+    /** Set when the start is a reconnect (extra "reconnect"), which also skips stored settings. */
+    public boolean isAltOptionSet() {
+        return extras != null && extras.getBoolean("reconnect");
+    }
+
     public Bundle getExtras() {
         return extras;
     }

@@ -49,11 +49,12 @@ public final class HydraConnectAction implements bolts.Continuation {
         // do not affect this request.
         boolean anyOptionSet = networkConfig.isOptionSet() || networkConfig.isAltOptionSet();
         ConnectRequest.ConnectRequestBuilder builder = new ConnectRequest.ConnectRequestBuilder();
-        builder.transport = TransportType.HYDRA_TCP;
+        builder.transport = TransportProtocol.HYDRA_TCP;
         builder.deviceId = deviceInfo.getDeviceId();
         builder.deviceType = deviceInfo.getDeviceType();
         builder.appVersion = deviceInfo.getAppVersion();
-        Map<String, String> extras = networkConfig.getExtras();
+        Map<String, String> extras = new java.util.HashMap<>();
+        for (String name : networkConfig.getExtras().keySet()) extras.put(name, String.valueOf(networkConfig.getExtras().get(name)));
         // Extras are copied after the fixed fields, so they only add to the builder's extras map.
         // They never replace the device fields or transport.
         builder.extras.putAll(extras);

@@ -183,4 +183,48 @@ public class CredentialsJobsTest {
         failed.waitForCompletion(5, TimeUnit.SECONDS);
         assertTrue(failed.getError() instanceof ResponseFailedException);
     }
+
+    @Test
+    public void aHydraConnectMergesTheStoredSettingsSavesTheAnswerAndBuildsTheCredentials() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        unified.vpn.sdk.BackendClient backend = new unified.vpn.sdk.BackendClient(app, new ClientConfig("hdplayer", PartnerBackend.start()));
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        backend.login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        await(user);
+        unified.vpn.sdk.HydraCredentialsSource hydra = new unified.vpn.sdk.HydraCredentialsSource(app);
+        hydra.connector = new unified.vpn.sdk.ApiClient(backend);
+        hydra.tunnelSettings.source.values.put("mtu", "1400");
+        v1_2.b_2 params = new v1_2.b_2();
+        params.i = "hydra";
+        unified.vpn.sdk.SettingsStore store = new unified.vpn.sdk.SettingsStore();
+        CompletableFuture<Object> answer = new CompletableFuture<>();
+        new HydraConnectAction(hydra, new CredentialsRequest(params.a(), new android.os.Bundle()), new HttpResponseData("{}", 200),
+                new unified.vpn.sdk.DeviceInfo("d1", "android", "1.0", false, false), store, new ResultCallback3<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                answer.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                answer.complete(error);
+            }
+        }).then(null);
+
+        unified.vpn.sdk.TransportCredentials credentials = (unified.vpn.sdk.TransportCredentials) await(answer);
+        assertEquals("hydra", credentials.transport);
+        assertTrue(credentials.config.contains(store.payload.getAuthString()));
+        assertEquals("1400", hydra.tunnelSettings.applied.get("mtu"));
+        assertEquals(store.payload.getCountry(), hydra.tunnelSettings.source.values.get("country"));
+    }
 }
