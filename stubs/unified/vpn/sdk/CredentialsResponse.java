@@ -12,6 +12,12 @@ public class CredentialsResponse implements Parcelable {
     public final long expiry;
     public final Bundle extras;
     public final Bundle params;
+    /** Params the transport is started with (the extras bundle). */
+    public final Bundle customParams;
+    /** What the connection's tracking events carry. */
+    public final Bundle trackingData = new Bundle();
+    /** A short text for the logs. */
+    public final String description;
 
     public CredentialsResponse(String credentials, String settings, String endpoints, long expiry, Bundle extras, Bundle params) {
         this.credentials = credentials;
@@ -20,6 +26,8 @@ public class CredentialsResponse implements Parcelable {
         this.expiry = expiry;
         this.extras = extras;
         this.params = params;
+        this.customParams = extras == null ? new Bundle() : extras;
+        this.description = "CredentialsResponse{settings=" + settings + ", endpoints=" + endpoints + ", expiry=" + expiry + "}";
     }
 
     public static final Creator<CredentialsResponse> CREATOR = new Creator<CredentialsResponse>() {

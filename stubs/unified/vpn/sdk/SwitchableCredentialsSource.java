@@ -9,6 +9,33 @@ public class SwitchableCredentialsSource {
     public static final app.vpn.TaggedLogger LOGGER = new app.vpn.TaggedLogger("SwitchableCredentialsSource");
     /** Makes the listeners and sources the config names. */
     public final reflection.ClassInflator factory = reflection.ClassInflator.INSTANCE;
+    public final com.google.gson.Gson gson = new com.google.gson.Gson();
+    /** Where the listeners are distributed. */
+    public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
+    /** The SDK context the config patchers are read from. */
+    public m2_2 sdkContext;
+    /** The credentials source of each transport, by transport id. */
+    public final java.util.Map<String, TransportSource> sources = new java.util.HashMap<>();
+
+    /** Loads the credentials a transport's server is connected with. */
+    public interface TransportSource {
+        void load(app.vpn.ServerInfo server, app.vpn.ResultCallback3<CredentialsResponse> callback);
+    }
+
+    /** Asks the source of the server's transport; with none registered the load fails. */
+    public void load(app.vpn.ServerInfo server, app.vpn.ResultCallback3<CredentialsResponse> callback) {
+        TransportSource source = sources.get(server.transport.id);
+        if (source == null) {
+            callback.onError(new NoCredsSourceException("No credentials source for " + server.transport.id));
+        } else {
+            source.load(server, callback);
+        }
+    }
+
+    /** An error tagged with the server it happened for. */
+    public TrackableException createTrackableException(app.vpn.VpnResult error, String parentCaid, String protocol, String carrier) {
+        return new TrackableException(error, parentCaid, protocol, carrier);
+    }
 
     /** A resolver patches a built config; with no config read there is none. */
     public static ConfigResolver createConfigResolver(Context context, Object config) {

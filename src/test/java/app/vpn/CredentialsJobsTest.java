@@ -227,4 +227,29 @@ public class CredentialsJobsTest {
         assertEquals("1400", hydra.tunnelSettings.applied.get("mtu"));
         assertEquals(store.payload.getCountry(), hydra.tunnelSettings.source.values.get("country"));
     }
+
+    @Test
+    public void aServersCredentialsAreTaggedWithItsTransportAndCarrierAndItsErrorsToo() throws Exception {
+        unified.vpn.sdk.SwitchableCredentialsSource source = new unified.vpn.sdk.SwitchableCredentialsSource();
+        source.sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
+        source.sources.put("hydra", (server, callback) -> callback.onSuccess(new unified.vpn.sdk.CredentialsResponse("{}", "", "", 0L, null, null)));
+        ServerInfo server = new ServerInfo();
+        server.transport = new unified.vpn.sdk.TransportDescriptor();
+        server.transport.id = "hydra";
+        server.transportConfig = new TransportFactoryConfig(new TransportFactoryConfig.Carrier("hdplayer"));
+        server.protocol = "hydra";
+        server.parentCaid = "";
+
+        Task<?> loaded = (Task<?>) new CredentialsFetchAction(source, "m_ui", false).then(Task.forResult(server));
+        loaded.waitForCompletion(5, TimeUnit.SECONDS);
+        unified.vpn.sdk.CredentialsResponse response = (unified.vpn.sdk.CredentialsResponse) loaded.getResult();
+        assertEquals("hdplayer", response.trackingData.getString("partner_carrier"));
+        assertFalse(response.trackingData.containsKey("parent_caid"));
+        assertEquals("\"hydra\"", response.customParams.getString("extra:transportid"));
+
+        server.transport.id = "openvpn_tcp";
+        Task<?> failed = (Task<?>) new CredentialsFetchAction(source, "m_ui", false).then(Task.forResult(server));
+        failed.waitForCompletion(5, TimeUnit.SECONDS);
+        assertEquals("hdplayer", ((unified.vpn.sdk.TrackableException) failed.getError()).carrier);
+    }
 }
