@@ -27,4 +27,11 @@ public class ServerInfo {
         this.params = params;
         this.binding = binding;
     }
+    /** The transport's factory config; it goes with the credentials as JSON. */
+    public TransportFactoryConfig transportConfig;
+    /** The transport the server is reached by. */
+    public unified.vpn.sdk.TransportDescriptor transport;
+    /** The caid of the connection this one follows, if any. */
+    public String parentCaid;
+    public String protocol;
 }
