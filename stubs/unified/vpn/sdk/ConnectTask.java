@@ -92,6 +92,7 @@ public class ConnectTask {
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
+        this.tracker = new SessionTracker(new SessionScheduler(this::connectTimedOut), eventTracker, stateHolder);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
@@ -183,6 +184,8 @@ public class ConnectTask {
     }
     /** Where the connection_start report of each start goes. */
     public final ConnectionEventTracker eventTracker;
+    /** The running session's watchdog, end reporter and traffic. */
+    public final SessionTracker tracker;
     public final ReconnectSettings reconnectSettings = new ReconnectSettings();
 
     /** Starts the last start again for a reconnect; error is what made the reconnect needed, if known. */
@@ -233,10 +236,21 @@ public class ConnectTask {
         return 0;
     }
 
+    /** How long a start may stay connecting (setting vpn.connect.timeout.ms). */
+    private static final long CONNECT_TIMEOUT_MS = Long.getLong("vpn.connect.timeout.ms", 30_000L);
+
+    /** The watchdog's due work: a started session that is still connecting is stopped with a timeout. */
+    private Object connectTimedOut(Task<Object> started) {
+        if (!started.isFaulted() && !started.isCancelled() && stateHolder.isConnecting()) {
+            stopWithReason("a_timeout", ConnectionCallback2.NONE, new ConnectionTimeoutException(CONNECT_TIMEOUT_MS / 1000), true);
+        }
+        return null;
+    }
+
     /** Stops with the given result as the reason. */
     public void stopWithReason(String reason, ConnectionCallback2 callback, app.vpn.VpnResult result, boolean fromError) {
         logger.debug(null, "stop %s: %s", reason, result.getMessage());
-        stop(reason, callback);
+        stop(reason, callback, result);
     }
 
     public void h(CancellationTokenSource token) {
@@ -262,8 +276,10 @@ public class ConnectTask {
         lastPolicy = policy;
         lastExtras = extras;
         startErrors.clear();
-        Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
-                .onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
+        Task startTask = Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor);
+        // The watchdog stops this session if it is still connecting when the connect timeout has passed.
+        startTask.continueWith(task -> new app.vpn.ScheduledSessionTask(tracker.watchdog, executor, tracker.watchdog.sessionId = stateHolder.session.id, CONNECT_TIMEOUT_MS).then(task), executor);
+        startTask.onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
                 .onSuccessTask(started -> (Task) new app.vpn.ConnectTask(this, virtualLocation, reason, policy, extras, (bolts.CancellationToken) started.getResult()).then(started), executor)
                 .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class))
                 .onSuccess(task -> {
@@ -396,18 +412,24 @@ public class ConnectTask {
 
     /** Stops the transport, then the stop sequence reports to the callback. */
     public void stop(String reason, ConnectionCallback2 callback) {
+        stop(reason, callback, null);
+    }
+
+    /** The stop step reads the state, then reports the session's end with the stop's error and disconnects. */
+    private void stop(String reason, ConnectionCallback2 callback, Exception error) {
         q.removeListener(transportListener);
         s2cController.listeners.remove(s2cListener);
         logger.debug(null, "stop %s", reason);
-        reportEnd(reason);
+        app.vpn.ConnectionStartEvent event = startEvent;
+        startEvent = null;
         Task.call(() -> {
-            changeState(VpnState.DISCONNECTING, true);
             if (startToken != null) {
                 startToken.cancel();
             }
             return null;
         }, executor)
-                .continueWithTask(new app.vpn.BooleanResultTask(this, false), executor)
+                .continueWith(new app.vpn.TaskContinuation(this, 2), executor)
+                .continueWithTask(new app.vpn.StopVpnTask(this, false, error, Task.forResult(event), true, reason), executor)
                 .continueWith(new StopSequenceTask(this, false), executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
     }
@@ -444,16 +466,5 @@ public class ConnectTask {
         event.carrier = ((app.vpn.ClientConfig) backend.config).carrierId;
         event.serverCountry = virtualLocation;
         startEvent = event;
-    }
-
-    /** Reports the end of a connected session, then its detailed end with the events logged so far, on the tracker's executor. */
-    private void reportEnd(String reason) {
-        app.vpn.ConnectionStartEvent event = startEvent;
-        startEvent = null;
-        if (event != null) {
-            Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g)
-                    .onSuccess(end -> new app.vpn.ConnectionEndCallable(eventTracker, (app.vpn.ConnectionStatsReport) end.getResult(), null,
-                            eventTracker.tracker.delegate.storage.load("default")).call(), eventTracker.g);
-        }
     }
 }

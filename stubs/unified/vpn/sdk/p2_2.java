@@ -14,6 +14,8 @@ public class p2_2 {
     public java.util.concurrent.Executor b = java.util.concurrent.Executors.newSingleThreadExecutor();
     public app.vpn.VpnStateHolder stateProvider;
     public ConnectTask reconnector;
+    /** Completes when the service can take an always-on start; the stored start arguments wait for it. */
+    public final bolts.TaskCompletionSource<Object> w = new bolts.TaskCompletionSource<>();
 
     public p2_2(y0_2 n, NotificationHelper f, VpnServiceController z) {
         this.n = n;

@@ -47,9 +47,9 @@ public class IpDetector {
                     String responseIp = new JSONObject(body).getString("ip");
 
                     IpResult resultObj;
-                    inet.ipaddr.IPAddressString inetAddress = new inet.ipaddr.IPAddressString(responseIp, inet.ipaddr.IPAddressString.E);
-                    inetAddress.h();
-                    inet.ipaddr.IPAddress type = inetAddress.D.H();
+                    inet.ipaddr.IPAddressString inetAddress = new inet.ipaddr.IPAddressString(responseIp, inet.ipaddr.IPAddressString.DEFAULT_VALIDATION_OPTIONS);
+                    inetAddress.validate();
+                    inet.ipaddr.IPAddress type = inetAddress.getAddress();
                     Objects.requireNonNull(type);
                     if (type instanceof inet.ipaddr.ipv4.IPv4Address) {
                         resultObj = new IpResult(responseIp, 4);
@@ -78,14 +78,14 @@ public class IpDetector {
         // through the same error path.
         if (requestUrl != null) {
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-            builder.j(requestUrl);
-            builder.b();
-            client.enqueue(new okhttp3.Request(builder), callback);
+            builder.url(requestUrl);
+            builder.get();
+            client.enqueue(builder.build(), callback);
         } else {
             callback.onError(new BaseTransportStub());
         }
 
         // The result is passed through a further continuation before it reaches the caller.
-        return ((bolts.Task) completer.getTask()).continueWith(new TaskContinuation(this, 1), bolts.Task.IMMEDIATE_EXECUTOR, null);
+        return ((bolts.Task) completer.getTask()).continueWith(new TaskContinuation(this, 1));
     }
 }

@@ -6,15 +6,15 @@ import java.util.Objects;
  * Continuation that performs the stop step once the current VPN state is known, optionally
  * reporting the session end.
  */
-public final class StopVpnTask implements tasks.Continuation {
+public final class StopVpnTask implements bolts.Continuation {
     public final unified.vpn.sdk.ConnectTask connectTask;
     public final boolean pause;
     public final Exception exception;
-    public final tasks.Task startEventTask;
+    public final bolts.Task startEventTask;
     public final boolean reportEnd;
     public final String reason;
 
-    public StopVpnTask(unified.vpn.sdk.ConnectTask connectTask, boolean pause, Exception exception, tasks.Task startEventTask,
+    public StopVpnTask(unified.vpn.sdk.ConnectTask connectTask, boolean pause, Exception exception, bolts.Task startEventTask,
             boolean reportEnd, String reason) {
         this.connectTask = connectTask;
         this.pause = pause;
@@ -25,21 +25,21 @@ public final class StopVpnTask implements tasks.Continuation {
     }
 
     @Override
-    public final Object apply(tasks.Task task) {
+    public final Object then(bolts.Task task) {
         unified.vpn.sdk.ConnectTask connectTask = this.connectTask;
         boolean pause = this.pause;
         Exception exception = this.exception;
-        tasks.Task startEventTask = this.startEventTask;
+        bolts.Task startEventTask = this.startEventTask;
         boolean reportEnd = this.reportEnd;
         String reason = this.reason;
         connectTask.logger.debug(null, "stop step after getting state");
-        tasks.Task result;
+        bolts.Task result;
         // Cancellation and faults of the state lookup are passed through without touching state or
         // watchdog.
         if (task.isCancelled()) {
-            result = tasks.Task.CANCELLED;
+            result = bolts.Task.cancelled();
         } else if (task.isFaulted()) {
-            result = tasks.Task.forError(task.getError());
+            result = bolts.Task.forError(task.getError());
         } else {
             VpnState state = (VpnState) task.getResult();
             Objects.requireNonNull(state, (String) null);
@@ -64,29 +64,29 @@ public final class StopVpnTask implements tasks.Continuation {
             // A stop during permission request skips end reporting and goes straight to the
             // permission stop path.
             if (VpnState.CONNECTING_PERMISSIONS.equals(state)) {
-                result = tasks.Task.forResult(null).continueWith(new PermissionStopContinuation(connectTask, pause),
-                        tasks.Task.IMMEDIATE_EXECUTOR, null);
+                result = bolts.Task.forResult(null).continueWith(new PermissionStopContinuation(connectTask, pause),
+                        (bolts.CancellationToken) null);
             } else {
                 unified.vpn.sdk.SessionTracker tracker = connectTask.tracker;
-                tasks.Task endTask;
+                bolts.Task endTask;
                 // When end reporting is off, a failed task stands in for the report so the final
                 // step sees a fault rather than success.
                 if (reportEnd) {
                     // Without a recorded start event there is nothing to pair an end event with,
                     // so reporting is skipped as a success.
                     if (startEvent != null) {
-                        unified.vpn.sdk.ConnectionEventReporter reporter = tracker.reporter;
+                        unified.vpn.sdk.ConnectionEventTracker reporter = tracker.reporter;
                         Objects.requireNonNull(reporter, (String) null);
-                        TrafficStats stats = tracker.trafficMonitor.stats;
-                        endTask = tasks.Task.call(new ConnectionEndTask(reporter, startEvent, stats, exception, reason), reporter.executor)
-                                .onSuccessTask(new ReporterContinuation(reporter, exception, 1), reporter.executor, null);
+                        TrafficStats stats = tracker.trafficMonitor.trafficStats;
+                        endTask = bolts.Task.call(new ConnectionEndTask(reporter, startEvent, stats, exception, reason), reporter.g)
+                                .onSuccessTask(new ReporterContinuation(reporter, exception, 1), reporter.g, null);
                     } else {
-                        endTask = tasks.Task.forResult(null);
+                        endTask = bolts.Task.forResult(null);
                     }
                 } else {
-                    endTask = tasks.Task.forError(new RuntimeException());
+                    endTask = bolts.Task.forError(new RuntimeException());
                 }
-                result = endTask.continueWithTask(new BooleanResultTask(connectTask, pause), tasks.Task.IMMEDIATE_EXECUTOR, null);
+                result = endTask.continueWithTask(new BooleanResultTask(connectTask, pause), (bolts.CancellationToken) null);
             }
         }
 

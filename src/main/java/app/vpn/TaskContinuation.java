@@ -1,7 +1,7 @@
 package app.vpn;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation whose behaviour is picked by kind: 0 reports to a result callback, 1 records
@@ -29,7 +29,7 @@ public final class TaskContinuation implements Continuation {
                         if (task.isFaulted()) {
                             throw task.getError();
                         }
-                        resultCallback.onResult(task.getResult());
+                        resultCallback.onSuccess(task.getResult());
                     } catch (Throwable th) {
                         resultCallback.onError(VpnResult.cast(th));
                         // Rethrown after reporting so the continuation task also ends faulted, not
@@ -38,17 +38,17 @@ public final class TaskContinuation implements Continuation {
                     }
                     return task.getResult();
                 case 1:
-                    StateMonitor stateMonitor = (StateMonitor) obj;
+                    IpDetector stateMonitor = (IpDetector) obj;
                     stateMonitor.getClass();
                     Object result = task.getResult();
-                    // Only a non-null result replaces lastState, so a null task result keeps the
+                    // Only a non-null result replaces result, so a null task result keeps the
                     // previous state; the return value may still be null.
                     if (result != null) {
-                        stateMonitor.lastState = (StateMonitor.StateInfo) task.getResult();
+                        stateMonitor.result = (IpDetector.IpResult) task.getResult();
                     }
-                    return (StateMonitor.StateInfo) task.getResult();
+                    return (IpDetector.IpResult) task.getResult();
                 case 2:
-                    return ((unified.vpn.sdk.t1) obj).b.a();
+                    return ((unified.vpn.sdk.ConnectTask) obj).stateHolder.getState();
                 default:
                     unified.vpn.sdk.p2_2 alwaysOnHandler = (unified.vpn.sdk.p2_2) obj;
                     alwaysOnHandler.getClass();
@@ -56,7 +56,7 @@ public final class TaskContinuation implements Continuation {
                         unified.vpn.sdk.r2_2 startArguments = (unified.vpn.sdk.r2_2) task.getResult();
                         if (startArguments != null) {
                             alwaysOnHandler.d.debug(null, "Got start arguments %s", startArguments);
-                            ((Task) alwaysOnHandler.w.B).onComplete(new ResultDispatcher(startArguments, 6), Task.IMMEDIATE_EXECUTOR, null);
+                            ((Task) alwaysOnHandler.w.getTask()).continueWith(new ResultDispatcher(startArguments, 6));
                         } else {
                             alwaysOnHandler.d.debug(null, "No start arguments for vpn always on");
                         }
