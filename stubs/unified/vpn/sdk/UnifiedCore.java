@@ -18,6 +18,15 @@ public class UnifiedCore {
         instance = this;
     }
 
+    /** What a ConfigWatcher is given to have this core's remote config loaded again. */
+    public static class ConfigCallback {
+        public final UnifiedCore this$0;
+
+        public ConfigCallback(UnifiedCore core) {
+            this.this$0 = core;
+        }
+    }
+
     public static UnifiedCore getInstance() {
         return instance;
     }

@@ -16,6 +16,11 @@ public class i2_2 {
     public final f_2 vpn;
     /** The client of the SDK's daemons service. */
     public final app.vpn.DaemonServiceConnector daemons;
+    /** The SDK core with the carrier's remote-config loader; its watcher loads the config at the start when logged in. */
+    public final UnifiedCore core;
+    public final app.vpn.ConfigWatcher configWatcher;
+    /** The remote config, the backend's or else the stored one. */
+    public final RemoteConfig remoteConfig;
 
     public i2_2(Context context, ClientConfig config) {
         auth = new BackendClient(context, config);
@@ -23,6 +28,11 @@ public class i2_2 {
         daemons = new app.vpn.DaemonServiceConnector(context);
         a.put("[vpnAccess]", this);
         o2_2.instance = new o2_2(vpn.b.controller);
+        RemoteConfigLoader loader = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(new PrefsStorage(auth.prefs)), config.carrierId), config.carrierId, auth);
+        core = new UnifiedCore(loader);
+        remoteConfig = new RemoteConfig(new ConfigFetcher(loader));
+        configWatcher = new app.vpn.ConfigWatcher(new UnifiedCore.ConfigCallback(core));
+        configWatcher.check(auth);
     }
 
     public BackendClient getAuth() {

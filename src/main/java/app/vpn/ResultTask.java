@@ -5,7 +5,7 @@ import bolts.Task;
 
 import tasks.TaskSource;
 
-import unified.vpn.sdk.UnifiedCore$ConfigCallback;
+import unified.vpn.sdk.UnifiedCore;
 
 /**
  * Behaviour is picked by kind; kind 0 needs a TaskSource target, any other kind a ConfigWatcher.
@@ -39,7 +39,7 @@ public final class ResultTask implements Continuation {
                 TaggedLogger watcherLogger = ConfigWatcher.LOGGER;
                 // Reloads remote config only when the result is exactly Boolean.TRUE.
                 if (task.getResult() == Boolean.TRUE) {
-                    ((UnifiedCore$ConfigCallback) service.callback).this$0.remoteLoader.load().continueWith(new WatcherContinuation(service, 2), Task.UI_THREAD_EXECUTOR, null);
+                    ((UnifiedCore.ConfigCallback) service.callback).this$0.remoteLoader.load().continueWith(new WatcherContinuation(service, 2), Task.UI_THREAD_EXECUTOR, null);
                 }
                 return null;
         }

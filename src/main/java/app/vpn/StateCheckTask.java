@@ -2,19 +2,19 @@ package app.vpn;
 
 import unified.vpn.sdk.WrongStateException;
 
-public final class StateCheckTask implements a4.i_2{
+public final class StateCheckTask implements bolts.Continuation {
 
     public final int kind;
     public final Object payload;
 
     @Override
-    public final Object a(final a4.k_2 task) throws Exception {
+    public final Object then(final bolts.Task task) throws Exception {
         // Kind 0 checks that the current state is allowed for start; any other kind loads
         // configuration with a fetched remote result.
         switch (this.kind) {
             case 0: {
                 VpnState[] allowed = (VpnState[]) this.payload;
-                VpnState current = (VpnState) task.k();
+                VpnState current = (VpnState) task.getResult();
                 for (VpnState state : allowed) {
                     if (state == current) {
                         return null;
@@ -26,8 +26,8 @@ public final class StateCheckTask implements a4.i_2{
             }
             default: {
                 unified.vpn.sdk.ConfigFetcher fetcher = (unified.vpn.sdk.ConfigFetcher) this.payload;
-                unified.vpn.sdk.RemoteConfig.Result result = (unified.vpn.sdk.RemoteConfig.Result) task.k();
-                return fetcher.configSource.load().e(new ConfigResultStep(result, 3), unified.vpn.sdk.ConfigFetcher.executor, null);
+                unified.vpn.sdk.RemoteConfig.Result result = (unified.vpn.sdk.RemoteConfig.Result) task.getResult();
+                return fetcher.configSource.load().continueWith(new ConfigResultStep(result, 3), unified.vpn.sdk.ConfigFetcher.executor, null);
             }
         }
     }
