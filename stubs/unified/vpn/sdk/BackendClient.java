@@ -12,7 +12,6 @@ import app.vpn.ClientConfig;
 import app.vpn.LoginContinuation;
 import app.vpn.ResultCallback3;
 import app.vpn.UserInfo;
-import auth.CallbackContinuations;
 import auth.LoginMethod;
 import bolts.Task;
 import okhttp3.OkHttpClient;
@@ -52,7 +51,7 @@ public class BackendClient {
 
     public void isLoggedIn(ResultCallback3<Boolean> callback) {
         Task.call(() -> accessToken() != null, executor)
-                .continueWith(CallbackContinuations.forCallback(callback), executor);
+                .continueWith(new app.vpn.TaskContinuation(callback, 0), executor);
     }
 
     public void login(LoginMethod method, ResultCallback3<UserInfo> callback) {
