@@ -236,13 +236,13 @@ public class ConnectTask {
         return 0;
     }
 
-    /** How long a start may stay connecting (setting vpn.connect.timeout.ms). */
-    private static final long CONNECT_TIMEOUT_MS = Long.getLong("vpn.connect.timeout.ms", 30_000L);
+    /** How long a start may stay connecting (setting vpn.connect.timeout.ms, read at each start). */
+    private long connectTimeoutMs = 30_000L;
 
-    /** The watchdog's due work: a started session that is still connecting is stopped with a timeout. */
+    /** The watchdog's due work: a started session that has not connected (nor failed) is stopped with a timeout. */
     private Object connectTimedOut(Task<Object> started) {
-        if (!started.isFaulted() && !started.isCancelled() && stateHolder.isConnecting()) {
-            stopWithReason("a_timeout", ConnectionCallback2.NONE, new ConnectionTimeoutException(CONNECT_TIMEOUT_MS / 1000), true);
+        if (!started.isFaulted() && !started.isCancelled() && !stateHolder.isConnected()) {
+            stopWithReason("a_timeout", ConnectionCallback2.NONE, new ConnectionTimeoutException(connectTimeoutMs / 1000), true);
         }
         return null;
     }
@@ -276,13 +276,18 @@ public class ConnectTask {
         lastPolicy = policy;
         lastExtras = extras;
         startErrors.clear();
+        connectTimeoutMs = Long.getLong("vpn.connect.timeout.ms", 30_000L);
         Task startTask = Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor);
         // The watchdog stops this session if it is still connecting when the connect timeout has passed.
-        startTask.continueWith(task -> new app.vpn.ScheduledSessionTask(tracker.watchdog, executor, tracker.watchdog.sessionId = stateHolder.session.id, CONNECT_TIMEOUT_MS).then(task), executor);
+        startTask.continueWith(task -> new app.vpn.ScheduledSessionTask(tracker.watchdog, executor, tracker.watchdog.sessionId = stateHolder.session.id, connectTimeoutMs).then(task), executor);
         startTask.onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
                 .onSuccessTask(started -> (Task) new app.vpn.ConnectTask(this, virtualLocation, reason, policy, extras, (bolts.CancellationToken) started.getResult()).then(started), executor)
                 .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class))
                 .onSuccess(task -> {
+                    // A start stopped meanwhile (its token cancelled) does not connect.
+                    if (startToken != null && startToken.isCancellationRequested()) {
+                        throw new java.util.concurrent.CancellationException();
+                    }
                     ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));
                     new AuthPayloadSection().apply(writer, null, (CredentialsPayload) task.getResult());
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
@@ -319,6 +324,7 @@ public class ConnectTask {
                 .continueWith(task -> {
                     Task.call(new app.vpn.ConnectionStartTask(eventTracker, task.getError(), q.getConnectionInfo(), stateHolder.session, extras, reason), eventTracker.g);
                     if (task.isFaulted()) {
+                        tracker.watchdog.stop();
                         changeState(VpnState.IDLE, false);
                         startErrors.add(app.vpn.VpnResult.cast(task.getError()));
                         List<app.vpn.VpnResult> ranked = new ArrayList<>(startErrors);

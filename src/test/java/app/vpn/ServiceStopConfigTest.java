@@ -131,6 +131,29 @@ public class ServiceStopConfigTest {
     }
 
     @Test
+    public void aStartStillConnectingWhenTheConnectTimeoutHasPassedIsStopped() throws Exception {
+        login();
+        System.setProperty("vpn.connect.timeout.ms", "1");
+        try {
+            v1_2.b_2 builder = new v1_2.b_2();
+            builder.d = "m_ui";
+            builder.i = "hydra";
+            builder.e = "us";
+            builder.f = "";
+            CompletableFuture<Object> started = new CompletableFuture<>();
+            ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
+            assertTrue(await(started) instanceof VpnResult);
+            ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+            for (int i = 0; i < 200 && core.stateHolder.getState() != VpnState.IDLE; i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(VpnState.IDLE, core.stateHolder.getState());
+        } finally {
+            System.clearProperty("vpn.connect.timeout.ms");
+        }
+    }
+
+    @Test
     public void aStartedSdkThatIsLoggedInLoadsTheRemoteConfigAndTheFetcherPrefersTheBackendsAnswer() throws Exception {
         login();
         i2_2 restarted = new i2_2(app, new ClientConfig("hdplayer", backendUrl));
