@@ -77,6 +77,11 @@ public class ConnectTask {
     public final ErrorBuffer errorBuffer;
     public final EventBroadcaster broadcasts = new EventBroadcaster();
     public final Notifier cnlNotifier = new Notifier();
+    public final app.vpn.UcrTrackerService ucr;
+    /** The carrier's profile; a "bpl" config event for it makes the plan be fetched again (remote config) and handed to updateHandler. */
+    public final VpnProfile profile;
+    public final RemoteUpdateHandler updateHandler = new RemoteUpdateHandler(Task.UI_THREAD_EXECUTOR);
+    public final List<app.vpn.ResultCallback2> configListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private String lastLocation;
     private StartCallback lastPolicy;
     private Bundle lastExtras;
@@ -86,17 +91,39 @@ public class ConnectTask {
         this.backend = backend;
         this.api = new ApiClient(backend);
         this.credentialsClient = new app.vpn.CredentialsClient(context);
-        this.openVpn = new OpenVpnCredentialsSource(context, executor, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
+        this.openVpn = new OpenVpnCredentialsSource(context, Task.BACKGROUND_EXECUTOR, new app.vpn.OpenVpnConfigFactory(CredentialsPayload::getServers, context, new com.google.gson.Gson()));
         this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
         this.tracker = new SessionTracker(new SessionScheduler(this::connectTimedOut), eventTracker, stateHolder);
+        eventTracker.networkProbe.probeUrls.add(((app.vpn.ClientConfig) backend.config).baseUrl);
+        // The UCR tracker service uploads the event log to the partner backend's tracking route.
+        Bundle trackerMeta = new Bundle();
+        trackerMeta.putString("com.anchorfree.sdk.tracker.config", "{\"url\":\"" + ((app.vpn.ClientConfig) backend.config).baseUrl + "/ucr/events\"}");
+        profile = new VpnProfile(((app.vpn.ClientConfig) backend.config).carrierId);
+        RemoteConfigLoader remoteConfig = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(new PrefsStorage(
+                context.getSharedPreferences("vpn_sdk_config", Context.MODE_PRIVATE))), profile.getId()), profile.getId(), backend);
+        configListeners.add(new app.vpn.PlanRefreshListener(updateHandler, profile, new ProfileFetcher(executor, () -> profile, () -> {
+            Task<Object> config = remoteConfig.load();
+            config.waitForCompletion();
+            if (config.isFaulted()) {
+                throw config.getError();
+            }
+            return new RemoteUpdate();
+        })));
+        ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
+                backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
         broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
+        this.ipDetector = new app.vpn.IpDetector((ConnectionTester) Task.forResult(new app.vpn.TesterConfig(
+                app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false))).continueWith(app.vpn.ResultMapper.BUILD_CONFIG).getResult());
+        this.connectionTest = new ConnectionTest(new app.vpn.ConnectionConfig(new app.vpn.ConnectionTestConfig(app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false)),
+                () -> stateHolder.getState() == VpnState.CONNECTED ? Task.forResult(VpnState.CONNECTED)
+                        : Task.forError(new WrongStateException("Wrong state: " + stateHolder.getState())), new app.vpn.ConnectionStore()));
         this.portalChecker = new SDKCaptivePortalChecker(context, new DefaultCaptivePortalChecker(
                 System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
@@ -220,6 +247,12 @@ public class ConnectTask {
     }
     /** Checks a failed start for a captive portal; the probe's address is the setting vpn.captive.portal.url. */
     public final SDKCaptivePortalChecker portalChecker;
+    /** Finds the IP version of the connected network (ipify) with a check client made from the SDK's HTTP settings. */
+    public final app.vpn.IpDetector ipDetector;
+    /** Probes the connected tunnel (one of the test config's URLs); the connection starts only while the service is CONNECTED. */
+    public final ConnectionTest connectionTest;
+    /** Reads a connected session's info back from its snapshot. */
+    public final ConnectionInfoLoader infoLoader = new ConnectionInfoLoader();
     /** The errors of the current start (the transport's and the start's own); a failed start reports the one of highest rank. */
     public final List<app.vpn.VpnResult> startErrors = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final Class<?>[] RANKS = {NetworkRelatedException.class, VpnTransportException.class, app.vpn.BaseException.class,
@@ -276,12 +309,14 @@ public class ConnectTask {
         lastPolicy = policy;
         lastExtras = extras;
         startErrors.clear();
+        lifecycle.held = true;
         connectTimeoutMs = Long.getLong("vpn.connect.timeout.ms", 30_000L);
         Task startTask = Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor);
         // The watchdog stops this session if it is still connecting when the connect timeout has passed.
         startTask.continueWith(task -> new app.vpn.ScheduledSessionTask(tracker.watchdog, executor, tracker.watchdog.sessionId = stateHolder.session.id, connectTimeoutMs).then(task), executor);
         startTask.onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
                 .onSuccessTask(started -> (Task) new app.vpn.ConnectTask(this, virtualLocation, reason, policy, extras, (bolts.CancellationToken) started.getResult()).then(started), executor)
+                .onSuccessTask(new app.vpn.ResultContinuation(this, new bolts.Capture<>(), 3))
                 .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class))
                 .onSuccess(task -> {
                     // A start stopped meanwhile (its token cancelled) does not connect.
@@ -304,25 +339,43 @@ public class ConnectTask {
                     new app.vpn.TransportSubscriber(this, credentials).call();
                     q.connect(credentials, null);
                     changeState(VpnState.CONNECTED, false);
+                    ipDetector.detect();
+                    connectionTest.test(new app.vpn.TestState("connected"), 0, startToken != null ? startToken.getToken() : new CancellationTokenSource().getToken());
                     String transport = extras.getString("extra:transportid");
                     recordStart(reason, virtualLocation, transport);
-                    Task.call(new app.vpn.TrackingTask(eventTracker, null, new ArrayList<>(), q.getConnectionInfo(), app.vpn.ServerInfo2.empty(),
-                            startEvent, stateHolder.session, extras), eventTracker.g);
-                    ConnectionInfo.Builder fields = new ConnectionInfo.Builder();
-                    fields.sessionId = stateHolder.session.toString();
-                    fields.credentials = payload;
-                    ConnectionInfo info = new ConnectionInfo(fields);
-                    info.server = q.getConnectionInfo();
-                    info.hostIp = "";
-                    info.hostName = server.getName();
-                    info.sessionToken = transport;
-                    info.node = new NodeInfo(transport);
-                    // The node ping runs 2 s after the connect, one at a time.
-                    Task.forResult(info).continueWith(new app.vpn.FileDownloadTask(sdkManager, 1));
+                    // The connection info is read back from the session's snapshot (ConnectionInfoLoader), then the node ping runs
+                    // 2 s after the connect, one at a time.
+                    Bundle snapshot = new Bundle();
+                    com.google.gson.Gson gson = infoLoader.serializer;
+                    snapshot.putString("key:transport:factories", gson.toJson(java.util.Collections.singletonMap("reason", new ConnectionReason(reason, ""))));
+                    snapshot.putString("params:credentials", gson.toJson(payload));
+                    snapshot.putString("extra:client:info", gson.toJson(java.util.Collections.singletonMap("carrierId", extras.getString("extra:carrier_id"))));
+                    infoLoader.sessions = () -> new app.vpn.SessionSnapshot(stateHolder.session.toString(), snapshot);
+                    Task.forResult((CredentialsResponse) null).continueWith(new app.vpn.ResultDispatcher(new ConnectionInfo.Builder(), 4))
+                            .continueWithTask(new app.vpn.FileDownloadTask(infoLoader, 2))
+                            .continueWith(app.vpn.TaskResultMapper2.wrapMapper)
+                            .onSuccess(built -> {
+                                ConnectionInfo info = (ConnectionInfo) built.getResult();
+                                info.server = q.getConnectionInfo();
+                                info.hostIp = "";
+                                info.hostName = server.getName();
+                                info.sessionToken = transport;
+                                info.node = new NodeInfo(transport);
+                                return info;
+                            })
+                            .continueWith(new app.vpn.FileDownloadTask(sdkManager, 1));
                     return null;
                 }, executor)
                 .continueWith(task -> {
-                    Task.call(new app.vpn.ConnectionStartTask(eventTracker, task.getError(), q.getConnectionInfo(), stateHolder.session, extras, reason), eventTracker.g);
+                    // connection_start, then its detailed report: a failed start's comes with a network test (StartFailureContinuation)
+                    Exception startError = task.isCancelled() ? new ConnectionCancelledException() : task.getError();
+                    app.vpn.ConnectionAttemptId attempt = stateHolder.session;
+                    Task.call(new app.vpn.ConnectionStartTask(eventTracker, startError, q.getConnectionInfo(), attempt, extras, reason), eventTracker.g)
+                            .onSuccessTask(started -> startError == null
+                                    ? Task.forResult(app.vpn.ServerInfo2.empty()).continueWithTask(new app.vpn.ConnectResultContinuation(eventTracker,
+                                            (app.vpn.ConnectionStartEvent) started.getResult(), attempt, q.getConnectionInfo(), extras))
+                                    : (Task) new app.vpn.StartFailureContinuation(eventTracker, attempt, startError, (app.vpn.ConnectionStartEvent) started.getResult(),
+                                            q.getConnectionInfo(), extras).then(task));
                     if (task.isFaulted()) {
                         tracker.watchdog.stop();
                         changeState(VpnState.IDLE, false);
@@ -337,8 +390,8 @@ public class ConnectTask {
                     return task;
                 }, executor)
                 .continueWithTask(task -> task.getResult())
-                .continueWith(CallbackContinuations.forCallback(new app.vpn.CaptivePortalListener(portalChecker, callback, extras,
-                        new app.vpn.CaptivePortalConfig((Boolean) new app.vpn.SettingsTask(new m2_2(backend.prefs), 1).call()))), executor);
+                .continueWith(new app.vpn.ConnectContinuation(this, new app.vpn.CaptivePortalListener(portalChecker, callback, extras,
+                        new app.vpn.CaptivePortalConfig((Boolean) new app.vpn.SettingsTask(new m2_2(backend.prefs), 1).call())), 2), executor);
     }
 
     /** A profile update: only a CONNECTED session takes it; the transport gets the changed value and the extras. */
@@ -357,7 +410,12 @@ public class ConnectTask {
         params.i = extras.getString("extra:transportid");
         params.e = virtualLocation;
         params.d = reason;
-        return ((TransportCredentials) new app.vpn.ConfigBuilderTask(openVpn, answer, new app.vpn.CredentialsRequest(params.a(), extras), 1).call()).config;
+        Task<Object> built = answer.continueWithTask(new app.vpn.DispatchTask(openVpn, new app.vpn.CredentialsRequest(params.a(), extras), 1));
+        built.waitForCompletion();
+        if (built.isFaulted()) {
+            throw built.getError();
+        }
+        return ((TransportCredentials) built.getResult()).config;
     }
 
     /** The running start's credentials payload. */
@@ -396,6 +454,17 @@ public class ConnectTask {
     public Object pendingRequest;
     /** The reconnect manager's hold on the running connection. */
     public final ConnectionGuard connectionGuard = new ConnectionGuard();
+    /** The service's hold while a start runs. */
+    public final ServiceLifecycle lifecycle = new ServiceLifecycle();
+    /** Takes the session state with each transport error. */
+    public final VpnStateController stateController = new VpnStateController(executor);
+    /** The credentials of the running start. */
+    public volatile CredentialsResult credentials;
+
+    /** A failed start: its error goes to the callback. */
+    public void reportError(app.vpn.VpnResult error, ConnectionCallback2 callback) {
+        callback.onStatus(error);
+    }
 
     /** Starts the last start again (after a pause) with the given reason; the task ends with that start. */
     public Task<Object> startVpn(String reason, ConnectionCallback2 callback, Exception error, boolean fromError) {
@@ -421,7 +490,7 @@ public class ConnectTask {
         stop(reason, callback, null);
     }
 
-    /** The stop step reads the state, then reports the session's end with the stop's error and disconnects. */
+    /** The stop step reads the state, then reports the session's end with the stop's error and disconnects; the event log is then uploaded. */
     private void stop(String reason, ConnectionCallback2 callback, Exception error) {
         q.removeListener(transportListener);
         s2cController.listeners.remove(s2cListener);
@@ -436,6 +505,13 @@ public class ConnectTask {
         }, executor)
                 .continueWith(new app.vpn.TaskContinuation(this, 2), executor)
                 .continueWithTask(new app.vpn.StopVpnTask(this, false, error, Task.forResult(event), true, reason), executor)
+                .continueWithTask(stopped -> {
+                    // A reported end (and its detailed end) is uploaded with the rest of the event log.
+                    if (event != null) {
+                        ucr.flushTracker("default", eventTracker.tracker.delegate.storage.load("default"));
+                    }
+                    return stopped;
+                }, eventTracker.g)
                 .continueWith(new StopSequenceTask(this, false), executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
     }
@@ -444,6 +520,7 @@ public class ConnectTask {
         @Override
         public void onStatus(app.vpn.VpnResult result) {
             events.notifyError(result);
+            Task.forResult(new SessionState(stateHolder.state)).continueWith(new app.vpn.ResultContinuation(stateController, new app.vpn.StateParcelable(result), 2));
             for (app.vpn.ResultListener listener : broadcasts.listeners) {
                 listener.onResult(new app.vpn.StateParcelable(result));
             }

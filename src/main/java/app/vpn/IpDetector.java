@@ -47,7 +47,7 @@ public class IpDetector {
                     String responseIp = new JSONObject(body).getString("ip");
 
                     IpResult resultObj;
-                    inet.ipaddr.IPAddressString inetAddress = new inet.ipaddr.IPAddressString(responseIp, inet.ipaddr.IPAddressString.DEFAULT_VALIDATION_OPTIONS);
+                    inet.ipaddr.IPAddressString inetAddress = new inet.ipaddr.IPAddressString(responseIp);
                     inetAddress.validate();
                     inet.ipaddr.IPAddress type = inetAddress.getAddress();
                     Objects.requireNonNull(type);

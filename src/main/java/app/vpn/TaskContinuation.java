@@ -56,7 +56,7 @@ public final class TaskContinuation implements Continuation {
                         unified.vpn.sdk.r2_2 startArguments = (unified.vpn.sdk.r2_2) task.getResult();
                         if (startArguments != null) {
                             alwaysOnHandler.d.debug(null, "Got start arguments %s", startArguments);
-                            ((Task) alwaysOnHandler.w.getTask()).continueWith(new ResultDispatcher(startArguments, 6));
+                            alwaysOnHandler.w.getTask().continueWith(new ResultDispatcher(startArguments, 6));
                         } else {
                             alwaysOnHandler.d.debug(null, "No start arguments for vpn always on");
                         }

@@ -98,9 +98,9 @@ public class ServiceStopConfigTest {
     /** The errors of the connection_end events tracked so far. */
     private static java.util.List<Object> ends(ConnectTask core) {
         java.util.List<Object> errors = new java.util.ArrayList<>();
-        for (JsonEvent event : core.eventTracker.tracker.delegate.storage.load("default")) {
-            if ("connection_end".equals(event.getEvent())) {
-                errors.add(event.getProperties().get("error"));
+        for (tracking.TrackingEvent event : core.eventTracker.tracker.events) {
+            if ("connection_end".equals(event.name)) {
+                errors.add(event.toBundle().getString("error"));
             }
         }
         return errors;

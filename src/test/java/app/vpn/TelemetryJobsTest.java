@@ -11,7 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import server.StandInServer;
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.CnlBlockedException;
 import unified.vpn.sdk.ConnectTask;
@@ -39,6 +41,8 @@ public class TelemetryJobsTest {
         service.q.notifyError(new VpnTransportException("tunnel down"));
 
         assertEquals("tunnel down", ((StateParcelable) broadcast.get(2, TimeUnit.SECONDS)).state.getMessage());
+        bolts.Task.call(() -> null, service.stateController.executor).waitForCompletion();
+        assertEquals("tunnel down", service.stateController.error.getMessage());
         for (ResultListener listener : service.broadcasts.listeners) {
             listener.onResult(new StateParcelable(new CnlBlockedException("blocked")));
             listener.onResult(new EmptyParcelable());
@@ -72,5 +76,57 @@ public class TelemetryJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0).edit().putLong("sdk:config:extra:analytics", 0).commit();
         service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
         assertEquals(2, service.eventTracker.tracker.delegate.storage.load("default").size());
+    }
+
+    @Test
+    public void aRefusedUploadKeepsTheEventLogForTheNextFlush() throws Exception {
+        ConnectTask service = service();
+        until(() -> !service.ucr.trackers.isEmpty());
+        EventStorage log = service.eventTracker.tracker.delegate.storage;
+        service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
+        StandInServer.route("/ucr/events", (method, params) -> new StandInServer.Response(503, ""));
+        service.ucr.flushTracker("default", log.load("default"));
+        assertEquals(1, log.load("default").size());
+
+        PartnerBackend.start();
+        service.ucr.flushTracker("default", log.load("default"));
+        assertTrue(log.load("default").isEmpty());
+    }
+
+    @Test
+    public void aPlanConfigEventOfTheProfileFetchesThePlanAgainForTheUpdateHandler() throws Exception {
+        BackendClient backend = new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        ConnectTask service = new ConnectTask(RuntimeEnvironment.getApplication(), backend);
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        backend.login(new auth.LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        until(user::isDone);
+        PartnerBackend.REQUESTS.clear();
+
+        for (ResultCallback2 listener : service.configListeners) {
+            listener.onResult(new ConfigEvent("another", "bpl"));
+            listener.onResult(new ConfigEvent(service.profile.getId(), "vpn"));
+            listener.onResult(new ConfigEvent(service.profile.getId(), "bpl"));
+        }
+        ListenerRegistry waiting = (ListenerRegistry) service.updateHandler.registryHolder.value;
+        until(() -> !waiting.callbacks.isEmpty());
+        assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
+        assertEquals(1, waiting.callbacks.size());
+    }
+
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }
