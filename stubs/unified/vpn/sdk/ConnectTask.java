@@ -98,6 +98,7 @@ public class ConnectTask {
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
+        this.tracker = new SessionTracker(new SessionScheduler(this::connectTimedOut), eventTracker, stateHolder);
         eventTracker.networkProbe.probeUrls.add(((app.vpn.ClientConfig) backend.config).baseUrl);
         // The UCR tracker service uploads the event log to the partner backend's tracking route.
         Bundle trackerMeta = new Bundle();
@@ -227,6 +228,8 @@ public class ConnectTask {
     }
     /** Where the connection_start report of each start goes. */
     public final ConnectionEventTracker eventTracker;
+    /** The running session's watchdog, end reporter and traffic. */
+    public final SessionTracker tracker;
     public final ReconnectSettings reconnectSettings = new ReconnectSettings();
 
     /** Starts the last start again for a reconnect; error is what made the reconnect needed, if known. */
@@ -275,10 +278,21 @@ public class ConnectTask {
         return 0;
     }
 
+    /** How long a start may stay connecting (setting vpn.connect.timeout.ms, read at each start). */
+    private long connectTimeoutMs = 30_000L;
+
+    /** The watchdog's due work: a started session that has not connected (nor failed) is stopped with a timeout. */
+    private Object connectTimedOut(Task<Object> started) {
+        if (!started.isFaulted() && !started.isCancelled() && !stateHolder.isConnected()) {
+            stopWithReason("a_timeout", ConnectionCallback2.NONE, new ConnectionTimeoutException(connectTimeoutMs / 1000), true);
+        }
+        return null;
+    }
+
     /** Stops with the given result as the reason. */
     public void stopWithReason(String reason, ConnectionCallback2 callback, app.vpn.VpnResult result, boolean fromError) {
         logger.debug(null, "stop %s: %s", reason, result.getMessage());
-        stop(reason, callback);
+        stop(reason, callback, result);
     }
 
     public void h(CancellationTokenSource token) {
@@ -309,8 +323,11 @@ public class ConnectTask {
         lastExtras = extras;
         startErrors.clear();
         lifecycle.held = true;
-        Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor)
-                .onSuccessTask(started -> credentialsLoader.loadCredentials(extras.getString("extra:transportid"), clientInfo, tunnelSettings).continueWith(bound -> {
+        connectTimeoutMs = Long.getLong("vpn.connect.timeout.ms", 30_000L);
+        Task startTask = Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor);
+        // The watchdog stops this session if it is still connecting when the connect timeout has passed.
+        startTask.continueWith(task -> new app.vpn.ScheduledSessionTask(tracker.watchdog, executor, tracker.watchdog.sessionId = stateHolder.session.id, connectTimeoutMs).then(task), executor);
+        startTask.onSuccessTask(started -> credentialsLoader.loadCredentials(extras.getString("extra:transportid"), clientInfo, tunnelSettings).continueWith(bound -> {
                     apiBinding = bound.getResult();
                     return started.getResult();
                 }), executor)
@@ -319,6 +336,10 @@ public class ConnectTask {
                 .onSuccessTask(new app.vpn.ResultContinuation(this, new bolts.Capture<>(), 3))
                 .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class))
                 .onSuccess(task -> {
+                    // A start stopped meanwhile (its token cancelled) does not connect.
+                    if (startToken != null && startToken.isCancellationRequested()) {
+                        throw new java.util.concurrent.CancellationException();
+                    }
                     ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));
                     new AuthPayloadSection().apply(writer, null, (CredentialsPayload) task.getResult());
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
@@ -373,6 +394,7 @@ public class ConnectTask {
                                     : (Task) new app.vpn.StartFailureContinuation(eventTracker, attempt, startError, ((android.util.Pair<app.vpn.ConnectionStartEvent, app.vpn.ServerInfo2>) started.getResult()).first,
                                             q.getConnectionInfo(), extras).then(task));
                     if (task.isFaulted()) {
+                        tracker.watchdog.stop();
                         changeState(VpnState.IDLE, false);
                         startErrors.add(app.vpn.VpnResult.cast(task.getError()));
                         List<app.vpn.VpnResult> ranked = new ArrayList<>(startErrors);
@@ -485,18 +507,31 @@ public class ConnectTask {
 
     /** Stops the transport, then the stop sequence reports to the callback. */
     public void stop(String reason, ConnectionCallback2 callback) {
+        stop(reason, callback, null);
+    }
+
+    /** The stop step reads the state, then reports the session's end with the stop's error and disconnects; the event log is then uploaded. */
+    private void stop(String reason, ConnectionCallback2 callback, Exception error) {
         q.removeListener(transportListener);
         s2cController.listeners.remove(s2cListener);
         logger.debug(null, "stop %s", reason);
-        reportEnd(reason);
+        app.vpn.ConnectionStartEvent event = startEvent;
+        startEvent = null;
         Task.call(() -> {
-            changeState(VpnState.DISCONNECTING, true);
             if (startToken != null) {
                 startToken.cancel();
             }
             return null;
         }, executor)
-                .continueWithTask(new app.vpn.BooleanResultTask(this, false), executor)
+                .continueWith(new app.vpn.TaskContinuation(this, 2), executor)
+                .continueWithTask(new app.vpn.StopVpnTask(this, false, error, Task.forResult(event), true, reason), executor)
+                .continueWithTask(stopped -> {
+                    // A reported end (and its detailed end) is uploaded with the rest of the event log.
+                    if (event != null) {
+                        ucr.flushTracker("default", eventTracker.tracker.delegate.storage.load("default"));
+                    }
+                    return stopped;
+                }, eventTracker.g)
                 .continueWith(new StopSequenceTask(this, false), executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
     }
@@ -534,20 +569,5 @@ public class ConnectTask {
         event.carrier = ((app.vpn.ClientConfig) backend.config).carrierId;
         event.serverCountry = virtualLocation;
         startEvent = event;
-    }
-
-    /** Reports the end of a connected session, then its detailed end with the events logged so far, then uploads the log, on the tracker's executor. */
-    private void reportEnd(String reason) {
-        app.vpn.ConnectionStartEvent event = startEvent;
-        startEvent = null;
-        if (event != null) {
-            Task.call(new app.vpn.ConnectionEndTask(eventTracker, event, stateHolder.trafficStats, null, reason), eventTracker.g)
-                    .onSuccess(end -> new app.vpn.ConnectionEndCallable(eventTracker, (app.vpn.ConnectionStatsReport) end.getResult(), null,
-                            eventTracker.tracker.delegate.storage.load("default")).call(), eventTracker.g)
-                    .onSuccess(detailed -> {
-                        ucr.flushTracker("default", eventTracker.tracker.delegate.storage.load("default"));
-                        return null;
-                    }, eventTracker.g);
-        }
     }
 }
