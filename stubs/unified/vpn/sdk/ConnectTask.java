@@ -70,7 +70,10 @@ public class ConnectTask {
     public final VpnController controller;
     public final app.vpn.CredentialsClient credentialsClient;
     private final OpenVpnCredentialsSource openVpn;
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = Executors.newSingleThreadExecutor();
+    /** The state a start begins from, and the running start's pipeline (ConnectStepTask). */
+    public final VpnStateHolder stateProvider = stateHolder;
+    public volatile Task startTask;
     /** The connected session's start fields, for its connection_end report. */
     public volatile app.vpn.ConnectionStartEvent startEvent;
     /** Transport errors wait here until flushed to errorReporter; a blocked one is also broadcast to the CNL listener. */

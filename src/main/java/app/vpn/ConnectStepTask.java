@@ -25,19 +25,19 @@ public final class ConnectStepTask implements bolts.Continuation{
         bolts.CancellationToken token = (bolts.CancellationToken) task.getResult();
         // Cancellation of the token is forwarded to the service watcher.
         token.register(new CancelAction(this.service.watcher, 2));
-        bolts.CancellationTokenSource tokenSource = new bolts.CancellationTokenSource();
-        bolts.Task stateTask = bolts.Task.forResult(this.service.stateProvider.getState()).continueWithTask(new ServiceTokenStep(this.service, token, 3), this.service.executor, token);
+        bolts.Capture tokenSource = new bolts.Capture();
+        bolts.Task stateTask = bolts.Task.forResult(this.service.stateProvider.getState()).continueWithTask(new DispatchTask(this.service, token, 3), this.service.executor, token);
         ServiceStep serviceStep = new ServiceStep(this.service, 1);
         Executor immediate = Runnable::run;
         // The chain is stored so it can be observed or cancelled; the tracker and completion steps
         // run with no token so they still run after cancellation.
         this.service.startTask = stateTask.onSuccess(serviceStep, immediate, null)
-                .onSuccessTask(new ServiceBundleStep(this.service, this.extras, token, 1), immediate, null)
-                .onSuccessTask(new CredentialsStep(this.service, this.profileId, this.serverProtocol, this.callback, this.extras, token), immediate, null)
-                .onSuccessTask(new TokenSourceStep(this.service, tokenSource, 3), this.service.executor, token)
+                .onSuccessTask(new DownloadContinuation(this.service, this.extras, token, 1), immediate, null)
+                .onSuccessTask(new ConnectTask(this.service, this.profileId, this.serverProtocol, this.callback, this.extras, token), immediate, null)
+                .onSuccessTask(new ResultContinuation(this.service, tokenSource, 3), this.service.executor, token)
                 .onSuccessTask(new CancellableStep(this.service, token, 1), this.service.executor, token)
                 .continueWithTask(new TrackerStep(this.service, this.tracker, 2), this.service.executor, null)
-                .onSuccessTask(new ProfileStep(this.service, this.profileId, this.extras), immediate, null)
+                .onSuccessTask(new PreloadCredentialsTask(this.service, this.profileId, this.extras), immediate, null)
                 .continueWithTask(new CompletionStep(this.service, this.extras, this.serverProtocol, tokenSource), this.service.executor, null);
         // The chain result is held in startTask, so this step itself yields nothing.
         return null;
