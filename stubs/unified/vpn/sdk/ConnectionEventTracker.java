@@ -31,4 +31,9 @@ public class ConnectionEventTracker {
                                       android.os.Bundle extras, app.vpn.ServerInfo2 other, Exception error) {
         return bolts.Task.call(new app.vpn.TrackingTask(this, error, probes, server, other, start, attempt, extras));
     }
+
+    /** Waits the given delay (the start report's first step); a cancelled token cancels the wait. */
+    public bolts.Task<Void> a(long delayMs, bolts.CancellationToken token) {
+        return bolts.Task.delay(delayMs, token);
+    }
 }

@@ -21,6 +21,12 @@ public class HydraTransport extends VpnTransport {
         notifyTraffic(0, 0);
     }
 
+    /** A config update while connected: the transport takes the new credentials' config. */
+    @Override
+    public void setStatus(CredentialsResult credentials) {
+        config = credentials.payload;
+    }
+
     @Override
     public void disconnect() {
         config = null;

@@ -35,7 +35,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
      * Here the second argument lands in token and the cancellation token in credentials. The
      * mode-1 branch casts them back in that same order.
      */
-    public ConnectionTaskContinuation(u1_2 owner, unified.vpn.sdk.k_2 token, String domain, bolts.CancellationToken cancellationToken, Bundle extras) {
+    public ConnectionTaskContinuation(u1_2 owner, unified.vpn.sdk.ConnectionEventTracker token, String domain, bolts.CancellationToken cancellationToken, Bundle extras) {
         this.mode = 1;
         this.owner = owner;
         this.token = token;
@@ -75,7 +75,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
                     Objects.requireNonNull(vpnTransport);
                     // The task result must be a non-null CredentialsResult. Null throws here,
                     // after the config has already been stored and handed on.
-                    CredentialsResult credentialsResult = (CredentialsResult) task.k();
+                    CredentialsResult credentialsResult = (CredentialsResult) task.getResult();
                     Objects.requireNonNull(credentialsResult);
                     vpnTransport.setStatus(credentialsResult);
                 } else {
@@ -86,25 +86,25 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
             default:
                 u1_2 starter = (u1_2) this.owner;
 
-                unified.vpn.sdk.k_2 reporter = (unified.vpn.sdk.k_2) this.token;
+                unified.vpn.sdk.ConnectionEventTracker reporter = (unified.vpn.sdk.ConnectionEventTracker) this.token;
                 String tag = this.domain;
 
                 bolts.CancellationToken cancellationToken = (bolts.CancellationToken) this.credentials;
 
                 Bundle startExtras = this.extras;
 
-                ConnectionAttemptId connectionAttemptId = starter.b.d;
+                ConnectionAttemptId connectionAttemptId = starter.b.session;
 
                 // The previous task's result is taken as the error to report and may be null. Each
                 // later step gets it along with the same attempt id and extras.
-                Exception error = (Exception) task.k();
+                Exception error = (Exception) task.getResult();
 
                 // The report steps run one after another on reporter.g. Each one starts only once
                 // the step before it has finished.
-                return reporter.a(reporter.b.a, null)
-                        .g(new StartReportContinuation(reporter, 0), bolts.Task.IMMEDIATE_EXECUTOR, null)
-                        .p(new ConnectionReportContinuation(reporter, tag, connectionAttemptId, startExtras, error), reporter.g, null)
-                        .p(new ReportResultContinuation(reporter, error, connectionAttemptId, startExtras, cancellationToken), reporter.g, null);
+                return reporter.a(reporter.config.connectionStartDelay, null)
+                        .continueWithTask(new StartReportContinuation(reporter, 0))
+                        .onSuccessTask(new ConnectionReportContinuation(reporter, tag, connectionAttemptId, startExtras, error), reporter.g)
+                        .onSuccessTask(new ReportResultContinuation(reporter, error, connectionAttemptId, startExtras, cancellationToken), reporter.g);
         }
     }
 }
