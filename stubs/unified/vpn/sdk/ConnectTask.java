@@ -205,6 +205,9 @@ public class ConnectTask {
     public class Credentials {
         /** The state goes to CONNECTING_CREDENTIALS; the credentials provider answers from the prefs cache (checked by /user/verify) or /user/provide, reload asks for fresh ones. */
         public Task<Object> b(Context context, String virtualLocation, String reason, app.vpn.ConnectionAttemptId attempt, StartCallback policy, Bundle extras, boolean reload, bolts.CancellationToken token) {
+            if (token != null && token.isCancellationRequested()) {
+                return Task.cancelled(); // a start stopped meanwhile (the watchdog) asks for no credentials
+            }
             changeState(VpnState.CONNECTING_CREDENTIALS, false);
             return Task.callInBackground(new app.vpn.CredentialsLoadTask((app.vpn.CredentialsSource) controller.credentialsSource, extras, virtualLocation,
                     attempt, context, !reload, null, reason), token);
