@@ -36,6 +36,8 @@ public class RemoteConfigLoader {
     /** Where /user/remoteConfig is requested, and the executor its answer is stored on. */
     public service.ServiceLink serviceLink;
     public final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+    /** Requests waiting to learn whether a fresh config may be fetched. */
+    public final app.vpn.RequestQueue B = new app.vpn.RequestQueue();
     /** The login's token store the load reads the access token from. */
     public final app.vpn.PlaceholderToken token;
 

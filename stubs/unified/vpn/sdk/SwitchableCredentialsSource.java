@@ -62,4 +62,9 @@ public class SwitchableCredentialsSource {
             return params;
         }
     }
+
+    /** The Gson the credential params are read with. */
+    public static com.google.gson.Gson h() {
+        return new com.google.gson.Gson();
+    }
 }

@@ -18,4 +18,8 @@ public class o2_2 {
     public static o2_2 c() {
         return instance;
     }
+
+    /** Listens for a start's credentials. */
+    public static class a {
+    }
 }

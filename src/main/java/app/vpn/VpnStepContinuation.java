@@ -29,7 +29,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
         switch (this.mode) {
             case 0:
                 // True when the cache holds entries for any of the listed servers
-                unified.vpn.sdk.i_2 provider = (unified.vpn.sdk.i_2) this.owner;
+                CachedServerProvider provider = (CachedServerProvider) this.owner;
                 Objects.requireNonNull(provider);
                 List servers = (List) task.getResult();
                 // A null server list counts as having no cached entry.
@@ -53,23 +53,23 @@ public final class VpnStepContinuation implements bolts.Continuation {
                 return Boolean.TRUE;
             case 1:
                 // Uses the previous result if present, otherwise requests it
-                unified.vpn.sdk.b1_2 configLoader = (unified.vpn.sdk.b1_2) this.owner;
+                unified.vpn.sdk.RemoteConfigLoader configLoader = (unified.vpn.sdk.RemoteConfigLoader) this.owner;
 
-                TaggedLogger taggedLogger = unified.vpn.sdk.b1_2.h;
+                TaggedLogger taggedLogger = unified.vpn.sdk.RemoteConfigLoader.LOGGER;
                 Objects.requireNonNull(configLoader);
 
                 // A null result enqueues a fresh request, and the chain continues on
                 // configLoader.f. A non-null result is passed through unchanged.
                 if (task.getResult() == null) {
-                    v3.d_2 requestSource = configLoader.b;
+                    unified.vpn.sdk.RemoteConfigLoader requestSource = configLoader;
                     Objects.requireNonNull(requestSource);
-                    b2.a_2 request = new b2.a_2(11);
+                    bolts.TaskCompletionSource request = new bolts.TaskCompletionSource();
                     ((RequestQueue) requestSource.B).enqueue(request);
 
-                    return request.c().continueWithTask(new ResultContinuation2(configLoader, 2), configLoader.f);
+                    return request.getTask().continueWithTask(new ResultContinuation2(configLoader, 2), configLoader.executor);
                 }
 
-                return bolts.Task.forResult((ConfigResponse) task.getResult());
+                return bolts.Task.forResult((HttpResponseData) task.getResult());
 
             case 2:
                 ConnectionWatchdog watchdog = (ConnectionWatchdog) this.owner;
@@ -109,7 +109,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                 // factoryConfig assumes the parse returns non-null.
                 TransportFactoryConfig factoryConfig = gson.fromJson(bundle.getString("key:transport:factories", ""), TransportFactoryConfig.class);
 
-                CredentialsInfo credentialsInfo = paramsReader.a.fromJson(bundle.getString("params:credentials", ""), CredentialsInfo.class);
+                CredentialsPayload credentialsInfo = paramsReader.a.fromJson(bundle.getString("params:credentials", ""), CredentialsPayload.class);
 
                 // The last server entry with a credential wins
                 if (credentialsInfo != null) {

@@ -1,0 +1,8 @@
+package app.vpn;
+
+/**
+ * Offers servers and keeps the cache of their stored entries.
+ */
+public class CachedServerProvider {
+    public final ServerCache C = new ServerCache();
+}
