@@ -50,7 +50,7 @@ public final class DispatchTask implements bolts.Continuation {
                 tasks.TaskSource holder = new tasks.TaskSource(0);
                 RemoteServiceClient connection = binding.controller;
                 Objects.requireNonNull(connection);
-                connection.a().onSuccessTask(new RemoteResultHandler(connection, str, 1), connection.o, null).continueWith(new ResultForwarder(holder, 0), connection.n, null);
+                connection.a().onSuccessTask(new RemoteResultHandler(connection, str, 1), connection.o, null).continueWith(new ResultTask(holder, 0), connection.n, null);
                 return holder.getTask();
             case 1:
                 OpenVpnCredentialsSource openVpnCredentialsSource = (OpenVpnCredentialsSource) this.first;

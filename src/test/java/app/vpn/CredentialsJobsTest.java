@@ -39,6 +39,47 @@ public class CredentialsJobsTest {
         return future.get(1, TimeUnit.SECONDS);
     }
 
+    /** An SDK logged in anonymously at the partner backend stand-in. */
+    private static i2_2 loggedIn() throws Exception {
+        i2_2 sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        await(user);
+        return sdk;
+    }
+
+    /** Starts hydra in "de" through the app's Vpn; gives "done" or the error. */
+    private static Object start(f_2 vpn) throws Exception {
+        v1_2.b_2 builder = new v1_2.b_2();
+        builder.d = "m_ui";
+        builder.i = "hydra";
+        builder.e = "de";
+        builder.f = "";
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        vpn.a(builder.a(), new ConnectionCallback2() {
+            @Override
+            public void onStatus(VpnResult state) {
+                started.complete(state);
+            }
+
+            @Override
+            public void onDone() {
+                started.complete("done");
+            }
+        });
+        return await(started);
+    }
+
     @Test
     public void aBackendUrlThatCannotBeReachedIsLeftForTheNextOneOfTheRotator() throws Exception {
         System.setProperty("vpn.backend.url2", PartnerBackend.start());
@@ -60,40 +101,10 @@ public class CredentialsJobsTest {
 
     @Test
     public void aStartIsRecordedAndTheCredentialsItPreloadsAreTheOnesItUses() throws Exception {
-        i2_2 sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                user.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        await(user);
+        i2_2 sdk = loggedIn();
         PartnerBackend.REQUESTS.clear();
-        v1_2.b_2 builder = new v1_2.b_2();
-        builder.d = "m_ui";
-        builder.i = "hydra";
-        builder.e = "de";
-        builder.f = "";
-        CompletableFuture<Object> started = new CompletableFuture<>();
         f_2 vpn = (f_2) sdk.getVpn();
-        vpn.a(builder.a(), new ConnectionCallback2() {
-            @Override
-            public void onStatus(VpnResult state) {
-                started.complete(state);
-            }
-
-            @Override
-            public void onDone() {
-                started.complete("done");
-            }
-        });
-        assertEquals("done", await(started));
+        assertEquals("done", start(vpn));
 
         // The preloaded load is the one the start takes over: one /user/provide, nothing left pending.
         assertEquals(Collections.singletonList("/user/provide"), PartnerBackend.REQUESTS);
@@ -140,41 +151,12 @@ public class CredentialsJobsTest {
 
     @Test
     public void aStartEnsuresItsSavedTransportWithOneCredentialsApiPerTransportAndClient() throws Exception {
-        i2_2 sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                user.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        await(user);
+        i2_2 sdk = loggedIn();
         new TransportsSaveTask(new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0)), java.util.Arrays.asList(
                 new TransportConfig("openvpn_tcp", new ClassSpec<>(""), new ClassSpec<>("no.such.Api")),
                 new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>(SessionApi.class.getName())))).call();
-        v1_2.b_2 builder = new v1_2.b_2();
-        builder.d = "m_ui";
-        builder.i = "hydra";
-        builder.e = "de";
-        CompletableFuture<Object> started = new CompletableFuture<>();
         f_2 vpn = (f_2) sdk.getVpn();
-        vpn.a(builder.a(), new ConnectionCallback2() {
-            @Override
-            public void onStatus(VpnResult state) {
-                started.complete(state);
-            }
-
-            @Override
-            public void onDone() {
-                started.complete("done");
-            }
-        });
-        assertEquals("done", await(started));
+        assertEquals("done", start(vpn));
 
         unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
         assertEquals("hydra", core.apiBinding.connector.getName());
