@@ -207,6 +207,17 @@ public class VpnJobsTest {
         assertEquals("done", start("us"));
         unified.vpn.sdk.ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
         String attempt = core.stateHolder.session.id;
+        android.os.Bundle detailed = tracked(core, "connection_start_detailed");
+        assertEquals(attempt, detailed.getString("caid"));
+        assertEquals("m_ui", detailed.getString("reason"));
+        // The stop's detailed end lists the events stored so far: the store is written after tracking.
+        boolean stored = false;
+        for (int i = 0; i < 200 && !stored; i++) {
+            Thread.sleep(10);
+            for (JsonEvent event : core.eventTracker.tracker.delegate.storage.load("default")) {
+                stored |= event.getEvent().equals("connection_start_detailed");
+            }
+        }
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
         assertEquals("done", await(stopped));
@@ -221,9 +232,6 @@ public class VpnJobsTest {
         assertEquals("m_ui", detailedEnd.getString("initiator"));
         assertEquals("us", detailedEnd.getString("virtual_location"));
         assertTrue(detailedEnd.getString("event_details").contains("connection_start_detailed"));
-        android.os.Bundle detailed = tracked(core, "connection_start_detailed");
-        assertEquals(attempt, detailed.getString("caid"));
-        assertEquals("m_ui", detailed.getString("reason"));
         // The log goes up as one batch numbered from 0; what was sent leaves the store.
         for (int i = 0; i < 200 && PartnerBackend.UCR_BATCHES.isEmpty(); i++) {
             Thread.sleep(10);
