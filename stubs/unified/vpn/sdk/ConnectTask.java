@@ -128,6 +128,8 @@ public class ConnectTask {
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         // The transport-ensuring step of each start: the saved transport the start names, with its credentials API (one per transport and client).
         credentialsLoader = new app.vpn.CredentialsLoader(sdkContext, executor, new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage), new app.vpn.ResponseListener(null));
+        // A start whose transport has a credentials API gets its credentials from it (the provider asks the switchable source).
+        controller.switchable = new SwitchableCredentialsSource(sdkContext, credentialsLoader, remoteConfig, clientInfo, tunnelSettings);
         clientInfo.carrierId = ((app.vpn.ClientConfig) backend.config).carrierId;
         clientInfo.baseUrl = ((app.vpn.ClientConfig) backend.config).baseUrl;
         errorBuffer = new ErrorBuffer(executor);

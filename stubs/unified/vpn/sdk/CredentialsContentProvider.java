@@ -15,7 +15,7 @@ import app.vpn.TaggedLogger;
 import bolts.Task;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the credentials provider of the VPN process. get_credentials loads through the
- * service's credentials source (cache, /user/verify, /user/provide), load_credentials first drops the cache; the answer is "response" or "exception". */
+ * transport's credentials API (SwitchableCredentialsSource) or else the service's credentials source (cache, /user/verify, /user/provide), load_credentials first drops the cache; the answer is "response" or "exception". */
 public class CredentialsContentProvider extends ContentProvider {
     public static final TaggedLogger LOGGER = new TaggedLogger("CredentialsContentProvider");
     /** The running service's controller (set by the service core). */
@@ -43,12 +43,17 @@ public class CredentialsContentProvider extends ContentProvider {
             String request = extras.getString("virtualLocation") + ":" + transport;
             // A preload starts the load and keeps it; the next get for the same request takes it over.
             if ("preload_credentials".equals(method)) {
-                controller.preloads.put(request, new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0));
+                controller.preloads.put(request, load(extras, transport));
                 return answer;
             }
             Task<Object> task = controller.preloads.remove(request);
             if (task == null || "load_credentials".equals(method)) {
-                task = new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0);
+                task = load(extras, transport);
+            }
+            task.waitForCompletion();
+            if (task.getResult() instanceof CredentialsResponse) {
+                answer.putParcelable("response", (CredentialsResponse) task.getResult());
+                return answer;
             }
             task.continueWith(new app.vpn.ResultContinuation(new CarrierCredentialsLoader(manager.storage.carrierId), new ConnectRequest(extras.getString("virtualLocation"), transport), 0));
             task.waitForCompletion();
@@ -66,6 +71,12 @@ public class CredentialsContentProvider extends ContentProvider {
             answer.putSerializable("exception", e);
         }
         return answer;
+    }
+
+    /** A request's load: through its transport's credentials API (the switchable source) when it has one, else the cache and the partner API. */
+    private Task<Object> load(Bundle extras, String transport) {
+        return controller.switchable.credentials(extras).continueWithTask(viaApi -> viaApi.isFaulted() || viaApi.getResult() != null ? viaApi
+                : new ConfigLoader(controller, new ConnectRequest(extras.getString("virtualLocation"), transport)).load(0));
     }
 
     @Override

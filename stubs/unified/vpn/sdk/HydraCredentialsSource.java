@@ -1,6 +1,7 @@
 package unified.vpn.sdk;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.List;
 
@@ -13,8 +14,9 @@ import app.vpn.HydraConfigLoader;
 import app.vpn.ServerEntry;
 import app.vpn.TaggedLogger;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the Hydra credentials source; builds the Hydra config (bundled template with the auth string) for a credentials answer. */
-public class HydraCredentialsSource {
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the Hydra credentials source, the hydra transport's credentials API (TransportEnsurer builds it);
+ * a request runs the Hydra connect chain (HydraConnectAction) and builds the Hydra config (bundled template with the auth string) for the answer. */
+public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     public static final TaggedLogger LOG = new TaggedLogger("HydraCredentialsSource");
     public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
     public final Context context;
@@ -23,10 +25,80 @@ public class HydraCredentialsSource {
     /** The tunnel settings the answers are merged with. */
     public TunnelSettings tunnelSettings = new TunnelSettings();
     /** Asks the backend for Hydra credentials. */
-    public ApiClient connector;
+    public final Connector connector;
+    /** Where each answer is saved, with the request it answered. */
+    public final SettingsStore store = new SettingsStore();
+    private r2_2 session;
 
-    public HydraCredentialsSource(Context context) {
+    public interface Connector {
+        void connect(ConnectRequest request, app.vpn.ResultCallback3<CredentialsPayload> callback);
+    }
+
+    /** Built by TransportEnsurer: the backend is asked through the partner-API callbacks. */
+    public HydraCredentialsSource(Context context, Bundle bundle, app.vpn.ServiceCallbacks callbacks, TunnelSettings tunnelSettings, m2_2 sdk) {
         this.context = context;
+        this.connector = callbacks::requestAuth;
+        this.tunnelSettings = tunnelSettings;
+        this.configLoader = sdk;
+    }
+
+    /** Credentials for a start's params: the device (after the config's interceptors), then the Hydra connect chain; callback gets the TransportCredentials. */
+    @Override
+    public void requestAsync(String event, app.vpn.ConnectionAttemptId attemptId, Bundle extras, app.vpn.ResultCallback3<n_2> callback) {
+        v1_2.b_2 params = new v1_2.b_2();
+        params.i = extras.getString("extra:transportid");
+        params.e = extras.getString("extra:virtual_location");
+        params.d = event;
+        app.vpn.CredentialsRequest request = new app.vpn.CredentialsRequest(params.a(), extras);
+        String version;
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        DeviceInfo device = new DeviceInfo(base.ContextHelper.resolve(context), "android", version, false, false);
+        bolts.Task.forResult(null).continueWithTask(new app.vpn.ResultContinuation(this, device, 1)).continueWithTask(found -> {
+            if (found.isFaulted()) {
+                callback.onError(app.vpn.VpnResult.cast(found.getError()));
+                return null;
+            }
+            return (bolts.Task) new app.vpn.HydraConnectAction(this, request, new app.vpn.HttpResponseData(event, 200), (DeviceInfo) found.getResult(), store, callback).then(found);
+        });
+    }
+
+    @Override
+    public n_2 requestSync(String method, app.vpn.ConnectionAttemptId attemptId, Bundle request) throws java.io.IOException {
+        callbacks.TaskCallback<n_2> answer = new callbacks.TaskCallback<>(0);
+        requestAsync(method, attemptId, request, answer);
+        try {
+            answer.getTask().waitForCompletion();
+        } catch (InterruptedException e) {
+            throw new java.io.IOException(e);
+        }
+        if (answer.getTask().isFaulted()) {
+            throw new java.io.IOException(answer.getTask().getError());
+        }
+        return answer.getTask().getResult();
+    }
+
+    @Override
+    public Bundle handleRequest(Bundle request) {
+        return request;
+    }
+
+    @Override
+    public void notifyEvent(String eventName, Bundle extras) {
+        LOG.debug(null, "event %s %s", eventName, extras);
+    }
+
+    @Override
+    public void setSession(r2_2 session) {
+        this.session = session;
+    }
+
+    @Override
+    public r2_2 getSession() {
+        return session;
     }
 
     /** A credentials answer with what was loaded beside it. */
@@ -43,6 +115,9 @@ public class HydraCredentialsSource {
         TransportCredentials.Builder builder = new TransportCredentials.Builder(null);
         builder.config = writer.json.toString();
         builder.transport = request.getParams().transport;
+        // The answer goes with the config, as the start's credentials (the switchable source hands it to the provider).
+        builder.customParams = new Bundle();
+        builder.customParams.putString("params:credentials", new com.google.gson.Gson().toJson(payload));
         return new TransportCredentials(builder, null);
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import app.vpn.ConfigResolver;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the source switching between transports; only its config-resolver factory is used. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the source switching between transports: a start's credentials come from the credentials API
+ * of its transport (CredentialsLoader), asked for its server (RemoteConfigTask) and loaded (CredentialsFetchAction); also the config-resolver factory. */
 public class SwitchableCredentialsSource {
     public static final app.vpn.TaggedLogger LOGGER = new app.vpn.TaggedLogger("SwitchableCredentialsSource");
     /** The same logger under the core's own name. */
@@ -17,23 +18,65 @@ public class SwitchableCredentialsSource {
     /** Where the listeners are distributed. */
     public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
     /** The SDK context the config patchers are read from. */
-    public m2_2 sdkContext;
-    /** The credentials source of each transport, by transport id. */
-    public final java.util.Map<String, TransportSource> sources = new java.util.HashMap<>();
+    public final m2_2 sdkContext;
+    /** Ensures a start's transport with its credentials API. */
+    public final app.vpn.CredentialsLoader loader;
+    public final RemoteConfigLoader remoteConfig;
+    public final ClientInfo clientInfo;
+    public final TunnelSettings tunnelSettings;
 
-    /** Loads the credentials a transport's server is connected with. */
-    public interface TransportSource {
-        void load(app.vpn.ServerInfo server, app.vpn.ResultCallback3<CredentialsResponse> callback);
+    public SwitchableCredentialsSource(m2_2 sdkContext, app.vpn.CredentialsLoader loader, RemoteConfigLoader remoteConfig, ClientInfo clientInfo, TunnelSettings tunnelSettings) {
+        this.sdkContext = sdkContext;
+        this.loader = loader;
+        this.remoteConfig = remoteConfig;
+        this.clientInfo = clientInfo;
+        this.tunnelSettings = tunnelSettings;
     }
 
-    /** Asks the source of the server's transport; with none registered the load fails. */
+    /** A start's credentials (the provider's params) from its transport's credentials API; null when its transport has none. */
+    public bolts.Task<Object> credentials(android.os.Bundle extras) {
+        String transport = extras.getString("extra:transportid");
+        String reason = extras.getString("extra:reason");
+        return loader.loadCredentials(transport, clientInfo, tunnelSettings).onSuccessTask(bound -> {
+            app.vpn.ApiBinding binding = bound.getResult();
+            if (binding == null || binding.api == null) {
+                return bolts.Task.forResult(null);
+            }
+            v1_2.b_2 params = new v1_2.b_2();
+            params.i = transport;
+            params.e = extras.getString("virtualLocation");
+            params.d = reason;
+            return server(remoteConfig, extras, new app.vpn.CredentialsRequest(params.a(), extras), binding.api, clientInfo.getCarrierId(),
+                    extras.getParcelable("connectionAttemptId"), clientInfo.getId(), "", binding).onSuccess(found -> {
+                app.vpn.ServerInfo server = (app.vpn.ServerInfo) found.getResult();
+                server.transport = new TransportDescriptor();
+                server.transport.id = binding.connector.getName();
+                server.protocol = binding.connector.getName();
+                server.transportConfig = new app.vpn.TransportFactoryConfig(new app.vpn.TransportFactoryConfig.Carrier(clientInfo.getCarrierId()));
+                server.parentCaid = extras.getString("parent_caid");
+                return server;
+            }).continueWithTask(new app.vpn.CredentialsFetchAction(this, reason, false));
+        });
+    }
+
+    /** Asks the credentials API of the server's transport; its answer goes on as a provider's answer (the credentials payload with the built config's params). */
     public void load(app.vpn.ServerInfo server, app.vpn.ResultCallback3<CredentialsResponse> callback) {
-        TransportSource source = sources.get(server.transport.id);
-        if (source == null) {
+        if (server.api == null) {
             callback.onError(new NoCredsSourceException("No credentials source for " + server.transport.id));
-        } else {
-            source.load(server, callback);
+            return;
         }
+        server.api.requestAsync(server.params.getString("extra:reason"), server.attemptId, server.params, new app.vpn.ResultCallback3<n_2>() {
+            @Override
+            public void onSuccess(n_2 answer) {
+                TransportCredentials built = (TransportCredentials) answer;
+                callback.onSuccess(new CredentialsResponse(built.customParams.getString("params:credentials"), built.transport, "", 0L, built.customParams, server.params));
+            }
+
+            @Override
+            public void onError(app.vpn.VpnResult error) {
+                callback.onError(error);
+            }
+        });
     }
 
     /** An error tagged with the server it happened for. */

@@ -119,62 +119,28 @@ public class CredentialsJobsTest {
         assertTrue(vpn.f.d.getString("sdk:config:extra:sdk:hdplayer", "").contains("4.1.2"));
     }
 
-    /** A transport's credentials API, built by reflection with the partner-API callbacks. */
-    public static class SessionApi implements VpnSessionApi {
-        final ServiceCallbacks callbacks;
-
-        public SessionApi(android.content.Context context, android.os.Bundle bundle, ServiceCallbacks callbacks, unified.vpn.sdk.TunnelSettings settings, unified.vpn.sdk.m2_2 sdk) {
-            this.callbacks = callbacks;
-        }
-
-        public void setSession(unified.vpn.sdk.r2_2 session) {
-        }
-
-        public unified.vpn.sdk.r2_2 getSession() {
-            return null;
-        }
-
-        public android.os.Bundle handleRequest(android.os.Bundle request) {
-            return request;
-        }
-
-        public unified.vpn.sdk.n_2 requestSync(String method, ConnectionAttemptId id, android.os.Bundle request) {
-            return null;
-        }
-
-        public void notifyEvent(String eventName, android.os.Bundle extras) {
-        }
-
-        public void requestAsync(String event, ConnectionAttemptId id, android.os.Bundle extras, ResultCallback3<unified.vpn.sdk.n_2> callback) {
-        }
-    }
-
     @Test
-    public void aStartEnsuresItsSavedTransportWithOneCredentialsApiPerTransportAndClient() throws Exception {
+    public void aStartWhoseSavedTransportHasACredentialsApiIsAnsweredByItsHydraConnect() throws Exception {
         i2_2 sdk = loggedIn();
         new TransportsSaveTask(new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0)), java.util.Arrays.asList(
                 new TransportConfig("openvpn_tcp", new ClassSpec<>(""), new ClassSpec<>("no.such.Api")),
-                new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>(SessionApi.class.getName())))).call();
+                new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("unified.vpn.sdk.HydraCredentialsSource")))).call();
         f_2 vpn = (f_2) sdk.getVpn();
+        unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
+        core.tunnelSettings.source.values.put("mtu", "1400");
+        PartnerBackend.REQUESTS.clear();
         assertEquals("done", start(vpn));
 
-        unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
-        assertEquals("hydra", core.apiBinding.connector.getName());
-        assertTrue(core.apiBinding.api == core.credentialsLoader.cache.get("hydra:hdplayer"));
-        // The API's callbacks reach the partner backend: the login above is seen.
-        CompletableFuture<Boolean> loggedIn = new CompletableFuture<>();
-        ((SessionApi) core.apiBinding.api).callbacks.requestStatus(new ResultCallback3<Boolean>() {
-            @Override
-            public void onSuccess(Boolean result) {
-                loggedIn.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                loggedIn.completeExceptionally(error);
-            }
-        });
-        assertTrue(await(loggedIn));
+        // One credentials API per transport and client; the Hydra source asked the backend once (through the partner-API callbacks).
+        unified.vpn.sdk.HydraCredentialsSource hydra = (unified.vpn.sdk.HydraCredentialsSource) core.apiBinding.api;
+        assertTrue(hydra == core.credentialsLoader.cache.get("hydra:hdplayer"));
+        assertEquals(1, Collections.frequency(PartnerBackend.REQUESTS, "/user/provide"));
+        assertTrue(PartnerBackend.REQUESTS.contains("/user/remoteConfig"));
+        // Its answer merged the stored settings, was saved, and is what the start connected with, tagged with its transport.
+        assertEquals("1400", core.tunnelSettings.applied.get("mtu"));
+        assertEquals(hydra.store.payload.getCountry(), core.tunnelSettings.source.values.get("country"));
+        assertEquals(new com.google.gson.Gson().toJson(hydra.store.payload), core.credentials.payload);
+        assertEquals("\"hydra\"", core.credentials.extras.getString("extra:transportid"));
     }
 
     @Test
@@ -186,69 +152,15 @@ public class CredentialsJobsTest {
     }
 
     @Test
-    public void aHydraConnectMergesTheStoredSettingsSavesTheAnswerAndBuildsTheCredentials() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        unified.vpn.sdk.BackendClient backend = new unified.vpn.sdk.BackendClient(app, new ClientConfig("hdplayer", PartnerBackend.start()));
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        backend.login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                user.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        await(user);
-        unified.vpn.sdk.HydraCredentialsSource hydra = new unified.vpn.sdk.HydraCredentialsSource(app);
-        hydra.connector = new unified.vpn.sdk.ApiClient(backend);
-        hydra.tunnelSettings.source.values.put("mtu", "1400");
-        v1_2.b_2 params = new v1_2.b_2();
-        params.i = "hydra";
-        unified.vpn.sdk.SettingsStore store = new unified.vpn.sdk.SettingsStore();
-        CompletableFuture<Object> answer = new CompletableFuture<>();
-        new HydraConnectAction(hydra, new CredentialsRequest(params.a(), new android.os.Bundle()), new HttpResponseData("{}", 200),
-                new unified.vpn.sdk.DeviceInfo("d1", "android", "1.0", false, false), store, new ResultCallback3<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                answer.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                answer.complete(error);
-            }
-        }).then(null);
-
-        unified.vpn.sdk.TransportCredentials credentials = (unified.vpn.sdk.TransportCredentials) await(answer);
-        assertEquals("hydra", credentials.transport);
-        assertTrue(credentials.config.contains(store.payload.getAuthString()));
-        assertEquals("1400", hydra.tunnelSettings.applied.get("mtu"));
-        assertEquals(store.payload.getCountry(), hydra.tunnelSettings.source.values.get("country"));
-    }
-
-    @Test
-    public void aServersCredentialsAreTaggedWithItsTransportAndCarrierAndItsErrorsToo() throws Exception {
-        unified.vpn.sdk.SwitchableCredentialsSource source = new unified.vpn.sdk.SwitchableCredentialsSource();
-        source.sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
-        source.sources.put("hydra", (server, callback) -> callback.onSuccess(new unified.vpn.sdk.CredentialsResponse("{}", "", "", 0L, null, null)));
+    public void aServerWithoutACredentialsApiFailsWithItsCarrier() throws Exception {
+        unified.vpn.sdk.SwitchableCredentialsSource source = new unified.vpn.sdk.SwitchableCredentialsSource(
+                new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0)), null, null, null, null);
         ServerInfo server = new ServerInfo(null, "", null, "", "", null, new android.os.Bundle(), null);
         server.transport = new unified.vpn.sdk.TransportDescriptor();
-        server.transport.id = "hydra";
-        server.transportConfig = new TransportFactoryConfig(new TransportFactoryConfig.Carrier("hdplayer"));
-        server.protocol = "hydra";
-        server.parentCaid = "";
-
-        Task<?> loaded = (Task<?>) new CredentialsFetchAction(source, "m_ui", false).then(Task.forResult(server));
-        loaded.waitForCompletion(5, TimeUnit.SECONDS);
-        unified.vpn.sdk.CredentialsResponse response = (unified.vpn.sdk.CredentialsResponse) loaded.getResult();
-        assertEquals("hdplayer", response.trackingData.getString("partner_carrier"));
-        assertFalse(response.trackingData.containsKey("parent_caid"));
-        assertEquals("\"hydra\"", response.customParams.getString("extra:transportid"));
-
         server.transport.id = "openvpn_tcp";
+        server.transportConfig = new TransportFactoryConfig(new TransportFactoryConfig.Carrier("hdplayer"));
+        server.protocol = "openvpn_tcp";
+
         Task<?> failed = (Task<?>) new CredentialsFetchAction(source, "m_ui", false).then(Task.forResult(server));
         failed.waitForCompletion(5, TimeUnit.SECONDS);
         assertEquals("hdplayer", ((unified.vpn.sdk.TrackableException) failed.getError()).carrier);

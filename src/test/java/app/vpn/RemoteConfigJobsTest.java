@@ -94,7 +94,7 @@ public class RemoteConfigJobsTest {
         params.e = "de";
         RemoteConfigLoader loader = loader(new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
 
-        Task<Object> task = new unified.vpn.sdk.SwitchableCredentialsSource().server(loader, extras, new CredentialsRequest(params.a(), extras),
+        Task<Object> task = new unified.vpn.sdk.SwitchableCredentialsSource(null, null, null, null, null).server(loader, extras, new CredentialsRequest(params.a(), extras),
                 null, "profile", ConnectionAttemptId.EMPTY, "client", "secret", null);
         task.waitForCompletion(5, TimeUnit.SECONDS);
 
