@@ -4,6 +4,15 @@ import android.net.VpnService;
 
 import app.vpn.VpnServiceController;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the Android VpnService that holds the tunnel. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the Android VpnService that holds the tunnel; the system starts it for always-on. */
 public class AFVpnService extends VpnService implements VpnServiceController {
+    /** An always-on start (the VpnService action): the SDK's service runs the start kept from the last start again. */
+    @Override
+    public int onStartCommand(android.content.Intent intent, int flags, int startId) {
+        i2_2 sdk = i2_2.a.get("[vpnAccess]");
+        if (intent != null && SERVICE_INTERFACE.equals(intent.getAction()) && sdk != null) {
+            ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).onAlwaysOn();
+        }
+        return START_NOT_STICKY;
+    }
 }

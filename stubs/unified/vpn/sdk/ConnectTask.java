@@ -139,8 +139,7 @@ public class ConnectTask {
                 app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false))).continueWith(app.vpn.ResultMapper.BUILD_CONFIG).getResult());
         eventTracker.probeUploader = new app.vpn.ProbeResultsUploader(ipDetector);
         this.connectionTest = new ConnectionTest(new app.vpn.ConnectionConfig(new app.vpn.ConnectionTestConfig(app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false)),
-                () -> stateHolder.getState() == VpnState.CONNECTED ? Task.forResult(VpnState.CONNECTED)
-                        : Task.forError(new WrongStateException("Wrong state: " + stateHolder.getState())), new app.vpn.ConnectionStore()));
+                () -> Task.forResult(stateHolder.getState()).continueWith(new app.vpn.StateCheckTask(new VpnState[]{VpnState.CONNECTED}, 0)), new app.vpn.ConnectionStore()));
         this.portalChecker = new SDKCaptivePortalChecker(context, new DefaultCaptivePortalChecker(
                 System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
         x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));

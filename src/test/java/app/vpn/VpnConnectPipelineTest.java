@@ -242,7 +242,8 @@ public class VpnConnectPipelineTest {
         assertEquals("done", await(stopped));
         ConnectTask service = service();
         service.connectionReason = "";
-        ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).onAlwaysOn();
+        // The system starts the VPN service for always-on.
+        org.robolectric.Robolectric.buildService(unified.vpn.sdk.AFVpnService.class, new android.content.Intent(android.net.VpnService.SERVICE_INTERFACE)).create().startCommand(0, 1);
         for (int i = 0; i < 500 && service.stateHolder.getState() != VpnState.CONNECTED; i++) {
             Thread.sleep(10);
         }
