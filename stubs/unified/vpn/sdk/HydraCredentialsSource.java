@@ -23,7 +23,7 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     /** The SDK context the config patchers are read from. */
     public unified.vpn.sdk.m2_2 configLoader;
     /** The tunnel settings the answers are merged with. */
-    public TunnelSettings tunnelSettings = new TunnelSettings();
+    public final TunnelSettings tunnelSettings;
     /** Asks the backend for Hydra credentials. */
     public final Connector connector;
     /** Where each answer is saved, with the request it answered. */
