@@ -10,7 +10,6 @@ import app.vpn.HttpResponseData;
 import app.vpn.ResultCallback3;
 import app.vpn.ServerRequest;
 import app.vpn.ServiceCallbacks;
-import app.vpn.SwitchTask;
 import app.vpn.UserInfo;
 import auth.CallbackContinuations;
 import auth.LoginMethod;
@@ -47,11 +46,7 @@ public final class CallbacksFactory {
 
             @Override
             public void requestServers(ResultCallback3<HttpResponseData> callback) {
-                Task.forResult(backend.accessToken()).onSuccessTask(new SwitchTask(new RemoteConfigLoader(null, clientInfo.getCarrierId(), backend), 2))
-                        .continueWith(task -> {
-                            CallbackContinuations.forCallback(callback).then((Task) task);
-                            return null;
-                        }, executor);
+                Task.forResult(null).continueWithTask(new app.vpn.ConnectContinuation(new ConnectParams(new RemoteConfigLoader(null, clientInfo.getCarrierId(), backend), executor), callback, 0));
             }
         };
     }

@@ -364,6 +364,10 @@ public class ConnectTask {
                     changeState(VpnState.CONNECTED, false);
                     ipDetector.detect();
                     connectionTest.test(new app.vpn.TestState("connected"), 0, startToken != null ? startToken.getToken() : new CancellationTokenSource().getToken());
+                    // The connected session's check: the tunnel is probed again once, 30 s after its server info (ConnectionWatchdog); a stop cancels it.
+                    connectionWatchdog = new app.vpn.ConnectionWatchdog(tracker.watchdog.scheduler, () -> connectionTest.test(new app.vpn.TestState("connected"), 1,
+                            new CancellationTokenSource().getToken()), executor, (java.util.concurrent.Callable<Long>) System::currentTimeMillis);
+                    Task.forResult(q.getConnectionInfo()).continueWith(new app.vpn.VpnStepContinuation(connectionWatchdog, 2));
                     String transport = extras.getString("extra:transportid");
                     recordStart(reason, virtualLocation, transport);
                     // The connection info is read back from the session's snapshot (ConnectionInfoLoader), then the node ping runs
@@ -443,6 +447,8 @@ public class ConnectTask {
 
     /** The running start's credentials payload. */
     public final StartInfo info = new StartInfo();
+    /** The connected session's delayed check; null before the first connect. */
+    public volatile app.vpn.ConnectionWatchdog connectionWatchdog;
     /** Told of the transport's events while a start runs: subscribed by TransportSubscriber, dropped at stop. */
     public app.vpn.VpnCallback transportListener;
     /** The server-to-client channel of the transport and the service's listener on it (on the executor). */
@@ -521,6 +527,9 @@ public class ConnectTask {
         q.removeListener(transportListener);
         s2cController.listeners.remove(s2cListener);
         logger.debug(null, "stop %s", reason);
+        if (connectionWatchdog != null) {
+            connectionWatchdog.cancel();
+        }
         app.vpn.ConnectionStartEvent event = startEvent;
         startEvent = null;
         Task.call(() -> {

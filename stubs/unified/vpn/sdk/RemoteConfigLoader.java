@@ -51,21 +51,31 @@ public class RemoteConfigLoader {
         this.backend = backend;
         token = backend == null ? null : new LoginTokenStore(new PrefsStorage(backend.prefs), (ClientConfig) backend.config);
         clientInfo.carrierId = carrierId;
+        clientInfo.baseUrl = backend == null ? null : ((ClientConfig) backend.config).baseUrl;
         httpClient = new HttpClient(backend == null ? new OkHttpClient() : backend.httpClient);
         urlProvider = new BackendUrlProvider(backend == null ? null : ((ClientConfig) backend.config).baseUrl);
     }
 
-    /** The stored answer while it is younger than maxAgeMillis; else the backend's, stored with its time (on an error, the stored or an empty one). */
+    /** The stored answer while it is younger than maxAgeMillis; else the gate (VpnStepContinuation) queues the load until the login
+     * state says whether the backend may be asked: then the backend's answer, stored with its time (on an error, the stored or an empty one). */
     public Task<Object> load() {
-        return Task.call(new app.vpn.CachedConfigLoader(this, maxAgeMillis), executor).continueWithTask(cached -> cached.getResult() != null ? cached
-                : fetch().continueWith(new app.vpn.ContinuationFunction(this, 2), executor));
-    }
-
-    /** Asks the backend for the carrier's remote config with the login's access token. */
-    public Task<Object> fetch() {
-        callbacks.TaskCallback<Object> answer = new callbacks.TaskCallback<>(11);
-        Task.forResult(null).continueWithTask(new app.vpn.ConnectContinuation(new ConnectParams(this, Task.BACKGROUND_EXECUTOR), answer, 0));
-        return answer.getTask();
+        if (serviceLink == null) {
+            serviceLink = new service.ServiceLink(CallbacksFactory.create(backend.context, clientInfo, "4.1.2", backend.deviceId, null, executor));
+        }
+        return Task.call(new app.vpn.CachedConfigLoader(this, maxAgeMillis), executor).continueWith(new app.vpn.VpnStepContinuation(this, 1), executor)
+                .onSuccessTask(gate -> {
+                    Task<Object> gated = (Task<Object>) gate.getResult();
+                    if (!gated.isCompleted()) {
+                        // The queued loads are answered with the login state (ResultContinuation2 then asks the backend).
+                        calls.PendingCall<Boolean> status = new calls.PendingCall<>(11);
+                        serviceLink.callbacks.requestStatus(status);
+                        status.task().continueWith(answer -> {
+                            B.complete(answer.getResult());
+                            return null;
+                        });
+                    }
+                    return gated;
+                });
     }
 
     /** Loads the remote config again. */

@@ -127,6 +127,9 @@ public class ConnectivityJobsTest {
         TestResult probe = service.connectionTest.config.storage.results.get(0);
         assertTrue(probe.error, probe.success);
         assertEquals("connected", probe.status.state);
+        // The connected session's check is scheduled once its server info came (30 s on), and the stop cancels it.
+        ConnectionWatchdog watchdog = service.connectionWatchdog;
+        assertTrue(watchdog.serverInfo != null && watchdog.scheduledTask.getDelay(TimeUnit.SECONDS) > 20);
 
         StandInServer.route("api64.ipify.org/", (method, params) -> new StandInServer.Response(200, "{}"));
         bolts.Task<IpDetector.IpResult> failed = service.ipDetector.detect();
@@ -135,6 +138,7 @@ public class ConnectivityJobsTest {
         assertEquals(4, service.ipDetector.result.ipVersion);
         service.stop("m_ui", ConnectionCallback2.NONE);
         Thread.sleep(300);
+        assertTrue(watchdog.tokenSource.isCancellationRequested());
         bolts.Task<TestResult> idle = service.connectionTest.test(new TestState("idle"), 1, new bolts.CancellationTokenSource().getToken());
         idle.waitForCompletion(5, TimeUnit.SECONDS);
         assertEquals("WrongStateException", idle.getResult().error);
