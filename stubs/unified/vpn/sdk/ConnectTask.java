@@ -465,6 +465,9 @@ public class ConnectTask {
         q.removeListener(transportListener);
         s2cController.listeners.remove(s2cListener);
         logger.debug(null, "restart %s", reason.getMessage());
+        if (connectionWatchdog != null) {
+            connectionWatchdog.cancel();
+        }
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);
             q.disconnect();
