@@ -238,26 +238,31 @@ public class ConnectTask {
     public final SessionTracker tracker;
     public final ReconnectSettings reconnectSettings = new ReconnectSettings();
 
-    /** Starts the last start again for a reconnect; error is what made the reconnect needed, if known. */
+    /** Starts the last start again for a reconnect; error is what made the reconnect needed, if known. A failed reconnect is tried once more unless it was cancelled (VpnSdk). */
     public void connect(String reason, ConnectionCallback2 callback, app.vpn.VpnResult error, boolean reconnect) {
         logger.debug(null, "reconnect %s after %s", reason, error);
-        i(lastLocation, reason, reconnect, lastPolicy, lastExtras, callback);
+        new VpnSdk(this, executor).start(lastLocation, reason, new VpnSdk.ConnectionInfo(lastPolicy, lastExtras), VpnSdk.UNLESS_CANCELLED, 0, 2)
+                .continueWith(started -> {
+                    if (started.isFaulted()) {
+                        callback.onStatus(app.vpn.VpnResult.cast(started.getError()));
+                    } else {
+                        callback.onDone();
+                    }
+                    return null;
+                });
     }
     /** The service's registry and the controller that applies the SDK's config to it (again on each change of the config provider). */
     public final ServiceConfigRegistry registry = new ServiceConfigRegistry();
     public app.vpn.VpnConfigController configController;
-    /** Starts the VPN for a start's extras (virtual location, reason, reconnect); its task ends with the start, and the token stops it. */
+    /** The VPN step of a start's pipeline: ensures the transport its extras name and keeps that transport's binding in apiBinding. */
     public final VpnStarter vpnStarter = new VpnStarter();
 
     public class VpnStarter {
         public Task<Void> start(Bundle extras, bolts.CancellationToken token) {
-            bolts.TaskCompletionSource<Void> done = new bolts.TaskCompletionSource<>();
-            token.register(() -> stop("cancel", ConnectionCallback2.NONE));
-            // A failed start is tried once more unless it was cancelled (VpnSdk with RetryContinuation).
-            new VpnSdk(ConnectTask.this, executor).start(extras.getString("extra:virtual_location"), extras.getString("extra:reason"),
-                    new VpnSdk.ConnectionInfo(lastPolicy, extras), VpnSdk.UNLESS_CANCELLED, extras.getBoolean("extra:reconnect") ? 1 : 0, 2)
-                    .continueWith(started -> started.isFaulted() ? done.trySetError(started.getError()) : done.trySetResult(null));
-            return done.getTask();
+            return credentialsLoader.loadCredentials(extras.getString("extra:transportid"), clientInfo, tunnelSettings).continueWith(bound -> {
+                apiBinding = bound.getResult();
+                return null;
+            });
         }
     }
     /** Checks a failed start for a captive portal; the probe's address is the setting vpn.captive.portal.url. */
@@ -333,13 +338,9 @@ public class ConnectTask {
         Task startTask = Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor);
         // The watchdog stops this session if it is still connecting when the connect timeout has passed.
         startTask.continueWith(task -> new app.vpn.ScheduledSessionTask(tracker.watchdog, executor, tracker.watchdog.sessionId = stateHolder.session.id, connectTimeoutMs).then(task), executor);
-        startTask.onSuccessTask(started -> credentialsLoader.loadCredentials(extras.getString("extra:transportid"), clientInfo, tunnelSettings).continueWith(bound -> {
-                    apiBinding = bound.getResult();
-                    return started.getResult();
-                }), executor)
-                .onSuccessTask(new app.vpn.PreloadCredentialsTask(this, virtualLocation, extras), Task.BACKGROUND_EXECUTOR)
-                .onSuccessTask(started -> (Task) new app.vpn.ConnectTask(this, virtualLocation, reason, policy, extras, (bolts.CancellationToken) started.getResult()).then(started), executor)
-                .onSuccessTask(new app.vpn.ResultContinuation(this, new bolts.Capture<>(), 3))
+        // The start's pipeline (permission, VPN start, credentials, preload) is built on its token and held in the field startTask.
+        startTask.onSuccess(new app.vpn.ConnectStepTask(this, extras, virtualLocation, reason, policy, eventTracker), executor)
+                .onSuccessTask(built -> this.startTask)
                 .onSuccess(loaded -> new com.google.gson.Gson().fromJson(((CredentialsResult) loaded.getResult()).payload, CredentialsPayload.class))
                 .onSuccess(task -> {
                     // A start stopped meanwhile (its token cancelled) does not connect.

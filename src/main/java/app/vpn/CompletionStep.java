@@ -7,7 +7,7 @@ import bolts.Continuation;
 import bolts.Task;
 import unified.vpn.sdk.ConnectTask;
 
-/** Last step of a start: a failed or cancelled start leaves the service IDLE; a done one is logged with its credentials. */
+/** Last step of a start: a failed start leaves the service IDLE, a cancelled one the state its stop set; a done one is logged with its credentials. */
 public final class CompletionStep implements Continuation {
     public final ConnectTask service;
     public final Bundle extras;
@@ -23,9 +23,9 @@ public final class CompletionStep implements Continuation {
 
     @Override
     public Object then(Task task) {
-        if (task.isFaulted() || task.isCancelled()) {
+        if (task.isFaulted()) {
             service.changeState(VpnState.IDLE, false);
-        } else {
+        } else if (!task.isCancelled()) {
             service.logger.debug(null, "Started %s with %s", serverProtocol, credentials.get());
         }
         return task;

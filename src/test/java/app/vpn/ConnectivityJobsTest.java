@@ -33,6 +33,7 @@ public class ConnectivityJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         StandInServer.route("/test/portal", (method, params) -> new StandInServer.Response(200, "<html>login</html>", "text/html"));
         System.setProperty("vpn.captive.portal.url", StandInServer.start() + "/test/portal");
         sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));

@@ -41,6 +41,7 @@ public class CredentialsJobsTest {
 
     /** An SDK logged in anonymously at the partner backend stand-in. */
     private static i2_2 loggedIn() throws Exception {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         i2_2 sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
         CompletableFuture<Object> user = new CompletableFuture<>();
         sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
@@ -77,7 +78,11 @@ public class CredentialsJobsTest {
                 started.complete("done");
             }
         });
-        return await(started);
+        Object result = await(started);
+        for (Task<Object> preload : ((RemoteVpnService) vpn.b.controller.a().getResult()).controller.controller.preloads.values()) {
+            preload.waitForCompletion();
+        }
+        return result;
     }
 
     @Test
@@ -100,16 +105,16 @@ public class CredentialsJobsTest {
     }
 
     @Test
-    public void aStartIsRecordedAndTheCredentialsItPreloadsAreTheOnesItUses() throws Exception {
+    public void aStartIsRecordedAndPreloadsTheCredentialsOfTheNextStart() throws Exception {
         i2_2 sdk = loggedIn();
         PartnerBackend.REQUESTS.clear();
         f_2 vpn = (f_2) sdk.getVpn();
         assertEquals("done", start(vpn));
 
-        // The preloaded load is the one the start takes over: one /user/provide, nothing left pending.
-        assertEquals(Collections.singletonList("/user/provide"), PartnerBackend.REQUESTS);
+        // The start's credentials are provided; then it preloads the next start's (the cached ones, verified), kept until taken over.
+        assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify"), PartnerBackend.REQUESTS);
         unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
-        assertTrue(core.controller.preloads.isEmpty());
+        assertEquals(Collections.singleton("de:hydra"), core.controller.preloads.keySet());
         // The core keeps the start's credentials (the server it connected to is among them), and the start's end released its hold.
         assertTrue(core.credentials.payload.contains(core.server.getAddress()));
         assertFalse(core.lifecycle.held);

@@ -90,6 +90,7 @@ public class ServiceClientTest {
     }
 
     private CompletableFuture<Object> start() throws Exception {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         CompletableFuture<Object> user = new CompletableFuture<>();
         sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
             @Override

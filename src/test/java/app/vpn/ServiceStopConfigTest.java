@@ -40,6 +40,7 @@ public class ServiceStopConfigTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         backendUrl = PartnerBackend.start();
         sdk = new i2_2(app, new ClientConfig("hdplayer", backendUrl));
     }

@@ -39,6 +39,7 @@ public class TransportsTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
     }
 

@@ -32,6 +32,7 @@ public class VpnConnectPipelineTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
         CompletableFuture<Object> user = new CompletableFuture<>();
         sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
@@ -160,7 +161,8 @@ public class VpnConnectPipelineTest {
         });
         service().events.stateCallbacks.register(notifier);
         assertEquals("done", start("us"));
-        assertEquals(java.util.Arrays.asList(VpnState.CONNECTING_CREDENTIALS, VpnState.CONNECTING_VPN, VpnState.CONNECTED), states);
+        assertEquals(java.util.Arrays.asList(VpnState.CONNECTING_PERMISSIONS, VpnState.CONNECTING_VPN, VpnState.CONNECTING_CREDENTIALS,
+                VpnState.CONNECTING_VPN, VpnState.CONNECTED), states);
     }
 
     @Test
@@ -220,18 +222,28 @@ public class VpnConnectPipelineTest {
     }
 
     @Test
-    public void aFailedStartOfTheStarterIsTriedOnceMore() throws Exception {
-        ConnectTask service = service();
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putString("extra:virtual_location", "not-a-country");
-        extras.putString("extra:reason", "m_ui");
-        extras.putString("extra:transportid", "hydra");
+    public void aFailedReconnectIsTriedOnceMore() throws Exception {
+        assertTrue(start("not-a-country") instanceof VpnResult);
         int before = java.util.Collections.frequency(PartnerBackend.REQUESTS, "/user/provide");
         CompletableFuture<Object> started = new CompletableFuture<>();
-        service.vpnStarter.start(extras, new bolts.CancellationTokenSource().getToken())
-                .continueWith(task -> started.complete(task.isFaulted() ? task.getError() : "done"));
+        service().connect("a_network", connection(started), null, true);
         assertTrue(await(started) instanceof VpnResult);
         assertEquals(2, java.util.Collections.frequency(PartnerBackend.REQUESTS, "/user/provide") - before);
+    }
+
+    @Test
+    public void aStartWithoutTheVpnPermissionWaitsForItUntilStopped() throws Exception {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(new android.content.Intent());
+        ConnectTask service = service();
+        CompletableFuture<Object> started = new CompletableFuture<>();
+        service.i("us", "m_ui", false, new unified.vpn.sdk.StartCallback(), new android.os.Bundle(), connection(started));
+        for (int i = 0; i < 300 && service.stateHolder.getState() != VpnState.CONNECTING_PERMISSIONS; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(VpnState.CONNECTING_PERMISSIONS, service.stateHolder.getState());
+        service.stop("m_ui", ConnectionCallback2.NONE);
+        assertTrue(await(started) instanceof VpnResult);
+        assertEquals(VpnState.IDLE, service.stateHolder.getState());
     }
 
     @Test

@@ -46,6 +46,7 @@ public class VpnJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
     }
 
@@ -114,7 +115,12 @@ public class VpnJobsTest {
         builder.b.add(new TransportRules.Rule("bypass", Collections.emptyMap(), bypassDomains));
         CompletableFuture<Object> started = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
-        return await(started);
+        Object result = await(started);
+        // A done start preloads the credentials of the next one: its request is made before the test goes on.
+        for (bolts.Task<Object> preload : ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.controller.preloads.values()) {
+            preload.waitForCompletion();
+        }
+        return result;
     }
 
     private void login() throws Exception {
@@ -298,7 +304,8 @@ public class VpnJobsTest {
             ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
             await(stopped);
         }
-        assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify", "/user/provide"), credentialRequests());
+        // Each done start preloads (verifies) the credentials of its country; a second start there takes them over.
+        assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify", "/user/verify", "/user/provide", "/user/verify"), credentialRequests());
         // Cached credentials the backend no longer knows answer INVALID on verify: new ones are provided.
         PartnerBackend.USERS.clear();
         PartnerBackend.REQUESTS.clear();
