@@ -32,8 +32,8 @@ import auth.CallbackContinuations;
 import bolts.CancellationTokenSource;
 import bolts.Task;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's state machine. A start runs StartVpnCallable, asks the backend for
- * credentials, writes the transport config (ProxyRulesWriter) and connects the transport; a stop
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's state machine. A start runs StartVpnCallable, then ConnectStepTask's
+ * pipeline (VPN permission, transport, backend credentials), writes the transport config (ProxyRulesWriter) and connects the transport; a stop
  * ends in StopSequenceTask and StopVpnContinuation. States go out through VpnEventBroadcaster. */
 public class ConnectTask {
     /** A switch the start sets from its config. */

@@ -10,7 +10,7 @@ import app.vpn.TaggedLogger;
 import bolts.Task;
 import bolts.TaskCompletionSource;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): its start with retries. A start that fails asks the retry
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): its start with retries (a reconnect's, ConnectTask.connect). A start that fails asks the retry
  * policy (RetryContinuation), and a yes starts it again (RetryAttempt) until the attempts run out. */
 public class VpnSdk {
     public static final TaggedLogger LOGGER = new TaggedLogger("VpnSdk");

@@ -57,6 +57,7 @@ public class StartFlowTest {
 
     @Test
     public void launchRunsVpnAndConfigStepsAndOffersRetryWithoutAConfigServer() throws Exception {
+        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashScreenActivity.class);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
