@@ -136,15 +136,15 @@ public class CredentialsJobsTest {
         PartnerBackend.REQUESTS.clear();
         assertEquals("done", start(vpn));
 
-        // One credentials API per transport and client; the Hydra source asked the backend once (through the partner-API callbacks).
+        // One credentials API per transport and client; the Hydra source asked the backend for the start and for the next start's preload (through the partner-API callbacks).
         unified.vpn.sdk.HydraCredentialsSource hydra = (unified.vpn.sdk.HydraCredentialsSource) core.apiBinding.api;
         assertTrue(hydra == core.credentialsLoader.cache.get("hydra:hdplayer"));
-        assertEquals(1, Collections.frequency(PartnerBackend.REQUESTS, "/user/provide"));
+        assertEquals(2, Collections.frequency(PartnerBackend.REQUESTS, "/user/provide"));
         assertTrue(PartnerBackend.REQUESTS.contains("/user/remoteConfig"));
-        // Its answer merged the stored settings, was saved, and is what the start connected with, tagged with its transport.
+        // Its answers merged the stored settings and were saved (the last one is the preload's); the start connected with one, tagged with its transport.
         assertEquals("1400", core.tunnelSettings.applied.get("mtu"));
         assertEquals(hydra.store.payload.getCountry(), core.tunnelSettings.source.values.get("country"));
-        assertEquals(new com.google.gson.Gson().toJson(hydra.store.payload), core.credentials.payload);
+        assertEquals(hydra.store.payload.getCountry(), new com.google.gson.Gson().fromJson(core.credentials.payload, app.vpn.CredentialsPayload.class).getCountry());
         assertEquals("\"hydra\"", core.credentials.extras.getString("extra:transportid"));
     }
 
