@@ -101,6 +101,7 @@ public class ConnectTask {
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
+        eventTracker.sessionInfo = q::getConnectionInfo;
         this.tracker = new SessionTracker(new SessionScheduler(this::connectTimedOut), eventTracker, stateHolder);
         eventTracker.networkProbe.probeUrls.add(((app.vpn.ClientConfig) backend.config).baseUrl);
         // The UCR tracker service uploads the event log to the partner backend's tracking route.
@@ -392,13 +393,8 @@ public class ConnectTask {
                 .continueWith(task -> {
                     // connection_start, then its detailed report: a failed start's comes with a network test (StartFailureContinuation)
                     Exception startError = task.isCancelled() ? new ConnectionCancelledException() : task.getError();
-                    app.vpn.ConnectionAttemptId attempt = stateHolder.session;
-                    Task.forResult(q.getConnectionInfo()).continueWithTask(new app.vpn.ConnectionReportContinuation(eventTracker, reason, attempt, extras, startError))
-                            .onSuccessTask(started -> startError == null
-                                    ? Task.forResult(app.vpn.ServerInfo2.empty()).continueWithTask(new app.vpn.ConnectResultContinuation(eventTracker,
-                                            ((android.util.Pair<app.vpn.ConnectionStartEvent, app.vpn.ServerInfo2>) started.getResult()).first, attempt, q.getConnectionInfo(), extras))
-                                    : (Task) new app.vpn.StartFailureContinuation(eventTracker, attempt, startError, ((android.util.Pair<app.vpn.ConnectionStartEvent, app.vpn.ServerInfo2>) started.getResult()).first,
-                                            q.getConnectionInfo(), extras).then(task));
+                    // (after the reporter's start delay; no token: a stopped start is reported too, its cancel being the error)
+                    Task.forResult(startError).continueWithTask(new app.vpn.ConnectionTaskContinuation(new u1_2(stateHolder), eventTracker, reason, null, extras));
                     if (task.isFaulted()) {
                         tracker.watchdog.stop();
                         changeState(VpnState.IDLE, false);
@@ -417,14 +413,23 @@ public class ConnectTask {
                         new app.vpn.CaptivePortalConfig((Boolean) new app.vpn.SettingsTask(new m2_2(backend.prefs), 1).call())), 2), executor);
     }
 
-    /** A profile update: only a CONNECTED session takes it; the transport gets the changed value and the extras. */
-    public void k(String name, String value, Bundle extras, f0_2 callback) throws Exception {
+    /** A config update (virtual location, reason, extras): only a CONNECTED session takes it; fresh credentials for it go to the transport (ConnectionTaskContinuation). */
+    public void k(String virtualLocation, String reason, Bundle extras, f0_2 callback) throws Exception {
         if (!stateHolder.isConnected()) {
             throw new WrongStateException("Wrong state to call update");
         }
-        q.onValueChanged(name, value);
-        q.onExtrasReceived(extras);
-        callback.onComplete();
+        Bundle updated = new Bundle(lastExtras); // the running start's extras (its transport) with the update's over them
+        updated.putAll(extras);
+        Task.callInBackground(new app.vpn.CredentialsLoadTask((app.vpn.CredentialsSource) controller.credentialsSource, updated, virtualLocation, stateHolder.session, context, false, null, reason))
+                .onSuccess(new app.vpn.ConnectionTaskContinuation(this, virtualLocation, reason, lastPolicy, updated), executor)
+                .continueWith(done -> {
+                    if (done.isFaulted()) {
+                        callback.w2(new app.vpn.ProfileParcel(app.vpn.VpnResult.cast(done.getError())));
+                    } else {
+                        callback.onComplete();
+                    }
+                    return null;
+                });
     }
 
     /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */

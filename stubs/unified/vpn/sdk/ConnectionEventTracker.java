@@ -20,6 +20,8 @@ public class ConnectionEventTracker {
     public final TelemetryTracker tracker;
     /** The delays and the cancel threshold of the start reports. */
     public final app.vpn.ConnectionReportingConfig config = app.vpn.ConnectionReportingConfig.DEFAULT;
+    /** The running session's info (the service's transport), reported with its start. */
+    public volatile java.util.function.Supplier<app.vpn.ServerInfo2> sessionInfo = app.vpn.ServerInfo2::empty;
 
     public ConnectionEventTracker(Context context) {
         this.networkProbe = new NetworkProbe(context);

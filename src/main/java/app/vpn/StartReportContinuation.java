@@ -2,7 +2,7 @@ package app.vpn;
 
 import unified.vpn.sdk.ConnectionEventTracker;
 
-/** A start report's step after its delay; kind 0 hands on the session info the start is reported with (none known yet: the empty one). */
+/** A start report's step after its delay; kind 0 hands on the session info the start is reported with (the reporter's, read now). */
 public final class StartReportContinuation implements bolts.Continuation {
     public final ConnectionEventTracker reporter;
     public final int kind;
@@ -18,6 +18,6 @@ public final class StartReportContinuation implements bolts.Continuation {
             return task;
         }
         reporter.logger.debug(null, "Report connection start after %d ms", reporter.config.connectionStartDelay);
-        return bolts.Task.forResult(ServerInfo2.empty());
+        return bolts.Task.forResult(reporter.sessionInfo.get());
     }
 }

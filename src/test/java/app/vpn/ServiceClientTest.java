@@ -179,16 +179,19 @@ public class ServiceClientTest {
             if (i == 1) {
                 assertEquals("done", await(start()));
             }
-            service.updateProfile("country", "de", new Bundle(), new f0_2() {
+            service.updateProfile("de", "m_ui", new Bundle(), new f0_2() {
                 @Override public void w2(ProfileParcel result) { answer.complete(result.payload); }
                 @Override public void onComplete() { answer.complete("done"); }
             });
         }
         assertTrue(await(answers.get(0)) instanceof WrongStateException);
         assertEquals("done", await(answers.get(1)));
+        // The connected session's config is now the update's, and the transport took fresh credentials for it.
+        assertTrue(service.controller.x.config == service.controller.p.current && "de".equals(service.controller.x.config.virtualLocation));
+        assertTrue(((unified.vpn.sdk.HydraTransport) service.controller.q).config.contains("de-hydra.vpn.local"));
         // The client's update asks the service's state first, then hands the change to the service.
         CompletableFuture<Object> updated = new CompletableFuture<>();
-        sdk.vpn.updateProfile("country", "fr", new Bundle(), connection(updated));
+        sdk.vpn.updateProfile("fr", "m_ui", new Bundle(), connection(updated));
         assertEquals("done", await(updated));
     }
 

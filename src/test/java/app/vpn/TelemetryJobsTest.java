@@ -24,6 +24,13 @@ import unified.vpn.sdk.VpnTransportException;
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryJobsTest {
 
+    /** This test's events: a start report of an earlier test's session may still land in the provider (it comes after a delay). */
+    private static java.util.List<JsonEvent> own(EventStorage log) {
+        java.util.List<JsonEvent> events = log.load("default");
+        events.removeIf(event -> event.getEvent().startsWith("connection_"));
+        return events;
+    }
+
     private static ConnectTask service() throws Exception {
         return new ConnectTask(RuntimeEnvironment.getApplication(),
                 new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
@@ -55,7 +62,7 @@ public class TelemetryJobsTest {
     public void appEventsGoThroughTheTrackerClientAndAreLoggedOnlyWhileAnalyticsIsOn() throws Exception {
         ConnectTask service = service();
         service.eventTracker.tracker.track("probe", Collections.singletonMap("k", "v")).waitForCompletion();
-        assertEquals("v", service.eventTracker.tracker.delegate.storage.load("default").get(0).getProperties().get("k"));
+        assertEquals("v", own(service.eventTracker.tracker.delegate.storage).get(0).getProperties().get("k"));
 
         CompletableFuture<RequestInfo> sent = new CompletableFuture<>();
         service.sendEvent("share", "video", Collections.singletonMap("n", 2), new ResultCallback<Object>() {
@@ -70,12 +77,12 @@ public class TelemetryJobsTest {
             }
         });
         assertEquals("share", sent.get(2, TimeUnit.SECONDS).path);
-        assertEquals("video", service.eventTracker.tracker.delegate.storage.load("default").get(1).getProperties().get("label"));
-        assertEquals("2", service.eventTracker.tracker.delegate.storage.load("default").get(1).getProperties().get("n"));
+        assertEquals("video", own(service.eventTracker.tracker.delegate.storage).get(1).getProperties().get("label"));
+        assertEquals("2", own(service.eventTracker.tracker.delegate.storage).get(1).getProperties().get("n"));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0).edit().putLong("sdk:config:extra:analytics", 0).commit();
         service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
-        assertEquals(2, service.eventTracker.tracker.delegate.storage.load("default").size());
+        assertEquals(2, own(service.eventTracker.tracker.delegate.storage).size());
     }
 
     @Test
@@ -86,11 +93,11 @@ public class TelemetryJobsTest {
         service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
         StandInServer.route("/ucr/events", (method, params) -> new StandInServer.Response(503, ""));
         service.ucr.flushTracker("default", log.load("default"));
-        assertEquals(1, log.load("default").size());
+        assertEquals(1, own(log).size());
 
         PartnerBackend.start();
         service.ucr.flushTracker("default", log.load("default"));
-        assertTrue(log.load("default").isEmpty());
+        assertTrue(own(log).isEmpty());
     }
 
     @Test

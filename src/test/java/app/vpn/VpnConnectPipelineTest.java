@@ -249,17 +249,4 @@ public class VpnConnectPipelineTest {
         assertEquals(VpnState.CONNECTED, service.stateHolder.getState());
         assertEquals("m_ui", service.connectionReason);
     }
-
-    @Test
-    public void aConfigUpdateIsAppliedOnlyWhileConnected() throws Exception {
-        ConnectTask service = service();
-        android.os.Bundle extras = new android.os.Bundle();
-        ConnectionTaskContinuation update = new ConnectionTaskContinuation(service, "de", "m_ui", new unified.vpn.sdk.StartCallback(), extras);
-        update.then(bolts.Task.forResult(new CredentialsResult("early", extras)));
-        assertNull(service.p.current);
-        assertEquals("done", start("us"));
-        update.then(bolts.Task.forResult(new CredentialsResult("updated", extras)));
-        assertEquals("updated", ((HydraTransport) service.q).config);
-        assertTrue(service.x.config == service.p.current && service.p.current.extras == extras);
-    }
 }
