@@ -62,7 +62,7 @@ public class RemoteVpnService implements IInterface {
         executor.execute(new app.vpn.CallbackRunnable(session, listener, 0));
     }
 
-    /** A change of the connected session's profile (a named value and extras); callback gets onComplete or the error. */
+    /** A config update of the connected session (virtual location, reason, extras: the core's k); callback gets onComplete or the error. */
     public void updateProfile(String name, String value, Bundle extras, f0_2 callback) {
         executor.execute(new app.vpn.RemoteCallRunnable(stub, name, value, extras, callback));
     }

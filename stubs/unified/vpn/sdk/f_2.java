@@ -50,7 +50,7 @@ public class f_2 implements VpnHook {
                 .continueWith(new ActionTask(client, callback, 2), client.n);
     }
 
-    /** Changes the connected session's profile (a named value and extras); callback gets done or the error. */
+    /** Updates the connected session's config (virtual location, reason, extras); callback gets done or the error. */
     public void updateProfile(String name, String value, android.os.Bundle extras, ConnectionCallback2 callback) {
         RemoteServiceClient client = b.controller;
         client.c().continueWith(auth.CallbackContinuations.forCallback(new app.vpn.ConnectAction2(client, callback, name, value, extras)), client.n);
