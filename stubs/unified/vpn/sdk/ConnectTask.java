@@ -51,7 +51,8 @@ public class ConnectTask {
     public final p2_2 o;
     public final app.vpn.NetworkManager networkManager;
     public final r2_2.Factory p = new r2_2.Factory();
-    public final VpnTransport q = new HydraTransport();
+    /** The core's transport: the one the start's transport id names among the SDK's transport configs, built by their factories (once each). */
+    public final app.vpn.SwitchableTransport q;
     public final y0_2 x;
     public final List<app.vpn.ProgressListener> progressListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The last event the transport reported (a TimeRange after a traffic update). */
@@ -99,6 +100,9 @@ public class ConnectTask {
         this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         CredentialsContentProvider.controller = controller;
+        this.q = new app.vpn.SwitchableTransport(new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage),
+                new b2_2(new com.google.gson.Gson()), new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE)), new app.vpn.SessionHolder(null, null), null, null);
+        this.s2cController = new app.vpn.S2cController(q);
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
         eventTracker.sessionInfo = q::getConnectionInfo;
@@ -190,7 +194,11 @@ public class ConnectTask {
         transportListener = q.listeners.get(0);
         q.removeListener(transportListener);
         // The native transport is told the type of each new network (-1: none).
-        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("hydra", state -> executor.execute(new app.vpn.NetworkNotifier((HydraTransport) q, state.getNetworkInfo() == null ? -1 : state.getNetworkInfo().getType()))));
+        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("hydra", state -> {
+            if (q.current instanceof HydraTransport) {
+                executor.execute(new app.vpn.NetworkNotifier((HydraTransport) q.current, state.getNetworkInfo() == null ? -1 : state.getNetworkInfo().getType()));
+            }
+        }));
     }
 
     public final ReconnectState reconnectState = new ReconnectState();
@@ -363,7 +371,13 @@ public class ConnectTask {
                     CredentialsResult credentials = new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
                             ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras);
                     new app.vpn.TransportSubscriber(this, credentials).call();
-                    q.connect(credentials, null);
+                    // The transport gets the config of the start's transport (the one the VPN step ensured) under its id.
+                    if (apiBinding == null) {
+                        throw new InvalidTransportException(); // no transport config names the start's transport
+                    }
+                    Bundle transportExtras = new Bundle(extras);
+                    transportExtras.putString("extra:transportid", new com.google.gson.Gson().toJson(apiBinding.connector));
+                    q.connect(new CredentialsResult(credentials.payload, transportExtras), null);
                     changeState(VpnState.CONNECTED, false);
                     ipDetector.detect();
                     connectionTest.test(new app.vpn.TestState("connected"), 0, startToken != null ? startToken.getToken() : new CancellationTokenSource().getToken());
@@ -459,7 +473,7 @@ public class ConnectTask {
     /** Told of the transport's events while a start runs: subscribed by TransportSubscriber, dropped at stop. */
     public app.vpn.VpnCallback transportListener;
     /** The server-to-client channel of the transport and the service's listener on it (on the executor). */
-    public final app.vpn.S2cController s2cController = new app.vpn.S2cController(q);
+    public final app.vpn.S2cController s2cController;
     public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(iface -> logger.debug(null, "S2C interface: %s", iface), executor);
 
     public static class StartInfo {

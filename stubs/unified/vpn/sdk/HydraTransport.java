@@ -15,7 +15,7 @@ public class HydraTransport extends VpnTransport {
     public void connect(CredentialsResult credentials, StateMarker stateMarker) {
         config = credentials.payload;
         connection = ServerInfo2.empty();
-        connection.protocol = credentials.extras.getString("extra:transportid", "");
+        connection.protocol = new com.google.gson.Gson().fromJson(credentials.extras.getString("extra:transportid"), app.vpn.TransportConfig.class).getName();
         connection.timestamp = System.currentTimeMillis();
         notifyReady();
         notifyTraffic(0, 0);

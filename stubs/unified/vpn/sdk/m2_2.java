@@ -16,8 +16,8 @@ public class m2_2 {
     public final Gson e = gson;
     /** The preferences as the SDK's key-value storage. */
     public final PrefsStorage d;
-    /** The SDK's manifest meta-data (empty here). */
-    public final Meta c = new Meta(new android.os.Bundle());
+    /** The SDK's manifest meta-data: its transports (hydra: the native transport; openvpn_tcp/udp: the OpenVPN transport; credentials from the default source). */
+    public final Meta c = new Meta(Meta.sdkManifest());
     /** How many times the stored config was changed. */
     public int configChanges;
 
@@ -46,6 +46,16 @@ public class m2_2 {
 
         public String a(String name) {
             return metaData.getString(name);
+        }
+
+        /** The meta-data the SDK's manifest declares. */
+        static android.os.Bundle sdkManifest() {
+            android.os.Bundle meta = new android.os.Bundle();
+            meta.putString("com.anchorfree.sdk.transports", new Gson().toJson(java.util.Arrays.asList(
+                    new app.vpn.TransportConfig("hydra", new app.vpn.ClassSpec<>(HydraTransportFactory.class.getName()), new app.vpn.ClassSpec<>("")),
+                    new app.vpn.TransportConfig("openvpn_tcp", new app.vpn.ClassSpec<>(OpenVpnTransport.Factory.class.getName()), new app.vpn.ClassSpec<>("")),
+                    new app.vpn.TransportConfig("openvpn_udp", new app.vpn.ClassSpec<>(OpenVpnTransport.Factory.class.getName()), new app.vpn.ClassSpec<>("")))));
+            return meta;
         }
     }
 }

@@ -101,7 +101,7 @@ public class TransportsTest {
         assertEquals("done", start(true));
         unified.vpn.sdk.ConnectTask service = ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
         assertEquals(2, subscriptions(service));
-        assertEquals(((unified.vpn.sdk.HydraTransport) service.q).config, service.info.payload);
+        assertEquals(((unified.vpn.sdk.HydraTransport) service.q.current).config, service.info.payload);
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -90,7 +90,7 @@ public class VpnConnectPipelineTest {
         long before = System.currentTimeMillis();
         assertEquals("done", start("us"));
         assertTrue(((f_2) sdk.getVpn()).f.d.getLong("sdk:config:manual:connected-ts", 0L) >= before);
-        HydraTransport transport = (HydraTransport) service().q;
+        HydraTransport transport = (HydraTransport) service().q.current;
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
         assertEquals("done", await(stopped));

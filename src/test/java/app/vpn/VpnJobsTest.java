@@ -184,7 +184,7 @@ public class VpnJobsTest {
         assertEquals("true", PartnerBackend.lastProvide.get("ipaddr"));
         assertEquals("hydra", PartnerBackend.lastProvide.get("type"));
 
-        HydraTransport transport = (HydraTransport) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.q;
+        HydraTransport transport = (HydraTransport) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.q.current;
         JSONArray rules = new JSONObject(transport.config).getJSONObject("modules").getJSONObject("viper")
                 .getJSONObject("generic-proxy").getJSONArray("proxy-rules");
         assertEquals("{\"type\":\"bypass\",\"FQDN\":\"*facebook.com\"}", rules.get(0).toString());
@@ -339,8 +339,13 @@ public class VpnJobsTest {
     public void anOpenVpnStartConnectsWithTheOvpnTextOfTheCredentials() throws Exception {
         login();
         transport = "openvpn_tcp";
+        java.io.File libs = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "lib"); // the OpenVPN executable, as a native library
+        libs.mkdirs();
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
+        new java.io.File(libs, "libovpnexec.so").createNewFile();
         assertEquals("done", start("us"));
-        HydraTransport openVpn = (HydraTransport) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.q;
+        unified.vpn.sdk.ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.OpenVpnTransport openVpn = (unified.vpn.sdk.OpenVpnTransport) core.q.current;
         JSONObject settings = new JSONObject(openVpn.config);
         assertEquals("v2", settings.getString("apiVersion"));
         assertTrue(settings.getString("username").startsWith("u"));
@@ -348,6 +353,12 @@ public class VpnJobsTest {
         assertTrue(ovpn, ovpn.contains("dev tun\n"));
         assertTrue(ovpn.contains("\nremote us-openvpn-tcp.vpn.local\nremote us-openvpn-tcp.vpn.local\n<ca>\n-----BEGIN CERTIFICATE-----"));
         assertTrue(ovpn.contains("\nmanagement " + RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath() + "/mgmtsocket unix\n"));
+        // Its manager wrote the text for the executable; the host has no unix-domain sockets, so no management socket opens and the process error is heard.
+        assertEquals(ovpn, new String(java.nio.file.Files.readAllBytes(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "android.conf").toPath())));
+        for (int i = 0; i < 100 && core.startErrors.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("OpenVPN process did not start", core.startErrors.get(0).getMessage());
     }
 
     @Test
