@@ -44,8 +44,9 @@ public class ApiClient {
                 new app.vpn.ConnectionTracker(), new m2_2(backend.prefs)).create(backend.context, client));
     }
 
+    /** A call that fails on the network is made again, up to 3 times, on the rotator's next URL, unless its host is unknown (NetworkErrorHandler). */
     public <T> Task<T> request(String path, Map<String, String> params, Class<T> type) {
-        return Task.callInBackground(() -> {
+        return backend.apiCaller.call(path, () -> {
             String baseUrl = ((app.vpn.SessionStore) sdkConfig.sessionTracker).getUrl();
             app.vpn.ConnectionCallback outcome = new app.vpn.ConnectionCallback(sdkConfig, baseUrl, new tasks.TaskSource<String>(1));
             HttpUrl.Builder url = HttpUrl.get(baseUrl + path).newBuilder();
@@ -62,7 +63,7 @@ public class ApiClient {
                 outcome.onError(new BaseException(e));
                 throw new NetworkRelatedException(new app.vpn.RequestException(e));
             }
-        }).onSuccessTask(task -> {
+        }, 3, app.vpn.NetworkErrorHandler.INSTANCE).onSuccessTask(task -> {
             // The envelope is judged by the SDK's CallbackHandler; its errors keep the server's status.
             TaskCompletionSource<T> source = new TaskCompletionSource<>();
             new CallbackHandler<>(formats, type, new ResultCallback<T>() {

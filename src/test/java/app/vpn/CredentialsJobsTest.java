@@ -86,19 +86,17 @@ public class CredentialsJobsTest {
     }
 
     @Test
-    public void aBackendUrlThatCannotBeReachedIsLeftForTheNextOneOfTheRotator() throws Exception {
+    public void aBackendUrlThatCannotBeReachedIsLeftForTheNextOneOfTheRotatorButAnUnknownHostIsNotRetried() throws Exception {
         System.setProperty("vpn.backend.url2", PartnerBackend.start());
         try {
-            unified.vpn.sdk.ApiClient api = new unified.vpn.sdk.ApiClient(new unified.vpn.sdk.BackendClient(RuntimeEnvironment.getApplication(),
-                    new ClientConfig("hdplayer", "http://localhost:9")));
-            PartnerBackend.REQUESTS.clear();
-            Task<HttpResponseData> first = api.request("/user/verify", Collections.singletonMap("username", "u"), HttpResponseData.class);
-            first.waitForCompletion();
-            assertTrue(first.isFaulted());
-            api.request("/user/verify", Collections.singletonMap("username", "u"), HttpResponseData.class).waitForCompletion();
-            // The answering URL keeps the calls that follow.
-            api.request("/user/verify", Collections.singletonMap("username", "u"), HttpResponseData.class).waitForCompletion();
-            assertEquals(java.util.Arrays.asList("/user/verify", "/user/verify"), PartnerBackend.REQUESTS);
+            for (String unreachable : new String[]{"http://no-such-backend.invalid", "http://127.0.0.1:9"}) {
+                unified.vpn.sdk.ApiClient api = new unified.vpn.sdk.ApiClient(new unified.vpn.sdk.BackendClient(RuntimeEnvironment.getApplication(),
+                        new ClientConfig("hdplayer", unreachable)));
+                PartnerBackend.REQUESTS.clear();
+                api.request("/user/verify", Collections.singletonMap("username", "u"), HttpResponseData.class).waitForCompletion();
+                // A refused call is made again, on the next URL; a call to an unknown host is not.
+                assertEquals(unreachable.contains("invalid") ? Collections.emptyList() : Collections.singletonList("/user/verify"), PartnerBackend.REQUESTS);
+            }
         } finally {
             System.clearProperty("vpn.backend.url2");
         }

@@ -14,11 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import bolts.Task;
 import server.StandInServer;
-import unified.vpn.sdk.ApiCaller;
 import unified.vpn.sdk.ApiClient;
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.ConnectTask;
-import unified.vpn.sdk.NetworkRelatedException;
 import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.VpnNotifier;
 
@@ -134,26 +132,6 @@ public class VpnSdkJobsTest {
         Task<OtherFilesFragment> task = api.request("/test/envelope", Collections.singletonMap("status", status), OtherFilesFragment.class);
         task.waitForCompletion();
         return (RequestFailedException) task.getError();
-    }
-
-    @Test
-    public void aBackendCallIsRetriedOnNetworkErrorsButNotForAnUnknownHost() throws Exception {
-        int[] calls = new int[2];
-        String[] backends = {"http://no-such-backend.invalid", "http://127.0.0.1:1"};
-        for (int k = 0; k < 2; k++) {
-            int n = k;
-            ApiClient api = new ApiClient(new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", backends[n])));
-            Task<CredentialsPayload> task = new ApiCaller().call("provide", () -> {
-                calls[n]++;
-                Task<CredentialsPayload> provide = api.request("/user/provide", Collections.emptyMap(), CredentialsPayload.class);
-                provide.waitForCompletion();
-                throw provide.getError();
-            }, 3, NetworkErrorHandler.INSTANCE);
-            task.waitForCompletion(5, TimeUnit.SECONDS);
-            assertTrue(task.getError() instanceof NetworkRelatedException);
-        }
-        assertEquals(1, calls[0]);
-        assertEquals(3, calls[1]);
     }
 
     @Test

@@ -21,7 +21,7 @@ public class ExecutorCallbackWrapper implements VpnCallback {
 
     @Override
     public void onTraffic(long tx, long rx) {
-        executor.execute(() -> delegate.onTraffic(tx, rx));
+        executor.execute(new TrafficUpdateRunnable(this, tx, rx));
     }
 
     @Override
