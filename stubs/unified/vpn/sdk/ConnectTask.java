@@ -52,7 +52,7 @@ public class ConnectTask {
     public final app.vpn.NetworkManager networkManager;
     public final r2_2.Factory p = new r2_2.Factory();
     /** The core's transport: the one the start's transport id names among the SDK's transport configs, built by their factories (once each). */
-    public final app.vpn.SwitchableTransport q;
+    public app.vpn.SwitchableTransport q;
     public final y0_2 x;
     public final List<app.vpn.ProgressListener> progressListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The last event the transport reported (a TimeRange after a traffic update). */
@@ -100,12 +100,9 @@ public class ConnectTask {
         this.controller = new VpnController(new CredentialsManager(new PrefsCredentialsStorage(
                 new PrefsStorage(context.getSharedPreferences("vpn_sdk_credentials", Context.MODE_PRIVATE)), ((app.vpn.ClientConfig) backend.config).carrierId), api, executor));
         CredentialsContentProvider.controller = controller;
-        this.q = new app.vpn.SwitchableTransport(new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage),
-                new b2_2(new com.google.gson.Gson()), new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE)), new app.vpn.SessionHolder(null, null), null, null);
-        this.s2cController = new app.vpn.S2cController(q);
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
-        eventTracker.sessionInfo = q::getConnectionInfo;
+        eventTracker.sessionInfo = () -> q.getConnectionInfo();
         this.tracker = new SessionTracker(new SessionScheduler(this::connectTimedOut), eventTracker, stateHolder);
         eventTracker.networkProbe.probeUrls.add(((app.vpn.ClientConfig) backend.config).baseUrl);
         // The UCR tracker service uploads the event log to the partner backend's tracking route.
@@ -154,6 +151,11 @@ public class ConnectTask {
         ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .registerDefaultNetworkCallback(new app.vpn.NetworkChangeCallback(x.networks));
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
+        tunnel = new VpnTunnelSession((android.net.VpnService) o.z);
+        // The transports get the service's tunnel session (it protects their sockets through the service).
+        this.q = new app.vpn.SwitchableTransport(new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage),
+                new b2_2(new com.google.gson.Gson()), sdkContext, new app.vpn.SessionHolder(tunnel, null), tunnel, tunnel);
+        this.s2cController = new app.vpn.S2cController(q);
         o.stateProvider = stateHolder;
         o.reconnector = this;
         // One network manager per service: the reconnect manager (y0_2) judges each change at once
@@ -474,6 +476,8 @@ public class ConnectTask {
     public app.vpn.VpnCallback transportListener;
     /** The server-to-client channel of the transport and the service's listener on it (on the executor). */
     public final app.vpn.S2cController s2cController;
+    /** The service's tunnel session: its VpnService holds the tunnel and protects sockets from it. */
+    public final VpnTunnelSession tunnel;
     public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(iface -> logger.debug(null, "S2C interface: %s", iface), executor);
 
     public static class StartInfo {

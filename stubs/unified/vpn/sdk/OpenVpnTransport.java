@@ -17,16 +17,20 @@ import app.vpn.VpnProcessController;
 import app.vpn.VpnTransport;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): its OpenVPN transport. The connection settings of the credentials (the .ovpn text, user,
- * password, API version) go to the OpenVPN process controller of their API version (OpenVpnManager: executable, management socket); a process
- * that does not start is reported as a transport error. */
+ * password, API version) go to the OpenVPN process controller of their API version (OpenVpnManager: executable, management socket), with a
+ * builder of the service's tunnel; a process that does not start is reported as a transport error. */
 public class OpenVpnTransport extends VpnTransport {
     public final VpnProcessController process;
     /** The connection settings (JSON) it was last connected with; null after a disconnect. */
     public volatile String config;
     private volatile String protocol = "";
 
-    public OpenVpnTransport(Context context, Session session) {
-        OpenVpnManager manager = new OpenVpnManager(context, session, new OpenVpnBinaryHelper());
+    /** The service's tunnel session: its VpnService builds the tunnel the process asks for. */
+    public final VpnTunnelSession tunnel;
+
+    public OpenVpnTransport(Context context, VpnTunnelSession tunnel) {
+        this.tunnel = tunnel;
+        OpenVpnManager manager = new OpenVpnManager(context, tunnel, new OpenVpnBinaryHelper());
         process = new RoutingCredentialsSource(Collections.singletonMap("v2", manager), manager);
     }
 
@@ -35,7 +39,7 @@ public class OpenVpnTransport extends VpnTransport {
         config = credentials.payload;
         protocol = new com.google.gson.Gson().fromJson(credentials.extras.getString("extra:transportid"), app.vpn.TransportConfig.class).getName();
         ConnectionSettings settings = new com.google.gson.Gson().fromJson(credentials.payload, ConnectionSettings.class);
-        if (process.start(settings, stateMarker, null, new OpenVpnProcess.ProcessParams())) {
+        if (process.start(settings, stateMarker, new app.vpn.VpnBuilderHolder(tunnel.protector.new Builder()), new OpenVpnProcess.ProcessParams())) {
             notifyReady();
         } else {
             notifyError(new VpnTransportException("OpenVPN process did not start"));
@@ -65,7 +69,7 @@ public class OpenVpnTransport extends VpnTransport {
         @Override
         public VpnTransport create(Context context, app.vpn.SessionHolder sessionHolder, Session session, Session session2,
                                    java.util.concurrent.ScheduledExecutorService executor) {
-            return new OpenVpnTransport(context, sessionHolder.session);
+            return new OpenVpnTransport(context, (VpnTunnelSession) sessionHolder.session);
         }
     }
 }

@@ -26,7 +26,7 @@ public class RemoteVpnService implements IInterface {
     public RemoteVpnService(Context context, BackendClient backend) {
         controller = new ConnectTask(context, backend);
         stub = new l0_2(controller);
-        session = new VpnTunnelSession((android.net.VpnService) controller.o.z);
+        session = controller.tunnel;
         session.host.delegate = controller.events;
         // The always-on component reads the kept start from the session and starts it on the service once that is up.
         controller.o.worker = session;

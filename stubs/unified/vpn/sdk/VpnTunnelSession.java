@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import android.net.VpnService;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the tunnel session and the VpnService that protects sockets. */
-public class VpnTunnelSession {
+public class VpnTunnelSession implements app.vpn.Session {
     public final VpnService protector;
     public final Host host = new Host();
     /** The service controller the session belongs to. */
@@ -39,5 +39,15 @@ public class VpnTunnelSession {
 
     public VpnTunnelSession(VpnService protector) {
         this.protector = protector;
+    }
+
+    /** Keeps a socket out of the tunnel: the service protects the descriptor's socket, then the descriptor is closed (SocketProtector). */
+    @Override
+    public boolean protect(android.os.ParcelFileDescriptor descriptor) {
+        try {
+            return (Boolean) new app.vpn.SocketProtector(this, descriptor).call();
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }

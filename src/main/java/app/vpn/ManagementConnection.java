@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The OpenVPN management interface: accepts the process's connection on the server socket,
- * answers its hold and password requests and hands its state and byte counts on.
+ * answers its hold, password and NEED-OK (tunnel) requests and hands its state and byte counts on.
  */
 public class ManagementConnection implements Runnable {
     public static final TaggedLogger log = new TaggedLogger("OpenVpnManagement");
@@ -75,6 +75,21 @@ public class ManagementConnection implements Runnable {
                 }
                 callbacks.onStateChanged(fields[1]);
             }
+        } else if (line.startsWith(">NEED-OK:Need '")) {
+            // e.g. >NEED-OK:Need 'ROUTE' confirmation MSG:10.0.0.0 255.0.0.0 10.8.0.1
+            String type = line.substring(15, line.indexOf('\'', 15));
+            LocalSocket current = socket;
+            java.io.FileDescriptor[] received = null;
+            try {
+                received = current == null ? null : current.getAncillaryFileDescriptors();
+            } catch (IOException e) {
+                log.error(e);
+            }
+            String answer = callbacks.onNeedOk(type, line.substring(line.indexOf("MSG:") + 4), received);
+            if ("OPENTUN".equals(type) && current != null && callbacks.tun != null) {
+                current.setFileDescriptorsForSend(new java.io.FileDescriptor[]{callbacks.tun.getFileDescriptor()});
+            }
+            sendCommand(String.format("needok '%s' %s\n", type, answer));
         } else if (line.startsWith(">BYTECOUNT:")) {
             String[] counts = line.substring(11).split(",");
             callbacks.onTraffic(Long.parseLong(counts[0]), Long.parseLong(counts[1]));

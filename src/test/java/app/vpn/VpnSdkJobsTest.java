@@ -202,11 +202,19 @@ public class VpnSdkJobsTest {
     }
 
     @Test
-    public void routesAggregateWithoutTheExcludedPartAndIpv6AddressesFormatByGroupsOf16Bits() throws Exception {
-        CidrAggregator routes = new CidrAggregator();
-        routes.ranges.add(new CidrAggregator.Cidr(new v.d_2("10.0.0.0", 8), true));
-        routes.ranges.add(new CidrAggregator.Cidr(new v.d_2("10.0.0.0", 9), false));
-        assertEquals("[10.128.0.0/9]", routes.aggregate().toString());
+    public void theOpenVpnProcesssRoutesAggregateWithoutTheExcludedPartIntoItsTunAndIpv6AddressesFormatByGroupsOf16Bits() throws Exception {
+        unified.vpn.sdk.AFVpnService service = new unified.vpn.sdk.AFVpnService();
+        ProcessCallbacks device = new ProcessCallbacks(RuntimeEnvironment.getApplication(), new unified.vpn.sdk.VpnTunnelSession(service), null, new VpnBuilderHolder(service.new Builder()));
+        ManagementConnection management = new ManagementConnection(RuntimeEnvironment.getApplication(), "u", "p", device, new OpenVpnProcess.ProcessParams());
+        management.processLine(">NEED-OK:Need 'IFCONFIG' confirmation MSG:10.8.0.2 255.255.255.0 1500 subnet");
+        management.processLine(">NEED-OK:Need 'ROUTE' confirmation MSG:10.0.0.0 255.0.0.0 10.8.0.1");
+        management.processLine(">NEED-OK:Need 'ROUTE' confirmation MSG:10.0.0.0 255.128.0.0 net_gateway");
+        management.processLine(">NEED-OK:Need 'OPENTUN' confirmation MSG:tun");
+        assertEquals("[10.128.0.0/9]", device.routes.aggregate().toString());
+        // The tun the service's builder was asked for has the process's address and the aggregated route (the host establishes none).
+        Object tun = org.robolectric.util.ReflectionHelpers.getField(device.builderHolder.builder, "mConfig");
+        assertEquals("[10.128.0.0/9 -> 0.0.0.0 mtu 0] [10.8.0.2/24]", org.robolectric.util.ReflectionHelpers.getField(tun, "routes") + " "
+                + org.robolectric.util.ReflectionHelpers.getField(tun, "addresses"));
         java.net.Inet6Address address = (java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::ff00");
         assertEquals("2001:db8:0:0:0:0:0:ff00/128", new CidrAggregator.Cidr(address, 128, true).toString());
     }
