@@ -179,6 +179,10 @@ public class ServiceClientTest {
             answers.add(answer);
             if (i == 1) {
                 assertEquals("done", await(start()));
+                // The start's preload (of the next start's credentials) ends before the update asks for fresh ones.
+                for (bolts.Task<Object> preload : service.controller.controller.preloads.values()) {
+                    preload.waitForCompletion();
+                }
             }
             service.updateProfile("de", "m_ui", new Bundle(), new f0_2() {
                 @Override public void w2(ProfileParcel result) { answer.complete(result.payload); }
