@@ -32,7 +32,7 @@ public class BackendClient {
         this.context = context;
         // The SDK's partner-API client gets the SDK's client settings (HTTP/1.1, timeouts, trust).
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        new app.vpn.OkHttpClientConfigurator(context, null, null, null).onEvent(builder);
+        new app.vpn.OkHttpClientConfigurator(context, null, app.vpn.NoOpListener.instance, null).onEvent(builder);
         this.httpClient = builder.build();
         this.prefs = context.getSharedPreferences("vpn_sdk", Context.MODE_PRIVATE);
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

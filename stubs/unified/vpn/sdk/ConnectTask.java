@@ -219,7 +219,7 @@ public class ConnectTask {
     public class Connector {
         public Task<Void> connect(Bundle extras, bolts.CancellationToken token) {
             bolts.TaskCompletionSource<Void> started = new bolts.TaskCompletionSource<>();
-            token.register(started::trySetCancelled);
+            token.register(new app.vpn.DeferredInvoker(started, 0));
             i(lastLocation, connectionReason, false, lastPolicy, extras, new ConnectionCallback2() {
                 @Override
                 public void onStatus(app.vpn.VpnResult error) {

@@ -64,7 +64,7 @@ public final class ConnectContinuation implements bolts.Continuation {
                 // Every branch releases the lifecycle exactly once; only the cancel branch
                 // replaces the returned task.
                 if (task.isFaulted()) {
-                    connectTask.reportError(VpnResult.cast(task.getError()), new ConnectCallbackAdapter(connectTask, connectionCallback));
+                    connectTask.reportError(VpnResult.cast(task.getError()), new DelegatingConnectionListener(connectTask, connectionCallback));
                     ((ServiceLifecycle) connectTask.lifecycle).release();
                 } else if (task.isCancelled()) {
                     VpnResult canceled = VpnResult.vpnConnectCanceled();

@@ -28,7 +28,7 @@ public final class ConnectStepTask implements bolts.Continuation{
         bolts.Capture tokenSource = new bolts.Capture();
         bolts.Task stateTask = bolts.Task.forResult(this.service.stateProvider.getState()).continueWithTask(new DispatchTask(this.service, token, 3), this.service.executor, token);
         ServiceStep serviceStep = new ServiceStep(this.service, 1);
-        Executor immediate = Runnable::run;
+        Executor immediate = new DirectExecutor();
         // The chain is stored so it can be observed or cancelled; the tracker and completion steps
         // run with no token so they still run after cancellation.
         this.service.startTask = stateTask.onSuccess(serviceStep, immediate, null)

@@ -26,13 +26,13 @@ public final class ConnectionTestTask implements bolts.Continuation{
             ConnectionTestConfig probe = this.tester.profile;
             bolts.TaskCompletionSource completion = new bolts.TaskCompletionSource();
             // Cancelling the result source cancels the pending probe completion.
-            this.resultSource.register(new CancelListener(completion, 0));
+            this.resultSource.register(new DeferredInvoker(completion, 0));
             okhttp3.OkHttpClient client = probe.sdk.build();
             okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
             // Probe a randomly chosen URL
             requestBuilder.url(probe.urls.get(new Random().nextInt(probe.urls.size())));
             okhttp3.Call call = client.newCall(requestBuilder.build());
-            call.enqueue(new ProbeCallback(probe, completion));
+            call.enqueue(new RequestCallback(probe, completion));
             result = ((bolts.Task) completion.getTask()).continueWithTask(new TestResultContinuation(this.tester, status, this.attempt, this.startTime));
         }
         return result;

@@ -19,11 +19,11 @@ public final class CredentialsCancelRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 CredentialsContentProvider.LOGGER.debug(null, "Cancelled loading credentials");
-                this.loader.setCancelled();
+                this.loader.trySetCancelled();
                 return;
             }
             default: {
-                this.loader.setCancelled();
+                this.loader.trySetCancelled();
                 return;
             }
         }

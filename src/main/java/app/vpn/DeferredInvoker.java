@@ -13,10 +13,10 @@ public final class DeferredInvoker implements Runnable {
     public final void run() {
         bolts.TaskCompletionSource invoker;
         switch (this.mode) {
-            // Every mode has the same effect, calling j() on the target.
+            // Every mode has the same effect, cancelling the target unless it has already completed.
             default: {
                 invoker = this.target;
-                invoker.setCancelled();
+                invoker.trySetCancelled();
                 return;
             }
         }

@@ -22,7 +22,7 @@ public final class DelegatingRunnable implements Runnable {
                 return;
             // Every action code other than 0 takes this branch.
             default:
-                ((bolts.TaskCompletionSource) this.target).setCancelled();
+                ((bolts.TaskCompletionSource) this.target).trySetCancelled();
                 return;
         }
     }

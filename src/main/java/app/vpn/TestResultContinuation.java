@@ -1,10 +1,11 @@
 package app.vpn;
 
 /**
- * Turns a finished probe into the test's result: it passed with a 2xx answer; a failed, cancelled
- * or other answer gives the error's tracker name, "cancelled" or "http_" and the code.
+ * Turns a finished probe (RequestCallback's answer) into the test's result: it passed when the
+ * answer carries no error text; otherwise the error is that text ("code:" and the status, or the
+ * failure's name), or "cancelled".
  */
-public final class TestResultContinuation implements bolts.Continuation<Integer, bolts.Task<TestResult>> {
+public final class TestResultContinuation implements bolts.Continuation<TaggedString, bolts.Task<TestResult>> {
     public final ConnectionConfig config;
     public final ConnectionStatus status;
     public final int attempt;
@@ -18,10 +19,9 @@ public final class TestResultContinuation implements bolts.Continuation<Integer,
     }
 
     @Override
-    public bolts.Task<TestResult> then(bolts.Task<Integer> task) {
-        boolean success = !task.isFaulted() && !task.isCancelled() && task.getResult() / 100 == 2;
-        String error = success ? null : task.isFaulted() ? VpnResult.cast(task.getError()).toTrackerName()
-                : task.isCancelled() ? "cancelled" : "http_" + task.getResult();
+    public bolts.Task<TestResult> then(bolts.Task<TaggedString> task) {
+        String error = task.isCancelled() ? "cancelled" : task.getResult().value;
+        boolean success = error == null;
         ConnectionConfig.LOG.debug(null, "Test for state: %s attempt: %d success: %s", status.state, attempt, success);
         return bolts.Task.forResult(new TestResult(success, System.currentTimeMillis() - startTime, attempt, startTime, error, status));
     }

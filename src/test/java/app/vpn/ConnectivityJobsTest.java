@@ -137,6 +137,11 @@ public class ConnectivityJobsTest {
         failed.waitForCompletion(5, TimeUnit.SECONDS);
         assertEquals(null, failed.getResult());
         assertEquals(4, service.ipDetector.result.ipVersion);
+        // A probe answered with an error status fails with "code:" and that status.
+        StandInServer.route("/uploads/2017/02/file_example_JSON_1kb.json", (method, params) -> new StandInServer.Response(503, "{}"));
+        bolts.Task<TestResult> refused = service.connectionTest.test(new TestState("connected"), 2, new bolts.CancellationTokenSource().getToken());
+        refused.waitForCompletion(5, TimeUnit.SECONDS);
+        assertEquals("code:503", refused.getResult().error);
         service.stop("m_ui", ConnectionCallback2.NONE);
         Thread.sleep(300);
         assertTrue(watchdog.tokenSource.isCancellationRequested());
