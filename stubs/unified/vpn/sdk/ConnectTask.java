@@ -136,6 +136,10 @@ public class ConnectTask {
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
         broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
+        // The app's tracking delegate is the class the SDK's stored tracker config names (none when unset).
+        app.tracking.TrackerDelegateConfig delegateConfig = (app.tracking.TrackerDelegateConfig) new app.vpn.ConfigCallable(sdkContext, 3).call();
+        eventTracker.tracker.setDelegate(context, delegateConfig == null ? null : delegateConfig.delegate);
+        startEvents = new app.sync.DelegatingCallback(eventTracker.tracker);
         this.ipDetector = new app.vpn.IpDetector((ConnectionTester) Task.forResult(new app.vpn.TesterConfig(
                 app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false))).continueWith(app.vpn.ResultMapper.BUILD_CONFIG).getResult());
         eventTracker.probeUploader = new app.vpn.ProbeResultsUploader(ipDetector);
@@ -234,6 +238,8 @@ public class ConnectTask {
             return started.getTask();
         }
     }
+    /** Told of each start's extras: it tracks them as the "start_vpn" event. */
+    public final vpn.BundleEventListener startEvents;
     /** Where the connection_start report of each start goes. */
     public final ConnectionEventTracker eventTracker;
     /** The running session's watchdog, end reporter and traffic. */
@@ -337,6 +343,7 @@ public class ConnectTask {
         startErrors.clear();
         lifecycle.held = true;
         connectTimeoutMs = Long.getLong("vpn.connect.timeout.ms", 30_000L);
+        startEvents.onEvent(extras);
         Task startTask = Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor);
         // The watchdog stops this session if it is still connecting when the connect timeout has passed.
         startTask.continueWith(task -> new app.vpn.ScheduledSessionTask(tracker.watchdog, executor, tracker.watchdog.sessionId = stateHolder.session.id, connectTimeoutMs).then(task), executor);

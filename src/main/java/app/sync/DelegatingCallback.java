@@ -48,7 +48,7 @@ import transport.EventContext;
 import unified.vpn.sdk.StateDispatcher;
 import unified.vpn.sdk.VpnConnector;
 import unified.vpn.sdk.VpnEvent;
-import unified.vpn.sdk.VpnTracker;
+import unified.vpn.sdk.TelemetryTracker;
 
 import vpn.BundleEventListener;
 import vpn.StateTask;
@@ -135,8 +135,8 @@ public final class DelegatingCallback implements
 
     @Override
     public void onEvent(Bundle bundle) {
-        VpnTracker tracker = (VpnTracker) target;
-        TaggedLogger logger = VpnTracker.LOGGER;
+        TelemetryTracker tracker = (TelemetryTracker) target;
+        TaggedLogger logger = TelemetryTracker.LOGGER;
         tracker.track("start_vpn", bundle);
     }
 

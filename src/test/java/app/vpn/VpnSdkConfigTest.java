@@ -146,15 +146,20 @@ public class VpnSdkConfigTest {
     }
 
     @Test
-    public void aTrackerDelegateWithOnlyAContextConstructorIsMadeAndToldEachEvent() {
+    public void aStartIsTrackedAsStartVpnAndTheStoredTrackerDelegateIsToldOfIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        unified.vpn.sdk.VpnTracker tracker = new unified.vpn.sdk.VpnTracker();
-        tracker.setDelegate(app, new ClassSpec<>(Delegate.class.getName()));
-        tracker.track("connection_start", new Bundle());
+        app.getSharedPreferences("sdk", 0).edit().putString("sdk:config:extra:internal:config:tracker:delegate",
+                "{\"delegate\":{\"type\":\"" + Delegate.class.getName() + "\"}}").commit();
+        ConnectTask service = new ConnectTask(app, new BackendClient(app, new ClientConfig("hdplayer", "http://127.0.0.1:9")));
+        Delegate delegate = (Delegate) service.eventTracker.tracker.appDelegate;
+        assertSame(app, delegate.context);
+        Bundle extras = new Bundle();
+        extras.putString("extra:reason", "m_ui");
 
-        assertSame(app, ((Delegate) tracker.delegate).context);
-        assertEquals("connection_start", ((Delegate) tracker.delegate).event);
-        tracker.setDelegate(app, new ClassSpec<>("app.vpn.NoSuchDelegate"));
-        assertEquals(null, tracker.delegate);
+        service.i("us", "m_ui", false, null, extras, ConnectionCallback2.NONE);
+        until(() -> delegate.event != null);
+
+        assertEquals("start_vpn", delegate.event);
+        assertEquals("m_ui", service.eventTracker.tracker.delegate.storage.load("default").get(0).getProperties().get("extra:reason"));
     }
 }
