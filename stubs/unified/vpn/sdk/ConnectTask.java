@@ -147,7 +147,10 @@ public class ConnectTask {
                 () -> Task.forResult(stateHolder.getState()).continueWith(new app.vpn.StateCheckTask(new VpnState[]{VpnState.CONNECTED}, 0)), new app.vpn.ConnectionStore()));
         this.portalChecker = new SDKCaptivePortalChecker(context, new DefaultCaptivePortalChecker(
                 System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
-        x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
+        // The service's notification: the stored notification config (or its legacy form), the SDK's defaults where it sets none.
+        VpnConfig notification = (VpnConfig) new app.vpn.ConfigLoadCall(sdkContext, 0).call();
+        x = new y0_2(new NotificationConfig(notification.channelId != null ? notification.channelId : "vpn", notification.title != null ? notification.title : "VPN", "",
+                notification.iconId != 0 ? notification.iconId : android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
         x.networks = new app.vpn.NetworkManager(context, executor);

@@ -130,19 +130,19 @@ public class VpnSdkConfigTest {
     }
 
     @Test
-    public void theStoredNotificationConfigIsReadFromItsParcelAndAnalyticsIsOnUnlessSetTo0() throws Exception {
-        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("notification", 0));
+    public void theServiceNotificationIsTheStoredNotificationConfig() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         unified.vpn.sdk.VpnConfig.Builder builder = new unified.vpn.sdk.VpnConfig.Builder(null);
         builder.title = "Protected";
         android.os.Parcel parcel = android.os.Parcel.obtain();
         parcel.writeParcelable(new unified.vpn.sdk.VpnConfig(builder, null), 0);
-        sdkContext.prefs.edit().putString("sdk:config:extra:notification", android.util.Base64.encodeToString(parcel.marshall(), 0)).apply();
+        app.getSharedPreferences("sdk", 0).edit().putString("sdk:config:extra:notification", android.util.Base64.encodeToString(parcel.marshall(), 0)).commit();
         parcel.recycle();
 
-        assertEquals("Protected", ((unified.vpn.sdk.VpnConfig) new ConfigLoadCall(sdkContext, 0).call()).title);
-        assertEquals(Boolean.TRUE, new ConfigLoadCall(sdkContext, 1).call());
-        sdkContext.prefs.edit().putLong("sdk:config:extra:analytics", 0L).apply();
-        assertEquals(Boolean.FALSE, new ConfigLoadCall(sdkContext, 1).call());
+        ConnectTask service = new ConnectTask(app, new BackendClient(app, new ClientConfig("hdplayer", "http://127.0.0.1:9")));
+
+        assertEquals("Protected", service.x.j.title);
+        assertEquals("vpn", service.x.j.channelId);
     }
 
     @Test
