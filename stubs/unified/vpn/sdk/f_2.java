@@ -10,7 +10,7 @@ import app.vpn.DispatchTask;
 import app.vpn.VpnHook;
 import bolts.Task;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs DispatchTask (then RemoteResultHandler); a profile update runs ConnectAction2. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs DispatchTask (then RemoteResultHandler); a profile update runs ConnectAction2; the transports update runs TransportsSaveTask. */
 public class f_2 implements VpnHook {
     public final g_2 a;
     public final NetworkManagerBridge b;
@@ -18,10 +18,13 @@ public class f_2 implements VpnHook {
     public final m2_2 f;
     /** The SDK's service name: the carrier the last start was made for. */
     public final ConfigValueProvider serviceName;
+    /** The SDK's stored config that the service reads at each start (the transports). */
+    public final m2_2 config;
 
     public f_2(Context context, BackendClient backend) {
         a = new g_2(((ClientConfig) backend.config).carrierId);
         f = new m2_2(backend.prefs);
+        config = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         serviceName = new app.vpn.ServiceNameProvider(f.gson, f, new PreferencesReader(), null);
         RemoteVpnService service = new RemoteVpnService(context, backend);
         b = new NetworkManagerBridge(new RemoteServiceClient(service));
@@ -41,6 +44,11 @@ public class f_2 implements VpnHook {
         Task.forResult(null).continueWithTask(new ActionTask(this, config, 0), f.b)
                 .onSuccess(connected -> new app.vpn.ConnectedTimestampTask(f, System.currentTimeMillis()).call(), f.b)
                 .continueWith(new ActionTask(client, callback, 2), client.n);
+    }
+
+    /** Saves the transports a start may name (their factories and credentials APIs) in place of the stored ones. */
+    public Task<Object> updateTransports(java.util.List<app.vpn.TransportConfig> transports) {
+        return Task.call(new app.vpn.TransportsSaveTask(config, transports), config.b);
     }
 
     /** Stops the VPN for the given reason. */

@@ -127,10 +127,10 @@ public class CredentialsJobsTest {
     @Test
     public void aStartWhoseSavedTransportHasACredentialsApiIsAnsweredByItsHydraConnect() throws Exception {
         i2_2 sdk = loggedIn();
-        new TransportsSaveTask(new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0)), java.util.Arrays.asList(
-                new TransportConfig("openvpn_tcp", new ClassSpec<>(""), new ClassSpec<>("no.such.Api")),
-                new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("unified.vpn.sdk.HydraCredentialsSource")))).call();
         f_2 vpn = (f_2) sdk.getVpn();
+        vpn.updateTransports(java.util.Arrays.asList(
+                new TransportConfig("openvpn_tcp", new ClassSpec<>(""), new ClassSpec<>("no.such.Api")),
+                new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("unified.vpn.sdk.HydraCredentialsSource")))).waitForCompletion();
         unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
         core.tunnelSettings.source.values.put("mtu", "1400");
         PartnerBackend.REQUESTS.clear();
