@@ -127,6 +127,11 @@ public class ConnectTask {
         ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
                 backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
+        // The logger settings are applied as the SDK's stored config changes them (the level, the handler).
+        logConfig = new LogConfig(sdkContext.d);
+        app.vpn.LoggerSettingsListener loggerSettings = new app.vpn.LoggerSettingsListener(logConfig, sdkContext.gson, sdkContext.d);
+        logSettingsWatcher = (prefs, key) -> loggerSettings.onMessage(key);
+        sdkContext.prefs.registerOnSharedPreferenceChangeListener(logSettingsWatcher);
         // The transport-ensuring step of each start: the saved transport the start names, with its credentials API (one per transport and client).
         credentialsLoader = new app.vpn.CredentialsLoader(sdkContext, executor, new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage), new app.vpn.ResponseListener(null));
         // A start whose transport has a credentials API gets its credentials from it (the provider asks the switchable source).
@@ -241,6 +246,9 @@ public class ConnectTask {
             return started.getTask();
         }
     }
+    /** The core's logger settings; the watcher (held here: the preferences keep it weakly) hands each changed key to LoggerSettingsListener. */
+    public final LogConfig logConfig;
+    private final android.content.SharedPreferences.OnSharedPreferenceChangeListener logSettingsWatcher;
     /** Told of each start's extras: it tracks them as the "start_vpn" event. */
     public final vpn.BundleEventListener startEvents;
     /** Where the connection_start report of each start goes. */

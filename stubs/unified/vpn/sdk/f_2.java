@@ -10,7 +10,7 @@ import app.vpn.DispatchTask;
 import app.vpn.VpnHook;
 import bolts.Task;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs DispatchTask (then RemoteResultHandler); a profile update runs ConnectAction2; the transports update runs TransportsSaveTask. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs DispatchTask (then RemoteResultHandler); a profile update runs ConnectAction2; the transports update runs TransportsSaveTask, the log level's LoggerLevelTask. */
 public class f_2 implements VpnHook {
     public final g_2 a;
     public final NetworkManagerBridge b;
@@ -49,6 +49,11 @@ public class f_2 implements VpnHook {
     /** Saves the transports a start may name (their factories and credentials APIs) in place of the stored ones. */
     public Task<Object> updateTransports(java.util.List<app.vpn.TransportConfig> transports) {
         return Task.call(new app.vpn.TransportsSaveTask(config, transports), config.b);
+    }
+
+    /** Stores the SDK's log level (LoggerLevelTask); the service applies it once stored. */
+    public Task<Object> setLoggingLevel(int level) {
+        return Task.call(new app.vpn.LoggerLevelTask(new LogConfig(config.d), level), config.b);
     }
 
     /** Stops the VPN for the given reason. */

@@ -146,6 +146,19 @@ public class VpnSdkConfigTest {
     }
 
     @Test
+    public void aLogLevelSetThroughTheSdkIsAppliedToTheServiceLogger() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        unified.vpn.sdk.i2_2 sdk = new unified.vpn.sdk.i2_2(app, new ClientConfig("hdplayer", PartnerBackend.start()));
+        ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        assertEquals(7, core.logConfig.level);
+
+        sdk.vpn.setLoggingLevel(3).waitForCompletion();
+        until(() -> core.logConfig.level == 3);
+
+        assertEquals(3, core.logConfig.level);
+    }
+
+    @Test
     public void aStartIsTrackedAsStartVpnAndTheStoredTrackerDelegateIsToldOfIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("sdk", 0).edit().putString("sdk:config:extra:internal:config:tracker:delegate",
