@@ -15,7 +15,7 @@ import app.vpn.ServerEntry;
 import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the Hydra credentials source, the hydra transport's credentials API (TransportEnsurer builds it);
- * a request runs the Hydra connect chain (HydraConnectAction) and builds the Hydra config (bundled template with the auth string) for the answer. */
+ * a request runs the Hydra connect chain (HydraConnectAction) and builds the Hydra config (bundled template with the auth string; the last smart-DNS history deleted) for the answer. */
 public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     public static final TaggedLogger LOG = new TaggedLogger("HydraCredentialsSource");
     public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
@@ -110,6 +110,8 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     }
 
     public TransportCredentials buildCredentials(CredentialsRequest request, Object config, List<ServerEntry> servers, CredentialsPayload payload, Object options) throws Exception {
+        // A new config starts without the smart-DNS history of the last one.
+        new app.vpn.ConfigCallable(context.getCacheDir(), 0).call();
         ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken(payload));
         new AuthPayloadSection().apply(writer, null, payload);
         TransportCredentials.Builder builder = new TransportCredentials.Builder(null);

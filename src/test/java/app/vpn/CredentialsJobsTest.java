@@ -134,7 +134,10 @@ public class CredentialsJobsTest {
         unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
         core.tunnelSettings.source.values.put("mtu", "1400");
         PartnerBackend.REQUESTS.clear();
+        java.io.File history = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "sd_history");
+        assertTrue(history.createNewFile());
         assertEquals("done", start(vpn));
+        assertFalse(history.exists());
 
         // One credentials API per transport and client; the Hydra source asked the backend for the start and for the next start's preload (through the partner-API callbacks).
         unified.vpn.sdk.HydraCredentialsSource hydra = (unified.vpn.sdk.HydraCredentialsSource) core.apiBinding.api;
