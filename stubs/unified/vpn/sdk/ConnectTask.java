@@ -128,6 +128,7 @@ public class ConnectTask {
                 backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         // The logger settings are applied as the SDK's stored config changes them (the level, the handler).
+        sdkConfig = sdkContext;
         logConfig = new LogConfig(sdkContext.d);
         app.vpn.LoggerSettingsListener loggerSettings = new app.vpn.LoggerSettingsListener(logConfig, sdkContext.gson, sdkContext.d);
         logSettingsWatcher = (prefs, key) -> loggerSettings.onMessage(key);
@@ -246,6 +247,8 @@ public class ConnectTask {
             return started.getTask();
         }
     }
+    /** The SDK's stored config; each start reads its reconnect switch ("sdk:config:extra:reconnect", on unless 0) into reconnectSettings. */
+    public final m2_2 sdkConfig;
     /** The core's logger settings; the watcher (held here: the preferences keep it weakly) hands each changed key to LoggerSettingsListener. */
     public final LogConfig logConfig;
     private final android.content.SharedPreferences.OnSharedPreferenceChangeListener logSettingsWatcher;
@@ -355,6 +358,7 @@ public class ConnectTask {
         lifecycle.held = true;
         connectTimeoutMs = Long.getLong("vpn.connect.timeout.ms", 30_000L);
         startEvents.onEvent(extras);
+        reconnectSettings.enabled = (Boolean) new app.vpn.ConfigValueCallable(sdkConfig, 1).call();
         Task startTask = Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor);
         // The watchdog stops this session if it is still connecting when the connect timeout has passed.
         startTask.continueWith(task -> new app.vpn.ScheduledSessionTask(tracker.watchdog, executor, tracker.watchdog.sessionId = stateHolder.session.id, connectTimeoutMs).then(task), executor);

@@ -159,10 +159,10 @@ public class VpnSdkConfigTest {
     }
 
     @Test
-    public void aStartIsTrackedAsStartVpnAndTheStoredTrackerDelegateIsToldOfIt() throws Exception {
+    public void aStartIsTrackedAsStartVpnToTheStoredTrackerDelegateAndTakesTheStoredReconnectSwitch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("sdk", 0).edit().putString("sdk:config:extra:internal:config:tracker:delegate",
-                "{\"delegate\":{\"type\":\"" + Delegate.class.getName() + "\"}}").commit();
+                "{\"delegate\":{\"type\":\"" + Delegate.class.getName() + "\"}}").putLong("sdk:config:extra:reconnect", 0L).commit();
         ConnectTask service = new ConnectTask(app, new BackendClient(app, new ClientConfig("hdplayer", "http://127.0.0.1:9")));
         Delegate delegate = (Delegate) service.eventTracker.tracker.appDelegate;
         assertSame(app, delegate.context);
@@ -173,6 +173,7 @@ public class VpnSdkConfigTest {
         until(() -> delegate.event != null);
 
         assertEquals("start_vpn", delegate.event);
+        assertEquals(false, service.reconnectSettings.enabled);
         assertEquals("m_ui", service.eventTracker.tracker.delegate.storage.load("default").get(0).getProperties().get("extra:reason"));
     }
 }
