@@ -1,13 +1,10 @@
 package transport;
 
-import java.util.List;
-
-import app.vpn.JsonEvent;
+import groups.GroupInfo;
 
 /**
- * A tracker's upload channel: sends the events and names the ones sent in sent; true when the sent
- * ones may be removed from storage.
+ * A tracker's upload channel, as a TransportFactory makes it (the tracker's uploader, GroupInfo):
+ * sends the events and names the ones sent; true when the sent ones may be removed from storage.
  */
-public interface Transport {
-    boolean upload(List<String> sent, List<JsonEvent> events);
+public interface Transport extends GroupInfo {
 }

@@ -106,7 +106,8 @@ public class ConnectTask {
         eventTracker.networkProbe.probeUrls.add(((app.vpn.ClientConfig) backend.config).baseUrl);
         // The UCR tracker service uploads the event log to the partner backend's tracking route.
         Bundle trackerMeta = new Bundle();
-        trackerMeta.putString("com.anchorfree.sdk.tracker.config", "{\"url\":\"" + ((app.vpn.ClientConfig) backend.config).baseUrl + "/ucr/events\"}");
+        trackerMeta.putString("com.anchorfree.sdk.tracker.config", "{\"url\":\"" + ((app.vpn.ClientConfig) backend.config).baseUrl + "/ucr/events\","
+                + "\"trackers\":[{\"key\":\"default\",\"transport\":{\"type\":\"unified.vpn.sdk.UcrUploader$Factory\"}}]}");
         profile = new VpnProfile(((app.vpn.ClientConfig) backend.config).carrierId);
         RemoteConfigLoader remoteConfig = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(new PrefsStorage(
                 context.getSharedPreferences("vpn_sdk_config", Context.MODE_PRIVATE))), profile.getId()), profile.getId(), backend);

@@ -1,16 +1,17 @@
 package app.vpn;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import bolts.Continuation;
 import bolts.Task;
-import unified.vpn.sdk.UcrUploader;
+import reflection.ClassInflator;
 
 /**
- * Makes the trackers the loaded tracker config names: the default tracker uploads its log to the
- * config's URL; no config, no trackers.
+ * Makes the trackers the loaded tracker config names (ServiceConfig): each one's upload transport
+ * from its factory, and its info collectors; no config, no trackers.
  */
 public final class ComponentsStep implements Continuation<TrackerConfig, Map<String, ServerGroup>> {
     public final TransportComponents components;
@@ -25,9 +26,17 @@ public final class ComponentsStep implements Continuation<TrackerConfig, Map<Str
     public Map<String, ServerGroup> then(Task<TrackerConfig> task) {
         Map<String, ServerGroup> trackers = new HashMap<>();
         TrackerConfig config = task.getResult();
-        if (config != null && config.url != null) {
-            trackers.put("default", new ServerGroup(new UcrUploader(components.networkClient, config.url,
-                    new LogSerializer(components.eventBus)), Collections.emptyList()));
+        if (config != null && config.trackers != null) {
+            for (ServiceConfig tracker : config.trackers) {
+                List<BaseInfoCollector> collectors = new ArrayList<>();
+                if (tracker.getCollectors() != null) {
+                    for (ClassSpec<? extends BaseInfoCollector> collector : tracker.getCollectors()) {
+                        collectors.add(ClassInflator.INSTANCE.inflate(collector));
+                    }
+                }
+                TransportFactory factory = ClassInflator.INSTANCE.inflate(tracker.getTransport());
+                trackers.put(tracker.getKey(), new ServerGroup(factory.create(components.appContext, components, tracker.getKey()), collectors));
+            }
         }
         return trackers;
     }
