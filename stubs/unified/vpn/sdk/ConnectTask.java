@@ -128,8 +128,8 @@ public class ConnectTask {
         ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
                 backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
-        // The logger settings are applied as the SDK's stored config changes them (the level, the handler).
         sdkConfig = sdkContext;
+        // The logger settings are applied as the SDK's stored config changes them (the level, the handler).
         logConfig = new LogConfig(sdkContext.d);
         app.vpn.LoggerSettingsListener loggerSettings = new app.vpn.LoggerSettingsListener(logConfig, sdkContext.gson, sdkContext.d);
         logSettingsWatcher = (prefs, key) -> loggerSettings.onMessage(key);
