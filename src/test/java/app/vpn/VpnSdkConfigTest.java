@@ -130,31 +130,50 @@ public class VpnSdkConfigTest {
     }
 
     @Test
-    public void theStoredNotificationConfigIsReadFromItsParcelAndAnalyticsIsOnUnlessSetTo0() throws Exception {
-        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("notification", 0));
+    public void theServiceNotificationIsTheStoredNotificationConfig() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         unified.vpn.sdk.VpnConfig.Builder builder = new unified.vpn.sdk.VpnConfig.Builder(null);
         builder.title = "Protected";
         android.os.Parcel parcel = android.os.Parcel.obtain();
         parcel.writeParcelable(new unified.vpn.sdk.VpnConfig(builder, null), 0);
-        sdkContext.prefs.edit().putString("sdk:config:extra:notification", android.util.Base64.encodeToString(parcel.marshall(), 0)).apply();
+        app.getSharedPreferences("sdk", 0).edit().putString("sdk:config:extra:notification", android.util.Base64.encodeToString(parcel.marshall(), 0)).commit();
         parcel.recycle();
 
-        assertEquals("Protected", ((unified.vpn.sdk.VpnConfig) new ConfigLoadCall(sdkContext, 0).call()).title);
-        assertEquals(Boolean.TRUE, new ConfigLoadCall(sdkContext, 1).call());
-        sdkContext.prefs.edit().putLong("sdk:config:extra:analytics", 0L).apply();
-        assertEquals(Boolean.FALSE, new ConfigLoadCall(sdkContext, 1).call());
+        ConnectTask service = new ConnectTask(app, new BackendClient(app, new ClientConfig("hdplayer", "http://127.0.0.1:9")));
+
+        assertEquals("Protected", service.x.j.title);
+        assertEquals("vpn", service.x.j.channelId);
     }
 
     @Test
-    public void aTrackerDelegateWithOnlyAContextConstructorIsMadeAndToldEachEvent() {
+    public void aLogLevelSetThroughTheSdkIsAppliedToTheServiceLogger() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        unified.vpn.sdk.VpnTracker tracker = new unified.vpn.sdk.VpnTracker();
-        tracker.setDelegate(app, new ClassSpec<>(Delegate.class.getName()));
-        tracker.track("connection_start", new Bundle());
+        unified.vpn.sdk.i2_2 sdk = new unified.vpn.sdk.i2_2(app, new ClientConfig("hdplayer", PartnerBackend.start()));
+        ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        assertEquals(7, core.logConfig.level);
 
-        assertSame(app, ((Delegate) tracker.delegate).context);
-        assertEquals("connection_start", ((Delegate) tracker.delegate).event);
-        tracker.setDelegate(app, new ClassSpec<>("app.vpn.NoSuchDelegate"));
-        assertEquals(null, tracker.delegate);
+        sdk.vpn.setLoggingLevel(3).waitForCompletion();
+        until(() -> core.logConfig.level == 3);
+
+        assertEquals(3, core.logConfig.level);
+    }
+
+    @Test
+    public void aStartIsTrackedAsStartVpnToTheStoredTrackerDelegateAndTakesTheStoredReconnectSwitch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("sdk", 0).edit().putString("sdk:config:extra:internal:config:tracker:delegate",
+                "{\"delegate\":{\"type\":\"" + Delegate.class.getName() + "\"}}").putLong("sdk:config:extra:reconnect", 0L).commit();
+        ConnectTask service = new ConnectTask(app, new BackendClient(app, new ClientConfig("hdplayer", "http://127.0.0.1:9")));
+        Delegate delegate = (Delegate) service.eventTracker.tracker.appDelegate;
+        assertSame(app, delegate.context);
+        Bundle extras = new Bundle();
+        extras.putString("extra:reason", "m_ui");
+
+        service.i("us", "m_ui", false, null, extras, ConnectionCallback2.NONE);
+        until(() -> delegate.event != null);
+
+        assertEquals("start_vpn", delegate.event);
+        assertEquals(false, service.reconnectSettings.enabled);
+        assertEquals("m_ui", service.eventTracker.tracker.delegate.storage.load("default").get(0).getProperties().get("extra:reason"));
     }
 }
