@@ -107,7 +107,8 @@ public class ConnectTask {
         eventTracker.networkProbe.probeUrls.add(((app.vpn.ClientConfig) backend.config).baseUrl);
         // The UCR tracker service uploads the event log to the partner backend's tracking route.
         Bundle trackerMeta = new Bundle();
-        trackerMeta.putString("com.anchorfree.sdk.tracker.config", "{\"url\":\"" + ((app.vpn.ClientConfig) backend.config).baseUrl + "/ucr/events\"}");
+        trackerMeta.putString("com.anchorfree.sdk.tracker.config", "{\"url\":\"" + ((app.vpn.ClientConfig) backend.config).baseUrl + "/ucr/events\","
+                + "\"trackers\":[{\"key\":\"default\",\"transport\":{\"type\":\"unified.vpn.sdk.UcrUploader$Factory\"}}]}");
         profile = new VpnProfile(((app.vpn.ClientConfig) backend.config).carrierId);
         RemoteConfigLoader remoteConfig = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(new PrefsStorage(
                 context.getSharedPreferences("vpn_sdk_config", Context.MODE_PRIVATE))), profile.getId()), profile.getId(), backend);
@@ -128,6 +129,12 @@ public class ConnectTask {
         ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
                 backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
+        sdkConfig = sdkContext;
+        // The logger settings are applied as the SDK's stored config changes them (the level, the handler).
+        logConfig = new LogConfig(sdkContext.d);
+        app.vpn.LoggerSettingsListener loggerSettings = new app.vpn.LoggerSettingsListener(logConfig, sdkContext.gson, sdkContext.d);
+        logSettingsWatcher = (prefs, key) -> loggerSettings.onMessage(key);
+        sdkContext.prefs.registerOnSharedPreferenceChangeListener(logSettingsWatcher);
         // The transport-ensuring step of each start: the saved transport the start names, with its credentials API (one per transport and client).
         credentialsLoader = new app.vpn.CredentialsLoader(sdkContext, executor, new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage), new app.vpn.ResponseListener(null));
         // A start whose transport has a credentials API gets its credentials from it (the provider asks the switchable source).
@@ -137,6 +144,10 @@ public class ConnectTask {
         errorBuffer = new ErrorBuffer(executor);
         errorBuffer.processors.add(errors -> errors.get(errors.size() - 1));
         broadcasts.listeners.add(new app.vpn.CnlBlockedListener(cnlNotifier, sdkContext));
+        // The app's tracking delegate is the class the SDK's stored tracker config names (none when unset).
+        app.tracking.TrackerDelegateConfig delegateConfig = (app.tracking.TrackerDelegateConfig) new app.vpn.ConfigCallable(sdkContext, 3).call();
+        eventTracker.tracker.setDelegate(context, delegateConfig == null ? null : delegateConfig.delegate);
+        startEvents = new app.sync.DelegatingCallback(eventTracker.tracker);
         this.ipDetector = new app.vpn.IpDetector((ConnectionTester) Task.forResult(new app.vpn.TesterConfig(
                 app.vpn.HttpClientFactory.newHttpClientBuilder(context, null, false))).continueWith(app.vpn.ResultMapper.BUILD_CONFIG).getResult());
         eventTracker.probeUploader = new app.vpn.ProbeResultsUploader(ipDetector);
@@ -144,7 +155,10 @@ public class ConnectTask {
                 () -> Task.forResult(stateHolder.getState()).continueWith(new app.vpn.StateCheckTask(new VpnState[]{VpnState.CONNECTED}, 0)), new app.vpn.ConnectionStore()));
         this.portalChecker = new SDKCaptivePortalChecker(context, new DefaultCaptivePortalChecker(
                 System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
-        x = new y0_2(new NotificationConfig("vpn", "VPN", "", android.R.drawable.ic_dialog_info));
+        // The service's notification: the stored notification config (or its legacy form), the SDK's defaults where it sets none.
+        VpnConfig notification = (VpnConfig) new app.vpn.ConfigLoadCall(sdkContext, 0).call();
+        x = new y0_2(new NotificationConfig(notification.channelId != null ? notification.channelId : "vpn", notification.title != null ? notification.title : "VPN", "",
+                notification.iconId != 0 ? notification.iconId : android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
         x.networks = new app.vpn.NetworkManager(context, executor);
@@ -229,7 +243,7 @@ public class ConnectTask {
     public class Connector {
         public Task<Void> connect(Bundle extras, bolts.CancellationToken token) {
             bolts.TaskCompletionSource<Void> started = new bolts.TaskCompletionSource<>();
-            token.register(started::trySetCancelled);
+            token.register(new app.vpn.DeferredInvoker(started, 0));
             i(lastLocation, connectionReason, false, lastPolicy, extras, new ConnectionCallback2() {
                 @Override
                 public void onStatus(app.vpn.VpnResult error) {
@@ -244,6 +258,13 @@ public class ConnectTask {
             return started.getTask();
         }
     }
+    /** The SDK's stored config; each start reads its reconnect switch ("sdk:config:extra:reconnect", on unless 0) into reconnectSettings. */
+    public final m2_2 sdkConfig;
+    /** The core's logger settings; the watcher (held here: the preferences keep it weakly) hands each changed key to LoggerSettingsListener. */
+    public final LogConfig logConfig;
+    private final android.content.SharedPreferences.OnSharedPreferenceChangeListener logSettingsWatcher;
+    /** Told of each start's extras: it tracks them as the "start_vpn" event. */
+    public final vpn.BundleEventListener startEvents;
     /** Where the connection_start report of each start goes. */
     public final ConnectionEventTracker eventTracker;
     /** The running session's watchdog, end reporter and traffic. */
@@ -347,6 +368,8 @@ public class ConnectTask {
         startErrors.clear();
         lifecycle.held = true;
         connectTimeoutMs = Long.getLong("vpn.connect.timeout.ms", 30_000L);
+        startEvents.onEvent(extras);
+        reconnectSettings.enabled = (Boolean) new app.vpn.ConfigValueCallable(sdkConfig, 1).call();
         Task startTask = Task.call(new StartVpnCallable(this, virtualLocation, reason, policy, extras), executor);
         // The watchdog stops this session if it is still connecting when the connect timeout has passed.
         startTask.continueWith(task -> new app.vpn.ScheduledSessionTask(tracker.watchdog, executor, tracker.watchdog.sessionId = stateHolder.session.id, connectTimeoutMs).then(task), executor);

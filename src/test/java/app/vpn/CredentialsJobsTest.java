@@ -125,14 +125,17 @@ public class CredentialsJobsTest {
     @Test
     public void aStartWhoseSavedTransportHasACredentialsApiIsAnsweredByItsHydraConnect() throws Exception {
         i2_2 sdk = loggedIn();
-        new TransportsSaveTask(new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0)), java.util.Arrays.asList(
-                new TransportConfig("openvpn_tcp", new ClassSpec<>(""), new ClassSpec<>("no.such.Api")),
-                new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("unified.vpn.sdk.HydraCredentialsSource")))).call();
         f_2 vpn = (f_2) sdk.getVpn();
+        vpn.updateTransports(java.util.Arrays.asList(
+                new TransportConfig("openvpn_tcp", new ClassSpec<>(""), new ClassSpec<>("no.such.Api")),
+                new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("unified.vpn.sdk.HydraCredentialsSource")))).waitForCompletion();
         unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
         core.tunnelSettings.source.values.put("mtu", "1400");
         PartnerBackend.REQUESTS.clear();
+        java.io.File history = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "sd_history");
+        assertTrue(history.createNewFile());
         assertEquals("done", start(vpn));
+        assertFalse(history.exists());
 
         // One credentials API per transport and client; the Hydra source asked the backend for the start and for the next start's preload (through the partner-API callbacks).
         unified.vpn.sdk.HydraCredentialsSource hydra = (unified.vpn.sdk.HydraCredentialsSource) core.apiBinding.api;
