@@ -402,7 +402,13 @@ public class ConnectTask {
                     }
                     Bundle transportExtras = new Bundle(extras);
                     transportExtras.putString("extra:transportid", new com.google.gson.Gson().toJson(apiBinding.connector));
+                    ConnectErrors connectErrors = new ConnectErrors(); // a transport that fails while connecting (or cannot be built) fails the start
+                    q.addListener(connectErrors);
                     q.connect(new CredentialsResult(credentials.payload, transportExtras), null);
+                    q.removeListener(connectErrors);
+                    if (!connectErrors.errors.isEmpty()) {
+                        throw connectErrors.errors.get(0);
+                    }
                     changeState(VpnState.CONNECTED, false);
                     ipDetector.detect();
                     connectionTest.test(new app.vpn.TestState("connected"), 0, startToken != null ? startToken.getToken() : new CancellationTokenSource().getToken());
@@ -502,6 +508,28 @@ public class ConnectTask {
     /** The service's tunnel session: its VpnService holds the tunnel and protects sockets from it. */
     public final VpnTunnelSession tunnel;
     public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(iface -> logger.debug(null, "S2C interface: %s", iface), executor);
+
+    /** The errors a transport reports while it connects. */
+    private static class ConnectErrors implements app.vpn.VpnCallback {
+        final List<VpnTransportException> errors = new ArrayList<>();
+
+        @Override
+        public void onError(VpnTransportException e) {
+            errors.add(e);
+        }
+
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        public void onEvent(android.os.Parcelable event) {
+        }
+
+        @Override
+        public void onTraffic(long bytesReceived, long bytesSent) {
+        }
+    }
 
     public static class StartInfo {
         public volatile String payload;

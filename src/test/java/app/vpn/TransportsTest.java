@@ -36,6 +36,7 @@ import unified.vpn.sdk.v1_2;
 @RunWith(RobolectricTestRunner.class)
 public class TransportsTest {
     private i2_2 sdk;
+    private String transport = "hydra";
 
     @Before
     public void setUp() throws Exception {
@@ -83,7 +84,7 @@ public class TransportsTest {
         }
         v1_2.b_2 builder = new v1_2.b_2();
         builder.d = "m_ui";
-        builder.i = "hydra";
+        builder.i = transport;
         builder.e = "us";
         builder.f = "";
         CompletableFuture<Object> started = new CompletableFuture<>();
@@ -182,48 +183,17 @@ public class TransportsTest {
     }
 
     @Test
-    public void theSwitchableTransportBuildsTheSavedTransportNamedByIdOnceAndReportsOneItCannotBuild() throws Exception {
-        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
-        TransportConfig hydra = new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>(""));
-        TransportConfig broken = new TransportConfig("broken", new ClassSpec<>("no.such.Factory"), new ClassSpec<>(""));
-        new TransportsSaveTask(sdkContext, java.util.Arrays.asList(hydra, broken)).call();
-        SwitchableTransport transport = new SwitchableTransport(new CredentialsSourceHolder(RuntimeEnvironment.getApplication(), null),
-                new unified.vpn.sdk.b2_2(sdkContext.gson), sdkContext, new SessionHolder(null, null), null, null);
-        List<Object> errors = new ArrayList<>();
-        transport.addListener(new VpnCallback() {
-            @Override
-            public void onComplete() {
-            }
-
-            @Override
-            public void onError(unified.vpn.sdk.VpnTransportException e) {
-                errors.add(e);
-            }
-
-            @Override
-            public void onEvent(android.os.Parcelable event) {
-            }
-
-            @Override
-            public void onTraffic(long rx, long tx) {
-            }
-        });
-
-        android.os.Bundle start = new android.os.Bundle();
-        start.putString("extra:transportid", "hydra");
-        transport.onExtrasReceived(start);
-        VpnTransport built = transport.current;
-        assertTrue(built instanceof unified.vpn.sdk.HydraTransport);
-        android.os.Bundle credentials = new android.os.Bundle();
-        credentials.putString("extra:transportid", sdkContext.gson.toJson(hydra));
-        transport.connect(new CredentialsResult("{\"hydra\":1}", credentials), null);
-        assertTrue(built == transport.current);
-        assertEquals("{\"hydra\":1}", ((unified.vpn.sdk.HydraTransport) built).config);
-
-        credentials.putString("extra:transportid", sdkContext.gson.toJson(broken));
-        transport.connect(new CredentialsResult("{}", credentials), null);
-        assertEquals(null, transport.current);
-        assertTrue(errors.get(0) instanceof unified.vpn.sdk.InvalidTransportException);
+    public void aStartConnectsTheSavedTransportItsIdNamesAndFailsForOneThatCannotBeBuilt() throws Exception {
+        ((f_2) sdk.getVpn()).updateTransports(java.util.Arrays.asList(new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("")),
+                new TransportConfig("broken", new ClassSpec<>("no.such.Factory"), new ClassSpec<>("")))).waitForCompletion();
+        transport = "broken";
+        assertTrue(start(true) instanceof unified.vpn.sdk.InvalidTransportException);
+        transport = "hydra";
+        assertEquals("done", start(false));
+        unified.vpn.sdk.ConnectTask service = ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        assertTrue(service.q.current instanceof unified.vpn.sdk.HydraTransport);
+        // Each transport is built once, by its name; one that could not be built is not kept.
+        assertEquals(Collections.singleton("hydra"), service.q.transports.keySet());
     }
 
     @Test

@@ -336,14 +336,15 @@ public class VpnJobsTest {
     }
 
     @Test
-    public void anOpenVpnStartConnectsWithTheOvpnTextOfTheCredentials() throws Exception {
+    public void anOpenVpnStartHandsTheOvpnTextOfTheCredentialsToTheOpenVpnProcess() throws Exception {
         login();
         transport = "openvpn_tcp";
         java.io.File libs = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "lib"); // the OpenVPN executable, as a native library
         libs.mkdirs();
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
         new java.io.File(libs, "libovpnexec.so").createNewFile();
-        assertEquals("done", start("us"));
+        // The host has no unix-domain sockets, so the process's management socket cannot open: the start fails with the process error.
+        assertEquals("OpenVPN process did not start", ((VpnResult) start("us")).getMessage());
         unified.vpn.sdk.ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
         unified.vpn.sdk.OpenVpnTransport openVpn = (unified.vpn.sdk.OpenVpnTransport) core.q.current;
         JSONObject settings = new JSONObject(openVpn.config);
@@ -353,12 +354,8 @@ public class VpnJobsTest {
         assertTrue(ovpn, ovpn.contains("dev tun\n"));
         assertTrue(ovpn.contains("\nremote us-openvpn-tcp.vpn.local\nremote us-openvpn-tcp.vpn.local\n<ca>\n-----BEGIN CERTIFICATE-----"));
         assertTrue(ovpn.contains("\nmanagement " + RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath() + "/mgmtsocket unix\n"));
-        // Its manager wrote the text for the executable; the host has no unix-domain sockets, so no management socket opens and the process error is heard.
+        // Its manager wrote the text for the executable.
         assertEquals(ovpn, new String(java.nio.file.Files.readAllBytes(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "android.conf").toPath())));
-        for (int i = 0; i < 100 && core.startErrors.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        assertEquals("OpenVPN process did not start", core.startErrors.get(0).getMessage());
     }
 
     @Test
