@@ -58,6 +58,8 @@ public class ConnectTask {
     /** The last event the transport reported (a TimeRange after a traffic update). */
     public volatile android.os.Parcelable lastEvent;
     public final app.vpn.ServerOrdering ordering = new app.vpn.RecentlyUsedSorter();
+    /** What a start's config step uses: the SDK context, the server ordering and the config loaders (the Hydra config from the assets). */
+    public final app.vpn.VpnComponents components;
     public final SdkManager sdkManager;
     /** The server the last start connected to. */
     public volatile app.vpn.ServerEntry server;
@@ -129,6 +131,7 @@ public class ConnectTask {
         ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
                 backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
         m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
+        components = new app.vpn.VpnComponents(context, null, sdkContext, ordering, java.util.Collections.singletonList(new HydraConfigLoader(new AssetStorage(context))));
         sdkConfig = sdkContext;
         // The logger settings are applied as the SDK's stored config changes them (the level, the handler).
         logConfig = new LogConfig(sdkContext.d);
@@ -382,7 +385,7 @@ public class ConnectTask {
                     if (startToken != null && startToken.isCancellationRequested()) {
                         throw new java.util.concurrent.CancellationException();
                     }
-                    ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken((CredentialsPayload) task.getResult()));
+                    ConfigWriter writer = new ConfigWriter(components.serverList.get(0).fetchToken((CredentialsPayload) task.getResult()));
                     new AuthPayloadSection().apply(writer, null, (CredentialsPayload) task.getResult());
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
                     ConfigContext configContext = new ConfigContext("proxy", rules);
@@ -392,7 +395,7 @@ public class ConnectTask {
                         applier.apply(writer, configContext, (CredentialsPayload) task.getResult());
                     }
                     CredentialsPayload payload = (CredentialsPayload) task.getResult();
-                    server = ordering.sortServers(payload).get(0);
+                    server = components.transportStore.sortServers(payload).get(0);
                     CredentialsResult credentials = new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
                             ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras);
                     new app.vpn.TransportSubscriber(this, credentials).call();
