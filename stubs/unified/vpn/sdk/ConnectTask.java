@@ -27,7 +27,6 @@ import app.vpn.TransportRules;
 import app.vpn.VpnEventBroadcaster;
 import app.vpn.VpnState;
 import app.vpn.VpnStateHolder;
-import app.vpn.VpnTransport;
 import auth.CallbackContinuations;
 import bolts.CancellationTokenSource;
 import bolts.Task;
