@@ -147,8 +147,7 @@ public class ConnectTask {
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
         x.networks = new app.vpn.NetworkManager(context, executor);
-        ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .registerDefaultNetworkCallback(new app.vpn.NetworkChangeCallback(x.networks));
+        new app.vpn.NetworkMonitor(context, x.networks);
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
         o.stateProvider = stateHolder;
         o.reconnector = this;

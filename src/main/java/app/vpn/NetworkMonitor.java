@@ -5,7 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 
 /**
- * The callback is created but never registered, so no network events arrive.
+ * Registers the service's network callback on the connectivity service, so each change of the
+ * default network reaches the network manager.
  */
 public class NetworkMonitor implements NetworkStatusSource {
 
@@ -21,7 +22,8 @@ public class NetworkMonitor implements NetworkStatusSource {
 
     }
 
-    public NetworkMonitor(Context context) {
-        NetworkStateCallback networkStateCallback = new NetworkStateCallback();
+    public NetworkMonitor(Context context, NetworkManager manager) {
+        NetworkChangeCallback networkStateCallback = new NetworkChangeCallback(manager);
+        ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(networkStateCallback);
     }
 }
