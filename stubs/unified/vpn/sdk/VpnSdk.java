@@ -4,11 +4,9 @@ import android.os.Bundle;
 
 import java.util.concurrent.Executor;
 
-import app.vpn.ConnectionCallback2;
 import app.vpn.RetryContinuation;
 import app.vpn.TaggedLogger;
 import bolts.Task;
-import bolts.TaskCompletionSource;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): its start with retries (a reconnect's, ConnectTask.connect). A start that fails asks the retry
  * policy (RetryContinuation), and a yes starts it again (RetryAttempt) until the attempts run out. */
@@ -44,18 +42,8 @@ public class VpnSdk {
 
     /** Starts the VPN (attempt counts from 0); the task ends with the first attempt that connects, or the last one's error. */
     public Task<Object> start(String virtualLocation, String reason, ConnectionInfo info, RetryPolicy retryPolicy, int attempt, int maxAttempts) {
-        TaskCompletionSource<Object> done = new TaskCompletionSource<>();
-        service.i(virtualLocation, reason, attempt > 0, info.policy, info.extras, new ConnectionCallback2() {
-            @Override
-            public void onStatus(app.vpn.VpnResult error) {
-                done.trySetError(error);
-            }
-
-            @Override
-            public void onDone() {
-                done.trySetResult(null);
-            }
-        });
-        return done.getTask().continueWithTask(new RetryContinuation(this, "start", retryPolicy, attempt, maxAttempts, virtualLocation, reason, info));
+        app.vpn.ConnectionStateHolder done = new app.vpn.ConnectionStateHolder();
+        service.i(virtualLocation, reason, attempt > 0, info.policy, info.extras, done);
+        return done.getFuture().cast().continueWithTask(new RetryContinuation(this, "start", retryPolicy, attempt, maxAttempts, virtualLocation, reason, info));
     }
 }
