@@ -15,7 +15,7 @@ public final class HttpClientDefaults {
 
     public static void apply(okhttp3.OkHttpClient.Builder builder) {
         try {
-            CompositeTrustManager trustManager = new CompositeTrustManager(caStore);
+            FallbackTrustManager trustManager = new FallbackTrustManager(caStore);
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, new TrustManager[]{trustManager}, null);
             builder.sslSocketFactory(context.getSocketFactory(), trustManager);

@@ -10,6 +10,8 @@ public class HttpClientFactory {
                                                    Session shieldSession,
                                                    boolean cachingEnabled) {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        // The SDK's clients trust the system's CAs, then the SDK's own store (FallbackTrustManager).
+        HttpClientDefaults.apply(builder);
 
         // Three timeouts of 3, 3 and 10 seconds are set on the builder.
         builder.connectTimeout(3L, TimeUnit.SECONDS);

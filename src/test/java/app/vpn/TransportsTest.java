@@ -153,7 +153,7 @@ public class TransportsTest {
         assertEquals(Collections.singletonList(okhttp3.Protocol.HTTP_1_1), partner.protocols());
         assertEquals(10000, partner.connectTimeoutMillis());
         assertEquals(20000, partner.writeTimeoutMillis());
-        assertTrue(partner.x509TrustManager() instanceof CompositeTrustManager);
+        assertTrue(partner.x509TrustManager() instanceof FallbackTrustManager);
 
         List<ParcelFileDescriptor> protectedFds = new ArrayList<>();
         Session tunnel = new Session() {
