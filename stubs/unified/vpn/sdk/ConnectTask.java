@@ -557,6 +557,8 @@ public class ConnectTask {
                     return stopped;
                 }, eventTracker.g)
                 .continueWith(new StopSequenceTask(this, false), executor)
+                // The stopped service leaves the foreground and drops its notification.
+                .onSuccess(stopped -> { ((app.vpn.ForegroundController) o.z).stopForeground(true); return stopped.getResult(); }, executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
     }
 

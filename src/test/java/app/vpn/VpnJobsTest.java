@@ -200,10 +200,13 @@ public class VpnJobsTest {
         assertFalse(hydraAuth.getString("hash").isEmpty());
         assertEquals("us", hydraAuth.getString("country"));
 
+        org.robolectric.shadows.ShadowService foreground = shadowOf((android.app.Service) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.o.z);
+        assertFalse(foreground.isForegroundStopped());
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
         assertEquals("done", await(stopped));
         assertEquals(VpnState.IDLE, state());
+        assertTrue(foreground.isForegroundStopped() && foreground.getNotificationShouldRemoved());
     }
 
     @Test
