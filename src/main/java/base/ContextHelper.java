@@ -1,14 +1,25 @@
 package base;
 
 import android.content.Context;
-import android.provider.Settings;
+
+import app.vpn.DeviceIdentifier;
 
 /**
- * What a context tells of the device: its id (the Android id, or the package name without one).
+ * What a context tells of the device: its id, the SHA-512 of the first of DeviceIdentifier's
+ * sources that yields one (the package name when none does).
  */
 public class ContextHelper {
     public static String resolve(Context context) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId == null ? context.getPackageName() : androidId;
+        for (DeviceIdentifier.IdentifierSource source : new DeviceIdentifier(context, null).identifierSources) {
+            try {
+                String id = source.getIdentifier(context);
+                if (id != null && !id.isEmpty()) {
+                    return DeviceIdentifier.sha512Hex(id);
+                }
+            } catch (SecurityException e) {
+                // The device id and SIM serial need a permission the app may lack.
+            }
+        }
+        return context.getPackageName();
     }
 }

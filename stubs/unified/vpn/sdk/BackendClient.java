@@ -3,7 +3,6 @@ package unified.vpn.sdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -35,8 +34,7 @@ public class BackendClient {
         new app.vpn.OkHttpClientConfigurator(context, null, null, null).onEvent(builder);
         this.httpClient = builder.build();
         this.prefs = context.getSharedPreferences("vpn_sdk", Context.MODE_PRIVATE);
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        this.deviceId = androidId == null ? context.getPackageName() : androidId;
+        this.deviceId = base.ContextHelper.resolve(context);
     }
 
     private String tokenKey() {

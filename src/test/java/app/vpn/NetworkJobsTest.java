@@ -9,6 +9,11 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.Settings;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +24,12 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import auth.LoginMethod;
 import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.i2_2;
 
-/** The service's network monitoring, started where the SDK starts it. */
+/** The service's network monitoring and the device's identity, started where the SDK starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
 
@@ -50,5 +56,31 @@ public class NetworkJobsTest {
         }
         assertEquals(ConnectivityManager.TYPE_WIFI, networks.currentState.getNetworkInfo().getType());
         assertTrue(((NetworkInfoExtendedApi23) networks.currentState).activeNetworkInfo == tunnelInfo);
+    }
+
+    @Test
+    public void theLoginSendsTheHashOfTheFirstDeviceIdentifierSource() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "AB:CD-12");
+        i2_2 sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        CompletableFuture<Object> user = new CompletableFuture<>();
+        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo result) {
+                user.complete(result);
+            }
+
+            @Override
+            public void onError(VpnResult error) {
+                user.complete(error);
+            }
+        });
+        for (int i = 0; i < 500 && !user.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // The stand-in backend numbers a subscriber by the device id it was sent: the Android id, normalised and hashed.
+        String sent = DeviceIdentifier.sha512Hex("abcd12");
+        assertEquals(128, sent.length());
+        assertTrue(user.get(1, TimeUnit.SECONDS).toString().contains("id=" + Math.abs(sent.hashCode()) + "}"));
     }
 }
