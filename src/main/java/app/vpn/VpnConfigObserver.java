@@ -1,8 +1,6 @@
 package app.vpn;
 
 import android.content.Context;
-import android.database.ContentObserver;
-import android.os.Handler;
 
 import app.sync.DelegatingCallback;
 
@@ -17,24 +15,15 @@ public class VpnConfigObserver implements Marker {
     public DelegatingCallback callback;
 
     public VpnConfigObserver(Context context) {
-        // Handler() binds to the constructing thread's looper, so this must be constructed on a
-        // thread that has one.
-        ContentObserver contentObserver = new ContentObserver(new Handler()) {
-            @Override
-            public void onChange(boolean selfChange) {
-                super.onChange(selfChange);
+        // The observer registers itself; changes arrive on the main thread.
+        new UriChangeObserver(context, VpnConfigProvider.getUri(context), null, message -> {
                 if (callback != null) {
                     VpnConfigController delegate = (VpnConfigController) callback.target;
                     if (delegate.listener != null) {
                         delegate.fetchConfig(delegate.listener, false);
                     }
                 }
-            }
-        };
-        context.getContentResolver().registerContentObserver(
-                VpnConfigProvider.getUri(context),
-                true,
-                contentObserver);
+        });
     }
 
 }
