@@ -164,8 +164,7 @@ public class ConnectTask {
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
         x.networks = new app.vpn.NetworkManager(context, executor);
-        ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .registerDefaultNetworkCallback(new app.vpn.NetworkChangeCallback(x.networks));
+        new app.vpn.NetworkMonitor(context, x.networks);
         o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
         tunnel = new VpnTunnelSession((android.net.VpnService) o.z);
         // The transports get the service's tunnel session (it protects their sockets through the service).
@@ -629,6 +628,8 @@ public class ConnectTask {
                     return stopped;
                 }, eventTracker.g)
                 .continueWith(new StopSequenceTask(this, false), executor)
+                // The stopped service leaves the foreground and drops its notification.
+                .onSuccess(stopped -> { ((app.vpn.ForegroundController) o.z).stopForeground(true); return stopped.getResult(); }, executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
     }
 
