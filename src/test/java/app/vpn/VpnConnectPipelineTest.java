@@ -169,8 +169,11 @@ public class VpnConnectPipelineTest {
     public void aStartStoppedAtOnceReportsItsDetailsWithoutANetworkTest() throws Exception {
         ConnectTask service = service();
         CompletableFuture<Object> started = new CompletableFuture<>();
-        service.i("us", "m_ui", false, new unified.vpn.sdk.StartCallback(), new android.os.Bundle(), connection(started));
-        service.stop("m_ui", ConnectionCallback2.NONE);
+        // Start and stop are queued together on the core's executor, so the stop comes before any step of the start.
+        service.executor.execute(() -> {
+            service.i("us", "m_ui", false, new unified.vpn.sdk.StartCallback(), new android.os.Bundle(), connection(started));
+            service.stop("m_ui", ConnectionCallback2.NONE);
+        });
         assertTrue(await(started) instanceof VpnResult);
         DetailedConnectionStartEvent details = null;
         for (int i = 0; i < 300 && details == null; i++) {
