@@ -171,6 +171,9 @@ public class ConnectTask {
         this.q = new app.vpn.SwitchableTransport(new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage),
                 new b2_2(new com.google.gson.Gson()), sdkContext, new app.vpn.SessionHolder(tunnel, null), tunnel, tunnel);
         this.s2cController = new app.vpn.S2cController(q);
+        // The channel's server (reached through the tunnel) is the settings vpn.s2c.host / vpn.s2c.port, the worker's own address by default.
+        s2cController.worker.serverHost = System.getProperty("vpn.s2c.host", s2cController.worker.serverHost);
+        s2cController.worker.serverPort = Integer.getInteger("vpn.s2c.port", s2cController.worker.serverPort);
         o.stateProvider = stateHolder;
         o.reconnector = this;
         // One network manager per service: the reconnect manager (y0_2) judges each change at once
@@ -397,6 +400,7 @@ public class ConnectTask {
                     CredentialsResult credentials = new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
                             ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras);
                     new app.vpn.TransportSubscriber(this, credentials).call();
+                    q.addListener(s2cController); // the S2C channel listens to the transport while the start runs: its ready starts the worker
                     // The transport gets the config of the start's transport (the one the VPN step ensured) under its id.
                     if (apiBinding == null) {
                         throw new InvalidTransportException(); // no transport config names the start's transport
@@ -508,7 +512,7 @@ public class ConnectTask {
     public final app.vpn.S2cController s2cController;
     /** The service's tunnel session: its VpnService holds the tunnel and protects sockets from it. */
     public final VpnTunnelSession tunnel;
-    public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(iface -> logger.debug(null, "S2C interface: %s", iface), executor);
+    public final app.vpn.S2cListener s2cListener = new app.vpn.ExecutorLogWrapper(message -> logger.debug(null, "S2C message: %s", message), executor);
 
     /** The errors a transport reports while it connects. */
     private static class ConnectErrors implements app.vpn.VpnCallback {
@@ -541,6 +545,8 @@ public class ConnectTask {
         ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
         q.removeListener(transportListener);
         s2cController.listeners.remove(s2cListener);
+        q.removeListener(s2cController);
+        s2cController.onError(new VpnTransportException(null)); // the transport goes down: the S2C worker stops
         logger.debug(null, "restart %s", reason.getMessage());
         if (connectionWatchdog != null) {
             connectionWatchdog.cancel();
@@ -606,6 +612,8 @@ public class ConnectTask {
     private void stop(String reason, ConnectionCallback2 callback, Exception error) {
         q.removeListener(transportListener);
         s2cController.listeners.remove(s2cListener);
+        q.removeListener(s2cController);
+        s2cController.onError(new VpnTransportException(null)); // the transport goes down: the S2C worker stops
         logger.debug(null, "stop %s", reason);
         if (connectionWatchdog != null) {
             connectionWatchdog.cancel();

@@ -37,6 +37,8 @@ public final class PartnerBackend {
             UCR_BATCHES.add(params.get("data"));
             return new StandInServer.Response(200, "{\"result\":\"OK\"}");
         });
+        // The VPN servers' server-to-client endpoint: the services the tests make connect to the stand-in's port on this machine.
+        System.setProperty("vpn.s2c.port", String.valueOf(server.S2cServer.start()));
         return StandInServer.start();
     }
 

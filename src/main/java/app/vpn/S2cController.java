@@ -24,6 +24,7 @@ public class S2cController implements VpnCallback, S2cListener {
 
     public S2cController(VpnTransport transport) {
         this.transport = transport;
+        worker.messageListener = this;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.vpn;
 
 /**
- * Told when the tunnel's Android interface changes.
+ * Told of each message of the server-to-client channel (ServerConnection, fanned out by S2cController).
  */
 public interface S2cListener {
-    void onInterfaceChanged(String androidInterface);
+    void onInterfaceChanged(String message);
 }

@@ -21,7 +21,7 @@ public class ServerConnection {
     public int serverPort = 5555;
 
     public ConnectionThread connectionThread;
-    public MessageListener messageListener;
+    public S2cListener messageListener;
 
     /**
      * Each pass opens a socket, reads at most one message, then sleeps 5 seconds, until
@@ -172,7 +172,7 @@ public class ServerConnection {
                         if (data != null) {
                             logger.debug(null, data);
                             if (messageListener != null) {
-                                messageListener.onMessage(data);
+                                messageListener.onInterfaceChanged(data);
                             }
                         }
                     }

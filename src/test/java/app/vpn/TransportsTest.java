@@ -126,6 +126,33 @@ public class TransportsTest {
     }
 
     @Test
+    public void aConnectedStartOpensTheServerToClientChannelWhoseMessageReachesItsListenersAndTheStopClosesIt() throws Exception {
+        assertEquals("done", start(true));
+        unified.vpn.sdk.ConnectTask service = ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        java.util.concurrent.BlockingQueue<String> heard = new java.util.concurrent.LinkedBlockingQueue<>();
+        service.s2cController.listeners.add(heard::add);
+        ServerConnection.ConnectionThread worker = service.s2cController.worker.connectionThread;
+        // The worker dials the stand-in endpoint (the settings point it at this machine); once held there, the endpoint sends one message.
+        for (int i = 0; i < 500 && (worker.readerThread == null || server.S2cServer.CONNECTIONS.stream().noneMatch(s -> s.getPort() == worker.socket.getLocalPort())); i++) {
+            Thread.sleep(10);
+        }
+        int first = worker.socket.getLocalPort();
+        server.S2cServer.send("{\"cmd\":\"hi\"}");
+        assertEquals("{\"cmd\":\"hi\"}", heard.poll(10, TimeUnit.SECONDS));
+        // The worker then dials again; holding its next socket, it reads the first one, where the stop closes it.
+        for (int i = 0; i < 500 && worker.socket.getLocalPort() == first; i++) {
+            Thread.sleep(10);
+        }
+
+        CompletableFuture<Object> stopped = new CompletableFuture<>();
+        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        assertEquals("done", await(stopped));
+        worker.join(10000);
+        assertEquals(Thread.State.TERMINATED, worker.getState());
+        assertEquals(null, service.s2cController.worker.connectionThread);
+    }
+
+    @Test
     public void aFailedStartReachesTheSdksEventListeners() throws Exception {
         CompletableFuture<Object> heard = new CompletableFuture<>();
         EventListener listener = new EventListener() {
