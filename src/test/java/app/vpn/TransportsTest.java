@@ -32,7 +32,7 @@ import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 import unified.vpn.sdk.v1_2;
 
-/** Transports and network: the service's transport subscription, the native network notice, error fan-out, the SDK's HTTP client. */
+/** Transports and network: the service's transport subscription and server-to-client channel, the native network notice, error fan-out, the SDK's HTTP client. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportsTest {
     private i2_2 sdk;
