@@ -543,14 +543,8 @@ public class ConnectTask {
     /** Reconnects after a network change: the stop moves to PAUSED, then the previous-stop step starts the last start again with the result's message as its reason. */
     public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
         ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
-        q.removeListener(transportListener);
-        s2cController.listeners.remove(s2cListener);
-        q.removeListener(s2cController);
-        s2cController.onError(new VpnTransportException(null)); // the transport goes down: the S2C worker stops
+        dropSession();
         logger.debug(null, "restart %s", reason.getMessage());
-        if (connectionWatchdog != null) {
-            connectionWatchdog.cancel();
-        }
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);
             q.disconnect();
@@ -563,6 +557,17 @@ public class ConnectTask {
                 // The SDK's config is applied again in full before the reconnect.
                 .onSuccessTask(new app.vpn.ReconnectTask(configController, configController.listener), executor)
                 .continueWithTask(new app.vpn.PreviousStopContinuation(this, false, reason.getMessage(), result, reason), executor);
+    }
+
+    /** A stop or restart drops the session's listeners from the transport and the S2C channel (its worker stops) and cancels the session's check. */
+    private void dropSession() {
+        q.removeListener(transportListener);
+        s2cController.listeners.remove(s2cListener);
+        q.removeListener(s2cController);
+        s2cController.onError(new VpnTransportException(null)); // the transport goes down: the S2C worker stops
+        if (connectionWatchdog != null) {
+            connectionWatchdog.cancel();
+        }
     }
 
     /** The state as the stop steps read it. */
@@ -610,14 +615,8 @@ public class ConnectTask {
 
     /** The stop step reads the state, then reports the session's end with the stop's error and disconnects; the event log is then uploaded. */
     private void stop(String reason, ConnectionCallback2 callback, Exception error) {
-        q.removeListener(transportListener);
-        s2cController.listeners.remove(s2cListener);
-        q.removeListener(s2cController);
-        s2cController.onError(new VpnTransportException(null)); // the transport goes down: the S2C worker stops
+        dropSession();
         logger.debug(null, "stop %s", reason);
-        if (connectionWatchdog != null) {
-            connectionWatchdog.cancel();
-        }
         app.vpn.ConnectionStartEvent event = startEvent;
         startEvent = null;
         Task.call(() -> {
@@ -637,7 +636,10 @@ public class ConnectTask {
                 }, eventTracker.g)
                 .continueWith(new StopSequenceTask(this, false), executor)
                 // The stopped service leaves the foreground and drops its notification.
-                .onSuccess(stopped -> { ((app.vpn.ForegroundController) o.z).stopForeground(true); return stopped.getResult(); }, executor)
+                .onSuccess(stopped -> {
+                    ((app.vpn.ForegroundController) o.z).stopForeground(true);
+                    return stopped.getResult();
+                }, executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
     }
 
