@@ -1,10 +1,14 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.await;
+import static app.vpn.VpnTestSupport.core;
+import static app.vpn.VpnTestSupport.grant;
+import static app.vpn.VpnTestSupport.loginAsync;
+import static app.vpn.VpnTestSupport.newSdk;
+import static app.vpn.VpnTestSupport.params;
+import static app.vpn.VpnTestSupport.startVpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -17,14 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import auth.LoginMethod;
 import server.StandInServer;
 import unified.vpn.sdk.DownloadManager;
 import unified.vpn.sdk.FileDownloader;
-import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
-import unified.vpn.sdk.v1_2;
 
 /** Connectivity checks, error ranking and file downloads, started where the SDK starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,51 +33,15 @@ public class ConnectivityJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
         StandInServer.route("/test/portal", (method, params) -> new StandInServer.Response(200, "<html>login</html>", "text/html"));
         System.setProperty("vpn.captive.portal.url", StandInServer.start() + "/test/portal");
-        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                user.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        await(user);
-    }
-
-    private static <T> T await(CompletableFuture<T> future) throws Exception {
-        for (int i = 0; i < 1000 && !future.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return future.get(1, TimeUnit.SECONDS);
+        grant();
+        sdk = newSdk();
+        await(loginAsync(sdk.getAuth()), 1000);
     }
 
     private Object start(String virtualLocation) throws Exception {
-        v1_2.b_2 builder = new v1_2.b_2();
-        builder.d = "m_ui";
-        builder.i = "hydra";
-        builder.e = virtualLocation;
-        CompletableFuture<Object> started = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).a(builder.a(), new ConnectionCallback2() {
-            @Override
-            public void onStatus(VpnResult state) {
-                started.complete(state);
-            }
-
-            @Override
-            public void onDone() {
-                started.complete("done");
-            }
-        });
-        return await(started);
+        return await(startVpn(sdk, params("hydra", virtualLocation)), 1000);
     }
 
     @Test
@@ -120,7 +84,7 @@ public class ConnectivityJobsTest {
         server.ConfigServer.start();
         StandInServer.route("/uploads/2017/02/file_example_JSON_1kb.json", (method, params) -> new StandInServer.Response(200, "{}"));
         assertEquals("done", start("us"));
-        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask service = core(sdk);
         for (int i = 0; i < 100 && (service.ipDetector.result == null || service.connectionTest.config.storage.results.isEmpty()); i++) {
             Thread.sleep(50);
         }

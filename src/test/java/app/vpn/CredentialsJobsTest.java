@@ -1,14 +1,14 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.core;
+import static app.vpn.VpnTestSupport.loggedInSdk;
+import static app.vpn.VpnTestSupport.params;
+import static app.vpn.VpnTestSupport.startPreloading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.util.Collections;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -17,11 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.media.ResponseFailedException;
-import auth.LoginMethod;
 import bolts.Task;
 import server.StandInServer;
 import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.g_2;
 import unified.vpn.sdk.i2_2;
@@ -30,60 +28,6 @@ import unified.vpn.sdk.v1_2;
 /** The credentials jobs, started from the SDK's entry (stand-in core). */
 @RunWith(RobolectricTestRunner.class)
 public class CredentialsJobsTest {
-
-    private static <T> T await(CompletableFuture<T> future) throws Exception {
-        for (int i = 0; i < 500 && !future.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return future.get(1, TimeUnit.SECONDS);
-    }
-
-    /** An SDK logged in anonymously at the partner backend stand-in. */
-    private static i2_2 loggedIn() throws Exception {
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-        i2_2 sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                user.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        await(user);
-        return sdk;
-    }
-
-    /** Starts hydra in "de" through the app's Vpn; gives "done" or the error. */
-    private static Object start(f_2 vpn) throws Exception {
-        v1_2.b_2 builder = new v1_2.b_2();
-        builder.d = "m_ui";
-        builder.i = "hydra";
-        builder.e = "de";
-        builder.f = "";
-        CompletableFuture<Object> started = new CompletableFuture<>();
-        vpn.a(builder.a(), new ConnectionCallback2() {
-            @Override
-            public void onStatus(VpnResult state) {
-                started.complete(state);
-            }
-
-            @Override
-            public void onDone() {
-                started.complete("done");
-            }
-        });
-        Object result = await(started);
-        for (Task<Object> preload : ((RemoteVpnService) vpn.b.controller.a().getResult()).controller.controller.preloads.values()) {
-            preload.waitForCompletion();
-        }
-        return result;
-    }
 
     @Test
     public void aBackendUrlThatCannotBeReachedIsLeftForTheNextOneOfTheRotatorButAnUnknownHostIsNotRetried() throws Exception {
@@ -104,14 +48,14 @@ public class CredentialsJobsTest {
 
     @Test
     public void aStartIsRecordedAndPreloadsTheCredentialsOfTheNextStart() throws Exception {
-        i2_2 sdk = loggedIn();
+        i2_2 sdk = loggedInSdk();
         PartnerBackend.REQUESTS.clear();
         f_2 vpn = (f_2) sdk.getVpn();
-        assertEquals("done", start(vpn));
+        assertEquals("done", startPreloading(sdk, params("hydra", "de")));
 
         // The start's credentials are provided; then it preloads the next start's (the cached ones, verified), kept until taken over.
         assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify"), PartnerBackend.REQUESTS);
-        unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask core = core(sdk);
         assertEquals(Collections.singleton("de:hydra"), core.controller.preloads.keySet());
         // The core keeps the start's credentials (the server it connected to is among them), and the start's end released its hold.
         assertTrue(core.credentials.payload.contains(core.server.getAddress()));
@@ -124,17 +68,17 @@ public class CredentialsJobsTest {
 
     @Test
     public void aStartWhoseSavedTransportHasACredentialsApiIsAnsweredByItsHydraConnect() throws Exception {
-        i2_2 sdk = loggedIn();
+        i2_2 sdk = loggedInSdk();
         f_2 vpn = (f_2) sdk.getVpn();
         vpn.updateTransports(java.util.Arrays.asList(
                 new TransportConfig("openvpn_tcp", new ClassSpec<>(""), new ClassSpec<>("no.such.Api")),
                 new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("unified.vpn.sdk.HydraCredentialsSource")))).waitForCompletion();
-        unified.vpn.sdk.ConnectTask core = ((RemoteVpnService) vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask core = core(sdk);
         core.tunnelSettings.source.values.put("mtu", "1400");
         PartnerBackend.REQUESTS.clear();
         java.io.File history = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "sd_history");
         assertTrue(history.createNewFile());
-        assertEquals("done", start(vpn));
+        assertEquals("done", startPreloading(sdk, params("hydra", "de")));
         assertFalse(history.exists());
 
         // One credentials API per transport and client; the Hydra source asked the backend for the start and for the next start's preload (through the partner-API callbacks).

@@ -1,5 +1,8 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.backend;
+import static app.vpn.VpnTestSupport.loginAsync;
+import static app.vpn.VpnTestSupport.newSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import auth.LoginMethod;
 import bolts.Task;
 import java.util.Collections;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.CarrierPrefs;
@@ -32,7 +33,7 @@ public class RemoteConfigJobsTest {
 
     @Test
     public void theServiceNameIsTheCarrierOfTheLastStoredStart() throws Exception {
-        i2_2 sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        i2_2 sdk = newSdk();
         f_2 vpn = (f_2) sdk.getVpn();
         assertNull(vpn.serviceName.provide());
 
@@ -55,20 +56,8 @@ public class RemoteConfigJobsTest {
     @Test
     public void theRemoteConfigIsStoredWithItsTimeAndUsedWhileYoungerThanMaxAge() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BackendClient backend = new BackendClient(app, new ClientConfig("hdplayer", PartnerBackend.start()));
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        backend.login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo info) {
-                user.complete(info);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.completeExceptionally(error);
-            }
-        });
-        user.get(5, TimeUnit.SECONDS);
+        BackendClient backend = backend();
+        loginAsync(backend).get(5, TimeUnit.SECONDS);
         RemoteConfigLoader loader = loader(backend);
         PartnerBackend.REQUESTS.clear();
 
@@ -79,7 +68,7 @@ public class RemoteConfigJobsTest {
         assertEquals(fetched.body, again.body);
         assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
         // Once older than maxAge it is asked again; a refused answer (no login) is not stored: the stored one is used.
-        RemoteConfigLoader refused = loader(new BackendClient(app, new ClientConfig("hdplayer", PartnerBackend.start())));
+        RemoteConfigLoader refused = loader(backend());
         refused.maxAgeMillis = 0;
         assertEquals(fetched.body, load(refused).body);
         assertEquals(2, PartnerBackend.REQUESTS.size());
@@ -92,7 +81,7 @@ public class RemoteConfigJobsTest {
         extras.putString("extra:reason", "m_ui");
         v1_2.b_2 params = new v1_2.b_2();
         params.e = "de";
-        RemoteConfigLoader loader = loader(new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
+        RemoteConfigLoader loader = loader(backend());
 
         Task<Object> task = new unified.vpn.sdk.SwitchableCredentialsSource(null, null, null, null, null).server(loader, extras, new CredentialsRequest(params.a(), extras),
                 null, "profile", ConnectionAttemptId.EMPTY, "client", "secret", null);

@@ -1,5 +1,12 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.await;
+import static app.vpn.VpnTestSupport.connection;
+import static app.vpn.VpnTestSupport.grant;
+import static app.vpn.VpnTestSupport.login;
+import static app.vpn.VpnTestSupport.newSdk;
+import static app.vpn.VpnTestSupport.params;
+import static app.vpn.VpnTestSupport.startPreloading;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import auth.LoginMethod;
 import bolts.Task;
 import unified.vpn.sdk.ConnectionTimeoutException;
 import unified.vpn.sdk.DaemonsService;
@@ -41,14 +47,11 @@ import unified.vpn.sdk.RemoteServiceClient;
 import unified.vpn.sdk.RemoteServiceConnection;
 import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.h0_2;
-import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.ServiceStartCallback;
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
 import unified.vpn.sdk.WrongStateException;
 import unified.vpn.sdk.f0_2;
-import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
-import unified.vpn.sdk.v1_2;
 
 /** The client side of the VPN service: the service start with its permission activity, calls and callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +60,7 @@ public class ServiceClientTest {
 
     @Before
     public void setUp() throws Exception {
-        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-    }
-
-    private static <T> T await(CompletableFuture<T> future) throws Exception {
-        for (int i = 0; i < 500 && !future.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return future.get(1, TimeUnit.SECONDS);
+        sdk = newSdk();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -73,43 +68,6 @@ public class ServiceClientTest {
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
-        return new ConnectionCallback2() {
-            @Override
-            public void onStatus(VpnResult state) {
-                future.complete(state);
-            }
-
-            @Override
-            public void onDone() {
-                future.complete("done");
-            }
-        };
-    }
-
-    private CompletableFuture<Object> start() throws Exception {
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                user.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        await(user);
-        v1_2.b_2 builder = new v1_2.b_2();
-        builder.d = "m_ui";
-        builder.i = "hydra";
-        CompletableFuture<Object> started = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
-        return started;
     }
 
     @Test
@@ -178,11 +136,10 @@ public class ServiceClientTest {
             CompletableFuture<Object> answer = new CompletableFuture<>();
             answers.add(answer);
             if (i == 1) {
-                assertEquals("done", await(start()));
+                grant();
+                login(sdk.getAuth());
                 // The start's preload (of the next start's credentials) ends before the update asks for fresh ones.
-                for (bolts.Task<Object> preload : service.controller.controller.preloads.values()) {
-                    preload.waitForCompletion();
-                }
+                assertEquals("done", startPreloading(sdk, params("hydra", "")));
             }
             service.updateProfile("de", "m_ui", new Bundle(), new f0_2() {
                 @Override public void w2(ProfileParcel result) { answer.complete(result.payload); }

@@ -1,13 +1,18 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.await;
+import static app.vpn.VpnTestSupport.connection;
+import static app.vpn.VpnTestSupport.core;
+import static app.vpn.VpnTestSupport.grant;
+import static app.vpn.VpnTestSupport.params;
+import static app.vpn.VpnTestSupport.startVpn;
+import static app.vpn.VpnTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
@@ -19,12 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import auth.LoginMethod;
 import bolts.Task;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.RemoteConfig;
-import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 import unified.vpn.sdk.v1_2;
 
@@ -40,60 +43,20 @@ public class ServiceStopConfigTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
+        grant();
         backendUrl = PartnerBackend.start();
         sdk = new i2_2(app, new ClientConfig("hdplayer", backendUrl));
     }
 
-    private static <T> T await(CompletableFuture<T> future) throws Exception {
-        for (int i = 0; i < 500 && !future.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return future.get(1, TimeUnit.SECONDS);
-    }
-
-    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
-        return new ConnectionCallback2() {
-            @Override
-            public void onStatus(VpnResult state) {
-                future.complete(state);
-            }
-
-            @Override
-            public void onDone() {
-                future.complete("done");
-            }
-        };
-    }
-
     private void login() throws Exception {
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo info) {
-                user.complete(info);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        assertTrue(await(user) instanceof UserInfo);
+        assertTrue(VpnTestSupport.login(sdk.getAuth()) instanceof UserInfo);
     }
 
     private ConnectTask connect() throws Exception {
-        v1_2.b_2 builder = new v1_2.b_2();
-        builder.d = "m_ui";
-        builder.i = "hydra";
-        builder.e = "us";
-        builder.f = "";
+        v1_2.b_2 builder = params("hydra", "us");
         builder.b.add(new TransportRules.Rule("bypass", Collections.emptyMap(), Collections.singletonList("*facebook.com")));
-        CompletableFuture<Object> started = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
-        assertEquals("done", await(started));
-        return ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        assertEquals("done", await(startVpn(sdk, builder)));
+        return core(sdk);
     }
 
     /** The errors of the connection_end events tracked so far. */
@@ -136,15 +99,8 @@ public class ServiceStopConfigTest {
         login();
         System.setProperty("vpn.connect.timeout.ms", "1");
         try {
-            v1_2.b_2 builder = new v1_2.b_2();
-            builder.d = "m_ui";
-            builder.i = "hydra";
-            builder.e = "us";
-            builder.f = "";
-            CompletableFuture<Object> started = new CompletableFuture<>();
-            ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
-            assertTrue(await(started) instanceof VpnResult);
-            ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+            assertTrue(await(startVpn(sdk, params("hydra", "us"))) instanceof VpnResult);
+            ConnectTask core = core(sdk);
             for (int i = 0; i < 200 && core.stateHolder.getState() != VpnState.IDLE; i++) {
                 Thread.sleep(10);
             }
@@ -158,10 +114,7 @@ public class ServiceStopConfigTest {
     public void aStartedSdkThatIsLoggedInLoadsTheRemoteConfigAndTheFetcherPrefersTheBackendsAnswer() throws Exception {
         login();
         i2_2 restarted = new i2_2(app, new ClientConfig("hdplayer", backendUrl));
-        for (int i = 0; i < 500 && restarted.configWatcher.config == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        until(() -> restarted.configWatcher.config != null, 500);
         assertNotNull(restarted.configWatcher.config);
         assertTrue(restarted.configWatcher.config.body.startsWith("{\"carrier_id\":\"hdplayer\""));
 

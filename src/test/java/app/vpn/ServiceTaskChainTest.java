@@ -1,5 +1,6 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import bolts.Task;
-import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.h0_2;
 import unified.vpn.sdk.k0_2;
-import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.ResultHolder;
 
@@ -29,8 +28,7 @@ public class ServiceTaskChainTest {
 
     @Test
     public void boundServiceIsToldReadyAnswersAreMappedAndListenersRegistered() throws Exception {
-        RemoteVpnService service = new RemoteVpnService(RuntimeEnvironment.getApplication(),
-                new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
+        RemoteVpnService service = new RemoteVpnService(RuntimeEnvironment.getApplication(), backend());
         Task<Object> ready = Task.<Object>forResult(service).continueWith(ReadyResultTask.INSTANCE);
         ready.waitForCompletion();
         assertTrue(service.ready);

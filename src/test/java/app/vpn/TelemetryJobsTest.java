@@ -1,5 +1,9 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.backend;
+import static app.vpn.VpnTestSupport.loginAsync;
+import static app.vpn.VpnTestSupport.newCore;
+import static app.vpn.VpnTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import server.StandInServer;
 import unified.vpn.sdk.BackendClient;
@@ -31,14 +34,17 @@ public class TelemetryJobsTest {
         return events;
     }
 
-    private static ConnectTask service() throws Exception {
-        return new ConnectTask(RuntimeEnvironment.getApplication(),
-                new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
+    /** A core whose backend client is logged in anonymously. */
+    private static ConnectTask loggedIn() throws Exception {
+        BackendClient backend = backend();
+        ConnectTask service = new ConnectTask(RuntimeEnvironment.getApplication(), backend);
+        until(loginAsync(backend)::isDone, 300);
+        return service;
     }
 
     @Test
     public void transportErrorsAreFlushedToListenersAndABlockedNetworkIsRemembered() throws Exception {
-        ConnectTask service = service();
+        ConnectTask service = newCore();
         CompletableFuture<Object> broadcast = new CompletableFuture<>();
         service.broadcasts.listeners.add(broadcast::complete);
         CompletableFuture<Boolean> listsChanged = new CompletableFuture<>();
@@ -60,7 +66,7 @@ public class TelemetryJobsTest {
 
     @Test
     public void appEventsGoThroughTheTrackerClientAndAreLoggedOnlyWhileAnalyticsIsOn() throws Exception {
-        ConnectTask service = service();
+        ConnectTask service = newCore();
         service.eventTracker.tracker.track("probe", Collections.singletonMap("k", "v")).waitForCompletion();
         assertEquals("v", own(service.eventTracker.tracker.delegate.storage).get(0).getProperties().get("k"));
 
@@ -87,8 +93,8 @@ public class TelemetryJobsTest {
 
     @Test
     public void aRefusedUploadKeepsTheEventLogForTheNextFlush() throws Exception {
-        ConnectTask service = service();
-        until(() -> !service.ucr.trackers.isEmpty());
+        ConnectTask service = newCore();
+        until(() -> !service.ucr.trackers.isEmpty(), 300);
         EventStorage log = service.eventTracker.tracker.delegate.storage;
         service.eventTracker.tracker.track("probe", Collections.emptyMap()).waitForCompletion();
         StandInServer.route("/ucr/events", (method, params) -> new StandInServer.Response(503, ""));
@@ -102,21 +108,7 @@ public class TelemetryJobsTest {
 
     @Test
     public void aPlanConfigEventOfTheProfileFetchesThePlanAgainForTheUpdateHandler() throws Exception {
-        BackendClient backend = new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-        ConnectTask service = new ConnectTask(RuntimeEnvironment.getApplication(), backend);
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        backend.login(new auth.LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                user.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        until(user::isDone);
+        ConnectTask service = loggedIn();
         PartnerBackend.REQUESTS.clear();
 
         for (ResultCallback2 listener : service.configListeners) {
@@ -125,28 +117,14 @@ public class TelemetryJobsTest {
             listener.onResult(new ConfigEvent(service.profile.getId(), "bpl"));
         }
         ListenerRegistry waiting = (ListenerRegistry) service.updateHandler.registryHolder.value;
-        until(() -> !waiting.callbacks.isEmpty());
+        until(() -> !waiting.callbacks.isEmpty(), 300);
         assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
         assertEquals(1, waiting.callbacks.size());
     }
 
     @Test
     public void aConnectedSessionThatStopsReloadsTheRemoteConfigAndAPlanUpdateMakesTheProfileCheckDue() throws Exception {
-        BackendClient backend = new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-        ConnectTask service = new ConnectTask(RuntimeEnvironment.getApplication(), backend);
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        backend.login(new auth.LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                user.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        until(user::isDone);
+        ConnectTask service = loggedIn();
         service.changeState(VpnState.CONNECTING_VPN, false);
         service.changeState(VpnState.IDLE, false);
         PartnerBackend.REQUESTS.clear();
@@ -154,19 +132,12 @@ public class TelemetryJobsTest {
 
         service.changeState(VpnState.CONNECTED, false);
         service.stop("user", ConnectionCallback2.NONE);
-        until(() -> PartnerBackend.REQUESTS.contains("/user/remoteConfig"));
+        until(() -> PartnerBackend.REQUESTS.contains("/user/remoteConfig"), 300);
         assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
         for (ResultCallback2 listener : service.configListeners) {
             listener.onResult(new ConfigEvent(service.profile.getId(), "bpl"));
         }
-        until(() -> service.watcher.timer.delay == 0L);
+        until(() -> service.watcher.timer.delay == 0L, 300);
         assertEquals(0L, service.watcher.timer.delay);
-    }
-
-    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

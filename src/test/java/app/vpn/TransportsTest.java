@@ -1,5 +1,13 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.await;
+import static app.vpn.VpnTestSupport.core;
+import static app.vpn.VpnTestSupport.grant;
+import static app.vpn.VpnTestSupport.login;
+import static app.vpn.VpnTestSupport.newSdk;
+import static app.vpn.VpnTestSupport.params;
+import static app.vpn.VpnTestSupport.startVpn;
+import static app.vpn.VpnTestSupport.stopVpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
 import java.net.Socket;
@@ -24,13 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import auth.LoginMethod;
 import com.anchorfree.hdr.AFHydra;
-import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
-import unified.vpn.sdk.v1_2;
 
 /** Transports and network: the service's transport subscription and server-to-client channel, the native network notice, error fan-out, the SDK's HTTP client. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,56 +43,15 @@ public class TransportsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-    }
-
-    private static Object await(CompletableFuture<Object> future) throws Exception {
-        for (int i = 0; i < 500 && !future.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return future.get(1, TimeUnit.SECONDS);
-    }
-
-    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
-        return new ConnectionCallback2() {
-            @Override
-            public void onStatus(VpnResult state) {
-                future.complete(state);
-            }
-
-            @Override
-            public void onDone() {
-                future.complete("done");
-            }
-        };
+        grant();
+        sdk = newSdk();
     }
 
     private Object start(boolean login) throws Exception {
         if (login) {
-            CompletableFuture<Object> user = new CompletableFuture<>();
-            sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-                @Override
-                public void onSuccess(UserInfo result) {
-                    user.complete(result);
-                }
-
-                @Override
-                public void onError(VpnResult error) {
-                    user.complete(error);
-                }
-            });
-            await(user);
+            login(sdk.getAuth());
         }
-        v1_2.b_2 builder = new v1_2.b_2();
-        builder.d = "m_ui";
-        builder.i = transport;
-        builder.e = "us";
-        builder.f = "";
-        CompletableFuture<Object> started = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
-        return await(started);
+        return await(startVpn(sdk, params(transport, "us")));
     }
 
     private static int subscriptions(unified.vpn.sdk.ConnectTask service) {
@@ -100,7 +62,7 @@ public class TransportsTest {
     @Test
     public void aStartSubscribesOnceANetworkChangeReachesTheNativeTransportAndItsLogAndStopUnsubscribes() throws Exception {
         assertEquals("done", start(true));
-        unified.vpn.sdk.ConnectTask service = ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask service = core(sdk);
         assertEquals(2, subscriptions(service));
         assertEquals(((unified.vpn.sdk.HydraTransport) service.q.current).config, service.info.payload);
 
@@ -119,16 +81,14 @@ public class TransportsTest {
         Thread.sleep(200);
         assertEquals(2, subscriptions(service));
 
-        CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
-        assertEquals("done", await(stopped));
+        assertEquals("done", await(stopVpn(sdk)));
         assertEquals(0, subscriptions(service));
     }
 
     @Test
     public void aConnectedStartOpensTheServerToClientChannelWhoseMessageReachesItsListenersAndTheStopClosesIt() throws Exception {
         assertEquals("done", start(true));
-        unified.vpn.sdk.ConnectTask service = ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask service = core(sdk);
         java.util.concurrent.BlockingQueue<String> heard = new java.util.concurrent.LinkedBlockingQueue<>();
         service.s2cController.listeners.add(heard::add);
         ServerConnection.ConnectionThread worker = service.s2cController.worker.connectionThread;
@@ -144,9 +104,7 @@ public class TransportsTest {
             Thread.sleep(10);
         }
 
-        CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
-        assertEquals("done", await(stopped));
+        assertEquals("done", await(stopVpn(sdk)));
         worker.join(10000);
         assertEquals(Thread.State.TERMINATED, worker.getState());
         assertEquals(null, service.s2cController.worker.connectionThread);
@@ -217,7 +175,7 @@ public class TransportsTest {
         assertTrue(start(true) instanceof unified.vpn.sdk.InvalidTransportException);
         transport = "hydra";
         assertEquals("done", start(false));
-        unified.vpn.sdk.ConnectTask service = ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask service = core(sdk);
         assertTrue(service.q.current instanceof unified.vpn.sdk.HydraTransport);
         // Each transport is built once, by its name; one that could not be built is not kept.
         assertEquals(Collections.singleton("hydra"), service.q.transports.keySet());

@@ -1,14 +1,18 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.await;
+import static app.vpn.VpnTestSupport.connection;
+import static app.vpn.VpnTestSupport.core;
+import static app.vpn.VpnTestSupport.loggedInSdk;
+import static app.vpn.VpnTestSupport.params;
+import static app.vpn.VpnTestSupport.startVpn;
+import static app.vpn.VpnTestSupport.stopVpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,14 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import auth.LoginMethod;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.HydraTransport;
 import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.RemoteVpnService;
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
-import unified.vpn.sdk.v1_2;
 
 /** The service's connect pipeline: start, stop, config update and start reports, from the SDK's entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,57 +33,11 @@ public class VpnConnectPipelineTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        sdk.getAuth().login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo result) {
-                user.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.complete(error);
-            }
-        });
-        await(user);
-    }
-
-    private static Object await(CompletableFuture<Object> future) throws Exception {
-        for (int i = 0; i < 500 && !future.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return future.get(1, TimeUnit.SECONDS);
-    }
-
-    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
-        return new ConnectionCallback2() {
-            @Override
-            public void onStatus(VpnResult state) {
-                future.complete(state);
-            }
-
-            @Override
-            public void onDone() {
-                future.complete("done");
-            }
-        };
+        sdk = loggedInSdk();
     }
 
     private Object start(String virtualLocation) throws Exception {
-        v1_2.b_2 builder = new v1_2.b_2();
-        builder.d = "m_ui";
-        builder.i = "hydra";
-        builder.e = virtualLocation;
-        CompletableFuture<Object> started = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
-        return await(started);
-    }
-
-    private ConnectTask service() {
-        return ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        return await(startVpn(sdk, params("hydra", virtualLocation)));
     }
 
     @Test
@@ -90,21 +45,17 @@ public class VpnConnectPipelineTest {
         long before = System.currentTimeMillis();
         assertEquals("done", start("us"));
         assertTrue(((f_2) sdk.getVpn()).f.d.getLong("sdk:config:manual:connected-ts", 0L) >= before);
-        HydraTransport transport = (HydraTransport) service().q.current;
-        CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
-        assertEquals("done", await(stopped));
+        HydraTransport transport = (HydraTransport) core(sdk).q.current;
+        assertEquals("done", await(stopVpn(sdk)));
         assertNull(transport.config);
     }
 
     @Test
     public void eachStartReportsItsStartAndDetailsAndAFailedOneTestsTheNetwork() throws Exception {
         assertEquals("done", start("us"));
-        ConnectTask service = service();
+        ConnectTask service = core(sdk);
         String attempt = service.stateHolder.session.id;
-        CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
-        await(stopped);
+        await(stopVpn(sdk));
         java.util.List<Object> posted = new java.util.concurrent.CopyOnWriteArrayList<>();
         EventConsumer consumer = posted::add;
         EventDispatcher.INSTANCE.consumers.add(consumer);
@@ -159,7 +110,7 @@ public class VpnConnectPipelineTest {
                 states.add(state);
             }
         });
-        service().events.stateCallbacks.register(notifier);
+        core(sdk).events.stateCallbacks.register(notifier);
         assertEquals("done", start("us"));
         assertEquals(java.util.Arrays.asList(VpnState.CONNECTING_PERMISSIONS, VpnState.CONNECTING_VPN, VpnState.CONNECTING_CREDENTIALS,
                 VpnState.CONNECTING_VPN, VpnState.CONNECTED), states);
@@ -167,7 +118,7 @@ public class VpnConnectPipelineTest {
 
     @Test
     public void aStartStoppedAtOnceReportsItsDetailsWithoutANetworkTest() throws Exception {
-        ConnectTask service = service();
+        ConnectTask service = core(sdk);
         CompletableFuture<Object> started = new CompletableFuture<>();
         // Start and stop are queued together on the core's executor, so the stop comes before any step of the start.
         service.executor.execute(() -> {
@@ -195,7 +146,7 @@ public class VpnConnectPipelineTest {
         config.putSerializable("config", new SdkConfig(new ClassSpec<>(VpnSdkConfigTest.Factory.class.getName()), null, null, new VpnSdkConfigTest.Event()));
         app.getContentResolver().call(unified.vpn.sdk.VpnConfigProvider.getUri(app), "set_vpn_config", null, config);
         assertEquals("done", start("us"));
-        ConnectTask service = service();
+        ConnectTask service = core(sdk);
         for (int i = 0; i < 300 && service.registry.vpnFactory == null; i++) {
             Thread.sleep(10);
         }
@@ -216,7 +167,7 @@ public class VpnConnectPipelineTest {
     @Test
     public void aRestartAfterAPauseIsOneMoreCountedConnectAttempt() throws Exception {
         assertEquals("done", start("us"));
-        ConnectTask service = service();
+        ConnectTask service = core(sdk);
         CompletableFuture<Object> restarted = new CompletableFuture<>();
         service.restart(new VpnResult("a_network"), connection(restarted));
         assertEquals("done", await(restarted));
@@ -229,7 +180,7 @@ public class VpnConnectPipelineTest {
         assertTrue(start("not-a-country") instanceof VpnResult);
         int before = java.util.Collections.frequency(PartnerBackend.REQUESTS, "/user/provide");
         CompletableFuture<Object> started = new CompletableFuture<>();
-        service().connect("a_network", connection(started), null, true);
+        core(sdk).connect("a_network", connection(started), null, true);
         assertTrue(await(started) instanceof VpnResult);
         assertEquals(2, java.util.Collections.frequency(PartnerBackend.REQUESTS, "/user/provide") - before);
     }
@@ -237,7 +188,7 @@ public class VpnConnectPipelineTest {
     @Test
     public void aStartWithoutTheVpnPermissionWaitsForItUntilStopped() throws Exception {
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(new android.content.Intent());
-        ConnectTask service = service();
+        ConnectTask service = core(sdk);
         CompletableFuture<Object> started = new CompletableFuture<>();
         service.i("us", "m_ui", false, new unified.vpn.sdk.StartCallback(), new android.os.Bundle(), connection(started));
         for (int i = 0; i < 300 && service.stateHolder.getState() != VpnState.CONNECTING_PERMISSIONS; i++) {
@@ -252,10 +203,8 @@ public class VpnConnectPipelineTest {
     @Test
     public void anAlwaysOnStartRunsTheLastStartAgain() throws Exception {
         assertEquals("done", start("us"));
-        CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
-        assertEquals("done", await(stopped));
-        ConnectTask service = service();
+        assertEquals("done", await(stopVpn(sdk)));
+        ConnectTask service = core(sdk);
         service.connectionReason = "";
         // The system starts the VPN service for always-on.
         org.robolectric.Robolectric.buildService(unified.vpn.sdk.AFVpnService.class, new android.content.Intent(android.net.VpnService.SERVICE_INTERFACE)).create().startCommand(0, 1);

@@ -1,5 +1,13 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.await;
+import static app.vpn.VpnTestSupport.callback;
+import static app.vpn.VpnTestSupport.core;
+import static app.vpn.VpnTestSupport.grant;
+import static app.vpn.VpnTestSupport.newSdk;
+import static app.vpn.VpnTestSupport.params;
+import static app.vpn.VpnTestSupport.startPreloading;
+import static app.vpn.VpnTestSupport.stopVpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,14 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +37,6 @@ import auth.LoginMethod;
 import unified.vpn.sdk.HydraTransport;
 import unified.vpn.sdk.PartnerApiException;
 import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 import unified.vpn.sdk.v1_2;
 
@@ -46,44 +51,8 @@ public class VpnJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowVpnService.setPrepareResult(null);
-        sdk = new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
-    }
-
-    private static <T> T await(CompletableFuture<T> future) throws Exception {
-        for (int i = 0; i < 500 && !future.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return future.get(1, TimeUnit.SECONDS);
-    }
-
-    private static <T> ResultCallback3<T> callback(CompletableFuture<Object> future) {
-        return new ResultCallback3<T>() {
-            @Override
-            public void onSuccess(T result) {
-                future.complete(result);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                future.complete(error);
-            }
-        };
-    }
-
-    private static ConnectionCallback2 connection(CompletableFuture<Object> future) {
-        return new ConnectionCallback2() {
-            @Override
-            public void onStatus(VpnResult state) {
-                future.complete(state);
-            }
-
-            @Override
-            public void onDone() {
-                future.complete("done");
-            }
-        };
+        grant();
+        sdk = newSdk();
     }
 
     private Object isLoggedIn() throws Exception {
@@ -103,30 +72,17 @@ public class VpnJobsTest {
         LinkedList<String> bypassDomains = new LinkedList<>();
         bypassDomains.add("*facebook.com");
         bypassDomains.add("*wtfismyip.com");
-        v1_2.b_2 builder = new v1_2.b_2();
-        builder.d = "m_ui";
+        v1_2.b_2 builder = params(transport, virtualLocation);
         builder.o.clear();
         builder.o.add("hydra");
         builder.o.add("openvpn_tcp");
         builder.o.add("openvpn_udp");
-        builder.i = transport;
-        builder.e = virtualLocation;
-        builder.f = "";
         builder.b.add(new TransportRules.Rule("bypass", Collections.emptyMap(), bypassDomains));
-        CompletableFuture<Object> started = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).a(builder.a(), connection(started));
-        Object result = await(started);
-        // A done start preloads the credentials of the next one: its request is made before the test goes on.
-        for (bolts.Task<Object> preload : ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.controller.preloads.values()) {
-            preload.waitForCompletion();
-        }
-        return result;
+        return startPreloading(sdk, builder);
     }
 
     private void login() throws Exception {
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        sdk.getAuth().login(new LoginMethod("anonymous"), callback(user));
-        assertNotNull(((UserInfo) await(user)).getAccessToken());
+        assertNotNull(((UserInfo) VpnTestSupport.login(sdk.getAuth())).getAccessToken());
     }
 
     @Test
@@ -163,7 +119,7 @@ public class VpnJobsTest {
     public void aLostNetworkPausesTheTunnelAndItsReturnReconnects() throws Exception {
         login();
         assertEquals("done", start("us"));
-        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask service = core(sdk);
         PartnerBackend.REQUESTS.clear();
         assertEquals(VpnState.PAUSED, stateAfterNetwork(false));
         assertEquals(VpnState.CONNECTED, stateAfterNetwork(true));
@@ -184,7 +140,7 @@ public class VpnJobsTest {
         assertEquals("true", PartnerBackend.lastProvide.get("ipaddr"));
         assertEquals("hydra", PartnerBackend.lastProvide.get("type"));
 
-        HydraTransport transport = (HydraTransport) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.q.current;
+        HydraTransport transport = (HydraTransport) core(sdk).q.current;
         JSONArray rules = new JSONObject(transport.config).getJSONObject("modules").getJSONObject("viper")
                 .getJSONObject("generic-proxy").getJSONArray("proxy-rules");
         assertEquals("{\"type\":\"bypass\",\"FQDN\":\"*facebook.com\"}", rules.get(0).toString());
@@ -200,11 +156,9 @@ public class VpnJobsTest {
         assertFalse(hydraAuth.getString("hash").isEmpty());
         assertEquals("us", hydraAuth.getString("country"));
 
-        org.robolectric.shadows.ShadowService foreground = shadowOf((android.app.Service) ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller.o.z);
+        org.robolectric.shadows.ShadowService foreground = shadowOf((android.app.Service) core(sdk).o.z);
         assertFalse(foreground.isForegroundStopped());
-        CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
-        assertEquals("done", await(stopped));
+        assertEquals("done", await(stopVpn(sdk)));
         assertEquals(VpnState.IDLE, state());
         assertTrue(foreground.isForegroundStopped() && foreground.getNotificationShouldRemoved());
     }
@@ -214,7 +168,7 @@ public class VpnJobsTest {
         PartnerBackend.UCR_BATCHES.clear();
         login();
         assertEquals("done", start("us"));
-        unified.vpn.sdk.ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask core = core(sdk);
         String attempt = core.stateHolder.session.id;
         android.os.Bundle detailed = tracked(core, "connection_start_detailed");
         assertEquals(attempt, detailed.getString("caid"));
@@ -227,9 +181,7 @@ public class VpnJobsTest {
                 stored |= event.getEvent().equals("connection_start_detailed");
             }
         }
-        CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
-        assertEquals("done", await(stopped));
+        assertEquals("done", await(stopVpn(sdk)));
         android.os.Bundle end = tracked(core, "connection_end");
         assertEquals(attempt, end.getString("caid"));
         assertEquals("m_ui", end.getString("label"));
@@ -285,11 +237,9 @@ public class VpnJobsTest {
     public void restartsTakeTheLeastRecentlyUsedServerAndPingTheNodeOncePerDay() throws Exception {
         login();
         assertEquals("done", start("us"));
-        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask service = core(sdk);
         assertEquals("us-hydra.vpn.local#1", service.server.getId());
-        CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
-        await(stopped);
+        await(stopVpn(sdk));
         assertEquals("done", start("us"));
         assertEquals("us-hydra.vpn.local#2", service.server.getId());
         Thread.sleep(2300);
@@ -303,9 +253,7 @@ public class VpnJobsTest {
         PartnerBackend.REQUESTS.clear();
         for (String country : new String[]{"us", "us", "de"}) {
             assertEquals("done", start(country));
-            CompletableFuture<Object> stopped = new CompletableFuture<>();
-            ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
-            await(stopped);
+            await(stopVpn(sdk));
         }
         // Each done start preloads (verifies) the credentials of its country; a second start there takes them over.
         assertEquals(java.util.Arrays.asList("/user/provide", "/user/verify", "/user/verify", "/user/provide", "/user/verify"), credentialRequests());
@@ -320,7 +268,7 @@ public class VpnJobsTest {
     public void aNetworkChangeWhileConnectedReconnectsWithTheNetworkReason() throws Exception {
         login();
         assertEquals("done", start("us"));
-        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask service = core(sdk);
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
@@ -348,7 +296,7 @@ public class VpnJobsTest {
         new java.io.File(libs, "libovpnexec.so").createNewFile();
         // The host has no unix-domain sockets, so the process's management socket cannot open: the start fails with the process error.
         assertEquals("OpenVPN process did not start", ((VpnResult) start("us")).getMessage());
-        unified.vpn.sdk.ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask core = core(sdk);
         unified.vpn.sdk.OpenVpnTransport openVpn = (unified.vpn.sdk.OpenVpnTransport) core.q.current;
         JSONObject settings = new JSONObject(openVpn.config);
         assertEquals("v2", settings.getString("apiVersion"));
@@ -365,7 +313,7 @@ public class VpnJobsTest {
     public void theCredentialsProviderReloadsOnLoadCredentialsAndTagsTheAnswer() throws Exception {
         login();
         assertEquals("done", start("us"));
-        unified.vpn.sdk.ConnectTask service = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.ConnectTask service = core(sdk);
         android.os.Bundle extras = new android.os.Bundle();
         extras.putString("extra:transportid", "hydra");
         extras.putString("parent_caid", "p1");

@@ -1,28 +1,28 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.backend;
+import static app.vpn.VpnTestSupport.core;
+import static app.vpn.VpnTestSupport.loginAsync;
+import static app.vpn.VpnTestSupport.newSdk;
+import static app.vpn.VpnTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import auth.LoginMethod;
 import bolts.Task;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.CarrierPrefs;
-import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.RemoteConfigCache;
 import unified.vpn.sdk.RemoteConfigLoader;
 import unified.vpn.sdk.ConnectTask;
@@ -63,13 +63,6 @@ public class VpnSdkConfigTest {
         }
     }
 
-    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void theServiceAppliesTheConfigOnceTheProviderHoldsOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -79,7 +72,7 @@ public class VpnSdkConfigTest {
         extras.putSerializable("config", new SdkConfig(new ClassSpec<>(Factory.class.getName()), null, null, event));
 
         app.getContentResolver().call(VpnConfigProvider.getUri(app), "set_vpn_config", null, extras);
-        until(() -> service.registry.event != null);
+        until(() -> service.registry.event != null, 200);
 
         assertTrue(service.registry.vpnFactory instanceof Factory);
         assertTrue(service.registry.transportFactory instanceof DefaultNetworkProbeFactory);
@@ -90,20 +83,8 @@ public class VpnSdkConfigTest {
     @Test
     public void theRemoteConfigIsAskedWithTheLoginsTokenCarrierAndDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BackendClient backend = new BackendClient(app, new ClientConfig("hdplayer", PartnerBackend.start()));
-        CompletableFuture<Object> user = new CompletableFuture<>();
-        backend.login(new LoginMethod("anonymous"), new ResultCallback3<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo info) {
-                user.complete(info);
-            }
-
-            @Override
-            public void onError(VpnResult error) {
-                user.completeExceptionally(error);
-            }
-        });
-        user.get(5, TimeUnit.SECONDS);
+        BackendClient backend = backend();
+        loginAsync(backend).get(5, TimeUnit.SECONDS);
         unified.vpn.sdk.PrefsStorage storage = new unified.vpn.sdk.PrefsStorage(app.getSharedPreferences("rc", 0));
         RemoteConfigLoader loader = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(storage), "hdplayer"), "hdplayer", backend);
 
@@ -148,12 +129,12 @@ public class VpnSdkConfigTest {
     @Test
     public void aLogLevelSetThroughTheSdkIsAppliedToTheServiceLogger() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        unified.vpn.sdk.i2_2 sdk = new unified.vpn.sdk.i2_2(app, new ClientConfig("hdplayer", PartnerBackend.start()));
-        ConnectTask core = ((unified.vpn.sdk.RemoteVpnService) sdk.vpn.b.controller.a().getResult()).controller;
+        unified.vpn.sdk.i2_2 sdk = newSdk();
+        ConnectTask core = core(sdk);
         assertEquals(7, core.logConfig.level);
 
         sdk.vpn.setLoggingLevel(3).waitForCompletion();
-        until(() -> core.logConfig.level == 3);
+        until(() -> core.logConfig.level == 3, 200);
 
         assertEquals(3, core.logConfig.level);
     }
@@ -170,7 +151,7 @@ public class VpnSdkConfigTest {
         extras.putString("extra:reason", "m_ui");
 
         service.i("us", "m_ui", false, null, extras, ConnectionCallback2.NONE);
-        until(() -> delegate.event != null);
+        until(() -> delegate.event != null, 200);
 
         assertEquals("start_vpn", delegate.event);
         assertEquals(false, service.reconnectSettings.enabled);

@@ -1,5 +1,7 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.connection;
+import static app.vpn.VpnTestSupport.newCore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,21 +19,15 @@ import server.StandInServer;
 import unified.vpn.sdk.ApiClient;
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.ConnectTask;
-import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.VpnNotifier;
 
 /** The SDK's own jobs, each started from the SDK's entry (stand-in core). */
 @RunWith(RobolectricTestRunner.class)
 public class VpnSdkJobsTest {
 
-    private static ConnectTask service() throws Exception {
-        return new ConnectTask(RuntimeEnvironment.getApplication(),
-                new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start())));
-    }
-
     @Test
     public void transportTrafficReachesStateListenersAndProgressInSentReceivedOrder() throws Exception {
-        ConnectTask service = service();
+        ConnectTask service = newCore();
         CompletableFuture<long[]> listener = new CompletableFuture<>();
         CompletableFuture<long[]> progress = new CompletableFuture<>();
         VpnNotifier notifier = new VpnNotifier(Runnable::run);
@@ -185,17 +181,7 @@ public class VpnSdkJobsTest {
         for (String code : new String[]{"204", "200"}) {
             CompletableFuture<Object> answer = new CompletableFuture<>();
             new unified.vpn.sdk.DefaultCaptivePortalChecker(StandInServer.start() + "/test/portal?code=" + code)
-                    .check(RuntimeEnvironment.getApplication(), null, new ConnectionCallback2() {
-                        @Override
-                        public void onStatus(VpnResult state) {
-                            answer.complete(state);
-                        }
-
-                        @Override
-                        public void onDone() {
-                            answer.complete("done");
-                        }
-                    }, new android.os.Bundle());
+                    .check(RuntimeEnvironment.getApplication(), null, connection(answer), new android.os.Bundle());
             Object result = answer.get(5, TimeUnit.SECONDS);
             assertTrue("204".equals(code) ? "done".equals(result) : result instanceof VpnResult);
         }

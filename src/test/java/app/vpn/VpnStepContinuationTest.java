@@ -1,5 +1,6 @@
 package app.vpn;
 
+import static app.vpn.VpnTestSupport.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.CarrierPrefs;
@@ -24,7 +24,7 @@ public class VpnStepContinuationTest {
 
     @Test
     public void withoutALoginTheRemoteConfigGateAsksNoBackendAndAnswersAnEmptyConfig() throws Exception {
-        BackendClient backend = new BackendClient(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+        BackendClient backend = backend();
         RemoteConfigLoader loader = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(new PrefsStorage(backend.prefs)), "hdplayer"), "hdplayer", backend);
         PartnerBackend.REQUESTS.clear();
 
