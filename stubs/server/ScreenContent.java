@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -15,11 +19,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the content servers of the all-videos, trending and image-downloader screens, as
  * routes of the local stand-in server. Answers come from the small files in stubs/server/screens,
  * filtered by the request's category and ordered by its sort type; "{server}" in them becomes this
- * server's address, so media links stay local.
+ * server's address, so media links stay local, and answer with a picture.
  */
 public final class ScreenContent {
     private ScreenContent() {
@@ -34,6 +40,7 @@ public final class ScreenContent {
         StandInServer.route("/api/getTextCategories", (method, params) -> idioms(file("status.json").getAsJsonArray("textCategories")));
         StandInServer.route("/api/getDps", (method, params) -> matching(file("status.json").getAsJsonArray("dps"), "category", params.get("category")));
         StandInServer.route("/api/getTexts", (method, params) -> texts(params));
+        StandInServer.route("/media/", (method, params) -> picture(params.get("path")));
         return StandInServer.start();
     }
 
@@ -78,6 +85,21 @@ public final class ScreenContent {
 
     private static StandInServer.Response ok(String body) {
         return new StandInServer.Response(200, body);
+    }
+
+    /** The media links' pictures: a small PNG of one colour, taken from the path. */
+    private static StandInServer.Response picture(String path) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(path.hashCode() & 0xFFFFFF));
+        graphics.fillRect(0, 0, 64, 64);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new StandInServer.Response(200, out.toByteArray(), "image/png");
     }
 
     private static JsonObject file(String name) {

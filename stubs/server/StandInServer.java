@@ -34,7 +34,7 @@ public final class StandInServer {
 
     public static final class Response {
         public final int code;
-        public final String body;
+        public final byte[] body;
         public final String contentType;
 
         public Response(int code, String body) {
@@ -42,6 +42,10 @@ public final class StandInServer {
         }
 
         public Response(int code, String body, String contentType) {
+            this(code, body.getBytes(StandardCharsets.UTF_8), contentType);
+        }
+
+        public Response(int code, byte[] body, String contentType) {
             this.code = code;
             this.body = body;
             this.contentType = contentType;
@@ -77,7 +81,7 @@ public final class StandInServer {
         Route route = find(exchange.getRequestHeaders().getFirst("Host"), exchange.getRequestURI().getPath());
         Response response = route == null ? new Response(404, "")
                 : route.answer(exchange.getRequestMethod(), params);
-        byte[] body = response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = response.body;
         exchange.getResponseHeaders().add("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,12 +42,9 @@ public class ImageDownloaderTest {
         ImageDownloaderConfigApiService.baseUrl = server + "/";
     }
 
-    /**
-     * Creates the screen and waits until its list has come in. Off a device Retrofit answers on
-     * its own thread, so the screen stays unattached, as a view tree only its own thread may touch.
-     */
+    /** Sets the screen up as the app starts it and waits until its list has come in. */
     private <T extends Activity> T loaded(Class<T> screen, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(screen, intent).create().get();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
         await(() -> gone(activity.findViewById(R.id.pbLoading)));
         return activity;
     }
@@ -83,6 +82,7 @@ public class ImageDownloaderTest {
         Intent details = shadowOf(images).getNextStartedActivity();
         assertEquals(server + "/media/nature-2.jpg", details.getStringExtra("IMAGEURL"));
         Activity detail = Robolectric.buildActivity(ImageDownloaderDetailsActivity.class, details).setup().get();
+        await(() -> ((ImageView) detail.findViewById(R.id.ivImage)).getDrawable() instanceof BitmapDrawable);
         detail.findViewById(R.id.fabDownload).performClick();
         assertDownloadedInto(Utils.RootDirectoryImageDownloaderShow, detail);
     }

@@ -38,12 +38,9 @@ public class TrendingVideoTest {
         TrendingConfigApiService.baseUrl = server + "/";
     }
 
-    /**
-     * Creates the screen and waits until its list has come in. Off a device Retrofit answers on
-     * its own thread, so the screen stays unattached, as a view tree only its own thread may touch.
-     */
+    /** Sets the screen up as the app starts it and waits until its list has come in. */
     private <T extends android.app.Activity> T loaded(Class<T> screen, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(screen, intent).create().get();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
         await(() -> gone(activity.findViewById(R.id.pbLoading)));
         return activity;
     }

@@ -157,6 +157,12 @@ public class DownloaderScreensTest {
         DownloadManager.Request request = awaitDownload();
         assertEquals(DownloaderRoutes.MEDIA + "1234567890/1280x720.mp4", shadowOf(request).getUri().toString());
         assertTrue(destination(request).endsWith("/Video Downloader/Twitter/1280x720.mp4"));
+
+        ((EditText) activity.findViewById(R.id.et_text)).setText("https://twitter.com/someone/status/987?s=20");
+        click(activity, R.id.login_btn1);
+        DownloadManager manager = app.getSystemService(DownloadManager.class);
+        waitFor(() -> shadowOf(manager).getRequestCount() == 2);
+        assertEquals(DownloaderRoutes.MEDIA + "987/1280x720.mp4", shadowOf(shadowOf(manager).getRequest(1)).getUri().toString());
     }
 
     @Test

@@ -67,16 +67,16 @@ public class CommonClassForAPI {
     }
 
     public void callTwitterApi(DisposableObserver<TwitterResponse> observer, String url, String tweetId) {
-        apiService.callTwitterApi(url, tweetId).subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(observer);
+        apiService.callTwitterApi(url, tweetId).subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(observer::onNext, observer::onError, observer::onComplete);
     }
 
     public void getStories(DisposableObserver<StoryModel> observer, String cookie) {
         apiService.getStories(instagramApiUrl + "feed/reels_tray/", cookie, INSTAGRAM_USER_AGENT)
-                .subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(observer);
+                .subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(observer::onNext, observer::onError, observer::onComplete);
     }
 
     public void getFullDetailFeed(DisposableObserver<FullDetailModel> observer, String userId, String cookie) {
         apiService.getFullDetailFeed(instagramApiUrl + "users/" + userId + "/full_detail_info/", cookie, INSTAGRAM_USER_AGENT)
-                .subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(observer);
+                .subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(observer::onNext, observer::onError, observer::onComplete);
     }
 }
