@@ -96,6 +96,7 @@ public final class TransportEnsurer implements Continuation {
                 ConnectionAttemptId connectionAttemptId = (ConnectionAttemptId) this.key;
                 ProbeContext probeContext = (ProbeContext) this.config;
                 VpnState vpnState = (VpnState) this.extra;
+                TaggedLogger logger = ProbeResultsUploader.logger;
                 EventDispatcher.INSTANCE.post(new ProbeResultsEvent(list2, connectionAttemptId, probeContext, (IpDetector.IpResult) task.getResult(), vpnState));
                 return null;
         }
