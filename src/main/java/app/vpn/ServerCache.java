@@ -15,15 +15,6 @@ public class ServerCache {
     public static class Store {
         private final Map<String, List<Object>> entries = new HashMap<>();
 
-        public synchronized void add(String key, Object entry) {
-            List<Object> list = entries.get(key);
-            if (list == null) {
-                list = new ArrayList<>();
-                entries.put(key, list);
-            }
-            list.add(entry);
-        }
-
         public synchronized List<Object> find(String key) {
             List<Object> list = entries.get(key);
             return list == null ? new ArrayList<>() : new ArrayList<>(list);
