@@ -81,18 +81,6 @@ public class ApiClient {
         });
     }
 
-    /** Asks the backend for credentials for a built request and answers the callback. */
-    public void connect(ConnectRequest request, app.vpn.ResultCallback3<CredentialsPayload> callback) {
-        fetchCredentials(request).continueWith(task -> {
-            if (task.isFaulted()) {
-                callback.onError(app.vpn.VpnResult.cast(task.getError()));
-            } else {
-                callback.onSuccess(task.getResult());
-            }
-            return null;
-        });
-    }
-
     /** Asks the backend again for credentials for the request. */
     public Task<CredentialsPayload> fetchCredentials(ConnectRequest request) {
         return Task.forResult(backend.accessToken()).continueWithTask(new app.vpn.ProvideUserTask(this, request, 3));

@@ -5,21 +5,15 @@ import com.google.gson.Gson;
 import app.vpn.TaggedLogger;
 import app.vpn.VpnCallback;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): a provider of one SDK value the core asks for (provide()); it holds the SDK's
- * Gson, context, preferences reader and callback for its subclasses. The base provides none. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): a provider of one SDK value the core asks for (provide()); it holds the SDK
+ * context for its subclasses. The base provides none. */
 public class ConfigValueProvider {
     public static final TaggedLogger LOGGER = new TaggedLogger("ConfigValueProvider");
 
-    public final Gson jsonMapper;
     public final m2_2 sdkContext;
-    public final PreferencesReader preferencesReader;
-    public final VpnCallback vpnCallback;
 
     public ConfigValueProvider(Gson jsonMapper, m2_2 sdkContext, PreferencesReader preferencesReader, VpnCallback vpnCallback) {
-        this.jsonMapper = jsonMapper;
         this.sdkContext = sdkContext;
-        this.preferencesReader = preferencesReader;
-        this.vpnCallback = vpnCallback;
     }
 
     /** The value, or null when there is none. */

@@ -10,18 +10,11 @@ public class ConnectRequest {
         this.type = type;
     }
 
-    /** A request built for a device (HydraConnectAction): the transport, the device fields and extras. */
+    /** A request built for a device (HydraConnectAction): its transport and extras. */
     public ConnectRequest(ConnectRequestBuilder builder) {
         this(null, builder.transport.value);
-        this.deviceId = builder.deviceId;
-        this.deviceType = builder.deviceType;
-        this.appVersion = builder.appVersion;
         extras.putAll(builder.extras);
     }
-
-    public String deviceId;
-    public String deviceType;
-    public String appVersion;
 
     public static class ConnectRequestBuilder {
         public app.vpn.TransportProtocol transport = app.vpn.TransportProtocol.HYDRA_TCP;

@@ -3,7 +3,6 @@ package unified.vpn.sdk;
 import java.io.IOException;
 import java.util.Map;
 
-import app.vpn.BaseException;
 import app.vpn.HttpResponseData;
 import app.vpn.RequestInfo;
 import app.vpn.ResultCallback;
