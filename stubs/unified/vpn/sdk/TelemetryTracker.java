@@ -13,10 +13,10 @@ import app.vpn.TaggedLogger;
 import bolts.Task;
 import tracking.TrackingEvent;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the telemetry tracker (also seen as
- * VpnTracker). An event goes to its delegate (EventTrackingTask) only while the stored analytics
- * flag (ConfigLoadCall: "sdk:config:extra:analytics", default 1) is 1; the app's tracking delegate,
- * made from the class the SDK's config names (TrackerFactory), is told each such event too. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the telemetry tracker. An event goes to
+ * its delegate (EventTrackingTask) only while the stored analytics flag (ConfigLoadCall:
+ * "sdk:config:extra:analytics", default 1) is 1; the app's tracking delegate, made from the class
+ * the SDK's config names (TrackerFactory), is told each such event too. */
 public class TelemetryTracker {
     public static final TaggedLogger LOGGER = new TaggedLogger("Telemetry");
     public final TrackingDelegate delegate;

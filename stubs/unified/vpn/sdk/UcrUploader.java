@@ -23,7 +23,6 @@ public class UcrUploader implements transport.Transport {
         }
     }
 
-
     private final OkHttpClient client;
     private final String url;
     private final LogSerializer serializer;
