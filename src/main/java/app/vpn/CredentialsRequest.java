@@ -26,9 +26,9 @@ public class CredentialsRequest {
         return extras != null && extras.getBoolean("force_refresh");
     }
 
-    /** Set when the start is a reconnect (extra "reconnect"), which also skips stored settings. */
+    /** Set when the start is a reconnect (extra "extra:reconnect"), which also skips stored settings. */
     public boolean isAltOptionSet() {
-        return extras != null && extras.getBoolean("reconnect");
+        return extras != null && extras.getBoolean("extra:reconnect");
     }
 
     public Bundle getExtras() {

@@ -54,7 +54,9 @@ public final class HydraConnectAction implements bolts.Continuation {
         builder.deviceType = deviceInfo.getDeviceType();
         builder.appVersion = deviceInfo.getAppVersion();
         Map<String, String> extras = new java.util.HashMap<>();
-        for (String name : networkConfig.getExtras().keySet()) extras.put(name, String.valueOf(networkConfig.getExtras().get(name)));
+        for (String name : networkConfig.getExtras().keySet()) {
+            extras.put(name, String.valueOf(networkConfig.getExtras().get(name)));
+        }
         // Extras are copied after the fixed fields, so they only add to the builder's extras map.
         // They never replace the device fields or transport.
         builder.extras.putAll(extras);

@@ -15,6 +15,13 @@ public class ServerInfo {
     public final CredentialsRequest request;
     public final Bundle params;
     public final ApiBinding binding;
+    /** The transport's factory config; it goes with the credentials as JSON. */
+    public TransportFactoryConfig transportConfig;
+    /** The transport the server is reached by. */
+    public unified.vpn.sdk.TransportDescriptor transport;
+    /** The caid of the connection this one follows, if any. */
+    public String parentCaid;
+    public String protocol;
 
     public ServerInfo(VpnSessionApi api, String profileId, ConnectionAttemptId attemptId, String clientId, String clientSecret,
             CredentialsRequest request, Bundle params, ApiBinding binding) {
@@ -27,11 +34,4 @@ public class ServerInfo {
         this.params = params;
         this.binding = binding;
     }
-    /** The transport's factory config; it goes with the credentials as JSON. */
-    public TransportFactoryConfig transportConfig;
-    /** The transport the server is reached by. */
-    public unified.vpn.sdk.TransportDescriptor transport;
-    /** The caid of the connection this one follows, if any. */
-    public String parentCaid;
-    public String protocol;
 }
