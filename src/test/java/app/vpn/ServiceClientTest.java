@@ -7,6 +7,7 @@ import static app.vpn.VpnTestSupport.login;
 import static app.vpn.VpnTestSupport.newSdk;
 import static app.vpn.VpnTestSupport.params;
 import static app.vpn.VpnTestSupport.startPreloading;
+import static app.vpn.VpnTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,9 +65,7 @@ public class ServiceClientTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-        }
+        until(condition, 500);
         assertTrue(condition.getAsBoolean());
     }
 

@@ -4,6 +4,8 @@ import static app.vpn.VpnTestSupport.await;
 import static app.vpn.VpnTestSupport.connection;
 import static app.vpn.VpnTestSupport.core;
 import static app.vpn.VpnTestSupport.grant;
+import static app.vpn.VpnTestSupport.login;
+import static app.vpn.VpnTestSupport.newSdk;
 import static app.vpn.VpnTestSupport.params;
 import static app.vpn.VpnTestSupport.startVpn;
 import static app.vpn.VpnTestSupport.until;
@@ -11,8 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
 
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
@@ -22,11 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import bolts.Task;
 import unified.vpn.sdk.ConnectTask;
-import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.RemoteConfig;
 import unified.vpn.sdk.i2_2;
 import unified.vpn.sdk.v1_2;
@@ -37,19 +35,13 @@ import unified.vpn.sdk.v1_2;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceStopConfigTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private String backendUrl;
     private i2_2 sdk;
 
     @Before
     public void setUp() throws Exception {
         grant();
-        backendUrl = PartnerBackend.start();
-        sdk = new i2_2(app, new ClientConfig("hdplayer", backendUrl));
-    }
-
-    private void login() throws Exception {
-        assertTrue(VpnTestSupport.login(sdk.getAuth()) instanceof UserInfo);
+        sdk = newSdk();
+        assertTrue(login(sdk.getAuth()) instanceof UserInfo);
     }
 
     private ConnectTask connect() throws Exception {
@@ -72,7 +64,6 @@ public class ServiceStopConfigTest {
 
     @Test
     public void aStopWithAnErrorReportsItInTheEndAndAStopDuringThePermissionRequestReportsNothing() throws Exception {
-        login();
         ConnectTask core = connect();
         CompletableFuture<Object> stopped = new CompletableFuture<>();
         core.stopWithReason("a_error", connection(stopped), new BaseException("link lost"), true);
@@ -96,7 +87,6 @@ public class ServiceStopConfigTest {
 
     @Test
     public void aStartStillConnectingWhenTheConnectTimeoutHasPassedIsStopped() throws Exception {
-        login();
         System.setProperty("vpn.connect.timeout.ms", "1");
         try {
             assertTrue(await(startVpn(sdk, params("hydra", "us"))) instanceof VpnResult);
@@ -112,8 +102,7 @@ public class ServiceStopConfigTest {
 
     @Test
     public void aStartedSdkThatIsLoggedInLoadsTheRemoteConfigAndTheFetcherPrefersTheBackendsAnswer() throws Exception {
-        login();
-        i2_2 restarted = new i2_2(app, new ClientConfig("hdplayer", backendUrl));
+        i2_2 restarted = newSdk();
         until(() -> restarted.configWatcher.config != null, 500);
         assertNotNull(restarted.configWatcher.config);
         assertTrue(restarted.configWatcher.config.body.startsWith("{\"carrier_id\":\"hdplayer\""));
