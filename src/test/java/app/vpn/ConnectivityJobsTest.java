@@ -117,9 +117,10 @@ public class ConnectivityJobsTest {
     @Test
     public void aDownloadIsKeptByItsSourceAndAFailedOneReachesTheListener() throws Exception {
         StandInServer.route("/test/rules", (method, params) -> new StandInServer.Response(200, "*.ads.example\n", "text/plain"));
+        StandInServer.route("/test/missing", (method, params) -> new StandInServer.Response(404, "none"));
         File directory = RuntimeEnvironment.getApplication().getCacheDir();
         FileDownloader downloader = new FileDownloader(new FileDownloader.Source("fireshield", directory));
-        for (String url : new String[]{StandInServer.start() + "/test/rules", "http://127.0.0.1:1/none"}) {
+        for (String url : new String[]{StandInServer.start() + "/test/rules", StandInServer.start() + "/test/missing", "http://127.0.0.1:1/none"}) {
             CompletableFuture<Object> answer = new CompletableFuture<>();
             downloader.download(url, new DownloadManager.Listener() {
                 @Override
@@ -137,7 +138,9 @@ public class ConnectivityJobsTest {
                 assertEquals(directory, ((File) result).getParentFile());
                 assertEquals("*.ads.example\n", new String(Files.readAllBytes(((File) result).toPath())));
             } else {
+                // An answer with an error code fails as such; a call that cannot be made, with its I/O error.
                 assertTrue(result instanceof java.io.IOException);
+                assertEquals(url.contains("missing"), result instanceof app.media.ResponseFailedException);
             }
         }
     }

@@ -16,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.media.ResponseFailedException;
 import bolts.Task;
-import server.StandInServer;
 import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.g_2;
@@ -91,14 +89,6 @@ public class CredentialsJobsTest {
         assertEquals(hydra.store.payload.getCountry(), core.tunnelSettings.source.values.get("country"));
         assertEquals(hydra.store.payload.getCountry(), new com.google.gson.Gson().fromJson(core.credentials.payload, app.vpn.CredentialsPayload.class).getCountry());
         assertEquals("\"hydra\"", core.credentials.extras.getString("extra:transportid"));
-    }
-
-    @Test
-    public void aDownloadAnsweredWithAnErrorCodeFails() throws Exception {
-        StandInServer.route("/test/missing", (method, params) -> new StandInServer.Response(404, "none"));
-        Task<?> failed = (Task<?>) new DownloadTask(new FileDownloaderClient(), StandInServer.start() + "/test/missing").then(null);
-        failed.waitForCompletion(5, TimeUnit.SECONDS);
-        assertTrue(failed.getError() instanceof ResponseFailedException);
     }
 
     @Test

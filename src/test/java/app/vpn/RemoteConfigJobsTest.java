@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,7 +53,6 @@ public class RemoteConfigJobsTest {
 
     @Test
     public void theRemoteConfigIsStoredWithItsTimeAndUsedWhileYoungerThanMaxAge() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         BackendClient backend = backend();
         loginAsync(backend).get(5, TimeUnit.SECONDS);
         RemoteConfigLoader loader = loader(backend);
@@ -64,7 +61,9 @@ public class RemoteConfigJobsTest {
         HttpResponseData fetched = load(loader);
         HttpResponseData again = load(loader);
 
-        assertTrue(fetched.body, fetched.body.startsWith("{\"carrier_id\":\"hdplayer\""));
+        // Asked with the login's token, the carrier and the device.
+        assertEquals(200, fetched.httpCode);
+        assertTrue(fetched.body, fetched.body.startsWith("{\"carrier_id\":\"hdplayer\",\"device_type\":\"android\""));
         assertEquals(fetched.body, again.body);
         assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
         // Once older than maxAge it is asked again; a refused answer (no login) is not stored: the stored one is used.

@@ -8,7 +8,6 @@ import static app.vpn.VpnTestSupport.params;
 import static app.vpn.VpnTestSupport.startVpn;
 import static app.vpn.VpnTestSupport.stopVpn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unified.vpn.sdk.ConnectTask;
-import unified.vpn.sdk.HydraTransport;
 import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 
 /** The service's connect pipeline: start, stop, config update and start reports, from the SDK's entry. */
@@ -38,16 +35,6 @@ public class VpnConnectPipelineTest {
 
     private Object start(String virtualLocation) throws Exception {
         return await(startVpn(sdk, params("hydra", virtualLocation)));
-    }
-
-    @Test
-    public void aManualStartStoresItsConnectedTimeAndAStopDisconnectsTheTransport() throws Exception {
-        long before = System.currentTimeMillis();
-        assertEquals("done", start("us"));
-        assertTrue(((f_2) sdk.getVpn()).f.d.getLong("sdk:config:manual:connected-ts", 0L) >= before);
-        HydraTransport transport = (HydraTransport) core(sdk).q.current;
-        assertEquals("done", await(stopVpn(sdk)));
-        assertNull(transport.config);
     }
 
     @Test

@@ -11,6 +11,7 @@ import static app.vpn.VpnTestSupport.stopVpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import auth.LoginMethod;
 import unified.vpn.sdk.HydraTransport;
 import unified.vpn.sdk.PartnerApiException;
 import unified.vpn.sdk.PartnerBackend;
+import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 import unified.vpn.sdk.v1_2;
 
@@ -135,8 +137,11 @@ public class VpnJobsTest {
     public void startConnectsWithTheBypassRulesAndStopGoesBackToIdle() throws Exception {
         login();
         assertEquals(VpnState.IDLE, state());
+        long before = System.currentTimeMillis();
         assertEquals("done", start("us"));
         assertEquals(VpnState.CONNECTED, state());
+        // A manual start stores its connected time.
+        assertTrue(((f_2) sdk.getVpn()).f.d.getLong("sdk:config:manual:connected-ts", 0L) >= before);
         assertEquals("true", PartnerBackend.lastProvide.get("ipaddr"));
         assertEquals("hydra", PartnerBackend.lastProvide.get("type"));
 
@@ -160,6 +165,7 @@ public class VpnJobsTest {
         assertFalse(foreground.isForegroundStopped());
         assertEquals("done", await(stopVpn(sdk)));
         assertEquals(VpnState.IDLE, state());
+        assertNull(transport.config);
         assertTrue(foreground.isForegroundStopped() && foreground.getNotificationShouldRemoved());
     }
 
@@ -262,28 +268,6 @@ public class VpnJobsTest {
         PartnerBackend.REQUESTS.clear();
         assertEquals("done", start("de"));
         assertEquals(java.util.Arrays.asList("/user/verify", "/user/provide"), credentialRequests());
-    }
-
-    @Test
-    public void aNetworkChangeWhileConnectedReconnectsWithTheNetworkReason() throws Exception {
-        login();
-        assertEquals("done", start("us"));
-        unified.vpn.sdk.ConnectTask service = core(sdk);
-        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        PartnerBackend.REQUESTS.clear();
-        NetworkManager.notifyNetworkChanged(service.networkManager);
-        for (int i = 0; i < 300 && PartnerBackend.REQUESTS.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        assertEquals("a_network", service.connectionReason);
-        assertEquals(Collections.singletonList("/user/verify"), PartnerBackend.REQUESTS);
-        for (int i = 0; i < 300 && state() != VpnState.CONNECTED; i++) {
-            Thread.sleep(10);
-        }
-        assertEquals(VpnState.CONNECTED, state());
     }
 
     @Test

@@ -1,8 +1,6 @@
 package app.vpn;
 
-import static app.vpn.VpnTestSupport.backend;
 import static app.vpn.VpnTestSupport.core;
-import static app.vpn.VpnTestSupport.loginAsync;
 import static app.vpn.VpnTestSupport.newSdk;
 import static app.vpn.VpnTestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -22,14 +20,11 @@ import bolts.Task;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import unified.vpn.sdk.BackendClient;
-import unified.vpn.sdk.CarrierPrefs;
-import unified.vpn.sdk.RemoteConfigCache;
-import unified.vpn.sdk.RemoteConfigLoader;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.DefaultNetworkProbeFactory;
 import unified.vpn.sdk.VpnConfigProvider;
 
-/** Remote config and SDK settings, each started where the SDK starts it. */
+/** SDK settings, each started where the SDK starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnSdkConfigTest {
 
@@ -81,22 +76,6 @@ public class VpnSdkConfigTest {
     }
 
     @Test
-    public void theRemoteConfigIsAskedWithTheLoginsTokenCarrierAndDevice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendClient backend = backend();
-        loginAsync(backend).get(5, TimeUnit.SECONDS);
-        unified.vpn.sdk.PrefsStorage storage = new unified.vpn.sdk.PrefsStorage(app.getSharedPreferences("rc", 0));
-        RemoteConfigLoader loader = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(storage), "hdplayer"), "hdplayer", backend);
-
-        Task<Object> task = loader.load();
-        task.waitForCompletion(5, TimeUnit.SECONDS);
-
-        HttpResponseData answer = (HttpResponseData) task.getResult();
-        assertEquals(200, answer.httpCode);
-        assertTrue(answer.body, answer.body.startsWith("{\"carrier_id\":\"hdplayer\",\"device_type\":\"android\""));
-    }
-
-    @Test
     public void storedConfigPatchersAreCollectedSkippingEmptyOnes() throws Exception {
         unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
         sdkContext.d.edit().putString("sdk:config:extra:middle-config-patcher:a", "{\"type\":\"app.vpn.Patcher\"}")
@@ -128,7 +107,6 @@ public class VpnSdkConfigTest {
 
     @Test
     public void aLogLevelSetThroughTheSdkIsAppliedToTheServiceLogger() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         unified.vpn.sdk.i2_2 sdk = newSdk();
         ConnectTask core = core(sdk);
         assertEquals(7, core.logConfig.level);

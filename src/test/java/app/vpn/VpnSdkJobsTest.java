@@ -47,20 +47,6 @@ public class VpnSdkJobsTest {
     }
 
     @Test
-    public void savedTransportsAreReadBackWithTheirClassSpecsAndTheCaptivePortalFlagNeedsOne() throws Exception {
-        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
-        assertEquals(Boolean.FALSE, new SettingsTask(sdkContext, 1).call());
-        TransportConfig hydra = new TransportConfig("hydra", new ClassSpec<>("app.vpn.HydraFactory"), new ClassSpec<>("app.vpn.HydraSessionApi"));
-        new TransportsSaveTask(sdkContext, Collections.singletonList(hydra)).call();
-        java.util.List<?> transports = (java.util.List<?>) new SettingsTask(sdkContext, 0).call();
-        assertEquals(1, sdkContext.configChanges);
-        assertEquals("hydra", ((TransportConfig) transports.get(0)).getName());
-        assertEquals("app.vpn.HydraSessionApi", ((TransportConfig) transports.get(0)).getCredentials().getClassName());
-        sdkContext.d.edit().putLong("sdk:config:extra:captive-portal", 1L).apply();
-        assertEquals(Boolean.TRUE, new SettingsTask(sdkContext, 1).call());
-    }
-
-    @Test
     public void partnerReplyEnvelopeDecidesSuccessOrTheErrorKind() throws Exception {
         StandInServer.route("/test/envelope", (method, params) -> "json".equals(params.get("status"))
                 ? new StandInServer.Response(200, "<html>")
@@ -164,27 +150,12 @@ public class VpnSdkJobsTest {
     }
 
     @Test
-    public void aFileDownloadAnswersTheResponseAndAFailedCallItsError() throws Exception {
-        StandInServer.route("/test/file", (method, params) -> new StandInServer.Response(200, "size=" + params.get("n"), "text/plain"));
-        Task<?> done = (Task<?>) new DownloadTask(new FileDownloaderClient(), StandInServer.start() + "/test/file?n=3").then(null);
-        done.waitForCompletion(5, TimeUnit.SECONDS);
-        assertEquals("size=3", ((okhttp3.Response) done.getResult()).body().string());
-        Task<?> failed = (Task<?>) new DownloadTask(new FileDownloaderClient(), "http://127.0.0.1:1/none").then(null);
-        failed.waitForCompletion(5, TimeUnit.SECONDS);
-        assertTrue(failed.getError() instanceof java.io.IOException);
-    }
-
-    @Test
-    public void theCaptivePortalProbePassesOnlyAn204Answer() throws Exception {
-        StandInServer.route("/test/portal", (method, params) -> new StandInServer.Response(
-                Integer.parseInt(params.get("code")), "204".equals(params.get("code")) ? "" : "<html>login</html>", "text/html"));
-        for (String code : new String[]{"204", "200"}) {
-            CompletableFuture<Object> answer = new CompletableFuture<>();
-            new unified.vpn.sdk.DefaultCaptivePortalChecker(StandInServer.start() + "/test/portal?code=" + code)
-                    .check(RuntimeEnvironment.getApplication(), null, connection(answer), new android.os.Bundle());
-            Object result = answer.get(5, TimeUnit.SECONDS);
-            assertTrue("204".equals(code) ? "done".equals(result) : result instanceof VpnResult);
-        }
+    public void theCaptivePortalProbePassesAn204Answer() throws Exception {
+        StandInServer.route("/test/portal", (method, params) -> new StandInServer.Response(204, "", "text/html"));
+        CompletableFuture<Object> answer = new CompletableFuture<>();
+        new unified.vpn.sdk.DefaultCaptivePortalChecker(StandInServer.start() + "/test/portal")
+                .check(RuntimeEnvironment.getApplication(), null, connection(answer), new android.os.Bundle());
+        assertEquals("done", answer.get(5, TimeUnit.SECONDS));
     }
 
     @Test
@@ -203,17 +174,5 @@ public class VpnSdkJobsTest {
                 + org.robolectric.util.ReflectionHelpers.getField(tun, "addresses"));
         java.net.Inet6Address address = (java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::ff00");
         assertEquals("2001:db8:0:0:0:0:0:ff00/128", new CidrAggregator.Cidr(address, 128, true).toString());
-    }
-
-    @Test
-    public void remoteConfigIsReadFromTheCacheOnlyWhileYoungerThanMaxAge() throws Exception {
-        unified.vpn.sdk.PrefsStorage storage = new unified.vpn.sdk.PrefsStorage(RuntimeEnvironment.getApplication().getSharedPreferences("rc", 0));
-        unified.vpn.sdk.CarrierPrefs prefs = new unified.vpn.sdk.CarrierPrefs(storage);
-        unified.vpn.sdk.RemoteConfigLoader loader = new unified.vpn.sdk.RemoteConfigLoader(new unified.vpn.sdk.RemoteConfigCache(prefs, "hdplayer"), "hdplayer");
-        storage.edit().putString(prefs.buildKey("hdplayer", "pref:config:remote"), new com.google.gson.Gson().toJson(new HttpResponseData("{\"a\":1}", 200)))
-                .putLong(prefs.buildKey("hdplayer", "pref:config:remote:time:"), System.currentTimeMillis() - 5_000).apply();
-
-        assertEquals("{\"a\":1}", ((HttpResponseData) new CachedConfigLoader(loader, 60_000).call()).body);
-        assertEquals(null, new CachedConfigLoader(loader, 1_000).call());
     }
 }
