@@ -7,6 +7,7 @@ import static app.vpn.VpnTestSupport.loginAsync;
 import static app.vpn.VpnTestSupport.newSdk;
 import static app.vpn.VpnTestSupport.params;
 import static app.vpn.VpnTestSupport.startVpn;
+import static app.vpn.VpnTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -107,7 +108,7 @@ public class ConnectivityJobsTest {
         refused.waitForCompletion(5, TimeUnit.SECONDS);
         assertEquals("code:503", refused.getResult().error);
         service.stop("m_ui", ConnectionCallback2.NONE);
-        Thread.sleep(300);
+        until(() -> watchdog.tokenSource.isCancellationRequested() && service.stateHolder.getState() == VpnState.IDLE, 30);
         assertTrue(watchdog.tokenSource.isCancellationRequested());
         bolts.Task<TestResult> idle = service.connectionTest.test(new TestState("idle"), 1, new bolts.CancellationTokenSource().getToken());
         idle.waitForCompletion(5, TimeUnit.SECONDS);

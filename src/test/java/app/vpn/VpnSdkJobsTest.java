@@ -2,6 +2,7 @@ package app.vpn;
 
 import static app.vpn.VpnTestSupport.connection;
 import static app.vpn.VpnTestSupport.newCore;
+import static app.vpn.VpnTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,7 @@ public class VpnSdkJobsTest {
         assertEquals(5, progress.get(2, TimeUnit.SECONDS)[0]);
         assertEquals(7, service.stateHolder.trafficStats.bytesRx);
         assertEquals(5, service.stateHolder.trafficStats.bytesTx);
-        Thread.sleep(100);
+        until(() -> service.lastEvent instanceof TimeRange, 100);
         assertEquals(5, ((TimeRange) service.lastEvent).startTime);
     }
 
