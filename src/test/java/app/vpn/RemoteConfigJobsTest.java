@@ -66,7 +66,8 @@ public class RemoteConfigJobsTest {
         assertTrue(fetched.body, fetched.body.startsWith("{\"carrier_id\":\"hdplayer\",\"device_type\":\"android\""));
         assertEquals(fetched.body, again.body);
         assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
-        // Once older than maxAge it is asked again; a refused answer (no login) is not stored: the stored one is used.
+        // Once older than maxAge it is asked again; a refused answer (a token the backend does not know) is not stored: the stored one is used.
+        backend.prefs.edit().putString("hydra_login_token:hdplayer", "unknown").commit();
         RemoteConfigLoader refused = loader(backend());
         refused.maxAgeMillis = 0;
         assertEquals(fetched.body, load(refused).body);

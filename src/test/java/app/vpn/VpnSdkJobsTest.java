@@ -22,7 +22,7 @@ import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.VpnNotifier;
 
-/** The SDK's own jobs, each started from the SDK's entry (stand-in core). */
+/** The SDK's own jobs, each through the SDK piece that does it (stand-in core). */
 @RunWith(RobolectricTestRunner.class)
 public class VpnSdkJobsTest {
 
