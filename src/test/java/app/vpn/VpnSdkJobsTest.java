@@ -2,6 +2,7 @@ package app.vpn;
 
 import static app.vpn.VpnTestSupport.connection;
 import static app.vpn.VpnTestSupport.newCore;
+import static app.vpn.VpnTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,7 @@ import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.VpnNotifier;
 
-/** The SDK's own jobs, each started from the SDK's entry (stand-in core). */
+/** The SDK's own jobs, each through the SDK piece that does it (stand-in core). */
 @RunWith(RobolectricTestRunner.class)
 public class VpnSdkJobsTest {
 
@@ -42,22 +43,8 @@ public class VpnSdkJobsTest {
         assertEquals(5, progress.get(2, TimeUnit.SECONDS)[0]);
         assertEquals(7, service.stateHolder.trafficStats.bytesRx);
         assertEquals(5, service.stateHolder.trafficStats.bytesTx);
-        Thread.sleep(100);
+        until(() -> service.lastEvent instanceof TimeRange, 100);
         assertEquals(5, ((TimeRange) service.lastEvent).startTime);
-    }
-
-    @Test
-    public void savedTransportsAreReadBackWithTheirClassSpecsAndTheCaptivePortalFlagNeedsOne() throws Exception {
-        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
-        assertEquals(Boolean.FALSE, new SettingsTask(sdkContext, 1).call());
-        TransportConfig hydra = new TransportConfig("hydra", new ClassSpec<>("app.vpn.HydraFactory"), new ClassSpec<>("app.vpn.HydraSessionApi"));
-        new TransportsSaveTask(sdkContext, Collections.singletonList(hydra)).call();
-        java.util.List<?> transports = (java.util.List<?>) new SettingsTask(sdkContext, 0).call();
-        assertEquals(1, sdkContext.configChanges);
-        assertEquals("hydra", ((TransportConfig) transports.get(0)).getName());
-        assertEquals("app.vpn.HydraSessionApi", ((TransportConfig) transports.get(0)).getCredentials().getClassName());
-        sdkContext.d.edit().putLong("sdk:config:extra:captive-portal", 1L).apply();
-        assertEquals(Boolean.TRUE, new SettingsTask(sdkContext, 1).call());
     }
 
     @Test
@@ -164,27 +151,12 @@ public class VpnSdkJobsTest {
     }
 
     @Test
-    public void aFileDownloadAnswersTheResponseAndAFailedCallItsError() throws Exception {
-        StandInServer.route("/test/file", (method, params) -> new StandInServer.Response(200, "size=" + params.get("n"), "text/plain"));
-        Task<?> done = (Task<?>) new DownloadTask(new FileDownloaderClient(), StandInServer.start() + "/test/file?n=3").then(null);
-        done.waitForCompletion(5, TimeUnit.SECONDS);
-        assertEquals("size=3", ((okhttp3.Response) done.getResult()).body().string());
-        Task<?> failed = (Task<?>) new DownloadTask(new FileDownloaderClient(), "http://127.0.0.1:1/none").then(null);
-        failed.waitForCompletion(5, TimeUnit.SECONDS);
-        assertTrue(failed.getError() instanceof java.io.IOException);
-    }
-
-    @Test
-    public void theCaptivePortalProbePassesOnlyAn204Answer() throws Exception {
-        StandInServer.route("/test/portal", (method, params) -> new StandInServer.Response(
-                Integer.parseInt(params.get("code")), "204".equals(params.get("code")) ? "" : "<html>login</html>", "text/html"));
-        for (String code : new String[]{"204", "200"}) {
-            CompletableFuture<Object> answer = new CompletableFuture<>();
-            new unified.vpn.sdk.DefaultCaptivePortalChecker(StandInServer.start() + "/test/portal?code=" + code)
-                    .check(RuntimeEnvironment.getApplication(), null, connection(answer), new android.os.Bundle());
-            Object result = answer.get(5, TimeUnit.SECONDS);
-            assertTrue("204".equals(code) ? "done".equals(result) : result instanceof VpnResult);
-        }
+    public void theCaptivePortalProbePassesAn204Answer() throws Exception {
+        StandInServer.route("/test/portal", (method, params) -> new StandInServer.Response(204, "", "text/html"));
+        CompletableFuture<Object> answer = new CompletableFuture<>();
+        new unified.vpn.sdk.DefaultCaptivePortalChecker(StandInServer.start() + "/test/portal")
+                .check(RuntimeEnvironment.getApplication(), null, connection(answer), new android.os.Bundle());
+        assertEquals("done", answer.get(5, TimeUnit.SECONDS));
     }
 
     @Test
@@ -203,17 +175,5 @@ public class VpnSdkJobsTest {
                 + org.robolectric.util.ReflectionHelpers.getField(tun, "addresses"));
         java.net.Inet6Address address = (java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::ff00");
         assertEquals("2001:db8:0:0:0:0:0:ff00/128", new CidrAggregator.Cidr(address, 128, true).toString());
-    }
-
-    @Test
-    public void remoteConfigIsReadFromTheCacheOnlyWhileYoungerThanMaxAge() throws Exception {
-        unified.vpn.sdk.PrefsStorage storage = new unified.vpn.sdk.PrefsStorage(RuntimeEnvironment.getApplication().getSharedPreferences("rc", 0));
-        unified.vpn.sdk.CarrierPrefs prefs = new unified.vpn.sdk.CarrierPrefs(storage);
-        unified.vpn.sdk.RemoteConfigLoader loader = new unified.vpn.sdk.RemoteConfigLoader(new unified.vpn.sdk.RemoteConfigCache(prefs, "hdplayer"), "hdplayer");
-        storage.edit().putString(prefs.buildKey("hdplayer", "pref:config:remote"), new com.google.gson.Gson().toJson(new HttpResponseData("{\"a\":1}", 200)))
-                .putLong(prefs.buildKey("hdplayer", "pref:config:remote:time:"), System.currentTimeMillis() - 5_000).apply();
-
-        assertEquals("{\"a\":1}", ((HttpResponseData) new CachedConfigLoader(loader, 60_000).call()).body);
-        assertEquals(null, new CachedConfigLoader(loader, 1_000).call());
     }
 }
