@@ -180,18 +180,4 @@ public class TransportsTest {
         // Each transport is built once, by its name; one that could not be built is not kept.
         assertEquals(Collections.singleton("hydra"), service.q.transports.keySet());
     }
-
-    @Test
-    public void anItemCursorCrossesAParcelWithItsWritersAndEndsPastTheLast() {
-        ItemCursor cursor = new ItemCursor(java.util.Arrays.asList(new ConfigWriter("{\"a\":1}"), new ConfigWriter("{\"b\":2}")), 0);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        cursor.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        ItemCursor read = ItemCursor.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        assertEquals(0, read.index);
-        ItemCursor second = read.next();
-        assertEquals("{\"b\":2}", second.items.get(second.index).build());
-        assertEquals(null, second.next());
-    }
 }

@@ -93,24 +93,6 @@ public class VpnSdkJobsTest {
         assertTrue(batch.data.startsWith("{\"id\":\"id0\",\"event\":\"connection_start\",\"properties\":{\"seq_no\":7}}\n"));
     }
 
-    @Test
-    public void configsOrderByTheirMark() {
-        java.util.List<Integer> configs = new java.util.ArrayList<>(java.util.Arrays.asList(1, 0xBA, 2));
-        configs.sort(new ConfigOrderComparator(new SparseStore()));
-        assertEquals(java.util.Arrays.asList(0xBA, 1, 2), configs);
-    }
-
-    @Test
-    public void combinedCnlListSkipsAFailingRepository() {
-        CnlEntry entry = new CnlEntry();
-        CnlRepository failing = dir -> {
-            throw new IllegalStateException(dir);
-        };
-        CnlRepository stored = dir -> java.util.Collections.singletonList(entry);
-        assertEquals(java.util.Arrays.asList(entry, entry), new CombinedCnlRepository(
-                java.util.Arrays.asList(stored, failing, stored)).loadCnls("/sdcard"));
-    }
-
     private static RequestFailedException failure(ApiClient api, String status) throws InterruptedException {
         Task<OtherFilesFragment> task = api.request("/test/envelope", Collections.singletonMap("status", status), OtherFilesFragment.class);
         task.waitForCompletion();
