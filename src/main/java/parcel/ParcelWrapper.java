@@ -105,7 +105,7 @@ public class ParcelWrapper extends ParcelWriterBase {
             if (nextFieldId == id) {
                 break;
             }
-            if (String.valueOf(nextFieldId).compareTo(String.valueOf(id)) > 0) {
+            if (nextFieldId > id) {
                 return false;
             }
             // On a match the loop stops with the position just after that record's id, so the

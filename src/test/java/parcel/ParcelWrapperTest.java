@@ -35,4 +35,23 @@ public class ParcelWrapperTest {
         assertFalse(reader.seekToField(4));
         parcel.recycle();
     }
+
+    @Test
+    public void aFieldWithATwoDigitIdIsFoundAfterASingleDigitOne() {
+        Parcel parcel = Parcel.obtain();
+        ParcelWrapper writer = new ParcelWrapper(parcel);
+        writer.writeTag(2);
+        writer.writeInt(7);
+        writer.writeTag(10);
+        writer.writeString("ten");
+        writer.closeField();
+
+        parcel.setDataPosition(0);
+        ParcelWrapper reader = new ParcelWrapper(parcel);
+        assertTrue(reader.seekToField(2));
+        assertEquals(7, reader.readInt());
+        assertTrue(reader.seekToField(10));
+        assertEquals("ten", reader.readString());
+        parcel.recycle();
+    }
 }
