@@ -159,7 +159,7 @@ public class CidrAggregator {
 
         public String formatIpv6() {
             BigInteger remains = address;
-            if (remains.longValue() == 0)
+            if (remains.signum() == 0)
                 return "::";
 
             Vector<String> chunks = new Vector<String>();

@@ -157,5 +157,6 @@ public class VpnSdkJobsTest {
                 + org.robolectric.util.ReflectionHelpers.getField(tun, "addresses"));
         java.net.Inet6Address address = (java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::ff00");
         assertEquals("2001:db8:0:0:0:0:0:ff00/128", new CidrAggregator.Cidr(address, 128, true).toString());
+        assertEquals("2001:db8:0:0:0:0:0:0/64", new CidrAggregator.Cidr((java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::"), 64, true).toString());
     }
 }
