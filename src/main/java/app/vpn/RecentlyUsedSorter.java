@@ -19,9 +19,12 @@ public class RecentlyUsedSorter implements ServerOrdering {
 
         Collections.sort(servers, new ByLatencyComparator(this));
         // remember when the first server in the sorted order was picked
-        ServerEntry choice = servers.get(0);
-        // Keyed by server id; a later pick of the same server overwrites the earlier time.
-        lastUsedTimes.put(choice.getId(), System.currentTimeMillis());
+        ServerEntry choice = servers.peek();
+        // Keyed by server id; a later pick of the same server overwrites the earlier time. An
+        // empty list records nothing.
+        if (choice != null) {
+            lastUsedTimes.put(choice.getId(), System.currentTimeMillis());
+        }
         return servers;
     }
 }

@@ -254,6 +254,12 @@ public class VpnJobsTest {
     }
 
     @Test
+    public void aPayloadWithoutServersSortsToAnEmptyList() {
+        CredentialsPayload payload = new com.google.gson.Gson().fromJson("{\"servers\":[]}", CredentialsPayload.class);
+        assertTrue(new RecentlyUsedSorter().sortServers(payload).isEmpty());
+    }
+
+    @Test
     public void aSecondStartVerifiesTheCachedCredentialsAndAnotherCountryFetchesNewOnes() throws Exception {
         login();
         PartnerBackend.REQUESTS.clear();
