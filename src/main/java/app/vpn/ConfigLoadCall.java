@@ -31,12 +31,11 @@ public final class ConfigLoadCall implements Callable {
                 unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) this.payload;
                 // The stored value is a Base64 parcel; a missing key gives an empty byte array.
                 byte[] bytes = Base64.decode(sdkContext.prefs.getString("sdk:config:extra:notification", ""), 0);
+                Parcel parcel = Parcel.obtain();
                 try {
-                    Parcel parcel = Parcel.obtain();
                     parcel.unmarshall(bytes, 0, bytes.length);
                     parcel.setDataPosition(0);
                     VpnConfig vpnConfig = (VpnConfig) parcel.readParcelable(VpnConfig.class.getClassLoader());
-                    parcel.recycle();
                     // A null config falls through to the default built at the end.
                     if (vpnConfig != null) {
                         return vpnConfig;
@@ -44,13 +43,14 @@ public final class ConfigLoadCall implements Callable {
                 } catch (Throwable e) {
                     // Fall back to the legacy parcel format and convert it.
                     LegacyConfig legacyConfig = null;
+                    Parcel legacyParcel = Parcel.obtain();
                     try {
-                        Parcel legacyParcel = Parcel.obtain();
                         legacyParcel.unmarshall(bytes, 0, bytes.length);
                         legacyParcel.setDataPosition(0);
                         legacyConfig = (LegacyConfig) legacyParcel.readParcelable(LegacyConfig.class.getClassLoader());
-                        legacyParcel.recycle();
                     } catch (Throwable legacyError) {
+                    } finally {
+                        legacyParcel.recycle();
                     }
                     // Only non-null legacy fields are copied, so builder defaults stay for the
                     // rest.
@@ -91,6 +91,8 @@ public final class ConfigLoadCall implements Callable {
                         builder.title = legacyConfig.title;
                         return new VpnConfig(builder, null);
                     }
+                } finally {
+                    parcel.recycle();
                 }
                 // Used when neither format could be read, so callers always receive a config.
                 return new VpnConfig(new VpnConfig.Builder(null), null);

@@ -18,9 +18,8 @@ public final class FileMerger {
 		final File createTempFile = File.createTempFile("assets", str);
 		for (File fileToAppend : collection) {
 			if (fileToAppend != null) {
-				try {
-					FileOutputStream fileOutputStream = new FileOutputStream(createTempFile, true);
-					FileInputStream fileInputStream = new FileInputStream(fileToAppend);
+				try (FileOutputStream fileOutputStream = new FileOutputStream(createTempFile, true);
+					 FileInputStream fileInputStream = new FileInputStream(fileToAppend)) {
 					byte[] buffer = new byte[10240];
 					fileOutputStream.write("\n".getBytes(Charset.forName("UTF-8")));
 					while (true) {
@@ -31,8 +30,6 @@ public final class FileMerger {
 						}
 						fileOutputStream.write(buffer, 0, read);
 					}
-					fileInputStream.close();
-					fileOutputStream.close();
 				} catch (Throwable th) {
 					// A failing file is logged and skipped, leaving any bytes already copied from
 					// it; the merged file is still returned.

@@ -64,17 +64,17 @@ public class OpenVpnManager implements VpnProcessController {
                         OpenVpnBinaryHelper.LOG.errorWithMessage(null, "Failed getting assets for architecture %s", Build.CPU_ABI);
                         stream = context.getAssets().open("pie_openvpn." + Build.CPU_ABI2);
                     }
-                    FileOutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[4096];
-                    while (true) {
-                        int read = stream.read(buffer);
-                        // A read of zero or less ends the copy; -1 marks end of stream.
-                        if (read <= 0) {
-                            break;
+                    try (InputStream in = stream; FileOutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[4096];
+                        while (true) {
+                            int read = in.read(buffer);
+                            // A read of zero or less ends the copy; -1 marks end of stream.
+                            if (read <= 0) {
+                                break;
+                            }
+                            out.write(buffer, 0, read);
                         }
-                        out.write(buffer, 0, read);
                     }
-                    out.close();
                     // Without the execute bit the path stays null and start() returns false.
                     if (file.setExecutable(true)) {
                         binaryPath = file.getAbsolutePath();
