@@ -163,7 +163,7 @@ public class CidrAggregator {
                 return "::";
 
             Vector<String> chunks = new Vector<String>();
-            while (remains.compareTo(BigInteger.ZERO) == 1) {
+            for (int group = 0; group < 8; group++) {
                 int value = remains.mod(BigInteger.valueOf(0x10000)).intValue();
                 chunks.add(0, String.format(Locale.US, "%x", value));
                 remains = remains.shiftRight(16);

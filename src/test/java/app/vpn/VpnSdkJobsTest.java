@@ -158,5 +158,6 @@ public class VpnSdkJobsTest {
         java.net.Inet6Address address = (java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::ff00");
         assertEquals("2001:db8:0:0:0:0:0:ff00/128", new CidrAggregator.Cidr(address, 128, true).toString());
         assertEquals("2001:db8:0:0:0:0:0:0/64", new CidrAggregator.Cidr((java.net.Inet6Address) java.net.InetAddress.getByName("2001:db8::"), 64, true).toString());
+        assertEquals("0:0:0:0:0:0:0:1/128", new CidrAggregator.Cidr((java.net.Inet6Address) java.net.InetAddress.getByName("::1"), 128, true).toString());
     }
 }
