@@ -29,8 +29,8 @@ public class SplashSingleInstance extends SplashActivity {
                 () -> getOnBackPressedDispatcher().onBackPressed();
         String ad = AdManager.adConfig.displayAdsOrder
                 .get(AdManager.adConfig.alternativeAds ? AdManager.displayAdsIndex : 0);
-        // Only the configured network loads an interstitial; any other value leaves this splash
-        // open with no finish call.
+        // Only the configured network loads an interstitial; any other value finishes this splash
+        // at once.
         if (ad.equals(StringDecoder.decode(7059009648435566164L))) {
             if (!AdManager.adConfig.adMob.interstitialAd.isEmpty()) {
                 k6.e_2.a_2 builder = new k6.e_2.a_2();
@@ -43,8 +43,8 @@ public class SplashSingleInstance extends SplashActivity {
                     return;
                 }
             }
-            splashFinishedListener.onFinished();
         }
+        splashFinishedListener.onFinished();
     }
 
 

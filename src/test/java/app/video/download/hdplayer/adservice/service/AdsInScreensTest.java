@@ -164,16 +164,17 @@ public class AdsInScreensTest {
     }
 
     @Test
-    public void splashForForegroundReturnComparesTheHiddenNetworkNameAndStays() {
+    public void splashForForegroundReturnFinishesWhenTheNetworkIsNotTheHandledOne() {
         // The configured network ("Admob") is compared with a hidden string, which reads as its
-        // key text, so no interstitial is loaded and the splash does not finish.
+        // key text, so no interstitial is loaded and the splash finishes at once.
         idle();
-        assertFalse(host.isFinishing());
+        assertTrue(host.isFinishing());
         assertNull(AdManager.interstitialAd);
     }
 
     @Test
     public void thankYouSheetRatesAndQuits() throws Exception {
+        SplashActivity host = Robolectric.buildActivity(app.video.download.hdplayer.appcontent.DashboardActivity.class).setup().get();
         // The launch made the VPN SDK instance that quitting asks for the state.
         new unified.vpn.sdk.i2_2(host.getApplicationContext(), new app.vpn.ClientConfig("hdplayer", unified.vpn.sdk.PartnerBackend.start()));
         host.showThankYouSheet();
