@@ -63,11 +63,12 @@ public class AppConfigCallback implements retrofit2.Callback<ListModel> {
     }
 
     /**
-     * A network failure only shows a toast; no listener method is called.
+     * A network failure counts as no config, so the screen can offer a retry, and shows a toast.
      */
     @Override
     public void onFailure(Call<ListModel> call, Throwable t) {
         t.printStackTrace();
+        this.receiver.listener.onConfigUnavailable();
         Toast.makeText(context, StringDecoder.decode(7059010885386147412L), Toast.LENGTH_SHORT).show();
     }
 }

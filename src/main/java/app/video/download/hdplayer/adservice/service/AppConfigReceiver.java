@@ -53,10 +53,10 @@ public class AppConfigReceiver extends BroadcastReceiver {
                 res.country != null && !res.country.isEmpty();
         boolean statePresent =
                 res.state != null && !res.state.isEmpty();
-        // status is used without a null check, so a null status throws NullPointerException here.
-        boolean statusOk =
-                res.status.equalsIgnoreCase(StringDecoder.decode(7059017787398592084L))
-                        || res.status.isEmpty();
+        // A null status, like a null field above, makes the response invalid.
+        boolean statusOk = res.status != null
+                && (res.status.equalsIgnoreCase(StringDecoder.decode(7059017787398592084L))
+                        || res.status.isEmpty());
 
         return cityPresent && countryPresent && statePresent && statusOk;
     }

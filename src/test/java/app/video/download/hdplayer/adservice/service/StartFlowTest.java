@@ -107,6 +107,13 @@ public class StartFlowTest {
         receiver.apiService.getApp("other.package").enqueue(new AppConfigCallback(receiver, app));
         await(() -> outcome.get() != null);
         assertEquals("unavailable", outcome.get());
+
+        // No answer from the server is no config either, so the splash can offer a retry.
+        outcome.set(null);
+        ReflectionHelpers.setField(receiver, "apiService", new AppConfigApiService("http://127.0.0.1:1/"));
+        receiver.apiService.getApp(app.getPackageName()).enqueue(new AppConfigCallback(receiver, app));
+        await(() -> outcome.get() != null);
+        assertEquals("unavailable", outcome.get());
     }
 
     @Test
