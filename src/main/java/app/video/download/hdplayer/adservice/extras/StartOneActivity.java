@@ -33,9 +33,12 @@ public class StartOneActivity extends SplashActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Incremented before the lookup, so the first open reads startScreens[0]; the clamp below
-        // keeps the index at least 1 if the counter was ever driven to zero or below.
-        AdManager.appOpenCount++;
+        // Incremented before the lookup, so the first open reads startScreens[0]; a recreated
+        // screen keeps its count. The clamp below keeps the index at least 1 if the counter was
+        // ever driven to zero or below.
+        if (savedInstanceState == null) {
+            AdManager.appOpenCount++;
+        }
 
         if (AdManager.appOpenCount <= DEFAULT_INDEX) {
             AdManager.appOpenCount = DEFAULT_INDEX + 1;

@@ -198,8 +198,10 @@ public class AdsInScreensTest {
         AdManager.adConfig.startScreens = Arrays.asList("Start,Share,Rate", "dashboard");
         AdManager.adConfig.startScreenRepeatCount = 2;
         AdManager.appOpenCount = 0;
+        // Rotating the first screen recreates it in the same place of startScreens.
         app.video.download.hdplayer.adservice.extras.StartOneActivity first =
-                Robolectric.buildActivity(app.video.download.hdplayer.adservice.extras.StartOneActivity.class).setup().get();
+                Robolectric.buildActivity(app.video.download.hdplayer.adservice.extras.StartOneActivity.class).setup().recreate().get();
+        assertEquals(1, AdManager.appOpenCount);
         assertEquals("Start", ((TextView) first.findViewById(R.id.ad_call_to_action)).getText().toString());
         first.findViewById(R.id.ad_call_to_action_two).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(first).getNextStartedActivity().getAction());
