@@ -42,6 +42,6 @@ public final class BigNativeAdBinder implements LoadedNativeAd.Binder {
         // stack a second one.
         viewGroup.removeAllViews();
         viewGroup.addView(nativeAdView);
-        AdManager.logAdClick(hostActivity);
+        AdManager.logAdImpression(hostActivity);
     }
 }

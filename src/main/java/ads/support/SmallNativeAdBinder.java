@@ -68,6 +68,6 @@ public final class SmallNativeAdBinder implements LoadedNativeAd.Binder, SqlEven
         AdManager.populateNativeAdView(nativeAd, nativeAdView);
         viewGroup.removeAllViews();
         viewGroup.addView(nativeAdView);
-        AdManager.logAdClick(splashActivity);
+        AdManager.logAdImpression(splashActivity);
     }
 }

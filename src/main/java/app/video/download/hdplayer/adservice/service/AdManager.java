@@ -238,7 +238,7 @@ public class AdManager {
     }
 
     public static void logAdClick(Activity activity) {
-        Log.d(TAG, "native ad bound on " + activity.getLocalClassName());
+        Log.d(TAG, "native ad clicked on " + activity.getLocalClassName());
     }
 
     public static void openPrivacyPolicy(SplashActivity activity) {

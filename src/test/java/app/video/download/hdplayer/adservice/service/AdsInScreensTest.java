@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import adapter.FileGridAdapter;
 
@@ -159,6 +160,9 @@ public class AdsInScreensTest {
         host.loadNativeAd();
         idle();
         assertEquals(1, container.getChildCount());
+        // Binding only shows the ads: impressions are logged, no click.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdManager")) assertFalse(item.msg, item.msg.contains("click"));
+        assertTrue(ShadowLog.getLogsForTag("AdManager").stream().anyMatch(item -> item.msg.startsWith("ad impression")));
         assertEquals(14f * host.getResources().getDisplayMetrics().scaledDensity,
                 ((TextView) container.findViewById(R.id.ad_headline)).getTextSize(), 0.5f);
     }
