@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import adapter.FileGridAdapter;
 
@@ -159,21 +160,25 @@ public class AdsInScreensTest {
         host.loadNativeAd();
         idle();
         assertEquals(1, container.getChildCount());
+        // Binding only shows the ads: impressions are logged, no click.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdManager")) assertFalse(item.msg, item.msg.contains("click"));
+        assertTrue(ShadowLog.getLogsForTag("AdManager").stream().anyMatch(item -> item.msg.startsWith("ad impression")));
         assertEquals(14f * host.getResources().getDisplayMetrics().scaledDensity,
                 ((TextView) container.findViewById(R.id.ad_headline)).getTextSize(), 0.5f);
     }
 
     @Test
-    public void splashForForegroundReturnComparesTheHiddenNetworkNameAndStays() {
+    public void splashForForegroundReturnFinishesWhenTheNetworkIsNotTheHandledOne() {
         // The configured network ("Admob") is compared with a hidden string, which reads as its
-        // key text, so no interstitial is loaded and the splash does not finish.
+        // key text, so no interstitial is loaded and the splash finishes at once.
         idle();
-        assertFalse(host.isFinishing());
+        assertTrue(host.isFinishing());
         assertNull(AdManager.interstitialAd);
     }
 
     @Test
     public void thankYouSheetRatesAndQuits() throws Exception {
+        SplashActivity host = Robolectric.buildActivity(app.video.download.hdplayer.appcontent.DashboardActivity.class).setup().get();
         // The launch made the VPN SDK instance that quitting asks for the state.
         new unified.vpn.sdk.i2_2(host.getApplicationContext(), new app.vpn.ClientConfig("hdplayer", unified.vpn.sdk.PartnerBackend.start()));
         host.showThankYouSheet();
@@ -197,8 +202,10 @@ public class AdsInScreensTest {
         AdManager.adConfig.startScreens = Arrays.asList("Start,Share,Rate", "dashboard");
         AdManager.adConfig.startScreenRepeatCount = 2;
         AdManager.appOpenCount = 0;
+        // Rotating the first screen recreates it in the same place of startScreens.
         app.video.download.hdplayer.adservice.extras.StartOneActivity first =
-                Robolectric.buildActivity(app.video.download.hdplayer.adservice.extras.StartOneActivity.class).setup().get();
+                Robolectric.buildActivity(app.video.download.hdplayer.adservice.extras.StartOneActivity.class).setup().recreate().get();
+        assertEquals(1, AdManager.appOpenCount);
         assertEquals("Start", ((TextView) first.findViewById(R.id.ad_call_to_action)).getText().toString());
         first.findViewById(R.id.ad_call_to_action_two).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(first).getNextStartedActivity().getAction());
