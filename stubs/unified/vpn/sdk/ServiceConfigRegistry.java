@@ -6,7 +6,7 @@ import app.vpn.ServiceRegistry;
 import app.vpn.TransportFactory2;
 import app.vpn.VpnFactory;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's registry: it keeps the factories that build its VPN and transport and the last config event. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's registry: it keeps the factories that build its VPN and transport, the ready listener and the last config event. */
 public class ServiceConfigRegistry implements ServiceRegistry {
     public volatile VpnFactory vpnFactory;
     public volatile TransportFactory2 transportFactory;
@@ -20,10 +20,8 @@ public class ServiceConfigRegistry implements ServiceRegistry {
     }
 
     @Override
-    public void unregister(ReadyListener readyListener) {
-        if (this.readyListener == readyListener) {
-            this.readyListener = null;
-        }
+    public void register(ReadyListener readyListener) {
+        this.readyListener = readyListener;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.vpn;
 
 /**
- * Hands the ready listener to the dispatcher's delegate (kind 3: unregister).
+ * Hands the ready listener to the dispatcher's delegate (kind 3: register).
  */
 public final class DelegateTask implements Runnable {
     public final ExecutorCallbackDispatcher dispatcher;
@@ -16,6 +16,6 @@ public final class DelegateTask implements Runnable {
 
     @Override
     public void run() {
-        dispatcher.delegate.unregister(readyListener);
+        dispatcher.delegate.register(readyListener);
     }
 }

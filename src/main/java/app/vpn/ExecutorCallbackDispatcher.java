@@ -23,7 +23,7 @@ public class ExecutorCallbackDispatcher implements ServiceRegistry {
     }
 
     @Override
-    public void unregister(final ReadyListener readyListener) {
+    public void register(final ReadyListener readyListener) {
         this.callbackExecutor.execute(new DelegateTask(this, readyListener, 3));
     }
 

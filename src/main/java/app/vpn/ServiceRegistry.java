@@ -7,7 +7,7 @@ public interface ServiceRegistry {
 
     void register(VpnFactory vpnFactory, TransportFactory2 transportFactory);
 
-    void unregister(ReadyListener readyListener);
+    void register(ReadyListener readyListener);
 
     void onEvent(ServiceEvent event);
 }

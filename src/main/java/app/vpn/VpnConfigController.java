@@ -77,11 +77,12 @@ public class VpnConfigController implements VpnEventMarker2 {
         }
 
         ServiceEvent event = null;
-        // The event is prepared before delivery; a null event in the new config throws here when
-        // it differs from the previous one.
+        // The event is prepared before delivery; a new config without one delivers none.
         if (previous == null || !AppUtils.equal(previous.getEvent(), next.getEvent())) {
             event = next.getEvent();
-            event.prepare();
+            if (event != null) {
+                event.prepare();
+            }
         }
 
         // Order is fixed: event first, then factory registration, then the ready listener.
@@ -97,7 +98,7 @@ public class VpnConfigController implements VpnEventMarker2 {
         }
 
         if (readyListener != null) {
-            service.unregister(readyListener);
+            service.register(readyListener);
         }
     }
 

@@ -58,6 +58,12 @@ public class VpnSdkConfigTest {
         }
     }
 
+    public static class Ready implements ReadyListener {
+        @Override
+        public void onReady(Context context, Session session, ConnectionCallback2 callback, Bundle bundle) {
+        }
+    }
+
     @Test
     public void theServiceAppliesTheConfigOnceTheProviderHoldsOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -67,12 +73,19 @@ public class VpnSdkConfigTest {
         extras.putSerializable("config", new SdkConfig(new ClassSpec<>(Factory.class.getName()), null, null, event));
 
         app.getContentResolver().call(VpnConfigProvider.getUri(app), "set_vpn_config", null, extras);
-        until(() -> service.registry.event != null, 200);
+        until(() -> service.registry.readyListener != null, 200);
 
         assertTrue(service.registry.vpnFactory instanceof Factory);
         assertTrue(service.registry.transportFactory instanceof DefaultNetworkProbeFactory);
         assertTrue(event.prepared);
         assertSame(event, service.registry.event);
+        assertSame(ReadyCallbackNotifier.instance, service.registry.readyListener);
+
+        // A later config without an event is applied too: the service gets its ready listener.
+        extras.putSerializable("config", new SdkConfig(new ClassSpec<>(Factory.class.getName()), null, new ClassSpec<>(Ready.class.getName()), null));
+        app.getContentResolver().call(VpnConfigProvider.getUri(app), "set_vpn_config", null, extras);
+        until(() -> service.registry.readyListener instanceof Ready, 200);
+        assertTrue(service.registry.readyListener instanceof Ready);
     }
 
     @Test
