@@ -3,6 +3,7 @@ package app.vpn;
 import android.os.SystemClock;
 
 import java.io.BufferedWriter;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -24,8 +25,8 @@ public class ServerConnection {
     public S2cListener messageListener;
 
     /**
-     * Each pass opens a socket, reads at most one message, then sleeps 5 seconds, until
-     * interrupted or running is cleared.
+     * Each pass opens a socket unless the last one is still open, reads at most one message, then
+     * sleeps 5 seconds, until interrupted or running is cleared.
      */
     public class ConnectionThread extends Thread {
         public MessageReader readerThread;
@@ -73,12 +74,14 @@ public class ServerConnection {
                 }
                 try {
                     // If creation fails, socket keeps whatever value it had before.
-                    socket = new Socket(serverHost, serverPort);
+                    if (socket == null || socket.isClosed()) {
+                        socket = new Socket(serverHost, serverPort);
+                    }
                 } catch (Throwable e) {
                     logger.errorWithMessage(e, "failed");
                 }
                 if (socket != null) {
-                    // The writer is created once and reused on later passes.
+                    // The writer is created once per socket and reused on later passes.
                     if (writerThread == null) {
                         WriterThread writer;
                         if (socket.isConnected()) {
@@ -124,8 +127,11 @@ public class ServerConnection {
                         try {
                             byte[] sizeBuf = new byte[4];
                             readerLog.debug(null, "Try to read size buf");
-                            if (stream.read(sizeBuf, 0, 4) < 0) {
-                                readerLog.errorWithMessage(null, "failed to read len from stream");
+                            // read may return fewer bytes than asked, so it is repeated until all 4 are in.
+                            for (int read = 0, count; read < 4; read += count) {
+                                if ((count = stream.read(sizeBuf, read, 4 - read)) < 0) {
+                                    throw new EOFException("failed to read len from stream");
+                                }
                             }
                             ByteBuffer buffer = ByteBuffer.wrap(sizeBuf);
                             readerLog.debug(null, "Getting size int");
@@ -133,6 +139,8 @@ public class ServerConnection {
                             size = buffer.getInt();
                         } catch (IOException e) {
                             MessageReader.logger.errorWithMessage(e, "failed");
+                            // The stream is gone: the next pass opens a new socket.
+                            closeConnections();
                             size = 0;
                         }
                         String data;
@@ -145,11 +153,14 @@ public class ServerConnection {
                             int offset = 0;
                             int count = 0;
                             // Loops because read may return fewer bytes than asked; it stops when
-                            // the buffer is full or read returns -1 at end of stream.
+                            // the buffer is full, and drops the message when the stream ends first.
                             while (offset < size && count >= 0) {
                                 int remaining = size - offset;
                                 try {
                                     count = stream.read(bytes, offset, remaining);
+                                    if (count < 0) {
+                                        throw new EOFException();
+                                    }
                                     offset += count;
                                     continue;
                                 } catch (IOException e) {

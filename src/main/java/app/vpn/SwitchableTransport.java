@@ -48,8 +48,7 @@ public class SwitchableTransport extends VpnTransport {
 
 	@Override
 	public void addListener(VpnCallback vpnCallback) {
-		// Listeners are kept here too, so listeners added before a switch are kept by this wrapper
-		// even if the active transport changes.
+		// Listeners are kept here too, so that a switch moves them to the newly active transport.
 		this.listeners.add(vpnCallback);
 		VpnTransport transport = this.current;
 		if (transport != null) {
@@ -76,6 +75,7 @@ public class SwitchableTransport extends VpnTransport {
 	 * not cached and is retried next time.
 	 */
 	public final void activateTransport(TransportConfig transportConfig) {
+		VpnTransport previous = this.current;
 		VpnTransport transport = transports.get(transportConfig.getName());
 		this.current = transport;
 		if (transport == null) {
@@ -101,6 +101,17 @@ public class SwitchableTransport extends VpnTransport {
 			this.current = transport;
 			if (transport != null) {
 				this.transports.put(transportConfig.getName(), transport);
+			}
+		}
+		// The listeners move from the transport that was active to the one that is now.
+		if (transport != previous) {
+			for (VpnCallback listener : this.listeners) {
+				if (previous != null) {
+					previous.removeListener(listener);
+				}
+				if (transport != null) {
+					transport.addListener(listener);
+				}
 			}
 		}
 	}

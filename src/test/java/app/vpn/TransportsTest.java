@@ -17,8 +17,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.ParcelFileDescriptor;
 
+import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.channels.ServerSocketChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -99,10 +102,19 @@ public class TransportsTest {
         int first = worker.socket.getLocalPort();
         server.S2cServer.send("{\"cmd\":\"hi\"}");
         assertEquals("{\"cmd\":\"hi\"}", heard.poll(10, TimeUnit.SECONDS));
-        // The worker then dials again; holding its next socket, it reads the first one, where the stop closes it.
-        for (int i = 0; i < 500 && worker.socket.getLocalPort() == first; i++) {
+        // The worker keeps its socket while the endpoint holds it.
+        Thread.sleep(200);
+        assertEquals(first, worker.socket.getLocalPort());
+        // The endpoint drops it partway through a message: the part is not delivered, and the worker dials again and reads its next socket.
+        Socket held = server.S2cServer.CONNECTIONS.stream().filter(s -> s.getPort() == first).findFirst().get();
+        server.S2cServer.CONNECTIONS.remove(held);
+        held.getOutputStream().write(new byte[]{0, 0, 0, 9, 'p', 'a', 'r', 't'});
+        held.close();
+        for (int i = 0; i < 500 && server.S2cServer.CONNECTIONS.stream().noneMatch(s -> s.getPort() == worker.socket.getLocalPort()); i++) {
             Thread.sleep(10);
         }
+        server.S2cServer.send("{\"cmd\":\"again\"}");
+        assertEquals("{\"cmd\":\"again\"}", heard.poll(10, TimeUnit.SECONDS));
 
         assertEquals("done", await(stopVpn(sdk)));
         worker.join(10000);
@@ -142,9 +154,18 @@ public class TransportsTest {
         assertTrue(partner.x509TrustManager() instanceof FallbackTrustManager);
 
         List<ParcelFileDescriptor> protectedFds = new ArrayList<>();
+        // Whether the stand-in server had a connection waiting when each socket was protected.
+        ServerSocketChannel server = ServerSocketChannel.open().bind(new InetSocketAddress("127.0.0.1", 0));
+        server.configureBlocking(false);
+        List<Boolean> connectedFirst = new ArrayList<>();
         Session tunnel = new Session() {
             @Override
             public boolean protect(ParcelFileDescriptor descriptor) {
+                try {
+                    connectedFirst.add(server.accept() != null);
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
                 return protectedFds.add(descriptor);
             }
 
@@ -165,11 +186,17 @@ public class TransportsTest {
         try (Socket ignored = client.socketFactory().createSocket()) {
             assertEquals(1, protectedFds.size());
         }
+        // A socket made for an address is protected before it connects.
+        try (server; Socket connected = client.socketFactory().createSocket("127.0.0.1", server.socket().getLocalPort())) {
+            assertTrue(connected.isConnected());
+            assertEquals(Arrays.asList(false, false), connectedFirst);
+        }
     }
 
     @Test
     public void aStartConnectsTheSavedTransportItsIdNamesAndFailsForOneThatCannotBeBuilt() throws Exception {
         ((f_2) sdk.getVpn()).updateTransports(java.util.Arrays.asList(new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("")),
+                new TransportConfig("hydra2", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("")),
                 new TransportConfig("broken", new ClassSpec<>("no.such.Factory"), new ClassSpec<>("")))).waitForCompletion();
         transport = "broken";
         assertTrue(start(true) instanceof unified.vpn.sdk.InvalidTransportException);
@@ -179,5 +206,30 @@ public class TransportsTest {
         assertTrue(service.q.current instanceof unified.vpn.sdk.HydraTransport);
         // Each transport is built once, by its name; one that could not be built is not kept.
         assertEquals(Collections.singleton("hydra"), service.q.transports.keySet());
+
+        // A listener of the service's transport moves to the transport a later start switches to.
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        VpnTransport first = service.q.current;
+        VpnCallback listener = new VpnCallback() {
+            public void onComplete() {
+                heard.add("ready");
+            }
+
+            public void onError(unified.vpn.sdk.VpnTransportException e) {
+            }
+
+            public void onEvent(android.os.Parcelable event) {
+            }
+
+            public void onTraffic(long bytesReceived, long bytesSent) {
+            }
+        };
+        service.q.addListener(listener);
+        assertEquals("done", await(stopVpn(sdk)));
+        transport = "hydra2";
+        assertEquals("done", start(false));
+        assertTrue(service.q.current != first && service.q.current.listeners.contains(listener));
+        assertEquals(Collections.singletonList("ready"), heard);
+        assertTrue(!first.listeners.contains(listener));
     }
 }
