@@ -45,12 +45,11 @@ public class NetworkInfoExtendedApi23 extends NetworkInfoExtended {
             NetworkInfoExtendedApi23 that = (NetworkInfoExtendedApi23) o;
             boolean result = super.equals(o);
 
-            // Any null network on either side makes the objects unequal, even when both are null.
+            // Networks null on both sides count as equal; null on one side only counts as unequal.
             if (result) {
-                // a missing network never counts as equal
                 result = !((network == null && that.network != null)
                         || (network != null && that.network == null)
-                        || network == null || !network.equals(that.network));
+                        || (network != null && !network.equals(that.network)));
             }
 
             // Capabilities null on both sides count as equal; null on one side only counts as

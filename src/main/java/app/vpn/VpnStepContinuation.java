@@ -105,9 +105,12 @@ public final class VpnStepContinuation implements bolts.Continuation {
                 com.google.gson.Gson gson = paramsReader.a;
 
                 String str = "";
-                // Missing bundle keys are parsed from an empty string. The later use of
-                // factoryConfig assumes the parse returns non-null.
+                // Missing bundle keys are parsed from an empty string, which gives null; without
+                // transport factories no probe config is built.
                 TransportFactoryConfig factoryConfig = gson.fromJson(bundle.getString("key:transport:factories", ""), TransportFactoryConfig.class);
+                if (factoryConfig == null) {
+                    return null;
+                }
 
                 CredentialsPayload credentialsInfo = paramsReader.a.fromJson(bundle.getString("params:credentials", ""), CredentialsPayload.class);
 
