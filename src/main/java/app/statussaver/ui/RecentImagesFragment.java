@@ -50,6 +50,9 @@ public class RecentImagesFragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
     public String rootPath = Const.RootDirectoryWhatsappShow+"/";
 
+    public RecentImagesFragment() {
+    }
+
     public RecentImagesFragment(WhatzRecentStatusActivity activity, ArrayList<Object> stories) {
         this.activity = activity;
         this.stories = stories;
@@ -62,10 +65,16 @@ public class RecentImagesFragment extends Fragment {
         noResultView = rootView.findViewById(R.id.tv_NoResult);
         swipeRefresh = rootView.findViewById(R.id.srlStatus);
 
+        if (activity == null) {
+            // Re-created by the system without arguments: the host lists the statuses again.
+            activity = (WhatzRecentStatusActivity) getActivity();
+            stories = activity.loadStatuses();
+        }
         loadImages();
 
         swipeRefresh.setOnRefreshListener(() -> {
             loadImages();
+            swipeRefresh.setRefreshing(false);
         });
         return rootView;
     }
@@ -133,11 +142,12 @@ public class RecentImagesFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ScopedStorageHelper.prepare();
                 try {
-                    // A failed save is only logged, and finishSave and the "Saved..." toast still
-                    // run afterwards.
+                    // A failed save is logged and ends here, so it is neither published by
+                    // finishSave nor reported as saved.
                     MediaStoreSaver.save(activity, Uri.parse(story.getPath()).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 ScopedStorageHelper.finishSave(activity,story.getFilename());
                 Toast.makeText(activity, "Saved...", Toast.LENGTH_SHORT).show();
@@ -157,7 +167,9 @@ public class RecentImagesFragment extends Fragment {
                     // down.
                     FileUtils.copyToDirectory(new File(path), new File(rootPath));
                 } catch (IOException e) {
+                    // A failed copy ends the save: there is nothing to rename, scan or report.
                     e.printStackTrace();
+                    return;
                 }
 
                 // Drops the first 12 characters of the name, e.g. "abcdefghijkl.jpg" becomes

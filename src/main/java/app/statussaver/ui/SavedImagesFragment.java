@@ -44,6 +44,9 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
 
         public Activity activity;
 
+        public SavedImagesFragment() {
+        }
+
         public SavedImagesFragment(Activity mAct) {
             activity=mAct;
         }
@@ -79,21 +82,20 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // From API 30 the folder MediaStoreSaver writes, Download/WhatsappSaver, is read.
                 File file = new File(rootPath);
-                if (file.exists()) {
-                    // listFiles() returns null if the path is not a readable directory, and the
-                    // unused length read would then throw.
+                // A folder that cannot be listed (listFiles() returns null) counts as empty.
+                if (file.exists() && file.listFiles() != null) {
                     final File[] statusFiles=file.listFiles();
                     int length = statusFiles.length;
                     new SavedImagesLoader(statusFiles).execute();
 
                 }else {
-                    // The no-result view is only ever made visible here, never hidden again on a
-                    // later load.
+                    // The no-result view is made visible here; a later load that finds images hides
+                    // it again.
                     noResultView.setVisibility(View.VISIBLE);
                 }
             }else {
                 File file = new File(rootPath);
-                if (file.exists()) {
+                if (file.exists() && file.listFiles() != null) {
                     final File[] statusFiles=file.listFiles();
                     int length = statusFiles.length;
                     new LegacySavedImagesLoader(statusFiles).execute();
@@ -113,6 +115,9 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
 
             private final File[] statusFiles;
 
+            // This load's own list: a refresh gives the fragment a new one, which this task never fills.
+            private final ArrayList<ModelStatus> savedStatuses = SavedImagesFragment.this.savedStatuses;
+
             public SavedImagesLoader(File[] statusFiles) {
                 this.statusFiles = statusFiles;
             }
@@ -122,9 +127,8 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
                 final String title[]={""};
                 for (int i=0;i<statusFiles.length;i++){
                     final String fileName = statusFiles[i].getName();
-                    // getEditFilename is unused, yet it still throws for any name shorter than 4
-                    // characters, whatever its extension.
-                    String getEditFilename = fileName.substring(0, fileName.length() - 4);
+                    // getEditFilename is unused; a name shorter than 4 characters gives "".
+                    String getEditFilename = fileName.substring(0, Math.max(0, fileName.length() - 4));
 
                     if (statusFiles[i].getName().endsWith(".jpg")) {
                         title[0] =rootPath
@@ -143,6 +147,8 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
 
                 if(savedStatuses.toArray().length<=0){
                     noResultView.setVisibility(View.VISIBLE);
+                } else {
+                    noResultView.setVisibility(View.GONE);
                 }
                 // getActivity() must return a SplashActivity here, or the cast throws ClassCastException.
                 adapter=new StatusGridAdapter((SplashActivity)getActivity(),4);
@@ -164,6 +170,9 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
 
             private final File[] statusFiles;
 
+            // This load's own list: a refresh gives the fragment a new one, which this task never fills.
+            private final ArrayList<ModelStatus> savedStatuses = SavedImagesFragment.this.savedStatuses;
+
             public LegacySavedImagesLoader(File[] statusFiles) {
                 this.statusFiles = statusFiles;
             }
@@ -173,7 +182,7 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
                 final String title[]={""};
                 for (int i=0;i<statusFiles.length;i++){
                     final String fileName = statusFiles[i].getName();
-                    String getEditFilename = fileName.substring(0, fileName.length() - 4);
+                    String getEditFilename = fileName.substring(0, Math.max(0, fileName.length() - 4));
 
                     if (statusFiles[i].getName().endsWith(".jpg")) {
                         title[0] =rootPath+(statusFiles[i].getName());
@@ -190,6 +199,8 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
 
                 if(savedStatuses.toArray().length<=0){
                     noResultView.setVisibility(View.VISIBLE);
+                } else {
+                    noResultView.setVisibility(View.GONE);
                 }
                 adapter=new StatusGridAdapter((SplashActivity)getActivity(),4);
                 recyclerView.setAdapter(adapter);

@@ -35,6 +35,8 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
         public ArrayList<ModelStatus> savedVideos;
         public String rootPath = Const.RootDirectoryWhatsappShow+"/";
         public Activity activity;
+        public SavedVideosFragment() {
+        }
         public SavedVideosFragment(Activity mAct) {
             activity=mAct;
         }
@@ -69,8 +71,8 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // From API 30 the folder MediaStoreSaver writes, Download/WhatsappSaver, is read.
                 File file = new File(rootPath);
-                if (file.exists()) {
-                    // If listFiles() returns null, reading its length throws NullPointerException.
+                // A folder that cannot be listed (listFiles() returns null) counts as empty.
+                if (file.exists() && file.listFiles() != null) {
                     final File[] statusFiles=file.listFiles();
                     int length = statusFiles.length;
                     new SavedVideosLoader(statusFiles).execute();
@@ -80,7 +82,7 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
 
             }else {
                 File file = new File(rootPath);
-                if (file.exists()) {
+                if (file.exists() && file.listFiles() != null) {
                     final File[] statusFiles=file.listFiles();
                     int length = statusFiles.length;
                     new LegacySavedVideosLoader(statusFiles).execute();
@@ -99,6 +101,9 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
 
             private final File[] statusFiles;
 
+            // This load's own list: a refresh gives the fragment a new one, which this task never fills.
+            private final ArrayList<ModelStatus> savedVideos = SavedVideosFragment.this.savedVideos;
+
             public SavedVideosLoader(File[] statusFiles) {
                 this.statusFiles = statusFiles;
             }
@@ -107,9 +112,8 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
             protected Void doInBackground(Void... params) {
                 for (int i=0;i<statusFiles.length;i++){
                     final String fileName = statusFiles[i].getName();
-                    // Unused, but it still throws StringIndexOutOfBoundsException for names
-                    // shorter than 4 characters.
-                    String getEditFilename = fileName.substring(0, fileName.length() - 4);
+                    // Unused; a name shorter than 4 characters gives "".
+                    String getEditFilename = fileName.substring(0, Math.max(0, fileName.length() - 4));
 
                     if (statusFiles[i].getName().endsWith(".mp4")||statusFiles[i].getName().endsWith(".gif")) {
                         final String title[]={rootPath
@@ -131,6 +135,8 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
 
                 if(savedVideos.toArray().length<=0){
                     noResultView.setVisibility(View.VISIBLE);
+                } else {
+                    noResultView.setVisibility(View.GONE);
                 }
 
                 // Both loaders cast getActivity() to SplashActivity; any other host activity throws
@@ -153,6 +159,9 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
 
             private final File[] statusFiles;
 
+            // This load's own list: a refresh gives the fragment a new one, which this task never fills.
+            private final ArrayList<ModelStatus> savedVideos = SavedVideosFragment.this.savedVideos;
+
             public LegacySavedVideosLoader(File[] statusFiles) {
                 this.statusFiles = statusFiles;
             }
@@ -162,7 +171,7 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
                 final String title[]={""};
                 for (int i=0;i<statusFiles.length;i++){
                     final String fileName = statusFiles[i].getName();
-                    String getEditFilename = fileName.substring(0, fileName.length() - 4);
+                    String getEditFilename = fileName.substring(0, Math.max(0, fileName.length() - 4));
 
                     if (statusFiles[i].getName().endsWith(".mp4")||statusFiles[i].getName().endsWith(".gif")) {
                         title[0] =rootPath+(statusFiles[i].getName());
@@ -181,6 +190,8 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
 
                 if(savedVideos.toArray().length<=0){
                     noResultView.setVisibility(View.VISIBLE);
+                } else {
+                    noResultView.setVisibility(View.GONE);
                 }
 
                 adapter=new StatusGridAdapter((SplashActivity)getActivity(),4);

@@ -2,15 +2,20 @@ package app.video.download.hdplayer.appcontent.whatsappstatussaver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.statussaver.ui.RecentImagesFragment;
 import app.statussaver.ui.SavedImagesFragment;
@@ -21,14 +26,19 @@ import app.video.download.hdplayer.appcontent.videodownloader.model.Const;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+
+import org.apache.commons.io.FileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
@@ -89,5 +99,74 @@ public class StatusSaverTest {
         assertEquals(2, videos.adapter.getItemCount());
         boolean mp4 = videos.adapter.items.get(0).path.endsWith(".mp4");
         assertEquals(mp4 ? View.VISIBLE : View.GONE, firstCell(videos.recyclerView).findViewById(R.id.iv_play).getVisibility());
+    }
+
+    @Test
+    public void recentStatusesSurviveRecreationRefreshAndDoNotReportAFailedSave() throws Exception {
+        File status = file(WhatzRecentStatusActivity.statusFolders[1], "IMG-20240101-WA0001.jpg", "jpeg bytes");
+        WhatzStatusSaverActivity activity = Robolectric.buildActivity(WhatzStatusSaverActivity.class).setup().recreate().get();
+        RecentImagesFragment fragment = (RecentImagesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.status_container);
+        fragment.swipeRefresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(fragment.swipeRefresh, "mListener").onRefresh();
+        assertFalse(fragment.swipeRefresh.isRefreshing());
+
+        // The status expires before the tap: the save fails, from API 30 and before it, unreported.
+        status.delete();
+        View save = firstCell(fragment.recyclerView).findViewById(R.id.downloadID);
+        save.performClick();
+        assertTrue(shadowOf(activity.getContentResolver()).getUpdateStatements().isEmpty());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            save.performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnlistableSaveFolderShowsTheEmptyViews() throws Exception {
+        // A file holds the folder's name, so listing it gives null.
+        File folder = Const.RootDirectoryWhatsappShow;
+        FileUtils.deleteQuietly(folder);
+        file(folder.getParentFile(), folder.getName(), "");
+        int sdk = Build.VERSION.SDK_INT;
+        try {
+            WhatzSavedStatusActivity activity = Robolectric.buildActivity(WhatzSavedStatusActivity.class).setup().get();
+            SavedImagesFragment images = (SavedImagesFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            SavedVideosFragment videos = (SavedVideosFragment) activity.getSupportFragmentManager().getFragments().get(1);
+            assertEquals(View.VISIBLE, images.noResultView.getVisibility());
+            assertEquals(View.VISIBLE, videos.noResultView.getVisibility());
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+            images.onRefresh();
+            videos.onRefresh();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            folder.delete();
+        }
+    }
+
+    @Test
+    public void savedTabsSurviveRecreationAndHideTheEmptyViewOnceSomethingIsSaved() throws Exception {
+        FileUtils.deleteQuietly(Const.RootDirectoryWhatsappShow);
+        Const.RootDirectoryWhatsappShow.mkdirs();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<WhatzSavedStatusActivity> controller = Robolectric.buildActivity(WhatzSavedStatusActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SavedImagesFragment images = (SavedImagesFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        SavedVideosFragment videos = (SavedVideosFragment) controller.get().getSupportFragmentManager().getFragments().get(1);
+        assertEquals(View.VISIBLE, images.noResultView.getVisibility());
+
+        file(Const.RootDirectoryWhatsappShow, "one.jpg", "i");
+        file(Const.RootDirectoryWhatsappShow, "two.mp4", "v");
+        images.onRefresh();
+        videos.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, images.noResultView.getVisibility());
+        assertEquals(View.GONE, videos.noResultView.getVisibility());
+        assertEquals("one", images.adapter.items.get(0).title);
     }
 }
