@@ -2,11 +2,13 @@ package app.video.download.hdplayer.appcontent.videodownloader.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -111,5 +114,18 @@ public class GalleryTest {
         full.onActivityResult(1221, Activity.RESULT_OK, new Intent().putExtra("pos", 0));
         assertEquals(1, full.viewPager.getAdapter().getCount());
         assertEquals("d.jpg", full.files.get(0).getName());
+
+        // Before API 30 a dialog asks first; deleting the last file closes it and the screen.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            full.findViewById(R.id.btnDelete).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.delete).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(full.isFinishing());
     }
 }
