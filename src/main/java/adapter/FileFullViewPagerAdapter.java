@@ -70,8 +70,8 @@ public class FileFullViewPagerAdapter extends PagerAdapter {
 
         container.addView(viewPagerItem, 0);
 
-        // No dot in the name throws here, outside any try, failing page creation.
-        if (this.files.get(position).getName().substring(this.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+        // Only .mp4 files get the play button; a name without a dot is no video.
+        if (this.files.get(position).getName().endsWith(".mp4")) {
             image.setVisibility(View.VISIBLE);
         } else {
             image.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class FileFullViewPagerAdapter extends PagerAdapter {
         share.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
             public void onDebouncedClick(View v) {
-                if (files.get(position).getName().substring(FileFullViewPagerAdapter.this.files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+                if (files.get(position).getName().endsWith(".mp4")) {
                     Utils.shareVideo(FileFullViewPagerAdapter.this.context, FileFullViewPagerAdapter.this.files.get(position).getPath());
                 } else {
                     Utils.shareImage(FileFullViewPagerAdapter.this.context, files.get(position).getPath());

@@ -46,9 +46,8 @@ public class FileGridAdapter extends NativeAdGridAdapter<File> {
         FileViewHolder fileView = (FileViewHolder) holder;
         final File file = this.files.get(position);
         try {
-            // Names without a dot make substring(-1) throw; the catch then skips the play button
-            // and thumbnail for that item, leaving whatever a recycled holder showed.
-            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+            // Only .mp4 files get the play button; a name without a dot is no video.
+            if (file.getName().endsWith(".mp4")) {
                 fileView.playButton.setVisibility(View.VISIBLE);
             } else {
                 fileView.playButton.setVisibility(View.GONE);
@@ -64,7 +63,7 @@ public class FileGridAdapter extends NativeAdGridAdapter<File> {
             com.bumptech.glide.Glide.with(FileGridAdapter.this.context).load(file.getPath()).into(fileView.thumbnail);
         } catch (Exception e) {
         }
-        // Set outside the try so the whole cell stays clickable even when the extension check
+        // Set outside the try so the whole cell stays clickable even when the thumbnail load
         // throws.
         fileView.container.setOnClickListener(new View.OnClickListener() {
             @Override

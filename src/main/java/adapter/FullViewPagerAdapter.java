@@ -119,9 +119,8 @@ public class FullViewPagerAdapter extends PagerAdapter {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the extension check above, a name without a dot throws here and the tap
-                // does nothing.
-                if (files.get(position).getName().substring(files.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+                // A name without a dot is shared as an image.
+                if (files.get(position).getName().endsWith(".mp4")) {
 
                     Utils.shareVideo(context, files.get(position).getPath());
                 } else {

@@ -64,8 +64,8 @@ public class LocalFileAdapter extends NativeAdGridAdapter<File> {
         FileViewHolder fileView = (FileViewHolder) holder;
         final File file = this.files.get(position);
         try {
-            // A name without a dot throws, skipping play button and thumbnail for that row.
-            if (file.getName().substring(file.getName().lastIndexOf(".")).equals(".mp4")) {
+            // Only .mp4 files get the play button; a name without a dot is no video.
+            if (file.getName().endsWith(".mp4")) {
                 fileView.playButton.setVisibility(View.VISIBLE);
             } else {
                 fileView.playButton.setVisibility(View.GONE);

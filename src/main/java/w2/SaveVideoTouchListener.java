@@ -13,6 +13,8 @@ import app.video.download.hdplayer.appcontent.videodownloader.activity.SaveVideo
  */
 public class SaveVideoTouchListener implements View.OnTouchListener {
    public final SaveVideoOpenActivity activity;
+   // Holds the pending hide, so a pause cancels it.
+   private final Handler handler = new Handler(Looper.getMainLooper());
 
    public SaveVideoTouchListener( SaveVideoOpenActivity saveVideoOpenActivity) {
       this.activity = saveVideoOpenActivity;
@@ -23,6 +25,7 @@ public class SaveVideoTouchListener implements View.OnTouchListener {
       SaveVideoOpenActivity saveVideoOpenActivity = activity;
       if (saveVideoOpenActivity.videoView.isPlaying()) {
          saveVideoOpenActivity.videoView.pause();
+         handler.removeCallbacksAndMessages(null);
          saveVideoOpenActivity.rl_playing_status.setVisibility(0);
          saveVideoOpenActivity.playPause.setImageResource(R.drawable.ic_play_new);
          // Returning false leaves the event unconsumed for other listeners.
@@ -31,7 +34,7 @@ public class SaveVideoTouchListener implements View.OnTouchListener {
       saveVideoOpenActivity.playPause.setImageResource(R.drawable.ic_pause_new);
       saveVideoOpenActivity.videoView.start();
       // Hides the status overlay 2000 ms after playback resumes.
-      new Handler(Looper.getMainLooper()).postDelayed(new SaveVideoHideRunnable(saveVideoOpenActivity), 2000);
+      handler.postDelayed(new SaveVideoHideRunnable(saveVideoOpenActivity), 2000);
       return false;
    }
 }
