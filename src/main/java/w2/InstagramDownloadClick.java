@@ -43,6 +43,7 @@ public class InstagramDownloadClick extends DebouncedClickListener {
             Utils.setToast(activity.activity, activity.getResources().getString(R.string.enter_valid_url));
          } catch (Exception e) {
             e.printStackTrace();
+            Utils.setToast(activity.activity, activity.getResources().getString(R.string.enter_valid_url));
          }
       } else {
      activity.etUrl.setError("Please enter valid URL!");

@@ -143,6 +143,11 @@ public class DownloaderScreensTest {
         field.setText("https://www.youtube.com/watch?v=1");
         click(activity, R.id.login_btn1);
         assertEquals(activity.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        field.setText("www.chingari.io/video?id=42");
+        click(activity, R.id.login_btn1);
+        assertEquals(activity.getString(R.string.enter_valid_url), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         field.setText("not a link");
         click(activity, R.id.login_btn1);
         assertEquals("Please enter valid URL!", field.getError().toString());
@@ -163,6 +168,11 @@ public class DownloaderScreensTest {
         DownloadManager manager = app.getSystemService(DownloadManager.class);
         waitFor(() -> shadowOf(manager).getRequestCount() == 2);
         assertEquals(DownloaderRoutes.MEDIA + "987/1280x720.mp4", shadowOf(shadowOf(manager).getRequest(1)).getUri().toString());
+
+        ((EditText) activity.findViewById(R.id.et_text)).setText("https://www.youtube.com/watch?v=1");
+        click(activity, R.id.login_btn1);
+        assertEquals(activity.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -221,6 +231,11 @@ public class DownloaderScreensTest {
         DownloadManager.Request request = awaitDownload();
         assertEquals(DownloaderRoutes.MEDIA + "ABC123.mp4", shadowOf(request).getUri().toString());
         assertTrue(destination(request).endsWith("/Video Downloader/Instagram/ABC123_ABC123.mp4"));
+
+        activity.etUrl.setText("https://www.instagram.com/stories/ann/123/");
+        click(activity, R.id.login_btn1);
+        assertEquals(activity.getString(R.string.enter_valid_url), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

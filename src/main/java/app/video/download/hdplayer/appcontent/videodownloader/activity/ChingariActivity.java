@@ -136,10 +136,13 @@ public class ChingariActivity extends SplashActivity {
                     Utils.showProgressDialog(self);
                     new VideoFetchTask().execute(new String[]{this.urlEditText.getText().toString()});
                 } else {
+                    Utils.hideProgressDialog(self);
                     Utils.setToast(self, getResources().getString(R.string.enter_url));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.hideProgressDialog(self);
+                Utils.setToast(self, getResources().getString(R.string.enter_valid_url));
             }
         }
     }
@@ -205,7 +208,7 @@ public class ChingariActivity extends SplashActivity {
             Utils.hideProgressDialog(self);
             try {
                 // Takes the last matching og:video:secure_url meta tag. A missing tag makes last()
-                // null, and the exception is caught and logged.
+                // null, and the exception is caught and told to the user.
                 videoUrl = document1.select("meta[property=\"og:video:secure_url\"]").last().attr("content");
                 if (!videoUrl.equals("")) {
                     // The file name is made unique with the current time in milliseconds, for
@@ -218,6 +221,7 @@ public class ChingariActivity extends SplashActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.setToast(self, "No video found");
             }
         }
     }

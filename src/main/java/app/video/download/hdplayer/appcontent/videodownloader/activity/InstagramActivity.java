@@ -383,8 +383,8 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
             if (containsInstagramUrl) {
                 Utils.showProgressDialog(activity);
                 // Story links, meaning any "/stories/" path or a "/s/" link carrying
-                // story_media_id=, skip this branch and fall through to the invalid-URL toast
-                // after the progress dialog was shown; only post, reel and tv links are fetched
+                // story_media_id=, skip this branch, hide the progress dialog again and fall
+                // through to the invalid-URL toast; only post, reel and tv links are fetched
                 // here.
                 if (!str.contains("/stories/") && (!str.contains("/s/") || !str.contains("story_media_id="))) {
                     if (str.contains("/p/") || str.contains("/reel/") || str.contains("/tv/")) {
@@ -419,8 +419,8 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                         org.xutils.x.http().get(requestParams, new d3.StoryRequestCallback(story));
                         return;
                     }
-                    Utils.hideProgressDialog(activity);
                 }
+                Utils.hideProgressDialog(activity);
             }
             activity2 = activity;
             resources = getResources();

@@ -63,15 +63,15 @@ public class TwitterActivity extends SplashActivity {
         } else {
 
             // WEB_URL accepts text with no scheme, and new URL then throws MalformedURLException,
-            // which the catch below only logs.
+            // which the catch below tells the user.
             if (!Patterns.WEB_URL.matcher(userInput).matches()) {
                 urlInput.setError("Please enter valid URL!");
                 urlInput.requestFocus();
                 return;
             }
 
-            // The progress dialog opens before parsing, and every early return below leaves it
-            // open unless a response callback hides it.
+            // The progress dialog opens before parsing; every early return below hides it, and
+            // otherwise the response callback does.
             Utils.showProgressDialog(activity);
             try {
                 Utils.createFileFolder();
@@ -88,16 +88,21 @@ public class TwitterActivity extends SplashActivity {
                     } catch (Exception unused) {
                     }
 
-                    // A URL without a numeric id quietly does nothing, with no toast.
                     if (l != null) {
                         fetchTwitterVideo(String.valueOf(l));
+                    } else {
+                        Utils.hideProgressDialog(activity);
+                        Utils.setToast(activity, getResources().getString(R.string.enter_valid_url));
                     }
                     return;
                 }
+                Utils.hideProgressDialog(activity);
                 Utils.setToast(activity, getResources().getString(R.string.enter_url));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                Utils.hideProgressDialog(activity);
+                Utils.setToast(activity, getResources().getString(R.string.enter_valid_url));
             }
             return;
         }
@@ -194,6 +199,7 @@ public class TwitterActivity extends SplashActivity {
     public final void fetchTwitterVideo(String twitterID) {
         try {
             if (!new Utils(activity).isNetworkAvailable()) {
+                Utils.hideProgressDialog(activity);
                 Utils.setToast(activity, getResources().getString(R.string.no_net_conn));
             } else if (mCommonClassForAPI != null) {
                 Utils.showProgressDialog(activity);
