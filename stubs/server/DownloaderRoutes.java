@@ -64,7 +64,12 @@ public final class DownloaderRoutes {
         if (name == null) {
             return new StandInServer.Response(400, "{\"errors\":[{\"message\":\"missing query\"}]}");
         }
-        return new StandInServer.Response(200, "{\"data\":{\"bucket\":{\"unified_stories\":{\"edges\":[{\"node\":{\"attachments\":[{\"media\":"
-                + "{\"__typename\":\"Video\",\"previewImage\":{\"uri\":\"" + MEDIA + "fb_1.jpg\"},\"playable_url_quality_hd\":\"" + MEDIA + "fb_1.mp4\"}}]}}]}}}}");
+        // Six video stories, then three photo stories: three rows of the stories grid.
+        StringBuilder edges = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            edges.append(i > 1 ? "," : "").append("{\"node\":{\"attachments\":[{\"media\":{\"__typename\":\"").append(i <= 6 ? "Video" : "Photo")
+                    .append("\",\"previewImage\":{\"uri\":\"" + MEDIA + "fb_" + i + ".jpg\"},\"playable_url_quality_hd\":\"" + MEDIA + "fb_" + i + ".mp4\"}}]}}");
+        }
+        return new StandInServer.Response(200, "{\"data\":{\"bucket\":{\"unified_stories\":{\"edges\":[" + edges + "]}}}}");
     }
 }

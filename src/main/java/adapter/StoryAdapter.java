@@ -48,8 +48,10 @@ public class StoryAdapter extends RecyclerView.Adapter {
         final NodeModel node = this.nodes.get(position);
 
         try {
-            // Only the matching icon is made visible; nothing sets the other back to gone, so a
-            // recycled holder can show both.
+            // Both icons are set back to gone first, so a recycled holder shows only the matching
+            // one, and none when the node has no media to tell.
+            holder.playView.setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.GONE);
             if (((MediaModel) node.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
                 holder.playView.setVisibility(View.VISIBLE);
             } else {
@@ -65,6 +67,8 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A recycled holder keeps no thumbnail of the story it showed before.
+            com.bumptech.glide.Glide.with(context).clear(holder.thumbnail);
         }
 
 

@@ -39,7 +39,7 @@ public class FacebookStoriesCallback implements JSONObjectRequestListener {
       if (jSONObject != null) {
          try {
             // Expects data.bucket.unified_stories; a missing key throws JSONException, which is
-            // only logged.
+            // logged and told to the user.
             EdgesModel model = (EdgesModel) new Gson().fromJson(String.valueOf(jSONObject.getJSONObject("data").getJSONObject("bucket").getJSONObject("unified_stories")), new TypeToken<EdgesModel>() {
             }.getType());
             // An empty edge list shows a toast instead of setting an adapter.
@@ -55,6 +55,7 @@ public class FacebookStoriesCallback implements JSONObjectRequestListener {
             Toast.makeText(activity.context, "Unable to get stories!", Toast.LENGTH_SHORT).show();
          } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.context, "Unable to get stories!", Toast.LENGTH_SHORT).show();
          }
       }
    }

@@ -256,6 +256,23 @@ public class DownloaderScreensTest {
     }
 
     @Test
+    public void facebookStoryRowsScrolledInShowOnlyTheirOwnIcon() throws Exception {
+        FacebookActivity activity = Robolectric.buildActivity(FacebookActivity.class).setup().get();
+        click(activity, R.id.tvViewStories);
+        waitFor(() -> activity.storiesRecycler.getAdapter() != null);
+        RecyclerView stories = activity.storiesRecycler;
+        stories.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        stories.layout(0, 0, 1080, 150);
+        stories.scrollBy(0, 5000);
+        // The photo rows scrolled in reuse holders of the video rows scrolled away.
+        for (int position = 6; position < 9; position++) {
+            View photo = stories.findViewHolderForAdapterPosition(position).itemView;
+            assertEquals(View.VISIBLE, photo.findViewById(R.id.iv_image).getVisibility());
+            assertEquals(View.GONE, photo.findViewById(R.id.iv_play).getVisibility());
+        }
+    }
+
+    @Test
     public void mojListenersPasteAndDownload() throws Exception {
         MojActivity activity = Robolectric.buildActivity(MojActivity.class).setup().get();
         copy("http://mojapp.in" + port() + "/video?id=9");
