@@ -81,11 +81,12 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
             public void onDebouncedClick(View v) {
                 sortType = "latest";
                 latestTab.setTextColor(Color.parseColor("#FF5785"));
-                // The selected background is set on the tapped tab here, and no other tab's
-                // background is reset.
+                // The selected background is set on the tapped tab and taken off the others.
                 latestTab.setBackgroundResource(R.drawable.btn_dark_blue);
                 randomTab.setTextColor(Color.parseColor("#4DFFFFFF"));
+                randomTab.setBackgroundResource(0);
                 popularTab.setTextColor(Color.parseColor("#4DFFFFFF"));
+                popularTab.setBackgroundResource(0);
                 loadStatuses();
             }
         });
@@ -95,9 +96,11 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
             public void onDebouncedClick(View v) {
                 sortType = "random";
                 latestTab.setTextColor(Color.parseColor("#4DFFFFFF"));
+                latestTab.setBackgroundResource(0);
                 randomTab.setTextColor(Color.parseColor("#FF5785"));
                 randomTab.setBackgroundResource(R.drawable.btn_dark_blue);
                 popularTab.setTextColor(Color.parseColor("#4DFFFFFF"));
+                popularTab.setBackgroundResource(0);
                 loadStatuses();
             }
         });
@@ -107,7 +110,9 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
             public void onDebouncedClick(View v) {
                 sortType = "popular";
                 latestTab.setTextColor(Color.parseColor("#4DFFFFFF"));
+                latestTab.setBackgroundResource(0);
                 randomTab.setTextColor(Color.parseColor("#4DFFFFFF"));
+                randomTab.setBackgroundResource(0);
                 popularTab.setTextColor(Color.parseColor("#FF5785"));
                 popularTab.setBackgroundResource(R.drawable.btn_dark_blue);
                 loadStatuses();
@@ -123,9 +128,11 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
 
     /**
      * Shows the spinner and requests the current category with the current sortType. Each call
-     * builds a fresh adapter, so the list always shows the latest reply.
+     * builds a fresh adapter; a reply for a sort no longer selected is dropped, so the list always
+     * shows the selected tab's reply.
      */
     public final void loadStatuses() {
+        final String requestedSort = sortType;
         findViewById(R.id.pbLoading).setVisibility(View.VISIBLE);
         apiService.getCategoryDataListText(
                 category,
@@ -134,19 +141,26 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
             @Override
             public void onResponse(@NonNull Call<CatDataStatusModel> call,
                                    @NonNull Response<CatDataStatusModel> response) {
+                if (!requestedSort.equals(sortType)) {
+                    return;
+                }
                 // A null body or null idiom list throws inside this block. It is caught below with
-                // a toast, and the spinner stays visible.
+                // a toast, the list left empty and the spinner hidden.
                 try {
                     statuses.clear();
                     CatDataStatusModel model = response.body();
-                    // Replaces the list reference rather than filling it, so the clear() above
-                    // only empties the old list.
-                    statuses = model.getIdioms();
+                    // Fills the list that every adapter of this screen reads.
+                    statuses.addAll(model.getIdioms());
                     // A one-column grid, laid out as a vertical list.
                     statusList.setLayoutManager(new GridLayoutManager(ImageDownloaderListStatusActivity.this, 1));
                     statusList.setAdapter(new StatusAdapter());
                     findViewById(R.id.pbLoading).setVisibility(View.GONE);
                 } catch (RuntimeException exception) {
+                    // The list shown was emptied above, so its adapter is told before it binds again.
+                    if (statusList.getAdapter() != null) {
+                        statusList.getAdapter().notifyDataSetChanged();
+                    }
+                    findViewById(R.id.pbLoading).setVisibility(View.GONE);
                     Toast.makeText(ImageDownloaderListStatusActivity.this, "Something went wrong, No Data Found!", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -154,8 +168,15 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
             @Override
             public void onFailure(@NonNull Call<CatDataStatusModel> call,
                                   @NonNull Throwable t) {
-                // Network or conversion failures only show a toast; the spinner is not hidden and
-                // the old list stays on screen.
+                if (!requestedSort.equals(sortType)) {
+                    return;
+                }
+                // Network or conversion failures empty the list, as a reply without data does.
+                statuses.clear();
+                if (statusList.getAdapter() != null) {
+                    statusList.getAdapter().notifyDataSetChanged();
+                }
+                findViewById(R.id.pbLoading).setVisibility(View.GONE);
                 Toast.makeText(ImageDownloaderListStatusActivity.this, "Something went wrong, No Data Found!", Toast.LENGTH_SHORT).show();
             }
         });

@@ -29,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ScreenContent;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageDownloaderTest {
@@ -103,5 +105,17 @@ public class ImageDownloaderTest {
         list(statuses).getChildAt(1).findViewById(R.id.ivShare).performClick();
         Intent send = shadowOf(statuses).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("You are my sunshine", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void statusReloadWithoutAReplyEmptiesTheShownList() throws Exception {
+        ImageDownloaderListStatusActivity statuses = loaded(ImageDownloaderListStatusActivity.class, new Intent().putExtra("CATEGORY", "3"));
+        assertEquals(2, list(statuses).getChildCount());
+
+        StandInServer.route("/api/getTexts", (method, params) -> new StandInServer.Response(500, ""));
+        statuses.findViewById(R.id.tvRandom).performClick();
+        await(() -> ShadowToast.shownToastCount() > 0);
+        // No row is left whose text is gone from the list (a tap on it would index past its end).
+        assertEquals(0, ((RecyclerView) statuses.findViewById(R.id.recyclerView)).getChildCount());
     }
 }
