@@ -40,6 +40,7 @@ public class AllVideoActivity extends SplashActivity {
     public JSONArray videos;
 
     public RecyclerView categoryList;
+    public RequestQueue queue;
 
     @Override
     public void onBackPressed() {
@@ -65,7 +66,7 @@ public class AllVideoActivity extends SplashActivity {
         categoryList = findViewById(R.id.recyclerView);
         loadNativeAdIntoContainer();
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, allVideoUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -81,6 +82,7 @@ public class AllVideoActivity extends SplashActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(AllVideoActivity.this, "Something went wrong, No Data Found!", Toast.LENGTH_SHORT).show();
                         }
 
                         categoryList.setLayoutManager(new GridLayoutManager(AllVideoActivity.this, 1));
@@ -104,6 +106,13 @@ public class AllVideoActivity extends SplashActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The screen's request queue stops its dispatcher threads with the screen.
+        queue.stop();
     }
 
     public class VideoCategoryAdapter extends RecyclerView.Adapter<VideoCategoryAdapter.CategoryViewHolder> {

@@ -2,6 +2,7 @@ package app.video.download.hdplayer.appcontent.allvideo;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import org.json.JSONException;
 
@@ -20,12 +21,14 @@ public class CategoryClickListener implements View.OnClickListener {
             // Collect the video links whose tag matches the chosen category
             adapter.activity.categoryNames.clear();
             for (int i = 0; i < adapter.activity.videos.length(); i++) {
-                if (adapter.activity.videos.getJSONObject(i).getString("tag").contains(adapter.activity.categories.get(position))) {
+                if (adapter.activity.videos.getJSONObject(i).getString("tag").equals(adapter.activity.categories.get(position))) {
                     adapter.activity.categoryNames.add(adapter.activity.videos.getJSONObject(i).getString("video_link"));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(adapter.activity, "Something went wrong, No Data Found!", Toast.LENGTH_SHORT).show();
+            return;
         }
         adapter.activity.launchWithAds(new Intent(adapter.activity, AllVideoListActivity.class)
                 .putStringArrayListExtra("LIST", adapter.activity.categoryNames)

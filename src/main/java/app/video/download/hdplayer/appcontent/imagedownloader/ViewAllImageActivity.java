@@ -82,6 +82,8 @@ public class ViewAllImageActivity extends SplashActivity implements FileClickLis
                 }
             });
             this.imageList.setLayoutManager(manager);
+        } else {
+            this.imageList.setAdapter(null);
         }
         // Runs after the null check, so the empty state also covers an unreadable directory.
         if (this.imageFiles.isEmpty()) {

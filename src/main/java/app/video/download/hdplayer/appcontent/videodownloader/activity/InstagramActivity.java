@@ -344,9 +344,11 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
 
     public void onDestroy() {
         super.onDestroy();
-        // The download subscription is disposed so a late response cannot touch views of a
-        // destroyed activity.
+        // The subscriptions are disposed so a late response cannot touch views of a destroyed
+        // activity.
         this.downloadCallback.dispose();
+        this.storyCallback.dispose();
+        this.fullDetailCallback.dispose();
     }
 
     public void onActivityResult(int i, int i2, Intent intent) {

@@ -25,7 +25,8 @@ import retrofit2.http.Url;
 
 /**
  * The downloader's remote calls (Twitter download API, Instagram story tray and a user's
- * stories), run on a background thread and answered to the observer on the main thread.
+ * stories), run on a background thread and answered to the observer on the main thread; an
+ * Instagram answer is dropped once the screen has disposed its observer.
  */
 public class CommonClassForAPI {
     /** Base of Instagram's API; a setting, so runs can point it at another server. */
@@ -72,11 +73,11 @@ public class CommonClassForAPI {
 
     public void getStories(DisposableObserver<StoryModel> observer, String cookie) {
         apiService.getStories(instagramApiUrl + "feed/reels_tray/", cookie, INSTAGRAM_USER_AGENT)
-                .subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(observer::onNext, observer::onError, observer::onComplete);
+                .subscribeOn(Schedulers.io()).observeOn(mainThread).filter(answer -> !observer.isDisposed()).subscribe(observer::onNext, observer::onError, observer::onComplete);
     }
 
     public void getFullDetailFeed(DisposableObserver<FullDetailModel> observer, String userId, String cookie) {
         apiService.getFullDetailFeed(instagramApiUrl + "users/" + userId + "/full_detail_info/", cookie, INSTAGRAM_USER_AGENT)
-                .subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(observer::onNext, observer::onError, observer::onComplete);
+                .subscribeOn(Schedulers.io()).observeOn(mainThread).filter(answer -> !observer.isDisposed()).subscribe(observer::onNext, observer::onError, observer::onComplete);
     }
 }
