@@ -46,35 +46,56 @@ public class ProtectedSocketFactory extends SocketFactory {
     }
 
     /**
-     * These overloads protect the socket before it connects.
+     * These overloads protect the socket before it connects; one that cannot bind or connect is
+     * closed, as the Socket constructors do.
      */
     @Override
     public Socket createSocket(String hostName, int port) throws IOException {
         Socket socket = createSocket();
-        socket.connect(new InetSocketAddress(hostName, port));
+        try {
+            socket.connect(new InetSocketAddress(hostName, port));
+        } catch (Throwable e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 
     @Override
     public Socket createSocket(String hostName, int port, InetAddress inetAddress, int i1) throws IOException {
         Socket socket = createSocket();
-        socket.bind(new InetSocketAddress(inetAddress, i1));
-        socket.connect(new InetSocketAddress(hostName, port));
+        try {
+            socket.bind(new InetSocketAddress(inetAddress, i1));
+            socket.connect(new InetSocketAddress(hostName, port));
+        } catch (Throwable e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 
     @Override
     public Socket createSocket(InetAddress inetAddress, int port) throws IOException {
         Socket socket = createSocket();
-        socket.connect(new InetSocketAddress(inetAddress, port));
+        try {
+            socket.connect(new InetSocketAddress(inetAddress, port));
+        } catch (Throwable e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 
     @Override
     public Socket createSocket(InetAddress inetAddress, int port, InetAddress inetAddress1, int i1) throws IOException {
         Socket socket = createSocket();
-        socket.bind(new InetSocketAddress(inetAddress1, i1));
-        socket.connect(new InetSocketAddress(inetAddress, port));
+        try {
+            socket.bind(new InetSocketAddress(inetAddress1, i1));
+            socket.connect(new InetSocketAddress(inetAddress, port));
+        } catch (Throwable e) {
+            socket.close();
+            throw e;
+        }
         return socket;
     }
 }
