@@ -127,7 +127,8 @@ public class ServerConnection {
                         try {
                             byte[] sizeBuf = new byte[4];
                             readerLog.debug(null, "Try to read size buf");
-                            // read may return fewer bytes than asked, so it is repeated until all 4 are in.
+                            // read may return fewer bytes than asked, so it is repeated until all
+                            // 4 are in.
                             for (int read = 0, count; read < 4; read += count) {
                                 if ((count = stream.read(sizeBuf, read, 4 - read)) < 0) {
                                     throw new EOFException("failed to read len from stream");

@@ -156,7 +156,8 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
                     statusList.setAdapter(new StatusAdapter());
                     findViewById(R.id.pbLoading).setVisibility(View.GONE);
                 } catch (RuntimeException exception) {
-                    // The list shown was emptied above, so its adapter is told before it binds again.
+                    // The list shown was emptied above, so its adapter is told before it binds
+                    // again.
                     if (statusList.getAdapter() != null) {
                         statusList.getAdapter().notifyDataSetChanged();
                     }

@@ -161,7 +161,7 @@ public class AdsInScreensTest {
         idle();
         assertEquals(1, container.getChildCount());
         // Binding only shows the ads: impressions are logged, no click.
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdManager")) assertFalse(item.msg, item.msg.contains("click"));
+        assertTrue(ShadowLog.getLogsForTag("AdManager").stream().noneMatch(item -> item.msg.contains("click")));
         assertTrue(ShadowLog.getLogsForTag("AdManager").stream().anyMatch(item -> item.msg.startsWith("ad impression")));
         assertEquals(14f * host.getResources().getDisplayMetrics().scaledDensity,
                 ((TextView) container.findViewById(R.id.ad_headline)).getTextSize(), 0.5f);
