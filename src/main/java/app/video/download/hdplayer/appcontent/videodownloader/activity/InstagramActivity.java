@@ -428,7 +428,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
             resources = getResources();
         }
         // Reached on no network, on a URL without "instagram.com", and on Instagram URLs that are
-        // neither story nor post links; i holds the message chosen on the way.
+        // not post, reel or tv links, story links included; i holds the message chosen on the way.
         Utils.setToast(activity2, resources.getString(i));
     }
 
