@@ -51,47 +51,31 @@ public class ProtectedSocketFactory extends SocketFactory {
      */
     @Override
     public Socket createSocket(String hostName, int port) throws IOException {
-        Socket socket = createSocket();
-        try {
-            socket.connect(new InetSocketAddress(hostName, port));
-        } catch (Throwable e) {
-            socket.close();
-            throw e;
-        }
-        return socket;
+        return connect(null, new InetSocketAddress(hostName, port));
     }
 
     @Override
     public Socket createSocket(String hostName, int port, InetAddress inetAddress, int i1) throws IOException {
-        Socket socket = createSocket();
-        try {
-            socket.bind(new InetSocketAddress(inetAddress, i1));
-            socket.connect(new InetSocketAddress(hostName, port));
-        } catch (Throwable e) {
-            socket.close();
-            throw e;
-        }
-        return socket;
+        return connect(new InetSocketAddress(inetAddress, i1), new InetSocketAddress(hostName, port));
     }
 
     @Override
     public Socket createSocket(InetAddress inetAddress, int port) throws IOException {
-        Socket socket = createSocket();
-        try {
-            socket.connect(new InetSocketAddress(inetAddress, port));
-        } catch (Throwable e) {
-            socket.close();
-            throw e;
-        }
-        return socket;
+        return connect(null, new InetSocketAddress(inetAddress, port));
     }
 
     @Override
     public Socket createSocket(InetAddress inetAddress, int port, InetAddress inetAddress1, int i1) throws IOException {
+        return connect(new InetSocketAddress(inetAddress1, i1), new InetSocketAddress(inetAddress, port));
+    }
+
+    private Socket connect(InetSocketAddress local, InetSocketAddress remote) throws IOException {
         Socket socket = createSocket();
         try {
-            socket.bind(new InetSocketAddress(inetAddress1, i1));
-            socket.connect(new InetSocketAddress(inetAddress, port));
+            if (local != null) {
+                socket.bind(local);
+            }
+            socket.connect(remote);
         } catch (Throwable e) {
             socket.close();
             throw e;
