@@ -54,7 +54,7 @@ public class RemoteVpnService implements IInterface {
     }
 
     public void removeListener(h0_2 listener) {
-        executor.execute(new app.vpn.CallbackRunnable2(stub, listener, 0));
+        executor.execute(new app.vpn.ListenerEventRunnable(stub, listener, 0));
     }
 
     /** A client's listener of the service's messages. */

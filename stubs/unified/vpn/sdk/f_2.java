@@ -10,7 +10,7 @@ import app.vpn.DispatchTask;
 import app.vpn.VpnHook;
 import bolts.Task;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs DispatchTask (then RemoteResultHandler); a profile update runs ConnectAction2; the transports update runs TransportsSaveTask, the log level's LoggerLevelTask. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs DispatchTask (then RemoteResultHandler); a profile update runs ProfileUpdateAction; the transports update runs TransportsSaveTask, the log level's LoggerLevelTask. */
 public class f_2 implements VpnHook {
     public final g_2 a;
     public final NetworkManagerBridge b;
@@ -66,6 +66,6 @@ public class f_2 implements VpnHook {
     /** Updates the connected session's config (virtual location, reason, extras); callback gets done or the error. */
     public void updateProfile(String name, String value, android.os.Bundle extras, ConnectionCallback2 callback) {
         RemoteServiceClient client = b.controller;
-        client.c().continueWith(auth.CallbackContinuations.forCallback(new app.vpn.ConnectAction2(client, callback, name, value, extras)), client.n);
+        client.c().continueWith(auth.CallbackContinuations.forCallback(new app.vpn.ProfileUpdateAction(client, callback, name, value, extras)), client.n);
     }
 }

@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
                 Objects.requireNonNull(worker);
                 // Runs the worker's callable as a task, then hands the outcome to a continuation
                 // bound to the controller.
-                Task.call(new ConfigCallable2(worker, 2)).onSuccess(new TaskContinuation(controller, 3));
+                Task.call(new ExtraConfigCallable(worker, 2)).onSuccess(new TaskContinuation(controller, 3));
                 return;
             default:
                 ((VpnCallback) this.target).onComplete();

@@ -9,12 +9,12 @@ import unified.vpn.sdk.RemoteServiceClient;
 import unified.vpn.sdk.RemoteVpnService;
 
 public final class ProfileUpdateTask implements bolts.Continuation {
-    public final ConnectAction2 action;
+    public final ProfileUpdateAction action;
     public final String name;
     public final String value;
     public final Bundle params;
 
-    public ProfileUpdateTask(ConnectAction2 connectAction2, String str, String str2, Bundle bundle) {
+    public ProfileUpdateTask(ProfileUpdateAction connectAction2, String str, String str2, Bundle bundle) {
         this.action = connectAction2;
         this.name = str;
         this.value = str2;

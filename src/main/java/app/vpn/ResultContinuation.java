@@ -57,7 +57,7 @@ public final class ResultContinuation implements Continuation {
                     DeviceInfo deviceInfo = (DeviceInfo) this.second;
                     unified.vpn.sdk.m2_2 configLoader = hydraCredentialsSource.configLoader;
                     Objects.requireNonNull(configLoader);
-                    return Task.call(new ConfigCallable2(configLoader, 1), configLoader.b).continueWithTask(new ConnectContinuation(hydraCredentialsSource, deviceInfo, 1));
+                    return Task.call(new ExtraConfigCallable(configLoader, 1), configLoader.b).continueWithTask(new ConnectContinuation(hydraCredentialsSource, deviceInfo, 1));
                 case 2:
                     // Kind 2 posts a session update only when the task produced a state; a null
                     // state is silently ignored.

@@ -26,7 +26,7 @@ public class ExecutorCallbackWrapper implements VpnCallback {
 
     @Override
     public void onEvent(Parcelable state) {
-        executor.execute(new CallbackRunnable2(this, state, 1));
+        executor.execute(new ListenerEventRunnable(this, state, 1));
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import unified.vpn.sdk.h0_2;
 import unified.vpn.sdk.l0_2;
 
-public final class CallbackRunnable2 implements Runnable {
+public final class ListenerEventRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public CallbackRunnable2(Object obj, Object obj2, int i) {
+    public ListenerEventRunnable(Object obj, Object obj2, int i) {
         this.kind = i;
         this.target = obj;
         this.argument = obj2;

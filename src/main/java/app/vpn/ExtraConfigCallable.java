@@ -8,13 +8,13 @@ import unified.vpn.sdk.VpnTunnelSession;
 /**
  * One callable whose meaning depends on kind, which also decides how source is cast.
  */
-public final class ConfigCallable2 implements Callable {
+public final class ExtraConfigCallable implements Callable {
 
     public final int kind;
 
     public final Object source;
 
-    public ConfigCallable2(
+    public ExtraConfigCallable(
             final Object source,
             final int kind) {
         this.kind = kind;

@@ -4,7 +4,7 @@ package app.vpn;
  * Holds a bundle's id, name, device limit and session limit, filled from the JSON keys given in
  * each annotation.
  */
-public class Bundle2 {
+public class PlanBundle {
 
     @com.google.gson.annotations.SerializedName("id")
     private long bundleId;

@@ -9,16 +9,16 @@ import unified.vpn.sdk.WrongStateException;
  * Runs a profile update only once the reported state is CONNECTED; every other state or error is
  * reported to the callback as a status.
  */
-public class ConnectAction2 implements ResultCallback3 {
+public class ProfileUpdateAction implements ResultCallback3 {
 	public final ConnectionCallback2 callback;
 	public final unified.vpn.sdk.RemoteServiceClient sdk;
 	public final String sessionId;
 	public final String sessionToken;
 	public final Bundle extras;
 
-	public ConnectAction2(final unified.vpn.sdk.RemoteServiceClient sdk,
-						  final ConnectionCallback2 connectionCallback,
-						  final String sessionId, final String sessionToken, final Bundle bundle) {
+	public ProfileUpdateAction(final unified.vpn.sdk.RemoteServiceClient sdk,
+							   final ConnectionCallback2 connectionCallback,
+							   final String sessionId, final String sessionToken, final Bundle bundle) {
 		this.sdk = sdk;
 		this.callback = connectionCallback;
 		this.sessionId = sessionId;

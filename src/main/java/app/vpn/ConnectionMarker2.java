@@ -1,7 +1,0 @@
-package app.vpn;
-
-/**
- * Marker type with no members.
- */
-public interface ConnectionMarker2 {
-}
