@@ -27,7 +27,7 @@ public class ConnectionTest {
                 .continueWithTask(new ConnectionTestTask(config, time, attempt, token))
                 .onSuccess(task -> {
                     TestResult result = (TestResult) task.getResult();
-                    config.storage.results.add(result);
+                    config.store.results.add(result);
                     return result;
                 });
     }

@@ -4,5 +4,5 @@ package app.vpn;
  * Offers servers and keeps the cache of their stored entries.
  */
 public class CachedServerProvider {
-    public final ServerCache C = new ServerCache();
+    public final ServerCache cache = new ServerCache();
 }

@@ -7,15 +7,15 @@ import java.util.Objects;
  * Orders Integers so that the value 0xBA sorts before all others; all other values compare equal.
  */
 public final class ConfigOrderComparator implements Comparator {
-    public final SparseStore mapper;
+    public final SparseStore store;
 
     public ConfigOrderComparator(SparseStore store) {
-        this.mapper = store;
+        this.store = store;
     }
 
     @Override
     public final int compare(Object p1, Object p2) {
-        SparseStore store = this.mapper;
+        SparseStore store = this.store;
         Object o2 = p2;
         Object o1 = p1;
         Objects.requireNonNull(store);

@@ -12,17 +12,17 @@ import unified.vpn.sdk.ConnectionEventTracker;
  * are fixed at construction.
  */
 public final class ConnectResultContinuation implements bolts.Continuation {
-    public final ConnectionEventTracker sdk;
-    public final ConnectionStartEvent session;
-    public final ConnectionAttemptId credentials;
-    public final ServerInfo2 request;
+    public final ConnectionEventTracker tracker;
+    public final ConnectionStartEvent start;
+    public final ConnectionAttemptId attempt;
+    public final ServerInfo2 server;
     public final Bundle extras;
 
-    public ConnectResultContinuation(ConnectionEventTracker connector, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, ServerInfo2 request, Bundle bundle) {
-        this.sdk = connector;
-        this.session = connectionStartEvent;
-        this.credentials = connectionAttemptId;
-        this.request = request;
+    public ConnectResultContinuation(ConnectionEventTracker connector, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, ServerInfo2 server, Bundle bundle) {
+        this.tracker = connector;
+        this.start = connectionStartEvent;
+        this.attempt = connectionAttemptId;
+        this.server = server;
         this.extras = bundle;
     }
 
@@ -30,6 +30,6 @@ public final class ConnectResultContinuation implements bolts.Continuation {
     public final Object then(bolts.Task task) {
         // A task with a null result throws here, so the chain fails instead of connecting without
         // a server.
-        return sdk.connect(session, Collections.emptyList(), credentials, request, extras, (ServerInfo2) Objects.requireNonNull(task.getResult(), "task must have not null result"), null);
+        return tracker.connect(start, Collections.emptyList(), attempt, server, extras, (ServerInfo2) Objects.requireNonNull(task.getResult(), "task must have not null result"), null);
     }
 }

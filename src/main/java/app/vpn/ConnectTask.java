@@ -11,20 +11,20 @@ import bolts.Task;
  * on success.
  */
 public final class ConnectTask implements Continuation {
-	public final CancellationToken connectionCallback;
+	public final CancellationToken token;
 	public final String connectionName;
 	public final Bundle extras;
-	public final unified.vpn.sdk.StartCallback options;
+	public final unified.vpn.sdk.StartCallback policy;
 	public final String profileId;
 	public final unified.vpn.sdk.ConnectTask service;
 
-	public ConnectTask(unified.vpn.sdk.ConnectTask service, String profileId, String connectionName, unified.vpn.sdk.StartCallback options, Bundle bundle, CancellationToken resultCallback) {
+	public ConnectTask(unified.vpn.sdk.ConnectTask service, String profileId, String connectionName, unified.vpn.sdk.StartCallback policy, Bundle bundle, CancellationToken token) {
 		this.service = service;
 		this.profileId = profileId;
 		this.connectionName = connectionName;
-		this.options = options;
+		this.policy = policy;
 		this.extras = bundle;
-		this.connectionCallback = resultCallback;
+		this.token = token;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class ConnectTask implements Continuation {
 		// A failure of the connect task skips ConnectAction, because onSuccessTask does not run on
 		// fault or cancel.
 		return connectTask.i.b(connectTask.context, this.profileId, this.connectionName, connectTask.stateHolder.session,
-						this.options, this.extras, false, this.connectionCallback)
-				.onSuccessTask(new ConnectAction(connectTask, this.extras, this.connectionCallback));
+						this.policy, this.extras, false, this.token)
+				.onSuccessTask(new ConnectAction(connectTask, this.extras, this.token));
 	}
 }

@@ -7,13 +7,13 @@ package app.vpn;
 public class ConnectionConfig {
     public static final TaggedLogger LOG = unified.vpn.sdk.ConnectionTest.LOG;
     public VpnConnection transport;
-    public final ConnectionTestConfig profile;
-    public final ConnectionStore storage;
+    public final ConnectionTestConfig testConfig;
+    public final ConnectionStore store;
 
     public ConnectionConfig(final ConnectionTestConfig connectionTestConfig,
                             final VpnConnection vpnConnection, final ConnectionStore connectionStore) {
-        this.profile = connectionTestConfig;
+        this.testConfig = connectionTestConfig;
         this.transport = vpnConnection;
-        this.storage = connectionStore;
+        this.store = connectionStore;
     }
 }

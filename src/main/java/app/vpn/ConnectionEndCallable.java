@@ -10,7 +10,7 @@ import unified.vpn.sdk.ConnectionEventTracker;
  */
 public final class ConnectionEndCallable implements Callable {
 
-    public final ConnectionEventTracker connection;
+    public final ConnectionEventTracker eventTracker;
     public final ConnectionStatsReport details;
 
     public final Exception cause;
@@ -18,11 +18,11 @@ public final class ConnectionEndCallable implements Callable {
     public final List persistedEvents;
 
     public ConnectionEndCallable(
-            final ConnectionEventTracker connection,
+            final ConnectionEventTracker eventTracker,
             final ConnectionStatsReport details,
             final Exception cause,
             final List persistedEvents) {
-        this.connection = connection;
+        this.eventTracker = eventTracker;
         this.details = details;
         this.cause = cause;
         this.persistedEvents = persistedEvents;
@@ -30,23 +30,23 @@ public final class ConnectionEndCallable implements Callable {
 
     @Override
     public final Object call() {
-        connection.logger.debug(null, "Tracking connection end details");
+        eventTracker.logger.debug(null, "Tracking connection end details");
         final ConnectionEndReport report = new ConnectionEndReport();
         // The network type is read first, and the network status later, after the other fields are
         // filled.
-        final int networkType = connection.networkProbe.getNetworkType();
+        final int networkType = eventTracker.networkProbe.getNetworkType();
         report.sessionId = details.sessionId;
         report.carrierId = details.carrierId;
         report.protocol = details.protocol;
         // The cause goes through the error mapper to give the code, message and type.
-        final EventError trackedError = connection.errorConverter.toEventError(cause);
+        final EventError trackedError = eventTracker.errorConverter.toEventError(cause);
         report.errorCode = trackedError.code;
         report.error = trackedError.message;
         report.errorDetails = trackedError.details;
         report.serverIp = details.serverIp;
         report.virtualLocation = details.serverCountry;
         report.setDuration(details.duration);
-        report.networkStatus = connection.networkProbe.getNetworkStatus();
+        report.networkStatus = eventTracker.networkProbe.getNetworkStatus();
         report.networkType = networkType;
         report.reason = details.reason;
         report.notesJson = details.notesJson;
@@ -64,7 +64,7 @@ public final class ConnectionEndCallable implements Callable {
         }
         // The report is tracked before it is returned, so the caller gets the object that was
         // already sent.
-        connection.tracker.track(report);
+        eventTracker.tracker.track(report);
         return report;
     }
 }

@@ -9,27 +9,27 @@ import unified.vpn.sdk.ConnectionEventTracker;
  * handing it to the event reporter.
  */
 public final class ConnectionEndTask implements Callable {
-    public final ConnectionEventTracker connectionService;
-    public final ConnectionStartEvent session;
-    public final TrafficStats connectionInfo;
+    public final ConnectionEventTracker tracker;
+    public final ConnectionStartEvent startEvent;
+    public final TrafficStats trafficStats;
     public final Exception error;
-    public final String connectionLabel;
+    public final String label;
 
-    public ConnectionEndTask(ConnectionEventTracker tracker, ConnectionStartEvent connectionStartEvent, TrafficStats trafficStats, Exception exc, String str) {
-        this.connectionService = tracker;
-        this.session = connectionStartEvent;
-        this.connectionInfo = trafficStats;
-        this.error = exc;
-        this.connectionLabel = str;
+    public ConnectionEndTask(ConnectionEventTracker tracker, ConnectionStartEvent connectionStartEvent, TrafficStats trafficStats, Exception error, String label) {
+        this.tracker = tracker;
+        this.startEvent = connectionStartEvent;
+        this.trafficStats = trafficStats;
+        this.error = error;
+        this.label = label;
     }
 
     @Override
     public final Object call() {
-        ConnectionEventTracker svc = this.connectionService;
-        ConnectionStartEvent session = this.session;
-        TrafficStats stats = this.connectionInfo;
+        ConnectionEventTracker svc = this.tracker;
+        ConnectionStartEvent session = this.startEvent;
+        TrafficStats stats = this.trafficStats;
         Exception err = this.error;
-        String label = this.connectionLabel;
+        String label = this.label;
 
         svc.logger.debug(null, "Tracking connection end");
 

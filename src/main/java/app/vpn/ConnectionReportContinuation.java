@@ -5,25 +5,25 @@ import android.os.Bundle;
 import java.util.Objects;
 
 public final class ConnectionReportContinuation implements bolts.Continuation {
-    public final unified.vpn.sdk.ConnectionEventTracker service;
+    public final unified.vpn.sdk.ConnectionEventTracker tracker;
     public final String tag;
-    public final ConnectionAttemptId request;
+    public final ConnectionAttemptId attemptId;
     public final Bundle extras;
     public final Exception error;
 
-    public ConnectionReportContinuation(unified.vpn.sdk.ConnectionEventTracker service, String tag, ConnectionAttemptId requestId, Bundle bundle, Exception error) {
-        this.service = service;
+    public ConnectionReportContinuation(unified.vpn.sdk.ConnectionEventTracker tracker, String tag, ConnectionAttemptId attemptId, Bundle bundle, Exception error) {
+        this.tracker = tracker;
         this.tag = tag;
-        this.request = requestId;
+        this.attemptId = attemptId;
         this.extras = bundle;
         this.error = error;
     }
 
     @Override
     public final Object then(bolts.Task task) {
-        unified.vpn.sdk.ConnectionEventTracker reporter = this.service;
+        unified.vpn.sdk.ConnectionEventTracker reporter = this.tracker;
         String tag = this.tag;
-        ConnectionAttemptId attemptId = this.request;
+        ConnectionAttemptId attemptId = this.attemptId;
         Bundle bundle = this.extras;
         Exception error = this.error;
         Objects.requireNonNull(reporter);

@@ -10,28 +10,28 @@ import java.util.concurrent.Callable;
  * connection list depending on whether an exception was given.
  */
 public final class ConnectionStartTask implements Callable {
-    public final unified.vpn.sdk.ConnectionEventTracker service;
+    public final unified.vpn.sdk.ConnectionEventTracker tracker;
     public final Exception exception;
-    public final ServerInfo2 sessionInfo;
-    public final ConnectionAttemptId sessionStart;
+    public final ServerInfo2 serverInfo;
+    public final ConnectionAttemptId attemptId;
     public final Bundle extras;
     public final String tag;
 
-    public ConnectionStartTask(unified.vpn.sdk.ConnectionEventTracker service, Exception exception, ServerInfo2 sessionInfo, ConnectionAttemptId sessionStart, Bundle extras, String tag) {
-        this.service = service;
+    public ConnectionStartTask(unified.vpn.sdk.ConnectionEventTracker tracker, Exception exception, ServerInfo2 serverInfo, ConnectionAttemptId attemptId, Bundle extras, String tag) {
+        this.tracker = tracker;
         this.exception = exception;
-        this.sessionInfo = sessionInfo;
-        this.sessionStart = sessionStart;
+        this.serverInfo = serverInfo;
+        this.attemptId = attemptId;
         this.extras = extras;
         this.tag = tag;
     }
 
     @Override
     public final Object call() {
-        unified.vpn.sdk.ConnectionEventTracker service1 = this.service;
+        unified.vpn.sdk.ConnectionEventTracker service1 = this.tracker;
         Exception exception1 = this.exception;
-        ServerInfo2 serverInfo2 = this.sessionInfo;
-        ConnectionAttemptId connectionAttemptId = this.sessionStart;
+        ServerInfo2 serverInfo2 = this.serverInfo;
+        ConnectionAttemptId connectionAttemptId = this.attemptId;
         Bundle extras = this.extras;
         String tag = this.tag;
         List<ConnectionInfo> connections;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * Each create call builds a new SessionStore. The time provider, notifier, tracker and settings
+ * Each create call builds a new SessionStore. The JSON mapper, notifier, tracker and settings
  * objects are shared by every session it builds.
  */
 public class ConnectionWorkerFactory implements VpnSessionFactory {
@@ -17,19 +17,19 @@ public class ConnectionWorkerFactory implements VpnSessionFactory {
     public unified.vpn.sdk.m2_2 settings;
 
     public final unified.vpn.sdk.o1_2 vpnSettings;
-    public final com.google.gson.Gson timeProvider;
+    public final com.google.gson.Gson gson;
     public final unified.vpn.sdk.z0_2 notifier;
     public final ConnectionTracker tracker;
 
     public ConnectionWorkerFactory(
             unified.vpn.sdk.o1_2 vpnSettings,
-            com.google.gson.Gson timeProvider,
+            com.google.gson.Gson gson,
             unified.vpn.sdk.z0_2 notifier,
             ConnectionTracker tracker,
             unified.vpn.sdk.m2_2 settings
     ) {
         this.vpnSettings = vpnSettings;
-        this.timeProvider = timeProvider;
+        this.gson = gson;
         this.notifier = notifier;
         this.tracker = tracker;
         this.settings = settings;
@@ -41,11 +41,11 @@ public class ConnectionWorkerFactory implements VpnSessionFactory {
             @NonNull Context context,
             @NonNull unified.vpn.sdk.g_2 config) {
         return new SessionStore(
-                timeProvider,
+                gson,
                 config.c(),
                 vpnSettings,
                 new unified.vpn.sdk.d1_2(
-                        timeProvider,
+                        gson,
                         notifier,
                         config.b()
                 ),

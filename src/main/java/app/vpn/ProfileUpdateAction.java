@@ -11,18 +11,18 @@ import unified.vpn.sdk.WrongStateException;
  */
 public class ProfileUpdateAction implements ResultCallback3 {
 	public final ConnectionCallback2 callback;
-	public final unified.vpn.sdk.RemoteServiceClient sdk;
-	public final String sessionId;
-	public final String sessionToken;
+	public final unified.vpn.sdk.RemoteServiceClient client;
+	public final String name;
+	public final String value;
 	public final Bundle extras;
 
-	public ProfileUpdateAction(final unified.vpn.sdk.RemoteServiceClient sdk,
+	public ProfileUpdateAction(final unified.vpn.sdk.RemoteServiceClient client,
 							   final ConnectionCallback2 connectionCallback,
-							   final String sessionId, final String sessionToken, final Bundle bundle) {
-		this.sdk = sdk;
+							   final String name, final String value, final Bundle bundle) {
+		this.client = client;
 		this.callback = connectionCallback;
-		this.sessionId = sessionId;
-		this.sessionToken = sessionToken;
+		this.name = name;
+		this.value = value;
 		this.extras = bundle;
 	}
 
@@ -38,11 +38,11 @@ public class ProfileUpdateAction implements ResultCallback3 {
 		if (obj != VpnState.CONNECTED) {
 			this.callback.onStatus(new WrongStateException("Wrong state to call update"));
 		} else {
-			// The update chain runs immediately, but the final result is dispatched on the sdk's
-			// executor n.
-			this.sdk.a()
-					.continueWithTask(new ProfileUpdateTask(this, this.sessionId, this.sessionToken, this.extras))
-					.continueWith(new ActionTask(this.sdk, this.callback, 2), this.sdk.n);
+			// The update chain runs immediately, but the final result is dispatched on the
+			// client's executor n.
+			this.client.a()
+					.continueWithTask(new ProfileUpdateTask(this, this.name, this.value, this.extras))
+					.continueWith(new ActionTask(this.client, this.callback, 2), this.client.n);
 		}
 	}
 }

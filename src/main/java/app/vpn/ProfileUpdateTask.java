@@ -27,7 +27,7 @@ public final class ProfileUpdateTask implements bolts.Continuation {
      */
     @Override
     public final Object then(bolts.Task task) {
-        RemoteServiceClient connection = this.action.sdk;
+        RemoteServiceClient connection = this.action.client;
         String str = this.name;
         String str2 = this.value;
         Bundle bundle = this.params;

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Orders servers with ByLatencyComparator and records when the first one was picked.
+ * Orders servers with LastUsedComparator and records when the first one was picked.
  */
 public class RecentlyUsedSorter implements ServerOrdering {
 
@@ -17,7 +17,7 @@ public class RecentlyUsedSorter implements ServerOrdering {
     public List<ServerEntry> sortServers(CredentialsPayload credentialsPayload) {
         LinkedList<ServerEntry> servers = new LinkedList<>(credentialsPayload.getServers());
 
-        Collections.sort(servers, new ByLatencyComparator(this));
+        Collections.sort(servers, new LastUsedComparator(this));
         // remember when the first server in the sorted order was picked
         ServerEntry choice = servers.peek();
         // Keyed by server id; a later pick of the same server overwrites the earlier time. An

@@ -42,7 +42,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                         return Boolean.FALSE;
                     }
                     unified.vpn.sdk.g_2 server = (unified.vpn.sdk.g_2) it.next();
-                    ServerCache serverCache = provider.C;
+                    ServerCache serverCache = provider.cache;
                     String key = server.b();
                     // The first server with at least one stored entry stops the loop with TRUE. If
                     // the list ends without one, the result is FALSE.

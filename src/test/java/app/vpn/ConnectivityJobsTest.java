@@ -86,11 +86,11 @@ public class ConnectivityJobsTest {
         StandInServer.route("/uploads/2017/02/file_example_JSON_1kb.json", (method, params) -> new StandInServer.Response(200, "{}"));
         assertEquals("done", start("us"));
         unified.vpn.sdk.ConnectTask service = core(sdk);
-        for (int i = 0; i < 100 && (service.ipDetector.result == null || service.connectionTest.config.storage.results.isEmpty()); i++) {
+        for (int i = 0; i < 100 && (service.ipDetector.result == null || service.connectionTest.config.store.results.isEmpty()); i++) {
             Thread.sleep(50);
         }
         assertEquals(4, service.ipDetector.result.ipVersion);
-        TestResult probe = service.connectionTest.config.storage.results.get(0);
+        TestResult probe = service.connectionTest.config.store.results.get(0);
         assertTrue(probe.error, probe.success);
         assertEquals("connected", probe.status.state);
         // The connected session's check is scheduled once its server info came (30 s on), and the stop cancels it.

@@ -7,16 +7,16 @@ import java.util.Objects;
  * Orders entries by last-used time, oldest first. Entries missing from lastUsedTimes count as 0
  * and sort before every stored time.
  */
-public final class ByLatencyComparator implements Comparator {
-    public final RecentlyUsedSorter sortKeys;
+public final class LastUsedComparator implements Comparator {
+    public final RecentlyUsedSorter sorter;
 
-    public ByLatencyComparator(RecentlyUsedSorter recentlyUsedSorter) {
-        this.sortKeys = recentlyUsedSorter;
+    public LastUsedComparator(RecentlyUsedSorter recentlyUsedSorter) {
+        this.sorter = recentlyUsedSorter;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        RecentlyUsedSorter recentlyUsedSorter = this.sortKeys;
+        RecentlyUsedSorter recentlyUsedSorter = this.sorter;
         ServerEntry serverEntry = (ServerEntry) obj;
         ServerEntry serverEntry2 = (ServerEntry) obj2;
         Objects.requireNonNull(recentlyUsedSorter);
