@@ -22,19 +22,19 @@ public final class AuthTask implements bolts.Continuation {
     public final Object target;
     public final Object payload;
 
-    public AuthTask(Object payload, Object stack, int i) {
-        this.kind = i;
-        this.target = payload;
-        this.payload = stack;
+    public AuthTask(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
     public final Object then(bolts.Task task) {
         switch (this.kind) {
             case 0: {
-                ApiClient callback = (ApiClient) this.target;
+                ApiClient api = (ApiClient) this.target;
                 ConnectRequest request = (ConnectRequest) this.payload;
-                Objects.requireNonNull(callback);
+                Objects.requireNonNull(api);
                 // With cached credentials, verify them on the server first; a failed verification
                 // with a retryable detail falls back to fetching new credentials.
                 if (task.getResult() != null) {
@@ -46,10 +46,10 @@ public final class AuthTask implements bolts.Continuation {
                     String password = credentials.getPassword();
                     Objects.requireNonNull(password);
                     params.put("password", password);
-                    return callback.request("/user/verify", params, HttpResponseData.class).continueWith(new CredentialsContinuation(credentials, 1), callback.executor, null).continueWithTask(new RemoteResultHandler(callback, request, 0));
+                    return api.request("/user/verify", params, HttpResponseData.class).continueWith(new CredentialsContinuation(credentials, 1), api.executor, null).continueWithTask(new RemoteResultHandler(api, request, 0));
                 }
                 // Without cached credentials, fetch new ones directly.
-                return callback.fetchCredentials(request);
+                return api.fetchCredentials(request);
             }
             default: {
                 ConnectionInfoLoader framework = (ConnectionInfoLoader) this.target;
@@ -61,17 +61,17 @@ public final class AuthTask implements bolts.Continuation {
                 if (element != null) {
                     Bundle bundle = element.extras;
                     String packerKey = "key:transport:factories";
-                    // A missing extra parses from an empty string; factory and agent are then
-                    // dereferenced, so the snapshot must always carry both.
-                    SessionConfig factory = packer.serializer.fromJson(bundle.getString(packerKey, ""), SessionConfig.class);
-                    CredentialsPayload key = packer.serializer.fromJson(bundle.getString("params:credentials", ""), CredentialsPayload.class);
-                    ClientInfo agent = packer.serializer.fromJson(bundle.getString("extra:client:info", ""), ClientInfo.class);
-                    store.reason = factory.getReason();
+                    // A missing extra parses from an empty string; session config and client info are
+                    // then dereferenced, so the snapshot must always carry both.
+                    SessionConfig sessionConfig = packer.serializer.fromJson(bundle.getString(packerKey, ""), SessionConfig.class);
+                    CredentialsPayload credentials = packer.serializer.fromJson(bundle.getString("params:credentials", ""), CredentialsPayload.class);
+                    ClientInfo clientInfo = packer.serializer.fromJson(bundle.getString("extra:client:info", ""), ClientInfo.class);
+                    store.reason = sessionConfig.getReason();
                     store.sessionId = element.sessionId;
-                    store.clientInfo = agent;
-                    store.carrierId = agent.getCarrierId();
-                    store.reasonId = factory.getReason().getId();
-                    store.credentials = key;
+                    store.clientInfo = clientInfo;
+                    store.carrierId = clientInfo.getCarrierId();
+                    store.reasonId = sessionConfig.getReason().getId();
+                    store.credentials = credentials;
                 } else {
                     // Without a session snapshot, the builder gets a generic "m_other" reason and
                     // empty ids, and no credentials.

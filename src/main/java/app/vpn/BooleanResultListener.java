@@ -2,7 +2,7 @@ package app.vpn;
 
 public interface BooleanResultListener {
     /**
-     * Reports a string paired with a success flag.
+     * Reports a tag paired with a force flag.
      */
-    void onResult(String str, boolean success);
+    void onResult(String tag, boolean force);
 }

@@ -18,11 +18,10 @@ public final class CnlBlockedListener implements ResultListener {
     @Override
     public final void onResult(Object obj) {
         Notifier notifier = this.notifier;
-        m2_2 clock = this.sdkContext;
         Objects.requireNonNull(notifier);
         // Records the time of a blocked result before listeners are told of any empty result.
         if ((obj instanceof StateParcelable) && (((StateParcelable) obj).state instanceof CnlBlockedException)) {
-            clock.setLastBlockedTime(System.currentTimeMillis());
+            sdkContext.setLastBlockedTime(System.currentTimeMillis());
         }
         // Only EmptyParcelable results notify listeners; other results are ignored here.
         if (obj instanceof EmptyParcelable) {

@@ -18,29 +18,29 @@ import unified.vpn.sdk.TransportCredentials;
 
 /**
  * Callable that builds transport credentials: kind 0 is for Hydra, any other kind is for OpenVPN.
- * third is the source, first is the finished task and second is the request.
+ * source is the credentials source, task the finished task and request the credentials request.
  */
 public final class ConfigBuilderTask implements Callable {
 
     public final int kind;
-    public final Object third;
-    public final bolts.Task first;
-    public final CredentialsRequest second;
+    public final Object source;
+    public final bolts.Task task;
+    public final CredentialsRequest request;
 
-    public ConfigBuilderTask(Object obj, bolts.Task task, CredentialsRequest request, int i) {
-        this.kind = i;
-        this.third = obj;
-        this.first = task;
-        this.second = request;
+    public ConfigBuilderTask(Object source, bolts.Task task, CredentialsRequest request, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.task = task;
+        this.request = request;
     }
 
     @Override
     public final Object call() throws CorruptedConfigException {
         switch (this.kind) {
             case 0:
-                HydraCredentialsSource hydraCredentialsSource = (HydraCredentialsSource) this.third;
-                bolts.Task task = this.first;
-                CredentialsRequest request = this.second;
+                HydraCredentialsSource hydraCredentialsSource = (HydraCredentialsSource) this.source;
+                bolts.Task task = this.task;
+                CredentialsRequest request = this.request;
                 TaggedLogger taggedLogger = HydraCredentialsSource.LOG;
                 Objects.requireNonNull(hydraCredentialsSource);
                 try {
@@ -56,9 +56,9 @@ public final class ConfigBuilderTask implements Callable {
                     throw new CorruptedConfigException(th);
                 }
             default:
-                OpenVpnCredentialsSource openVpnCredentialsSource = (OpenVpnCredentialsSource) this.third;
-                bolts.Task task2 = this.first;
-                CredentialsRequest request2 = this.second;
+                OpenVpnCredentialsSource openVpnCredentialsSource = (OpenVpnCredentialsSource) this.source;
+                bolts.Task task2 = this.task;
+                CredentialsRequest request2 = this.request;
                 Objects.requireNonNull(openVpnCredentialsSource);
                 CredentialsPayload credentialsPayload = (CredentialsPayload) task2.getResult();
                 Objects.requireNonNull(credentialsPayload);
@@ -72,11 +72,11 @@ public final class ConfigBuilderTask implements Callable {
                 }
                 // User name and password are required, and a missing one throws. The CA
                 // certificate is not checked and goes into the <ca> block as it is.
-                String j = credentialsPayload.getUsername();
-                Objects.requireNonNull(j);
-                String c2 = credentialsPayload.getPassword();
-                Objects.requireNonNull(c2);
-                String e = credentialsPayload.getCaCertificate();
+                String username = credentialsPayload.getUsername();
+                Objects.requireNonNull(username);
+                String password = credentialsPayload.getPassword();
+                Objects.requireNonNull(password);
+                String caCertificate = credentialsPayload.getCaCertificate();
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.add("client");
                 arrayList2.add("verb 4");
@@ -100,7 +100,7 @@ public final class ConfigBuilderTask implements Callable {
                     arrayList2.add(String.format(Locale.ENGLISH, "remote %s", (String) it.next()));
                 }
                 arrayList2.add("<ca>");
-                arrayList2.add(e);
+                arrayList2.add(caCertificate);
                 arrayList2.add("</ca>");
                 arrayList2.add("machine-readable-output");
                 // The management interface uses a Unix socket in the cache dir and holds the
@@ -112,14 +112,14 @@ public final class ConfigBuilderTask implements Callable {
                 arrayList2.add("management-hold");
                 arrayList2.add(String.format("tmp-dir %s", factory.context.getCacheDir().getAbsolutePath()));
                 String join = TextUtils.join("\n", arrayList2);
-                ConnectionSettings connectionSettings = new ConnectionSettings(join, j, c2, "", "v2");
-                String j2 = factory.serializer.toJson(connectionSettings);
-                ConfigWriter configWriter = new ConfigWriter(j2);
+                ConnectionSettings connectionSettings = new ConnectionSettings(join, username, password, "", "v2");
+                String settingsJson = factory.serializer.toJson(connectionSettings);
+                ConfigWriter configWriter = new ConfigWriter(settingsJson);
                 // The resolver may rewrite the serialized settings; without one, the plain
                 // serialized JSON is used.
                 if (config != null) {
                     config.applyConfig(configWriter, credentialsPayload, request2.getParams());
-                    j2 = configWriter.build();
+                    settingsJson = configWriter.build();
                 }
                 Bundle bundle2 = new Bundle();
                 // Tracking params and custom params are filled by identical calls but are kept as
@@ -131,7 +131,7 @@ public final class ConfigBuilderTask implements Callable {
                 bundle4.putString("server_protocol", request2.getParams().getProtocol());
                 TransportCredentials.Builder builder = new TransportCredentials.Builder(null);
                 builder.customParams = bundle3;
-                builder.config = j2;
+                builder.config = settingsJson;
                 builder.trackingParams = bundle2;
                 builder.extras = bundle4;
                 // 120 s, stored as 120000 ms.

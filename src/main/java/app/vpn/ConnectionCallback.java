@@ -6,18 +6,18 @@ import unified.vpn.sdk.SdkConfig;
 public class ConnectionCallback implements ResultCallback {
     public final SdkConfig config;
     public final String tag;
-    public final TaskSource listener;
+    public final TaskSource result;
 
-    public ConnectionCallback(SdkConfig sdkConfig, String tag, TaskSource listener) {
+    public ConnectionCallback(SdkConfig sdkConfig, String tag, TaskSource result) {
         this.config = sdkConfig;
         this.tag = tag;
-        this.listener = listener;
+        this.result = result;
     }
 
     @Override
     public void onError(BaseException baseException) {
         ((SessionStore) this.config.sessionTracker).onRequestFailed(this.tag, baseException);
-        this.listener.setError(baseException);
+        this.result.setError(baseException);
     }
 
     @Override
@@ -25,6 +25,6 @@ public class ConnectionCallback implements ResultCallback {
         HttpResponseData httpResponseData = (HttpResponseData) obj;
         ((SessionStore) this.config.sessionTracker).onRequestSucceeded(this.tag);
         // Only the response body reaches the holder.
-        this.listener.setResult(httpResponseData.body);
+        this.result.setResult(httpResponseData.body);
     }
 }

@@ -21,9 +21,9 @@ public final class ContinuationFunction implements bolts.Continuation {
     public final int kind;
     public final Object payload;
 
-    public ContinuationFunction(final Object obj, final int tag) {
-        this.kind = tag;
-        this.payload = obj;
+    public ContinuationFunction(final Object payload, final int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override

@@ -9,16 +9,16 @@ public class CredentialsCallback implements ResultCallback3 {
 
     public final SwitchableCredentialsSource source;
     public final ServerInfo server;
-    public final bolts.TaskCompletionSource connectCallback;
+    public final bolts.TaskCompletionSource result;
 
     public CredentialsCallback(
             SwitchableCredentialsSource source,
             ServerInfo server,
-            bolts.TaskCompletionSource connectCallback
+            bolts.TaskCompletionSource result
     ){
         this.source = source;
         this.server = server;
-        this.connectCallback = connectCallback;
+        this.result = result;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class CredentialsCallback implements ResultCallback3 {
         credentials.trackingData.putString("server_protocol", server.protocol);
         credentials.trackingData.putString("partner_carrier", server.transportConfig.getCarrier().getId());
         SwitchableCredentialsSource.LOGGER.debug(null, credentials.description);
-        this.connectCallback.setResult(credentials);
+        this.result.setResult(credentials);
     }
 
     @Override
@@ -45,6 +45,6 @@ public class CredentialsCallback implements ResultCallback3 {
         TrackableException e = this.source.createTrackableException(vpnError,
                 this.server.parentCaid, this.server.protocol, this.server.transportConfig.getCarrier().getId());
         SwitchableCredentialsSource.LOGGER.errorWithMessage(vpnError, "");
-        this.connectCallback.setError(e);
+        this.result.setError(e);
     }
 }

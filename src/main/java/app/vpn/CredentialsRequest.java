@@ -9,12 +9,12 @@ public class CredentialsRequest {
     private final unified.vpn.sdk.v1_2 params;
     public final Bundle extras;
     /** The transports the start may use. */
-    public final java.util.List<String> options;
+    public final java.util.List<String> transports;
 
     public CredentialsRequest(unified.vpn.sdk.v1_2 params, Bundle extras) {
         this.params = params;
         this.extras = extras;
-        this.options = params.transports;
+        this.transports = params.transports;
     }
 
     public unified.vpn.sdk.v1_2 getParams() {
@@ -22,12 +22,12 @@ public class CredentialsRequest {
     }
 
     /** Set when the start asks for fresh credentials (extra "force_refresh"). */
-    public boolean isOptionSet() {
+    public boolean isForceRefresh() {
         return extras != null && extras.getBoolean("force_refresh");
     }
 
     /** Set when the start is a reconnect (extra "extra:reconnect"), which also skips stored settings. */
-    public boolean isAltOptionSet() {
+    public boolean isReconnectSet() {
         return extras != null && extras.getBoolean("extra:reconnect");
     }
 

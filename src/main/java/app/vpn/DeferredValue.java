@@ -25,21 +25,21 @@ public final class DeferredValue implements Callable {
                 // cannot swap the session mid-close.
                 synchronized (lock) {
                     unified.vpn.sdk.SessionHolder holder = (unified.vpn.sdk.SessionHolder) controller.sessionHolder;
-                    ManagerVpnSession mVpnSession = holder.session;
-                    if(mVpnSession != null) {
-                        mVpnSession.close();
+                    ManagerVpnSession session = holder.session;
+                    if(session != null) {
+                        session.close();
                     }
                 }
                 return null;
             }
             case 1: {
-                PlaceholderToken that = (PlaceholderToken)(PlaceholderToken) this.target;
-                unified.vpn.sdk.LoginTokenStore managerReconnect = (unified.vpn.sdk.LoginTokenStore) that;
-                return managerReconnect.load();
+                PlaceholderToken that = (PlaceholderToken) this.target;
+                unified.vpn.sdk.LoginTokenStore tokenStore = (unified.vpn.sdk.LoginTokenStore) that;
+                return tokenStore.load();
             }
             case 2: {
-                unified.vpn.sdk.RemoteServiceClient serviceSdk = (unified.vpn.sdk.RemoteServiceClient)this.target;
-                return serviceSdk.connection;
+                unified.vpn.sdk.RemoteServiceClient client = (unified.vpn.sdk.RemoteServiceClient)this.target;
+                return client.connection;
             }
             // Any kind other than 0, 1 or 2 reads the manual connect timestamp, with 0 when it was
             // never stored.

@@ -82,9 +82,9 @@ public final class DispatchTask implements bolts.Continuation {
                 ConnectTask connectTask = (ConnectTask) this.first;
                 bolts.CancellationToken token = (bolts.CancellationToken) this.second;
                 Objects.requireNonNull(connectTask);
-                VpnState vfVar = (VpnState) task.getResult();
-                Objects.requireNonNull(vfVar, (String) null);
-                connectTask.logger.debug(null, "Start vpn from state %s cancelled: %s", vfVar, Boolean.valueOf(task.isCancelled()));
+                VpnState state = (VpnState) task.getResult();
+                Objects.requireNonNull(state, (String) null);
+                connectTask.logger.debug(null, "Start vpn from state %s cancelled: %s", state, Boolean.valueOf(task.isCancelled()));
                 connectTask.changeState(VpnState.CONNECTING_PERMISSIONS, false);
                 return StartVPNServiceShadowActivity.requestPermission(connectTask.context, token);
             default:

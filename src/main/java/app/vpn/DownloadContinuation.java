@@ -29,28 +29,28 @@ public final class DownloadContinuation implements bolts.Continuation {
     public final Object then(bolts.Task task) {
         switch (kind) {
             case 0: {
-                FileDownloader downloaderFilesV2 = (FileDownloader) first;
+                FileDownloader downloader = (FileDownloader) first;
                 String url = (String) second;
                 DownloadManager.Listener callback = (DownloadManager.Listener) third;
-                Objects.requireNonNull(downloaderFilesV2);
+                Objects.requireNonNull(downloader);
                 // A faulted task is reported as a failure for this url and no file handling is
                 // attempted.
                 if (task.isFaulted()) {
-                    FileDownloader.LOGGER.debug(null, "Got response for: %s error: %s", downloaderFilesV2.source.name, task.getError());
-                    downloaderFilesV2.reportFailure(url, task.getError());
+                    FileDownloader.LOGGER.debug(null, "Got response for: %s error: %s", downloader.source.name, task.getError());
+                    downloader.reportFailure(url, task.getError());
                 } else {
                     File result = (File) task.getResult();
                     // A successful task must carry a file; null fails here before handleFile is
                     // reached.
                     Objects.requireNonNull(result, (String) null);
-                    FileDownloader.LOGGER.debug(null, "Got response for: %s length: %d", downloaderFilesV2.source.name, result.length());
+                    FileDownloader.LOGGER.debug(null, "Got response for: %s length: %d", downloader.source.name, result.length());
                     // Errors from handling the file are reported as a failure for the same url
                     // instead of escaping the continuation.
                     try {
-                        downloaderFilesV2.source.handleFile(url, result, callback);
+                        downloader.source.handleFile(url, result, callback);
                     } catch (Throwable t) {
                         FileDownloader.LOGGER.errorWithMessage(t, "");
-                        downloaderFilesV2.reportFailure(url, t);
+                        downloader.reportFailure(url, t);
                     }
                 }
                 return null;

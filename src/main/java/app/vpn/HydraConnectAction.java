@@ -47,7 +47,7 @@ public final class HydraConnectAction implements bolts.Continuation {
         hydra.getClass();
         // Computed before connecting and passed to the credentials mapper, so later option changes
         // do not affect this request.
-        boolean anyOptionSet = networkConfig.isOptionSet() || networkConfig.isAltOptionSet();
+        boolean anyOptionSet = networkConfig.isForceRefresh() || networkConfig.isReconnectSet();
         ConnectRequest.ConnectRequestBuilder builder = new ConnectRequest.ConnectRequestBuilder();
         builder.transport = TransportProtocol.HYDRA_TCP;
         builder.deviceId = deviceInfo.getDeviceId();

@@ -58,7 +58,7 @@ public final class RemoteConfigTask implements bolts.Continuation {
         }
         // Credentials are requested with this request's tracking parameters, location, policy,
         // options and extras.
-        ServerInfo serverInfo = new ServerInfo(vpnSessionApi, profileId, attemptId, clientId, clientSecret, ckeySupplier, source.b.e(ckeySupplier.getTrackingParams(), ckeySupplier.getLocation(), ckeySupplier.getPolicy(), ckeySupplier.options, ckeySupplier.extras), apiBinding);
+        ServerInfo serverInfo = new ServerInfo(vpnSessionApi, profileId, attemptId, clientId, clientSecret, ckeySupplier, source.b.e(ckeySupplier.getTrackingParams(), ckeySupplier.getLocation(), ckeySupplier.getPolicy(), ckeySupplier.transports, ckeySupplier.extras), apiBinding);
 
         return serverInfo;
     }
