@@ -30,7 +30,7 @@ public final class ConfigLoadCall implements Callable {
             case 0:
                 unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) this.payload;
                 // The stored value is a Base64 parcel; a missing key gives an empty byte array.
-                byte[] bytes = Base64.decode(sdkContext.prefs.getString("sdk:config:extra:notification", ""), 0);
+                byte[] bytes = Base64.decode(sdkContext.prefs.getString("sdk:config:extra:notification", ""), Base64.DEFAULT);
                 Parcel parcel = Parcel.obtain();
                 try {
                     parcel.unmarshall(bytes, 0, bytes.length);

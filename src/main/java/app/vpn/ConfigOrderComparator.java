@@ -21,8 +21,8 @@ public final class ConfigOrderComparator implements Comparator {
         Objects.requireNonNull(store);
         // Arguments are swapped, giving descending rank: 0xBA has rank 101 and the rest 100.
         return Integer.compare(
-            (int)((Integer) o2).intValue() == 0xBA ? 101 : 100,
-            (int)((Integer) o1).intValue() == 0xBA ? 101 : 100
+            ((Integer) o2).intValue() == 0xBA ? 101 : 100,
+            ((Integer) o1).intValue() == 0xBA ? 101 : 100
         );
     }
 }

@@ -13,8 +13,8 @@ public class ConnectionStartEvent extends ConnectionStatsEvent {
         super("connection_start");
     }
 
-    public ConnectionStartEvent(String str) {
-        super(str);
+    public ConnectionStartEvent(String name) {
+        super(name);
     }
 
     /** The app version, carrier and server country of the session, which its end report repeats. */

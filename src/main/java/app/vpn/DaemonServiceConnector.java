@@ -28,9 +28,8 @@ public class DaemonServiceConnector {
                 binder.result = new TaskCompletionSource();
                 binder.connection = binder.new Connection(null);
                 Intent intent = new Intent(binder.context, DaemonsService.class);
-                // Flag 1 is Context.BIND_AUTO_CREATE. On failure the holder is cleared so the next
-                // call tries to bind again.
-                if (!binder.context.bindService(intent, binder.connection, 1)) {
+                // On failure the holder is cleared so the next call tries to bind again.
+                if (!binder.context.bindService(intent, binder.connection, Context.BIND_AUTO_CREATE)) {
                     binder.result = null;
                     log.debug(null, "return task with error");
                     task = bolts.Task.forError(new UnknownServiceException());

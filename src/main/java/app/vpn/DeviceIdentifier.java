@@ -26,7 +26,7 @@ public class DeviceIdentifier {
     public static class SimSerialSource implements IdentifierSource {
         @Override
         public String getIdentifier(Context context) {
-            TelephonyManager tMgr = (TelephonyManager)context.getSystemService("phone");
+            TelephonyManager tMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             // A null manager gives an empty string, not null; the platform call itself may still
             // return null.
             return tMgr != null ? tMgr.getSimSerialNumber() : "";
@@ -37,7 +37,7 @@ public class DeviceIdentifier {
     public static class DeviceIdSource implements IdentifierSource {
         @Override
         public String getIdentifier(Context context) {
-            TelephonyManager tMgr = (TelephonyManager)context.getSystemService("phone");
+            TelephonyManager tMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             return tMgr != null ? tMgr.getDeviceId() : "";
         }
 
@@ -55,7 +55,7 @@ public class DeviceIdentifier {
     public static class WifiMacSource implements IdentifierSource {
         @Override
         public String getIdentifier(Context context) {
-            WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
                 WifiInfo info = wifiManager.getConnectionInfo();
                 // Both a missing manager and missing connection info yield an empty string.
@@ -72,7 +72,7 @@ public class DeviceIdentifier {
         public String getIdentifier(Context context) {
             // Unlike the other sources, this one does no null check; whatever the settings lookup
             // returns is passed through.
-            return Settings.Secure.getString(context.getContentResolver(), "android_id");
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
     }
