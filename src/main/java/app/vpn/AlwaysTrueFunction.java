@@ -1,7 +1,5 @@
 package app.vpn;
 
-import unified.vpn.sdk.VpnClient;
-
 /**
  * Continuation that ignores the task outcome and yields true.
  */
@@ -10,7 +8,6 @@ public final class AlwaysTrueFunction implements bolts.Continuation {
 
     @Override
     public final Object then(bolts.Task task) {
-        TaggedLogger logger = VpnClient.LOGGER;
         return true;
     }
 }

@@ -54,7 +54,6 @@ public final class AuthTask implements bolts.Continuation {
             default: {
                 ConnectionInfoLoader framework = (ConnectionInfoLoader) this.target;
                 ConnectionInfo.Builder store = (ConnectionInfo.Builder) this.payload;
-                TaggedLogger logger = ConnectionInfoLoader.LOGGER;
                 Objects.requireNonNull(framework);
                 BundleParser packer = new BundleParser(framework.serializer);
                 SessionSnapshot element = (SessionSnapshot) task.getResult();

@@ -2,8 +2,6 @@ package app.vpn;
 
 import java.util.List;
 
-import unified.vpn.sdk.VpnClient;
-
 /**
  * mode 0 always yields true; any other mode yields true unless some result is explicitly false.
  */
@@ -21,7 +19,6 @@ public final class BooleanFunction implements bolts.Continuation {
     public final Object then(bolts.Task task) {
         switch (mode) {
             case 0:
-                TaggedLogger logger = VpnClient.LOGGER;
                 return true;
             default:
                 List<Boolean> results = (List<Boolean>) task.getResult();

@@ -2,8 +2,6 @@ package app.vpn;
 
 import java.util.Objects;
 
-import unified.vpn.sdk.HydraCredentialsSource;
-
 /**
  * Task continuation whose behaviour is chosen by kind: 0 reports and also rethrows failures, 1 and
  * other values report only.
@@ -43,7 +41,6 @@ public final class CallbackDispatcher implements bolts.Continuation {
                     return task.getResult();
                 case 1:
                     ResultCallback3 callback = this.callback;
-                    TaggedLogger logger = HydraCredentialsSource.LOG;
                     if (task.isFaulted()) {
                         callback.onError(VpnResult.cast(task.getError()));
                         return null;

@@ -23,7 +23,6 @@ public final class CaptivePortalCheckTask implements Callable {
         Session session = this.session;
         ConnectionCallback2 callback = this.callback;
         Bundle extras = this.extras;
-        TaggedLogger logger = DefaultCaptivePortalChecker.c;
         Objects.requireNonNull(checker);
         okhttp3.OkHttpClient.Builder clientBuilder = HttpClientFactory.newHttpClientBuilder(context, session, false);
         // Short timeouts so the portal probe does not hold up the connection

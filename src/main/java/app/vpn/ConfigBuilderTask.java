@@ -41,7 +41,6 @@ public final class ConfigBuilderTask implements Callable {
                 HydraCredentialsSource hydraCredentialsSource = (HydraCredentialsSource) this.source;
                 bolts.Task task = this.task;
                 CredentialsRequest request = this.request;
-                TaggedLogger taggedLogger = HydraCredentialsSource.LOG;
                 Objects.requireNonNull(hydraCredentialsSource);
                 try {
                     HydraCredentialsSource.LoadedCredentials hydraCredentials = (HydraCredentialsSource.LoadedCredentials) task.getResult();

@@ -26,7 +26,6 @@ public final class CredentialsDistributor implements Continuation {
         SwitchableCredentialsSource switchableCredentialsSource = this.source;
         String str = this.tag;
         boolean z = this.force;
-        TaggedLogger logger = SwitchableCredentialsSource.LOGGER;
         Objects.requireNonNull(switchableCredentialsSource);
         List list = (List) task.getResult();
         // A null list means no listeners are notified.

@@ -4,14 +4,12 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 public final class DateDeserializer implements com.google.gson.JsonDeserializer {
     public static final DateDeserializer instance = new DateDeserializer();
 
     @Override
     public final Object deserialize(com.google.gson.JsonElement json, Type type, com.google.gson.JsonDeserializationContext context) {
-        List<SimpleDateFormat> formats = DateFormats.formats;
         if (json instanceof com.google.gson.JsonPrimitive) {
             com.google.gson.JsonPrimitive primitive = (com.google.gson.JsonPrimitive) json;
             Object raw = primitive.isNumber() ? (Object) primitive.getAsNumber() : primitive.getAsString();

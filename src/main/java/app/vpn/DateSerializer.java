@@ -1,9 +1,7 @@
 package app.vpn;
 
 import java.lang.reflect.Type;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 public final class DateSerializer implements com.google.gson.JsonSerializer {
     public static final DateSerializer instance = new DateSerializer();
@@ -11,7 +9,6 @@ public final class DateSerializer implements com.google.gson.JsonSerializer {
     @Override
     public final com.google.gson.JsonElement serialize(Object obj, Type type, com.google.gson.JsonSerializationContext context) {
         Date date = (Date) obj;
-        List<SimpleDateFormat> formats = DateFormats.formats;
         // Dates are always written as epoch milliseconds, never in the shared string formats.
         return new com.google.gson.JsonPrimitive(Long.valueOf(date.getTime()));
     }

@@ -11,7 +11,6 @@ import unified.vpn.sdk.OpenVpnCredentialsSource;
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.RemoteServiceClient;
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
-import unified.vpn.sdk.SwitchableCredentialsSource;
 
 /**
  * One continuation type serving five jobs, chosen by kind; first and second hold that job's
@@ -90,7 +89,6 @@ public final class DispatchTask implements bolts.Continuation {
             default:
                 String str2 = (String) this.second;
                 Bundle bundle = (Bundle) this.first;
-                TaggedLogger taggedLogger = SwitchableCredentialsSource.LOGGER;
                 // Events are dropped without notice when the task faulted or there is no API
                 // binding.
                 ApiBinding apiBinding = (ApiBinding) task.getResult();
