@@ -19,7 +19,7 @@ public class CallbackHandler<T> implements ResultCallback {
 
     public final Class<T> type;
 
-    public final DateFormats client;
+    public final DateFormats json;
 
     /**
      * Only these exact, case-sensitive strings count as success. Any other status, including null,
@@ -30,8 +30,8 @@ public class CallbackHandler<T> implements ResultCallback {
             "UNLIMITED"
     ));
 
-    public CallbackHandler(DateFormats client, Class<T> type, ResultCallback<T> delegate) {
-        this.client = client;
+    public CallbackHandler(DateFormats json, Class<T> type, ResultCallback<T> delegate) {
+        this.json = json;
         this.delegate = delegate;
         this.type = type;
     }
@@ -48,7 +48,7 @@ public class CallbackHandler<T> implements ResultCallback {
             // The body is parsed twice: first for the status, then as the full type.
             OtherFilesFragment status =
                     Primitives.wrap(OtherFilesFragment.class)
-                            .cast(client.gson.fromJson(body, OtherFilesFragment.class));
+                            .cast(json.gson.fromJson(body, OtherFilesFragment.class));
 
             // A null parsed status throws NullPointerException here. The catch below reports that
             // as PARSE_EXCEPTION.
@@ -56,7 +56,7 @@ public class CallbackHandler<T> implements ResultCallback {
 
                 final T credentials =
                         Primitives.wrap(type)
-                                .cast(client.gson.fromJson(body, type));
+                                .cast(json.gson.fromJson(body, type));
 
                 delegate.onSuccess(requestInfo, credentials);
 

@@ -82,7 +82,7 @@ public class IpDetector {
             builder.get();
             client.enqueue(builder.build(), callback);
         } else {
-            callback.onError(new BaseTransportStub());
+            callback.onError(new InvalidUrlException());
         }
 
         // The result is passed through a further continuation before it reaches the caller.
