@@ -10,11 +10,11 @@ public final class AttemptTask implements bolts.Continuation {
     public final int attempt;
     public final long time;
 
-    public AttemptTask(ConnectionConfig connectionConfig, TestState testState, int i, long j) {
+    public AttemptTask(ConnectionConfig connectionConfig, TestState testState, int attempt, long time) {
         this.config = connectionConfig;
         this.state = testState;
-        this.attempt = i;
-        this.time = j;
+        this.attempt = attempt;
+        this.time = time;
     }
 
     /**

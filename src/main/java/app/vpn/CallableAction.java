@@ -10,10 +10,10 @@ public final class CallableAction implements Callable {
     public final Object owner;
     public final Object argument;
 
-    public CallableAction(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.argument = obj2;
+    public CallableAction(Object owner, Object argument, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override // java.util.concurrent.Callable
@@ -30,11 +30,11 @@ public final class CallableAction implements Callable {
                 return null;
             default:
                 VpnTunnelSession session = (VpnTunnelSession) this.owner;
-                String str = (String) this.argument;
+                String name = (String) this.argument;
                 VpnTransport vpnTransport = session.owner.q;
                 // Throws if the session's owner has no transport.
                 Objects.requireNonNull(vpnTransport, (String) null);
-                return vpnTransport.getIntParam(str);
+                return vpnTransport.getIntParam(name);
         }
     }
 }

@@ -32,10 +32,10 @@ public final class CaptivePortalCheckTask implements Callable {
         clientBuilder.connectTimeout(3000L, unit);
         clientBuilder.readTimeout(3000L, unit);
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(clientBuilder);
-        okhttp3.Request.Builder configBuilder = new okhttp3.Request.Builder();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         // The probe targets the checker's configured address.
-        configBuilder.url(checker.a);
-        okhttp3.Call call = client.newCall(configBuilder.build());
+        requestBuilder.url(checker.a);
+        okhttp3.Call call = client.newCall(requestBuilder.build());
         CaptivePortalResponseCallback listener = new CaptivePortalResponseCallback(checker, context, callback, extras);
         call.enqueue(listener);
         return null;

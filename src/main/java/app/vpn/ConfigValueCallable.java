@@ -10,9 +10,9 @@ public final class ConfigValueCallable implements Callable {
     public final int kind;
     public final Object target;
 
-    public ConfigValueCallable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ConfigValueCallable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

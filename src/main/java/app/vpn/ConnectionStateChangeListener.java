@@ -9,18 +9,18 @@ import unified.vpn.sdk.UnifiedCore;
 public class ConnectionStateChangeListener implements ResultCallback3 {
 
     public final ConnectionWatcher service;
-    public final StateChangeEvent pair;
+    public final StateChangeEvent change;
 
-    public ConnectionStateChangeListener(ConnectionWatcher service, StateChangeEvent pair) {
+    public ConnectionStateChangeListener(ConnectionWatcher service, StateChangeEvent change) {
         this.service = service;
-        this.pair = pair;
+        this.change = change;
     }
 
     @Override
     public void onSuccess(Object result) {
         VpnState toVpnState = (VpnState) result;
         // Refreshes the connection only on a transition from connected to idle.
-        if (pair.state.first == VpnState.CONNECTED && toVpnState == VpnState.IDLE) {
+        if (change.state.first == VpnState.CONNECTED && toVpnState == VpnState.IDLE) {
             UnifiedCore instance = UnifiedCore.getInstance();
             instance.connectionManager.refresh().continueWith(new StateContinuation(this, 2), Task.UI_THREAD_EXECUTOR, null);
         }

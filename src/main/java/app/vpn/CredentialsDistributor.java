@@ -15,17 +15,15 @@ public final class CredentialsDistributor implements Continuation {
     public final String tag;
     public final boolean force;
 
-    public CredentialsDistributor(SwitchableCredentialsSource switchableCredentialsSource, String str, boolean z) {
+    public CredentialsDistributor(SwitchableCredentialsSource switchableCredentialsSource, String tag, boolean force) {
         this.source = switchableCredentialsSource;
-        this.tag = str;
-        this.force = z;
+        this.tag = tag;
+        this.force = force;
     }
 
     @Override // bolts.Continuation
     public final Object then(Task task) {
         SwitchableCredentialsSource switchableCredentialsSource = this.source;
-        String str = this.tag;
-        boolean z = this.force;
         Objects.requireNonNull(switchableCredentialsSource);
         List list = (List) task.getResult();
         // A null list means no listeners are notified.
@@ -37,7 +35,7 @@ public final class CredentialsDistributor implements Continuation {
         // failures propagate and stop the loop.
         while (it.hasNext()) {
             Objects.requireNonNull(switchableCredentialsSource.factory);
-            ((BooleanResultListener) ClassInflator.INSTANCE.inflate((ClassSpec) it.next())).onResult(str, z);
+            ((BooleanResultListener) ClassInflator.INSTANCE.inflate((ClassSpec) it.next())).onResult(tag, force);
         }
         return null;
     }

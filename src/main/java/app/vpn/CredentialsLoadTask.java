@@ -29,21 +29,21 @@ public final class CredentialsLoadTask implements Callable {
 
     public CredentialsLoadTask(final CredentialsSource credentialsSource,
                                final Bundle bundle,
-                               final String str,
+                               final String virtualLocation,
                                final ConnectionAttemptId caid,
                                final Context context,
-                               final boolean cache,
+                               final boolean preferCached,
                                final ConnectionCallback callback,
-                               final String tag) {
+                               final String reason) {
 
         this.credentialsService = credentialsSource;
         this.extras = bundle;
-        this.virtualLocation = str;
+        this.virtualLocation = virtualLocation;
         this.connectionAttemptId = caid;
         this.context = context;
-        this.preferCached = cache;
+        this.preferCached = preferCached;
         this.callback = callback;
-        this.reason = tag;
+        this.reason = reason;
     }
 
     @Override

@@ -4,8 +4,8 @@ public final class DeferredInvoker implements Runnable {
     public final int mode;
     public final bolts.TaskCompletionSource target;
 
-    public DeferredInvoker(bolts.TaskCompletionSource target, int n) {
-        this.mode = n;
+    public DeferredInvoker(bolts.TaskCompletionSource target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 

@@ -21,10 +21,10 @@ public final class DispatchTask implements bolts.Continuation {
     public final Object first;
     public final Object second;
 
-    public DispatchTask(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchTask(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -39,17 +39,17 @@ public final class DispatchTask implements bolts.Continuation {
 
     @Override
     public final Object then(bolts.Task task) {
-        boolean z = true;
+        boolean allowed = true;
         switch (this.kind) {
             case 0:
                 f_2 client = (f_2) this.first;
-                String str = (String) this.second;
+                String reason = (String) this.second;
                 NetworkManagerBridge binding = client.b;
                 Objects.requireNonNull(binding);
                 tasks.TaskSource holder = new tasks.TaskSource(0);
                 RemoteServiceClient connection = binding.controller;
                 Objects.requireNonNull(connection);
-                connection.a().onSuccessTask(new RemoteResultHandler(connection, str, 1), connection.o, null).continueWith(new ResultTask(holder, 0), connection.n, null);
+                connection.a().onSuccessTask(new RemoteResultHandler(connection, reason, 1), connection.o, null).continueWith(new ResultTask(holder, 0), connection.n, null);
                 return holder.getTask();
             case 1:
                 OpenVpnCredentialsSource openVpnCredentialsSource = (OpenVpnCredentialsSource) this.first;
@@ -72,11 +72,11 @@ public final class DispatchTask implements bolts.Continuation {
                     }
                 } else {
                     if (deviceInfo.isEnabled() && !serverRequest.persistent) {
-                        z = false;
+                        allowed = false;
                     }
-                    return new BypassRouter(z, session, serverRequest.tag);
+                    return new BypassRouter(allowed, session, serverRequest.tag);
                 }
-                return new BypassRouter(z, session, serverRequest.tag);
+                return new BypassRouter(allowed, session, serverRequest.tag);
             case 3:
                 ConnectTask connectTask = (ConnectTask) this.first;
                 bolts.CancellationToken token = (bolts.CancellationToken) this.second;
@@ -87,7 +87,7 @@ public final class DispatchTask implements bolts.Continuation {
                 connectTask.changeState(VpnState.CONNECTING_PERMISSIONS, false);
                 return StartVPNServiceShadowActivity.requestPermission(connectTask.context, token);
             default:
-                String str2 = (String) this.second;
+                String key = (String) this.second;
                 Bundle bundle = (Bundle) this.first;
                 // Events are dropped without notice when the task faulted or there is no API
                 // binding.
@@ -95,7 +95,7 @@ public final class DispatchTask implements bolts.Continuation {
                 if (!task.isFaulted() && apiBinding != null) {
                     VpnSessionApi api = apiBinding.api;
                     if (api != null) {
-                        api.notifyEvent(str2, bundle);
+                        api.notifyEvent(key, bundle);
                     }
                 }
                 return null;

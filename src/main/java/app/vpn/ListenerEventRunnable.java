@@ -10,10 +10,10 @@ public final class ListenerEventRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public ListenerEventRunnable(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ListenerEventRunnable(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     /**
