@@ -92,7 +92,7 @@ public class StartOneActivity extends SplashActivity {
         }
 
         DebouncedClickListener dProceedListener =
-                new DebouncedClickListener((long) DEFAULT_INDEX + 500L) {
+                new DebouncedClickListener(500L) {
                     @Override
                     public void onDebouncedClick(View v) {
                         if (v.getId() == R.id.ivStart) {
@@ -206,7 +206,9 @@ public class StartOneActivity extends SplashActivity {
                 findViewById(R.id.ivAdTag).setVisibility(View.VISIBLE);
 
                 ConstraintLayout.LayoutParams layoutParams =
-                        new ConstraintLayout.LayoutParams(-2, -2);
+                        new ConstraintLayout.LayoutParams(
+                                ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                                ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.topMargin = 15;
                 layoutParams.rightMargin = 15;
                 layoutParams.topToTop = R.id.ad_call_to_action_two;
@@ -222,7 +224,9 @@ public class StartOneActivity extends SplashActivity {
                 findViewById(R.id.ivAdTag).setVisibility(View.VISIBLE);
 
                 ConstraintLayout.LayoutParams layoutParams =
-                        new ConstraintLayout.LayoutParams(-2, -2);
+                        new ConstraintLayout.LayoutParams(
+                                ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                                ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.topMargin = 15;
                 layoutParams.rightMargin = 15;
                 layoutParams.topToTop = R.id.ad_call_to_action_three;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -103,8 +104,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     public boolean isAdAvailable() {
-        // A cached ad counts as usable for 4 hours (4 × 3,600,000 ms) after it loaded.
-        return appOpenAd != null && ((new Date()).getTime() - lastLoadTime < (long) 4 * 3600000L);
+        // A cached ad counts as usable for 4 hours after it loaded.
+        return appOpenAd != null && ((new Date()).getTime() - lastLoadTime < 4 * DateUtils.HOUR_IN_MILLIS);
     }
 
     public void loadAdByDisplayOrder(
@@ -162,10 +163,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // mTitle "1" routes foreground returns through the splash interstitial instead of the
-        // app-open ad; 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        // app-open ad.
         if (AdManager.adConfig.mTitle.equals("1")) {
             Intent intent = new Intent(currentActivity, SplashSingleInstance.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             currentActivity.startActivity(intent);
         } else {
             showAppOpenAd();

@@ -4,6 +4,7 @@ import codec.StringDecoder;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 
 import app.video.download.hdplayer.R;
 
@@ -17,11 +18,11 @@ public class SplashSingleInstance extends SplashActivity {
         // Registered before super.onCreate so the activity is tracked during base setup.
         AdManager.trackActivity(this);
         super.onCreate(savedInstanceState);
-        // 1024 is the layout-fullscreen flag; with the transparent status bar on API 24+ the
-        // splash draws under it.
+        // With the layout-fullscreen flag and the transparent status bar on API 24+ the splash
+        // draws under it.
         this.getWindow().getDecorView()
-                .setSystemUiVisibility(1024);
-        if (android.os.Build.VERSION.SDK_INT >= 24)
+                .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
             this.getWindow().setStatusBarColor(Color.TRANSPARENT);
         this.setContentView(R.layout.activity_splash_screen);
 
