@@ -1,6 +1,5 @@
 package ads.support;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 
 import app.video.download.hdplayer.R;
@@ -17,31 +16,28 @@ import nativeads.LoadedNativeAd;
  */
 public final class BigNativeAdBinder implements LoadedNativeAd.Binder {
     public final ViewGroup container;
-    public final double size;
+    public final double height;
     public final SplashActivity activity;
 
-    public BigNativeAdBinder(ViewGroup container, double size, SplashActivity splashActivity) {
+    public BigNativeAdBinder(ViewGroup container, double height, SplashActivity activity) {
         this.container = container;
-        this.size = size;
-        this.activity = splashActivity;
+        this.height = height;
+        this.activity = activity;
     }
 
     @Override
     public final void bindAd(LoadedNativeAd nativeAd) {
-        ViewGroup viewGroup = container;
-        double d = size;
-        Activity hostActivity = activity;
         // Only when flashingNative is on is the container forced to the given height, truncated to
         // whole pixels, for example 250.7 becomes 250.
         if (AdManager.adConfig.flashingNative) {
-            viewGroup.getLayoutParams().height = (int) d;
+            container.getLayoutParams().height = (int) height;
         }
-        NativeAdView nativeAdView = (NativeAdView) hostActivity.getLayoutInflater().inflate(R.layout.ad_native_big, viewGroup, false);
+        NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native_big, container, false);
         AdManager.populateNativeAdView(nativeAd, nativeAdView);
         // Existing children are removed first, so rebinding replaces the earlier ad and does not
         // stack a second one.
-        viewGroup.removeAllViews();
-        viewGroup.addView(nativeAdView);
-        AdManager.logAdImpression(hostActivity);
+        container.removeAllViews();
+        container.addView(nativeAdView);
+        AdManager.logAdImpression(activity);
     }
 }

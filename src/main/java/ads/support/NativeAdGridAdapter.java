@@ -35,10 +35,8 @@ public abstract class NativeAdGridAdapter<T> extends RecyclerView.Adapter<Recycl
         // View type 1 marks an ad slot. The ad is requested as soon as the holder is created.
         if (viewType == 1) {
             NativeAdHolder nativeAdHolder = new NativeAdHolder(ViewInflater.inflate(parent, R.layout.ad_item_native_container, parent, false));
-            SplashActivity splashActivity = activity;
-            CardView cardView = nativeAdHolder.cardView;
-            Objects.requireNonNull(splashActivity);
-            AdManager.showNativeAd(splashActivity, cardView);
+            Objects.requireNonNull(activity);
+            AdManager.showNativeAd(activity, nativeAdHolder.cardView);
             return nativeAdHolder;
         }
         return createItemViewHolder(parent, viewType);
@@ -46,24 +44,24 @@ public abstract class NativeAdGridAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemCount() {
-        int tag = getDataCount();
-        int tag2 = 0;
+        int dataCount = getDataCount();
+        int adCount = 0;
         if (this.columns == 0) {
-            return tag;
+            return dataCount;
         }
-        int resolveTag = 0;
+        int inGroup = 0;
         // Counts the completed groups before each further item. For 7 items with 3 columns the
         // loop counts 2.
-        for (int i = 0; i < tag; i = i + 1) {
-            if (resolveTag == this.columns) {
-                tag2 = tag2 + 1;
-                resolveTag = 0;
+        for (int i = 0; i < dataCount; i = i + 1) {
+            if (inGroup == this.columns) {
+                adCount = adCount + 1;
+                inGroup = 0;
             }
-            resolveTag++;
+            inGroup++;
         }
         // A trailing full group also gets an ad. 6 items with 3 columns gives 8, and 7 items gives
         // 9.
-        return tag + (resolveTag == this.columns ? tag2 + 1 : tag2);
+        return dataCount + (inGroup == this.columns ? adCount + 1 : adCount);
     }
 
 
@@ -74,20 +72,20 @@ public abstract class NativeAdGridAdapter<T> extends RecyclerView.Adapter<Recycl
         }
         // Collects the ad positions. With 3 columns they are 3, 7, 11 and so on, each shifted by
         // the ads already placed.
-        ArrayList x = new ArrayList();
-        int i = 0;
-        for (int i2 = 0; i2 < getDataCount(); i2 = i2 + 1) {
-            if (i == this.columns) {
-                x.add(Integer.valueOf(i2 + x.size()));
-                i = 0;
+        ArrayList adPositions = new ArrayList();
+        int inGroup = 0;
+        for (int i = 0; i < getDataCount(); i = i + 1) {
+            if (inGroup == this.columns) {
+                adPositions.add(Integer.valueOf(i + adPositions.size()));
+                inGroup = 0;
             }
-            i++;
+            inGroup++;
         }
-        if (i == this.columns) {
-            x.add(Integer.valueOf(getDataCount() + x.size()));
+        if (inGroup == this.columns) {
+            adPositions.add(Integer.valueOf(getDataCount() + adPositions.size()));
         }
         // The list is rebuilt on every call, so this costs time proportional to the data count.
-        return x.contains(Integer.valueOf(position)) ? 1 : getDataViewType(toDataPosition(position));
+        return adPositions.contains(Integer.valueOf(position)) ? 1 : getDataViewType(toDataPosition(position));
     }
 
     @Override
@@ -99,31 +97,31 @@ public abstract class NativeAdGridAdapter<T> extends RecyclerView.Adapter<Recycl
         bindItemViewHolder(holder, toDataPosition(position));
     }
 
-    public abstract void bindItemViewHolder(RecyclerView.ViewHolder vVar, int i);
+    public abstract void bindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType);
 
     public abstract int getDataCount();
 
-    public abstract int getDataViewType(int i);
+    public abstract int getDataViewType(int position);
 
     // Maps an adapter position to a data position by skipping the ad slots before it.
-    public final int toDataPosition(int i) {
+    public final int toDataPosition(int position) {
         if (this.columns == 0) {
-            return i;
+            return position;
         }
-        int tag = 0;
-        int resolveTag = 0;
+        int inGroup = 0;
+        int adsBefore = 0;
         // With 3 columns, position 4 skips one ad and maps to data index 3.
-        for (int i2 = 0; i2 < i; i2 = i2 + 1) {
-            if (tag == this.columns) {
-                resolveTag++;
-                tag = 0;
+        for (int i = 0; i < position; i = i + 1) {
+            if (inGroup == this.columns) {
+                adsBefore++;
+                inGroup = 0;
             } else {
-                tag++;
+                inGroup++;
             }
         }
-        return i - resolveTag;
+        return position - adsBefore;
     }
 
     public static class NativeAdHolder extends RecyclerView.ViewHolder {
@@ -132,7 +130,7 @@ public abstract class NativeAdGridAdapter<T> extends RecyclerView.Adapter<Recycl
 
         public NativeAdHolder(View view) {
             super(view);
-            this.cardView = (CardView) view.findViewById(R.id.native_ad_container);
+            this.cardView = view.findViewById(R.id.native_ad_container);
         }
     }
 

@@ -17,9 +17,9 @@ public final class NetworkTask implements Runnable {
     public final int type;
     public final Object instance;
 
-    public NetworkTask(Object obj, int type) {
+    public NetworkTask(Object instance, int type) {
         this.type = type;
-        this.instance = obj;
+        this.instance = instance;
     }
 
     @Override

@@ -37,14 +37,14 @@ public final class ProtoFunctions implements LoadedNativeAd.Binder, JsonValueRea
     public static final ProtoFunctions parser = new ProtoFunctions();
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object record) {
         // Serializes the record and encodes it as UTF-8 bytes.
-        return RecordWriter.INSTANCE.encode((EventRecord) obj).getBytes(Charset.forName("UTF-8"));
+        return RecordWriter.INSTANCE.encode((EventRecord) record).getBytes(Charset.forName("UTF-8"));
     }
 
     @Override
-    public final boolean isSameAt(Object obj, Object obj2, int i) {
-        return ((ArgumentSlot) ((ShapeNode) obj).getType().getArguments()[i]).id == ((ArgumentSlot) ((ShapeNode) obj2).getType().getArguments()[i]).id;
+    public final boolean isSameAt(Object first, Object second, int index) {
+        return ((ArgumentSlot) ((ShapeNode) first).getType().getArguments()[index]).id == ((ArgumentSlot) ((ShapeNode) second).getType().getArguments()[index]).id;
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class ProtoFunctions implements LoadedNativeAd.Binder, JsonValueRea
     }
 
     @Override
-    public final Object iterate(Object obj, int tag) {
-        ValueGroup valueGroup = (ValueGroup) obj;
+    public final Object iterate(Object value, int tag) {
+        ValueGroup valueGroup = (ValueGroup) value;
         BigInteger bigInteger = NumberValue.REFERENCE;
         return valueGroup.iterator();
     }

@@ -17,10 +17,10 @@ public final class ServiceTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public ServiceTask(Object o, Object o2, int i) {
-        this.tag = i;
-        this.first = o;
-        this.second = o2;
+    public ServiceTask(Object first, Object second, int tag) {
+        this.tag = tag;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -32,8 +32,8 @@ import tree.TreeNodes;
 public final class SharedFunctions implements LoadedNativeAd.Binder, SqlEventStore.DbFunction, JsonValueReaders.ValueReader, NodeWalker.ChildSource {
     public final int tag;
 
-    public SharedFunctions(int i) {
-        this.tag = i;
+    public SharedFunctions(int tag) {
+        this.tag = tag;
     }
 
     /**
@@ -46,16 +46,16 @@ public final class SharedFunctions implements LoadedNativeAd.Binder, SqlEventSto
     public static final SharedFunctions FOUR = new SharedFunctions(4);
 
     @Override
-    public final Iterator iterate(boolean z, boolean z2, Object obj) {
-        // Only tag 3 treats obj as a NodeGroup. Every other tag casts it to TreeNode, and the
+    public final Iterator iterate(boolean z, boolean z2, Object node) {
+        // Only tag 3 treats node as a NodeGroup. Every other tag casts it to TreeNode, and the
         // boolean flags are ignored.
         switch (this.tag) {
             case 3:
-                NodeGroup nodeGroup = (NodeGroup) obj;
+                NodeGroup nodeGroup = (NodeGroup) node;
                 Node.Kind[] kinds = NodeTypes.KINDS;
                 return nodeGroup.iterator();
             default:
-                TreeNode treeNode = (TreeNode) obj;
+                TreeNode treeNode = (TreeNode) node;
                 TreeNodes.Slot[][] slots = TreeNode.SLOTS;
                 return treeNode.iterator();
         }

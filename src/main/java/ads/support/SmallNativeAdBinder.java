@@ -27,9 +27,9 @@ public final class SmallNativeAdBinder implements LoadedNativeAd.Binder, SqlEven
     public final Object first;
     public final Object second;
 
-    public SmallNativeAdBinder(Object someView, Object splashActivity) {
-        this.first = someView;
-        this.second = splashActivity;
+    public SmallNativeAdBinder(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

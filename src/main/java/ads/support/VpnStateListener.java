@@ -23,11 +23,11 @@ import app.video.download.hdplayer.adservice.service.SplashActivity;
 public class VpnStateListener implements ResultCallback3 {
 
     public final SplashActivity activity;
-    public final String tag;
+    public final String country;
 
-    public VpnStateListener(SplashActivity activity, String tag) {
+    public VpnStateListener(SplashActivity activity, String country) {
         this.activity = activity;
-        this.tag = tag;
+        this.country = country;
     }
 
     @Override
@@ -42,9 +42,7 @@ public class VpnStateListener implements ResultCallback3 {
         if (VpnState.CONNECTED == state) {
             activity.fetchRemoteConfig();
         } else {
-            SplashActivity splashActivity = activity;
-            String tag = this.tag;
-            Objects.requireNonNull(splashActivity);
+            Objects.requireNonNull(activity);
             ArrayList<String> protocols = new ArrayList<>();
             protocols.add("hydra");
             protocols.add("openvpn_tcp");
@@ -52,14 +50,14 @@ public class VpnStateListener implements ResultCallback3 {
             LinkedList<String> bypassDomains = new LinkedList<>();
             bypassDomains.add("*facebook.com");
             bypassDomains.add("*wtfismyip.com");
-            VpnHook vpnHook = splashActivity.vpnConnection.getVpn();
+            VpnHook vpnHook = activity.vpnConnection.getVpn();
             v1_2.b_2 builder = new v1_2.b_2();
             builder.d = "m_ui";
             // Clears the builder's defaults so only the three listed protocols are offered.
             builder.o.clear();
             builder.o.addAll(protocols);
             builder.i = "hydra";
-            builder.e = tag;
+            builder.e = country;
             builder.f = "";
             Map<String, Object> config = Collections.emptyMap();
             // The bypass rule carries no extra config and sends the listed domain patterns outside
@@ -68,7 +66,7 @@ public class VpnStateListener implements ResultCallback3 {
             builder.b.add(rule);
             v1_2 build = builder.a();
             // The callback fetches config on success and handles the error otherwise.
-            VpnCallback callback = new VpnCallback(splashActivity);
+            VpnCallback callback = new VpnCallback(activity);
             ((unified.vpn.sdk.f_2) vpnHook).a(build, callback);
         }
     }
