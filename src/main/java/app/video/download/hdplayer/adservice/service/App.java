@@ -40,8 +40,8 @@ public class App extends Application {
         x.Ext.init(this);
 
         // Lazily created once per process; later onCreate runs reuse the existing object.
-        if (f3.a_2.a == null) {
-            f3.a_2.a = new f3.a_2(this);
+        if (f3.AppContextHolder.instance == null) {
+            f3.AppContextHolder.instance = new f3.AppContextHolder(this);
         }
 
         // start the mobile ads SDK, or queue the listener while it is already starting

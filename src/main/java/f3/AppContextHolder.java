@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * Process-wide holder of the application context, made once by App.onCreate.
  */
-public class a_2 {
-    public static a_2 a;
+public class AppContextHolder {
+    public static AppContextHolder instance;
 
     public final Context context;
 
-    public a_2(Context context) {
+    public AppContextHolder(Context context) {
         this.context = context.getApplicationContext();
     }
 }
