@@ -25,7 +25,7 @@ import adevents.LoadFailure;
 import ads.support.SmallNativeAdBinder;
 
 import app.video.download.hdplayer.R;
-import app.video.download.hdplayer.adservice.service.api.ListModel;
+import app.video.download.hdplayer.adservice.service.api.AppConfigModel;
 
 import nativeads.LoadedNativeAd;
 
@@ -36,7 +36,7 @@ import nativeads.LoadedNativeAd;
 public class AdManager {
     private static final String TAG = "AdManager";
 
-    public static ListModel adConfig = new ListModel();
+    public static AppConfigModel adConfig = new AppConfigModel();
 
     public static int appOpenCount;
     public static boolean appOpenReady = true;

@@ -3,7 +3,7 @@ package app.video.download.hdplayer.adservice.service;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.video.download.hdplayer.adservice.service.api.ListModel;
+import app.video.download.hdplayer.adservice.service.api.AppConfigModel;
 
 import codec.StringDecoder;
 
@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Handles the app config response, then either finishes at once or starts the IP and location
  * lookup chain.
  */
-public class AppConfigCallback implements retrofit2.Callback<ListModel> {
+public class AppConfigCallback implements retrofit2.Callback<AppConfigModel> {
     public final Context context;
     public final AppConfigReceiver receiver;
 
@@ -24,7 +24,7 @@ public class AppConfigCallback implements retrofit2.Callback<ListModel> {
     }
 
     @Override
-    public void onResponse(Call<ListModel> call, Response<ListModel> response) {
+    public void onResponse(Call<AppConfigModel> call, Response<AppConfigModel> response) {
         // An empty body or an unsuccessful HTTP status both count as no config.
         if (response.body() == null || !response.isSuccessful()) {
             this.receiver.listener.onConfigUnavailable();
@@ -55,7 +55,7 @@ public class AppConfigCallback implements retrofit2.Callback<ListModel> {
             // lookups fail.
             this.receiver.prefs.prefs.edit().putString(StringDecoder.decode(7059010816666670676L), countryCode).apply();
 
-            this.receiver.apiService.getI().enqueue(new IpLookupCallback(this.receiver));
+            this.receiver.apiService.getIp().enqueue(new IpLookupCallback(this.receiver));
         } catch (Exception e) {
             e.printStackTrace();
             this.receiver.listener.onConfigUnavailable();
@@ -66,7 +66,7 @@ public class AppConfigCallback implements retrofit2.Callback<ListModel> {
      * A network failure counts as no config, so the screen can offer a retry, and shows a toast.
      */
     @Override
-    public void onFailure(Call<ListModel> call, Throwable t) {
+    public void onFailure(Call<AppConfigModel> call, Throwable t) {
         t.printStackTrace();
         this.receiver.listener.onConfigUnavailable();
         Toast.makeText(context, StringDecoder.decode(7059010885386147412L), Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import app.video.download.hdplayer.adservice.service.api.AppConfigApiService;
-import app.video.download.hdplayer.adservice.service.api.LoResModel;
+import app.video.download.hdplayer.adservice.service.api.LocationResModel;
 
 import codec.StringDecoder;
 
@@ -43,7 +43,7 @@ public class AppConfigReceiver extends BroadcastReceiver {
     /**
      * Valid only when city, country and state are non-empty and the status matches or is empty.
      */
-    boolean isResponseValid(LoResModel res) {
+    boolean isResponseValid(LocationResModel res) {
         if (res == null) {
             return false;
         }

@@ -1,6 +1,6 @@
 package app.video.download.hdplayer.adservice.service;
 
-import app.video.download.hdplayer.adservice.service.api.LoResModel;
+import app.video.download.hdplayer.adservice.service.api.LocationResModel;
 
 import codec.StringDecoder;
 
@@ -10,7 +10,7 @@ import retrofit2.Response;
 /**
  * Last step of the lookup chain; saves the location when valid and always reports ready.
  */
-public class GeoLocationCallback implements retrofit2.Callback<LoResModel> {
+public class GeoLocationCallback implements retrofit2.Callback<LocationResModel> {
   public final AppConfigReceiver receiver;
 
   public GeoLocationCallback(AppConfigReceiver receiver) {
@@ -18,17 +18,17 @@ public class GeoLocationCallback implements retrofit2.Callback<LoResModel> {
   }
     @Override
   public void onResponse(
-      Call<LoResModel> call, Response<LoResModel> response) {
-    LoResModel loResModel = response.body();
+      Call<LocationResModel> call, Response<LocationResModel> response) {
+    LocationResModel locationResModel = response.body();
     // Only a successful response whose fields pass isResponseValid is saved; otherwise nothing is
     // written.
     if (response.isSuccessful()) {
-      boolean isValid = receiver.isResponseValid(loResModel);
+      boolean isValid = receiver.isResponseValid(locationResModel);
       if (isValid) {
         // Values are lowercased and trimmed before saving, e.g. " Paris " becomes "paris".
-        String lowercaseCity = loResModel.city.toLowerCase().trim();
-        String lowercaseState = loResModel.state.toLowerCase().trim();
-        String lowercaseCountry = loResModel.country.toLowerCase().trim();
+        String lowercaseCity = locationResModel.city.toLowerCase().trim();
+        String lowercaseState = locationResModel.state.toLowerCase().trim();
+        String lowercaseCountry = locationResModel.country.toLowerCase().trim();
 
         receiver.prefs.prefs.edit().putString(StringDecoder.decode(7059010997055297108L), lowercaseCity).apply();
         receiver.prefs.prefs.edit().putString(StringDecoder.decode(7059011035710002772L), lowercaseState).apply();
@@ -47,7 +47,7 @@ public class GeoLocationCallback implements retrofit2.Callback<LoResModel> {
 
   @Override
   public void onFailure(
-      Call<LoResModel> call, Throwable t) {
+      Call<LocationResModel> call, Throwable t) {
     t.printStackTrace();
     // A failed request is treated like an invalid result: nothing saved, flow continues.
     receiver.listener.onReady();

@@ -26,7 +26,7 @@ public class IpLookupCallback implements retrofit2.Callback<IpResModel> {
           StringDecoder.decode(7059011641300391508L);
           response.body().toString();
       // Ready is sent later by the location callback, not here, so each path reports exactly once.
-      receiver.apiService.getQ(response.body().ip).enqueue(new GeoLocationCallback(receiver));
+      receiver.apiService.getLocation(response.body().ip).enqueue(new GeoLocationCallback(receiver));
     } else {
       StringDecoder.decode(7059011297703007828L);
           StringDecoder.decode(7059011426552026708L);

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import ads.support.CallbackAdapter;
 
 import app.video.download.hdplayer.R;
-import app.video.download.hdplayer.adservice.service.api.ListModel;
+import app.video.download.hdplayer.adservice.service.api.AppConfigModel;
 import app.video.download.hdplayer.appcontent.DashboardActivity;
 import app.video.download.hdplayer.appcontent.SplashScreenActivity;
 
@@ -38,7 +38,7 @@ public class AdBridgesTest {
 
     @After
     public void resetAdState() {
-        AdManager.adConfig = new ListModel();
+        AdManager.adConfig = new AppConfigModel();
         AdManager.interstitialAd = null;
         AdManager.nativeAd = null;
     }

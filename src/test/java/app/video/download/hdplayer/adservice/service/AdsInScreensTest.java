@@ -38,14 +38,14 @@ import adapter.FileGridAdapter;
 import adevents.LoadFailure;
 
 import app.video.download.hdplayer.R;
-import app.video.download.hdplayer.adservice.service.api.ListModel;
+import app.video.download.hdplayer.adservice.service.api.AppConfigModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsInScreensTest {
     /** The ad state is static: each test leaves it as a fresh start has it. */
     @After
     public void resetAdState() {
-        AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.ListModel();
+        AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.AppConfigModel();
         AdManager.activityAdIndex = 0;
         AdManager.appOpenCount = 0;
         AdManager.interstitialAd = null;
@@ -56,7 +56,7 @@ public class AdsInScreensTest {
 
     @Before
     public void setUp() {
-        ListModel config = new ListModel();
+        AppConfigModel config = new AppConfigModel();
         config.displayAdsOrder = Arrays.asList("Admob");
         config.adMob.appOpenId = Arrays.asList("app-open-unit");
         config.adMob.interstitialAd = Arrays.asList("interstitial-unit");

@@ -39,7 +39,7 @@ public class StartFlowTest {
     /** The ad state is static: each test leaves it as a fresh start has it. */
     @After
     public void resetAdState() {
-        AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.ListModel();
+        AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.AppConfigModel();
         AdManager.activityAdIndex = 0;
         AdManager.appOpenCount = 0;
         AdManager.interstitialAd = null;
@@ -129,7 +129,7 @@ public class StartFlowTest {
     }
     @Test
     public void dashboardShowsItsTenButtonsEachOpeningItsScreenAndBackShowsTheThankYouSheet() {
-        AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.ListModel();
+        AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.AppConfigModel();
         AdManager.appOpenCount = 0;
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         int[] buttons = {R.id.btnDownloader, R.id.card_saved_status, R.id.rvGallery, R.id.rvWhatsapp, R.id.allvideo,

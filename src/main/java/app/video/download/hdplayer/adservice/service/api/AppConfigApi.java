@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 public interface AppConfigApi {
     @POST("/get-app.php")
     @FormUrlEncoded
-    Call<ListModel> getApp(@Field("pkg_name") String pkg_name);
+    Call<AppConfigModel> getApp(@Field("pkg_name") String packageName);
 
     @POST("/get-sponsored-apps.php")
     @FormUrlEncoded

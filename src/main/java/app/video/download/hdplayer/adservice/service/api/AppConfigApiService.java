@@ -30,9 +30,9 @@ public class AppConfigApiService {
 
         // The logging interceptor instance is shared by both clients, so a change to its level
         // affects both.
-        OkHttpClient.Builder reusableOkhttpClient = new OkHttpClient.Builder();
-        reusableOkhttpClient.addInterceptor(httpLoggingInterceptor);
-        OkHttpClient locateClient = reusableOkhttpClient.build();
+        OkHttpClient.Builder locateClientBuilder = new OkHttpClient.Builder();
+        locateClientBuilder.addInterceptor(httpLoggingInterceptor);
+        OkHttpClient locateClient = locateClientBuilder.build();
 
         Retrofit.Builder locateRetrofitBuilder = new Retrofit.Builder();
         locateRetrofitBuilder.baseUrl(baseUrl);
@@ -43,10 +43,10 @@ public class AppConfigApiService {
         // calls.
         locateApi = locateRetrofitBuilder.build().create(LocateApi.class);
 
-        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        okHttpClient.addInterceptor(okHttpProfilerInterceptor);
-        okHttpClient.addInterceptor(httpLoggingInterceptor);
-        OkHttpClient appConfigClient = okHttpClient.build();
+        OkHttpClient.Builder appConfigClientBuilder = new OkHttpClient.Builder();
+        appConfigClientBuilder.addInterceptor(okHttpProfilerInterceptor);
+        appConfigClientBuilder.addInterceptor(httpLoggingInterceptor);
+        OkHttpClient appConfigClient = appConfigClientBuilder.build();
 
         Retrofit.Builder appConfigRetrofitBuilder = new Retrofit.Builder();
         appConfigRetrofitBuilder.baseUrl(baseUrl);
@@ -56,8 +56,8 @@ public class AppConfigApiService {
         appConfigApi = appConfigRetrofitBuilder.build().create(AppConfigApi.class);
     }
 
-    public Call<ListModel> getApp(String pkg_name) {
-        return appConfigApi.getApp(pkg_name);
+    public Call<AppConfigModel> getApp(String packageName) {
+        return appConfigApi.getApp(packageName);
     }
 
     public Call<List<LocalAdModel>> getSponsoredApps(String packageName) {
@@ -68,11 +68,11 @@ public class AppConfigApiService {
      * Returns an unexecuted call; the caller decides whether to run it synchronously or enqueue
      * it.
      */
-    public Call<IpResModel> getI() {
-        return locateApi.getI();
+    public Call<IpResModel> getIp() {
+        return locateApi.getIp();
     }
 
-    public Call<LoResModel> getQ(String ip) {
-        return locateApi.getQ(ip);
+    public Call<LocationResModel> getLocation(String ip) {
+        return locateApi.getLocation(ip);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * The app config returned by get-app.php. Every field has a usable default, so the screens can
  * read it before any config has arrived.
  */
-public class ListModel {
+public class AppConfigModel {
     public String packageName = "";
     public List<String> displayAdsOrder = new ArrayList<>();
     public boolean alternativeAds;

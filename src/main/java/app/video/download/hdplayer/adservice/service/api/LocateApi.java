@@ -7,12 +7,12 @@ import retrofit2.http.Path;
 
 public interface LocateApi {
     @GET("https://api64.ipify.org?format=json")
-    Call<IpResModel> getI();
+    Call<IpResModel> getIp();
 
     /**
      * The query limits the response to country, city and regionName, so status is not requested
      * and keeps its empty default.
      */
-    @GET("http://ip-api.com/json/{zx}?fields=country,city,regionName")
-    Call<LoResModel> getQ(@Path("zx") String ip);
+    @GET("http://ip-api.com/json/{ip}?fields=country,city,regionName")
+    Call<LocationResModel> getLocation(@Path("ip") String ip);
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * The JSON key regionName is mapped to the field state; renaming the field does not change the
  * key.
  */
-public class LoResModel {
+public class LocationResModel {
     @SerializedName("status")
     public String status = "";
     @SerializedName("city")
