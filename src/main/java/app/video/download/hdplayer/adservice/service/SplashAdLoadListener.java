@@ -3,16 +3,16 @@ package app.video.download.hdplayer.adservice.service;
 import codec.StringDecoder;
 
 /**
- * Load listener for the splash app open ad; onFinished runs on load failure here, on show exit in
+ * Load listener for the splash interstitial; onFinished runs on load failure here, on show exit in
  * the dismiss callback.
  */
 public class SplashAdLoadListener extends u6.b_2 {
   public final SplashSingleInstance.SplashFinishedListener callback;
-  public final SplashActivity dismissCallbackOwner;
+  public final SplashActivity activity;
 
-  public SplashAdLoadListener(SplashSingleInstance.SplashFinishedListener callback, SplashActivity dismissCallbackOwner) {
+  public SplashAdLoadListener(SplashSingleInstance.SplashFinishedListener callback, SplashActivity activity) {
     this.callback = callback;
-    this.dismissCallbackOwner = dismissCallbackOwner;
+    this.activity = activity;
   }
 
   @Override
@@ -23,10 +23,10 @@ public class SplashAdLoadListener extends u6.b_2 {
 
   @Override
   public void j(Object o) {
-    u6.a_2 appOpenAd = (u6.a_2) o;
+    u6.a_2 ad = (u6.a_2) o;
     // The callback is attached before showing so a dismiss or show failure cannot be missed.
-    appOpenAd.b(new AppOpenDismissCallback(this));
+    ad.b(new SplashInterstitialDismissCallback(this));
     AppOpenManager.isShowingAd = true;
-    appOpenAd.d(dismissCallbackOwner);
+    ad.d(activity);
   }
 }

@@ -1,13 +1,13 @@
 package app.video.download.hdplayer.adservice.service;
 
 /**
- * Full-screen callback for the splash app open ad; every exit path clears the showing flag before
+ * Full-screen callback for the splash interstitial; every exit path clears the showing flag before
  * the splash flow continues.
  */
-public class AppOpenDismissCallback extends adcallbacks.FullScreenCallback {
+public class SplashInterstitialDismissCallback extends adcallbacks.FullScreenCallback {
     public final SplashAdLoadListener loader;
 
-    public AppOpenDismissCallback(SplashAdLoadListener loader) {
+    public SplashInterstitialDismissCallback(SplashAdLoadListener loader) {
         this.loader = loader;
     }
 
@@ -28,6 +28,6 @@ public class AppOpenDismissCallback extends adcallbacks.FullScreenCallback {
 
     @Override
     public void onFinish() {
-        AdManager.onAdShown(loader.dismissCallbackOwner);
+        AdManager.onAdShown(loader.activity);
     }
 }
