@@ -18,7 +18,6 @@ import app.vpn.VpnServiceBootstrap;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
@@ -58,14 +57,13 @@ public class AdThankYouSheet extends BottomSheetDialogFragment implements View.O
                 @Override
                 public void onSuccess(Object value) {
                     if ((VpnState) value == VpnState.CONNECTED) {
-                        AdThankYouSheet adThankYouSheet = AdThankYouSheet.this;
                         int defaultType = VpnServiceBootstrap.defaultType;
-                        i2_2 vpnSdk = (i2_2) ((ConcurrentHashMap) i2_2.a).get("[vpnAccess]");
+                        i2_2 vpnSdk = i2_2.a.get("[vpnAccess]");
                         // Throws NullPointerException when no sdk instance is registered under
                         // [vpnAccess].
                         Objects.requireNonNull(vpnSdk, "Cannot find initialized sdk instance with name [vpnAccess]");
                         VpnHook vpnHook = vpnSdk.b();
-                        NoOpConnectionListener connectionCallback = new NoOpConnectionListener(adThankYouSheet);
+                        NoOpConnectionListener connectionCallback = new NoOpConnectionListener(AdThankYouSheet.this);
                         ((f_2) vpnHook).b("m_ui", connectionCallback);
                     }
                 }

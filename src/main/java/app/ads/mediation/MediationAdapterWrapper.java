@@ -124,36 +124,36 @@ public final class MediationAdapterWrapper implements MediationAction, SectionPa
 	}
 
 	@Override
-	public void init(TimestampCorrector timestampCorrector, ExtractorSink output, TrackIdSource callback) {
+	public void init(TimestampCorrector timestampCorrector, ExtractorSink output, TrackIdSource idGenerator) {
 	}
 
 	@Override
-	public void invoke(Object disposableObject, EventFlags cancellable) {
-		((PlaybackListener) disposableObject).onEvents((PlaybackHandle) secondary, new EventBundle(cancellable, ((ListenerGroup) primary).eventDetails));
+	public void invoke(Object listener, EventFlags flags) {
+		((PlaybackListener) listener).onEvents((PlaybackHandle) secondary, new EventBundle(flags, ((ListenerGroup) primary).eventDetails));
 	}
 
 	@Override
-	public List createEntries(int periodIndex, TrackGroupData timeline, int[] renderedEncryptionSchemes) {
-		String compressibleGroupMBR = (String) secondary;
-		ImmutableList.Builder formatsBuilder = ImmutableList.builder();
-		// The loop runs once, for index 0, so renderedEncryptionSchemes needs at least one element
-		// and the list holds one entry.
+	public List createEntries(int periodIndex, TrackGroupData group, int[] support) {
+		String language = (String) secondary;
+		ImmutableList.Builder entries = ImmutableList.builder();
+		// The loop runs once, for index 0, so support needs at least one element and the list
+		// holds one entry.
 		for (int i = 0; i <= 0; i++) {
-			formatsBuilder.add(new TrackEntry(periodIndex, timeline, i, (SelectionParams) primary, renderedEncryptionSchemes[i],
-				compressibleGroupMBR));
+			entries.add(new TrackEntry(periodIndex, group, i, (SelectionParams) primary, support[i],
+				language));
 		}
-		return formatsBuilder.build();
+		return entries.build();
 	}
 
 	@Override
-	public Registry apply(Entry adsRenderingSettings) {
+	public Registry apply(Entry entry) {
 		// All changes go to a copy, so the registry in primary stays as it was. In the copy the
 		// tag is registered and marked TRUE.
-		Registry adsLoader = ((Registry) primary).copy();
-		String adTagUrl = (String) secondary;
-		adsLoader.register(adTagUrl, adsRenderingSettings);
-		((Map) adsLoader.marked).put(adTagUrl, Boolean.TRUE);
-		return adsLoader;
+		Registry copy = ((Registry) primary).copy();
+		String tag = (String) secondary;
+		copy.register(tag, entry);
+		((Map) copy.marked).put(tag, Boolean.TRUE);
+		return copy;
 	}
 
 	@Override
@@ -174,11 +174,11 @@ public final class MediationAdapterWrapper implements MediationAction, SectionPa
 
 	@Override
 	public Object onSuccess(Object o) {
-		LoadedAd interstitialAd = (LoadedAd) o;
-		AdCallbackWrapper mediationInterstitialAd = null;
+		LoadedAd ad = (LoadedAd) o;
+		AdCallbackWrapper adCallback = null;
 		// A null ad is reported to the binder as a failure and gives a null result. Otherwise the
 		// ad is passed on and a wrapper around the listener is returned.
-		if (interstitialAd == null) {
+		if (ad == null) {
 			AdLog.error("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
 			try {
 				((AdapterCallbackBinder) primary).onFailedWithMessage("Adapter returned null.");
@@ -187,13 +187,13 @@ public final class MediationAdapterWrapper implements MediationAction, SectionPa
 			}
 		} else {
 			try {
-				((AdapterCallbackBinder) primary).onLoaded(new LoadedAdWrapper(interstitialAd));
+				((AdapterCallbackBinder) primary).onLoaded(new LoadedAdWrapper(ad));
 			} catch (RemoteException e2) {
 				AdLog.log(6);
 			}
-			mediationInterstitialAd = new AdCallbackWrapper((AdEventListener) secondary);
+			adCallback = new AdCallbackWrapper((AdEventListener) secondary);
 		}
-		return mediationInterstitialAd;
+		return adCallback;
 	}
 
 	@Override
