@@ -26,7 +26,7 @@ public class ActivityLaunchCallback extends FullScreenCallback {
     public void onFailure(AdFailure adFailure) {
         AdManager.interstitialAd = null;
         SplashActivity.dismissLoadingDialog();
-        AdManager.startActivityWithAd(activity, intent);
+        AdManager.startActivityWithoutAd(activity, intent);
         // The cached ad is cleared above and a new one is loaded for the next show.
         AdManager.loadInterstitial(activity.getApplicationContext());
     }

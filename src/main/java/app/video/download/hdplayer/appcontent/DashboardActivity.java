@@ -32,7 +32,7 @@ public class DashboardActivity extends SplashActivity {
      */
     @Override
     public void onBackPressed() {
-        if (AdManager.appOpenCount != 0) {
+        if (AdManager.startScreenCount != 0) {
             if (AdManager.adConfig.adOnBack)
                 showInterstitialThenRun(new CallbackAdapter(this, 1));
             else getOnBackPressedDispatcher().onBackPressed();

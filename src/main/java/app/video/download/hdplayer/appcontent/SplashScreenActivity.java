@@ -45,10 +45,10 @@ public class SplashScreenActivity extends SplashActivity {
 
     @Override
     public void onAdsDismissed() {
-        // Start screens show only while appOpenCount is below startScreenRepeatCount and the
+        // Start screens show only while startScreenCount is below startScreenRepeatCount and the
         // config lists at least one screen.
         boolean moreStartScreenFilesExists = !AdManager.adConfig.startScreens.isEmpty();
-        boolean repeatingCountReached = AdManager.adConfig.startScreenRepeatCount > AdManager.appOpenCount;
+        boolean repeatingCountReached = AdManager.adConfig.startScreenRepeatCount > AdManager.startScreenCount;
         if (repeatingCountReached && moreStartScreenFilesExists) {
             // When an app-open ad is due, the interstitial is skipped so two ads do not stack.
             if (AdManager.shouldShowAppOpen()) startActivity(new Intent(SplashScreenActivity.this, StartOneActivity.class));
@@ -76,7 +76,7 @@ public class SplashScreenActivity extends SplashActivity {
      * a retry.
      */
     @Override
-    public void onAdsFinished() {
+    public void onStartFlowFailed() {
         showErrorSnackbar("Cannot connect to Server!");
     }
 
@@ -84,7 +84,7 @@ public class SplashScreenActivity extends SplashActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Tracked before super.onCreate so the ad manager knows this activity before the base
         // class sets up.
-        AdManager.trackActivity(this);
+        AdManager.excludeFromAppOpenAd(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         // Clearing the cache may fail partway; a failure is logged and startup continues.

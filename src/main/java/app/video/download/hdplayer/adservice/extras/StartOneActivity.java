@@ -22,7 +22,7 @@ import codec.StringDecoder;
 import listener.DebouncedClickListener;
 
 /**
- * Start screen shown once per app open; AdManager.appOpenCount is the 1-based position into
+ * Start screen shown once per app open; AdManager.startScreenCount is the 1-based position into
  * adConfig.startScreens, so each pushed copy of this activity shows the next entry.
  */
 public class StartOneActivity extends SplashActivity {
@@ -37,25 +37,25 @@ public class StartOneActivity extends SplashActivity {
         // screen keeps its count. The clamp below keeps the index at least 1 if the counter was
         // ever driven to zero or below.
         if (savedInstanceState == null) {
-            AdManager.appOpenCount++;
+            AdManager.startScreenCount++;
         }
 
-        if (AdManager.appOpenCount <= DEFAULT_INDEX) {
-            AdManager.appOpenCount = DEFAULT_INDEX + 1;
+        if (AdManager.startScreenCount <= DEFAULT_INDEX) {
+            AdManager.startScreenCount = DEFAULT_INDEX + 1;
         }
 
         // A missing or short startScreens list throws IndexOutOfBounds here, and the catch falls
         // back to the dashboard layout rather than failing the activity.
         try {
             if (AdManager.adConfig.startScreens
-                    .get(AdManager.appOpenCount - 1)
+                    .get(AdManager.startScreenCount - 1)
                     .equalsIgnoreCase("dashboard")) {
                 setContentView(R.layout.ad_activity_extra_dashboard);
                 setupDashboard();
             } else {
                 // Even and odd opens alternate between two start layouts, e.g. count 2 uses the
                 // even layout and count 3 the odd one.
-                if (AdManager.appOpenCount % 2 == 0) {
+                if (AdManager.startScreenCount % 2 == 0) {
                     setContentView(R.layout.ad_activity_extra_start_even);
                 } else {
                     setContentView(R.layout.ad_activity_extra_start_odd);
@@ -122,7 +122,7 @@ public class StartOneActivity extends SplashActivity {
      * dashboard.
      */
     public static void openNextScreen(StartOneActivity activity) {
-        if (AdManager.adConfig.startScreenRepeatCount > AdManager.appOpenCount) {
+        if (AdManager.adConfig.startScreenRepeatCount > AdManager.startScreenCount) {
             activity.launchWithAds(new Intent(activity, StartOneActivity.class));
         } else {
             activity.startActivityWithPermissions(
@@ -172,7 +172,7 @@ public class StartOneActivity extends SplashActivity {
         // Missing labels stay empty: each split index is read in its own try, so "Start" alone
         // leaves action2 and action3 empty and their buttons hidden below.
         String[] split = AdManager.adConfig.startScreens
-                .get(AdManager.appOpenCount - 1).split(",");
+                .get(AdManager.startScreenCount - 1).split(",");
 
         try {
             action1 = split[0];
@@ -314,10 +314,10 @@ public class StartOneActivity extends SplashActivity {
      */
     @Override
     public void onBackPressed() {
-        if (AdManager.appOpenCount == 1) {
+        if (AdManager.startScreenCount == 1) {
             showThankYouSheet();
         } else {
-            AdManager.appOpenCount--;
+            AdManager.startScreenCount--;
             if (AdManager.adConfig.adOnBack) {
                 showInterstitialThenRun(() -> getOnBackPressedDispatcher().onBackPressed());
             } else {

@@ -38,8 +38,8 @@ public class AdManager {
 
     public static AppConfigModel adConfig = new AppConfigModel();
 
-    public static int appOpenCount;
-    public static boolean appOpenReady = true;
+    public static int startScreenCount;
+    public static boolean configFetchAllowed = true;
     public static int displayAdsIndex;
     public static int activityAdIndex;
     public static int interstitialLoadCount;
@@ -84,7 +84,7 @@ public class AdManager {
     /**
      * Splash screens are kept free of the app-open ad that a return to the foreground shows.
      */
-    public static void trackActivity(Activity activity) {
+    public static void excludeFromAppOpenAd(Activity activity) {
         AppOpenManager.excludedActivities.add(activity.getComponentName().toString());
     }
 
@@ -193,7 +193,7 @@ public class AdManager {
     /**
      * Starts the activity without another ad, after an interstitial failed to show.
      */
-    public static void startActivityWithAd(SplashActivity activity, Intent intent) {
+    public static void startActivityWithoutAd(SplashActivity activity, Intent intent) {
         activity.startActivity(intent);
     }
 

@@ -64,9 +64,9 @@ public class AppConfigReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (AdManager.isNetworkConnected(context)) {
-            // appOpenReady lets one fetch run per connection; it is cleared below and set again
-            // only when the network drops.
-            if (AdManager.appOpenReady) {
+            // configFetchAllowed lets one fetch run per connection; it is cleared below and set
+            // again only when the network drops.
+            if (AdManager.configFetchAllowed) {
                 List<String> entries =
                         Arrays.asList(
                                 StringDecoder.decode(7059016511793305172L),
@@ -112,13 +112,13 @@ public class AppConfigReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
 
-                AdManager.appOpenReady = false;
+                AdManager.configFetchAllowed = false;
             }
 
         } else {
             // Losing the network rearms the fetch for the next time the receiver runs with a
             // connection.
-            AdManager.appOpenReady = true;
+            AdManager.configFetchAllowed = true;
             this.listener.onConfigUnavailable();
         }
     }

@@ -103,7 +103,7 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
      * up. A retry re-arms the fetch.
      */
     public void fetchRemoteConfig() {
-        AdManager.appOpenReady = true;
+        AdManager.configFetchAllowed = true;
         if (configReceiver != null) {
             unregisterReceiver(configReceiver);
         }
@@ -125,7 +125,7 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
      */
     @Override
     public void onConfigUnavailable() {
-        runOnUiThread(this::onAdsFinished);
+        runOnUiThread(this::onStartFlowFailed);
     }
 
     /**
@@ -157,7 +157,7 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
     /**
      * Called when the start flow ends without a config; the launcher splash offers a retry.
      */
-    public void onAdsFinished() {
+    public void onStartFlowFailed() {
     }
 
     public static void dismissLoadingDialog() {

@@ -16,7 +16,7 @@ public class SplashSingleInstance extends SplashActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registered before super.onCreate so the activity is tracked during base setup.
-        AdManager.trackActivity(this);
+        AdManager.excludeFromAppOpenAd(this);
         super.onCreate(savedInstanceState);
         // With the layout-fullscreen flag and the transparent status bar on API 24+ the splash
         // draws under it.

@@ -47,7 +47,7 @@ public class AdsInScreensTest {
     public void resetAdState() {
         AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.AppConfigModel();
         AdManager.activityAdIndex = 0;
-        AdManager.appOpenCount = 0;
+        AdManager.startScreenCount = 0;
         AdManager.interstitialAd = null;
         AdManager.nativeAd = null;
     }
@@ -201,11 +201,11 @@ public class AdsInScreensTest {
         AdManager.adConfig.adMob.interstitialAd = new ArrayList<>();
         AdManager.adConfig.startScreens = Arrays.asList("Start,Share,Rate", "dashboard");
         AdManager.adConfig.startScreenRepeatCount = 2;
-        AdManager.appOpenCount = 0;
+        AdManager.startScreenCount = 0;
         // Rotating the first screen recreates it in the same place of startScreens.
         app.video.download.hdplayer.adservice.extras.StartOneActivity first =
                 Robolectric.buildActivity(app.video.download.hdplayer.adservice.extras.StartOneActivity.class).setup().recreate().get();
-        assertEquals(1, AdManager.appOpenCount);
+        assertEquals(1, AdManager.startScreenCount);
         assertEquals("Start", ((TextView) first.findViewById(R.id.ad_call_to_action)).getText().toString());
         first.findViewById(R.id.ad_call_to_action_two).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(first).getNextStartedActivity().getAction());
@@ -222,7 +222,7 @@ public class AdsInScreensTest {
         assertEquals(app.video.download.hdplayer.appcontent.DashboardActivity.class.getName(),
                 shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         second.onBackPressed();
-        assertEquals(1, AdManager.appOpenCount);
+        assertEquals(1, AdManager.startScreenCount);
         first.onBackPressed();
         idle();
         assertNotNull(first.getSupportFragmentManager().findFragmentByTag("thank_you"));

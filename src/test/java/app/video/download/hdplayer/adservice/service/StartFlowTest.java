@@ -41,7 +41,7 @@ public class StartFlowTest {
     public void resetAdState() {
         AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.AppConfigModel();
         AdManager.activityAdIndex = 0;
-        AdManager.appOpenCount = 0;
+        AdManager.startScreenCount = 0;
         AdManager.interstitialAd = null;
         AdManager.nativeAd = null;
     }
@@ -130,7 +130,7 @@ public class StartFlowTest {
     @Test
     public void dashboardShowsItsTenButtonsEachOpeningItsScreenAndBackShowsTheThankYouSheet() {
         AdManager.adConfig = new app.video.download.hdplayer.adservice.service.api.AppConfigModel();
-        AdManager.appOpenCount = 0;
+        AdManager.startScreenCount = 0;
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         int[] buttons = {R.id.btnDownloader, R.id.card_saved_status, R.id.rvGallery, R.id.rvWhatsapp, R.id.allvideo,
                 R.id.mycreation, R.id.imagedownloader, R.id.viewallimage, R.id.trendingvideo, R.id.videocollection};
