@@ -32,19 +32,18 @@ public final class AdapterStatusLogger implements InitCompleteListener {
         // the callback target.
         switch (multiCallback.kind) {
             case 2:
-                HashMap map1 = new HashMap<>();
-                map = map1;
-                map1.put("com.google.android.gms.ads.MobileAds", new DefaultAdapterInfo());
+                map = new HashMap<>();
+                map.put("com.google.android.gms.ads.MobileAds", new DefaultAdapterInfo());
                 break;
             default:
                 map = (Map) multiCallback.target;
                 break;
         }
-        for (String str : (Set<String>) map.keySet()) {
-            AdapterInfo adapterInfo = (AdapterInfo) map.get(str);
+        for (String adapterName : (Set<String>) map.keySet()) {
+            AdapterInfo adapterInfo = (AdapterInfo) map.get(adapterName);
             // Adapters without info are skipped, so a null value never reaches getDescription.
             if (adapterInfo != null) {
-                String.format("Adapter name: %s, Description: %s, Latency: %d", str, adapterInfo.getDescription(), adapterInfo.getLatency());
+                String.format("Adapter name: %s, Description: %s, Latency: %d", adapterName, adapterInfo.getDescription(), adapterInfo.getLatency());
             }
         }
     }

@@ -78,16 +78,16 @@ public final class CallbackAdapter implements
 
     @Override
     public Object onResult(PendingTask task) {
-        TaskResultSink jobHandler = (TaskResultSink) value;
+        TaskResultSink sink = (TaskResultSink) value;
         ExecutorService executorService = SharedExecutors.DEFAULT;
         // Copies the task outcome into the sink, either the result or the exception, never both.
         if (task.isSuccessful()) {
-            jobHandler.setResult(task.getResult());
+            sink.setResult(task.getResult());
         } else {
             Exception exception = task.getException();
             // A failed task must carry an exception. A null one throws here.
             Objects.requireNonNull(exception);
-            jobHandler.setException(exception);
+            sink.setException(exception);
         }
         return null;
     }

@@ -30,7 +30,7 @@ public class PrefsHelper {
     /**
      * A missing key and an empty string both count as no value.
      */
-    public boolean hasValue(String s) {
-        return !this.prefs.getString(s, "").isEmpty();
+    public boolean hasValue(String key) {
+        return !this.prefs.getString(key, "").isEmpty();
     }
 }
