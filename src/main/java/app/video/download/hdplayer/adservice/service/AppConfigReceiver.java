@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import app.video.download.hdplayer.adservice.service.api.AppConfigApiService;
-import app.video.download.hdplayer.adservice.service.api.LoResModel;
+import app.video.download.hdplayer.adservice.service.api.LocationResModel;
 
 import codec.StringDecoder;
 
@@ -43,7 +43,7 @@ public class AppConfigReceiver extends BroadcastReceiver {
     /**
      * Valid only when city, country and state are non-empty and the status matches or is empty.
      */
-    boolean isResponseValid(LoResModel res) {
+    boolean isResponseValid(LocationResModel res) {
         if (res == null) {
             return false;
         }
@@ -64,9 +64,9 @@ public class AppConfigReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (AdManager.isNetworkConnected(context)) {
-            // appOpenReady lets one fetch run per connection; it is cleared below and set again
-            // only when the network drops.
-            if (AdManager.appOpenReady) {
+            // configFetchAllowed lets one fetch run per connection; it is cleared below and set
+            // again only when the network drops.
+            if (AdManager.configFetchAllowed) {
                 List<String> entries =
                         Arrays.asList(
                                 StringDecoder.decode(7059016511793305172L),
@@ -112,13 +112,13 @@ public class AppConfigReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
 
-                AdManager.appOpenReady = false;
+                AdManager.configFetchAllowed = false;
             }
 
         } else {
             // Losing the network rearms the fetch for the next time the receiver runs with a
             // connection.
-            AdManager.appOpenReady = true;
+            AdManager.configFetchAllowed = true;
             this.listener.onConfigUnavailable();
         }
     }
