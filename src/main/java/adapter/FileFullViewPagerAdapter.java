@@ -34,12 +34,12 @@ public class FileFullViewPagerAdapter extends PagerAdapter {
     public FullViewActivity activity;
     public SplashActivity host;
 
-    public FileFullViewPagerAdapter(Context mainActivity, ArrayList<File> imageUri, FullViewActivity download_fullViewActivity, SplashActivity host2) {
-        this.context = mainActivity;
-        this.files = imageUri;
-        this.activity = download_fullViewActivity;
+    public FileFullViewPagerAdapter(Context context, ArrayList<File> files, FullViewActivity activity, SplashActivity host) {
+        this.context = context;
+        this.files = files;
+        this.activity = activity;
         this.inflater = LayoutInflater.from(this.context);
-        this.host = host2;
+        this.host = host;
     }
 
     @Override
@@ -54,16 +54,16 @@ public class FileFullViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 equals POSITION_NONE, forcing all pages to rebuild on data changes.
-        return -2;
+        // POSITION_NONE forces all pages to rebuild on data changes.
+        return POSITION_NONE;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View viewPagerItem = this.inflater.inflate(R.layout.slidingimages_layout, container, false);
-        ImageView image = (ImageView) viewPagerItem.findViewById(R.id.im_vpPlay);
+        ImageView playButton = viewPagerItem.findViewById(R.id.im_vpPlay);
         ImageView share = (ImageView) viewPagerItem.findViewById(R.id.im_share);
-        ImageView delet = (ImageView) viewPagerItem.findViewById(R.id.im_delete);
+        ImageView delete = viewPagerItem.findViewById(R.id.im_delete);
 
         ImageView fullViewImage = (ImageView) viewPagerItem.findViewById(R.id.im_fullViewImage);
         com.bumptech.glide.Glide.with(this.context).load(this.files.get(position).getPath()).into(fullViewImage);
@@ -72,25 +72,25 @@ public class FileFullViewPagerAdapter extends PagerAdapter {
 
         // Only .mp4 files get the play button; a name without a dot is no video.
         if (this.files.get(position).getName().endsWith(".mp4")) {
-            image.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.VISIBLE);
         } else {
-            image.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
         }
-        image.setOnClickListener(new DebouncedClickListener(2000) {
+        playButton.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
             public void onDebouncedClick(View v) {
                 Intent intent = new Intent(FileFullViewPagerAdapter.this.context, VideoPlayerActivity.class);
-                intent.putExtra("PathVideo", (FileFullViewPagerAdapter.this.files.get(position).getPath()));
+                intent.putExtra("PathVideo", FileFullViewPagerAdapter.this.files.get(position).getPath());
                 host.startActivity(intent);
             }
         });
 
-        delet.setOnClickListener(new DebouncedClickListener(2000) {
+        delete.setOnClickListener(new DebouncedClickListener(2000) {
             @Override
             public void onDebouncedClick(View v) {
                 File file = FileFullViewPagerAdapter.this.files.get(position);
                 // From Android 11 on, deletion goes through Utils.deleteFiles with the position in the intent
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Intent intentSender = new Intent();
                     intentSender.putExtra("pos", position);
                     Utils.deleteFiles(Collections.singletonList(file), 1221, FileFullViewPagerAdapter.this.host, intentSender);

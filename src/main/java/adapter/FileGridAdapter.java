@@ -29,11 +29,11 @@ public class FileGridAdapter extends NativeAdGridAdapter<File> {
     public ArrayList<File> files;
     public FileClickListener listener;
 
-    public FileGridAdapter(SplashActivity activity, ArrayList<File> list, FileClickListener listener22, int colCount2) {
-        super(activity, colCount2);
+    public FileGridAdapter(SplashActivity activity, ArrayList<File> files, FileClickListener listener, int columns) {
+        super(activity, columns);
         this.context = activity;
-        this.files = list;
-        this.listener = listener22;
+        this.files = files;
+        this.listener = listener;
     }
 
     @Override

@@ -29,10 +29,10 @@ public class FullViewPagerAdapter extends PagerAdapter {
     public ArrayList<File> files;
     public Download_FullViewActivity activity;
 
-    public FullViewPagerAdapter(Context mainActivity, ArrayList<File> imageUri, Download_FullViewActivity download_fullViewActivity) {
-        this.context = mainActivity;
-        this.files = imageUri;
-        this.activity = download_fullViewActivity;
+    public FullViewPagerAdapter(Context context, ArrayList<File> files, Download_FullViewActivity activity) {
+        this.context = context;
+        this.files = files;
+        this.activity = activity;
 
         inflater = LayoutInflater.from(context);
 
@@ -59,9 +59,9 @@ public class FullViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View viewPagerItem = inflater.inflate(R.layout.slidingimages_layout, container, false);
 
-        ImageView image = (ImageView) viewPagerItem.findViewById(R.id.im_vpPlay);
+        ImageView playButton = viewPagerItem.findViewById(R.id.im_vpPlay);
         ImageView share = (ImageView) viewPagerItem.findViewById(R.id.im_share);
-        ImageView delet = (ImageView) viewPagerItem.findViewById(R.id.im_delete);
+        ImageView delete = viewPagerItem.findViewById(R.id.im_delete);
         ImageView fullViewImage = (ImageView) viewPagerItem.findViewById(R.id.im_fullViewImage);
 
         com.bumptech.glide.Glide.with(context).load(files.get(position).getPath()).into(fullViewImage);
@@ -83,15 +83,15 @@ public class FullViewPagerAdapter extends PagerAdapter {
                 extension = name.substring(lastIndexOf);
             }
             if (extension.equals(".mp4")) {
-                image.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.VISIBLE);
             } else {
-                image.setVisibility(View.GONE);
+                playButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        image.setOnClickListener(new View.OnClickListener() {
+        playButton.setOnClickListener(new View.OnClickListener() {
 
 
             public final void onClick(View view) {
@@ -103,7 +103,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
             }
         });
 
-        delet.setOnClickListener(new View.OnClickListener() {
+        delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -42,12 +42,12 @@ public class LocalFileAdapter extends NativeAdGridAdapter<File> {
     public LayoutInflater inflater;
     public FileActionListener listener;
 
-    public LocalFileAdapter(SplashActivity activity, ArrayList<File> list, FileActionListener listener2, SplashActivity host2, int colCount) {
-        super(activity, colCount);
+    public LocalFileAdapter(SplashActivity activity, ArrayList<File> files, FileActionListener listener, SplashActivity host, int columns) {
+        super(activity, columns);
         this.activity2 = activity;
-        this.files = list;
-        this.listener = listener2;
-        this.host = host2;
+        this.files = files;
+        this.listener = listener;
+        this.host = host;
     }
 
     @Override

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
-import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.MediaModel;
 import app.video.download.hdplayer.appcontent.videodownloader.model.FBStoryModel.NodeModel;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -28,18 +27,17 @@ public class StoryAdapter extends RecyclerView.Adapter {
     public ArrayList<NodeModel> nodes;
     public SplashActivity activity;
 
-    public StoryAdapter(Context asynsfacebook, ArrayList<NodeModel> arrayList, SplashActivity Mainactivity) {
-        this.context = asynsfacebook;
-        this.nodes = arrayList;
-        this.activity = Mainactivity;
+    public StoryAdapter(Context context, ArrayList<NodeModel> nodes, SplashActivity activity) {
+        this.context = context;
+        this.nodes = nodes;
+        this.activity = activity;
     }
 
     public int getItemCount() {
-        ArrayList<NodeModel> arrayList = this.nodes;
-        if (arrayList == null) {
+        if (this.nodes == null) {
             return 0;
         }
-        return arrayList.size();
+        return this.nodes.size();
     }
 
 
@@ -52,7 +50,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
             // one, and none when the node has no media to tell.
             holder.playView.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.GONE);
-            if (((MediaModel) node.getNodeDataModel().getAttachmentsList().get(0)).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
+            if (node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
                 holder.playView.setVisibility(View.VISIBLE);
             } else {
                 holder.imageView.setVisibility(View.VISIBLE);
@@ -88,17 +86,17 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
         public ImageView thumbnail;
 
-        public StoryViewHolder(View V) {
-            super(V);
-            RelativeLayout activity_shater_main = (RelativeLayout) V.findViewById(R.id.RLM);
-            this.imageView = (ImageView) V.findViewById(R.id.iv_image);
-            this.playView = (ImageView) V.findViewById(R.id.iv_play);
-            this.thumbnail = (ImageView) V.findViewById(R.id.pcw);
-            RelativeLayout rl_main = (RelativeLayout) V.findViewById(R.id.rl_main);
-            this.downloadButton = (TextView) V.findViewById(R.id.tv_download);
+        public StoryViewHolder(View view) {
+            super(view);
+            RelativeLayout storyLayout = view.findViewById(R.id.RLM);
+            this.imageView = view.findViewById(R.id.iv_image);
+            this.playView = view.findViewById(R.id.iv_play);
+            this.thumbnail = view.findViewById(R.id.pcw);
+            RelativeLayout mainLayout = view.findViewById(R.id.rl_main);
+            this.downloadButton = view.findViewById(R.id.tv_download);
 
             // Fade-in runs once per created holder, not on each bind.
-            YoYo.with(Techniques.FadeInUp).duration(900).playOn(V.findViewById(R.id.rl_main));
+            YoYo.with(Techniques.FadeInUp).duration(900).playOn(view.findViewById(R.id.rl_main));
         }
     }
 }

@@ -1,6 +1,5 @@
 package adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import app.video.download.hdplayer.appcontent.videodownloader.download_util.Utils;
@@ -14,7 +13,7 @@ public class StoryDownloadClickListener implements View.OnClickListener {
     public final StoryAdapter adapter;
     public final NodeModel node;
 
-    public StoryDownloadClickListener(StoryAdapter  storyAdapter, NodeModel node) {
+    public StoryDownloadClickListener(StoryAdapter storyAdapter, NodeModel node) {
         this.adapter = storyAdapter;
         this.node = node;
     }
@@ -22,29 +21,23 @@ public class StoryDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        String str = "fbstory_";
-        String str2;
-        String str3;
+        String prefix = "fbstory_";
         // Only a __typename of "Video" (any case) is saved as .mp4 from the HD URL; every other
         // type saves the preview image as .png.
         if (node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().get__typename().equalsIgnoreCase("Video")) {
             String url = node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPlayable_url_quality_hd();
-            str2 = Utils.RootDirectoryFacebook;
-            String tempUrl = url;
-            Context context = adapter.context;
-            StringBuilder h = new StringBuilder(str);
+            StringBuilder fileName = new StringBuilder(prefix);
             // Milliseconds since epoch, e.g. "fbstory_1700000000000.mp4"; two taps in the same
             // millisecond give the same name.
-            h.append(System.currentTimeMillis());
-            h.append(".mp4");
-            Utils.startDownload(tempUrl, str2, context, h.toString());
+            fileName.append(System.currentTimeMillis());
+            fileName.append(".mp4");
+            Utils.startDownload(url, Utils.RootDirectoryFacebook, adapter.context, fileName.toString());
         } else {
-            str3 = node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString();
-            Context context2 = adapter.context;
-            StringBuilder h2 = new StringBuilder(str);
-            h2.append(System.currentTimeMillis());
-            h2.append(".png");
-            Utils.startDownload(str3, Utils.RootDirectoryFacebook, context2, h2.toString());
+            String imageUrl = node.getNodeDataModel().getAttachmentsList().get(0).getMediaDataModel().getPreviewImage().get("uri").getAsString();
+            StringBuilder fileName = new StringBuilder(prefix);
+            fileName.append(System.currentTimeMillis());
+            fileName.append(".png");
+            Utils.startDownload(imageUrl, Utils.RootDirectoryFacebook, adapter.context, fileName.toString());
         }
 
     }

@@ -17,7 +17,7 @@ public class StoryImageClickListener extends DebouncedClickListener {
     public final StoryAdapter adapter;
     public final NodeModel node;
 
-    public StoryImageClickListener(StoryAdapter  storyAdapter, long debounceTime, NodeModel node) {
+    public StoryImageClickListener(StoryAdapter storyAdapter, long debounceTime, NodeModel node) {
         super(debounceTime);
         this.adapter = storyAdapter;
         this.node = node;

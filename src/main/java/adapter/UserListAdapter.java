@@ -34,29 +34,28 @@ public class UserListAdapter extends RecyclerView.Adapter {
         public RelativeLayout container;
         public TextView nameView;
 
-        public UserViewHolder(View V) {
-            super(V);
-            container = (RelativeLayout) V.findViewById(R.id.RLStoryLayout);
-            nameView = (TextView) V.findViewById(R.id.real_name);
-            avatar = (CircleImageView) V.findViewById(R.id.story_pc);
+        public UserViewHolder(View view) {
+            super(view);
+            container = view.findViewById(R.id.RLStoryLayout);
+            nameView = view.findViewById(R.id.real_name);
+            avatar = view.findViewById(R.id.story_pc);
 
-            TextView tv = (TextView) V.findViewById(R.id.user_name);
+            TextView userNameView = view.findViewById(R.id.user_name);
 
         }
     }
 
 
-    public UserListAdapter(Context activity, ArrayList<TrayModel> arrayList, StoryActionListener viewStoryFragment) {
-        this.context = activity;
-        this.users = arrayList;
-        this.listener= viewStoryFragment;
+    public UserListAdapter(Context context, ArrayList<TrayModel> users, StoryActionListener listener) {
+        this.context = context;
+        this.users = users;
+        this.listener= listener;
 
     }
 
 
     public int getItemCount() {
-        ArrayList<TrayModel> arrayList = this.users;
-        if (arrayList==null)
+        if (users==null)
         {
             return 0;
         }
