@@ -9,15 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public class ChingariRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ChingariFilesFragment fragment;
 
-    public ChingariRefreshListener(ChingariFilesFragment chingariFilesFragment) {
-        this.fragment = chingariFilesFragment;
+    public ChingariRefreshListener(ChingariFilesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh() {
-        ChingariFilesFragment ChingariFilesFragment = this.fragment;
         // loadFiles must run first, so the spinner only stops after the list has been rebuilt.
-        ChingariFilesFragment.loadFiles();
-        ChingariFilesFragment.refreshLayout.setRefreshing(false);
+        fragment.loadFiles();
+        fragment.refreshLayout.setRefreshing(false);
     }
 }

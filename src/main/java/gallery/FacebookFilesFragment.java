@@ -41,13 +41,13 @@ public class FacebookFilesFragment extends Fragment implements FileClickListener
     class SpanLookup extends GridLayoutManager.SpanSizeLookup {
         final FacebookFilesFragment fragment;
 
-        SpanLookup(FacebookFilesFragment FacebookFilesFragment) {
-            this.fragment = FacebookFilesFragment;
+        SpanLookup(FacebookFilesFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
-        public int getSpanSize(int i) {
-            if (this.fragment.adapter.getItemViewType(i) == 1) {
+        public int getSpanSize(int position) {
+            if (this.fragment.adapter.getItemViewType(position) == 1) {
                 return 2;
             }
             return 1;
@@ -55,10 +55,10 @@ public class FacebookFilesFragment extends Fragment implements FileClickListener
     }
 
     @Override
-    public void onFileClick(int i, File file) {
+    public void onFileClick(int position, File file) {
         Intent intent = new Intent(this.baseActivity, Download_FullViewActivity.class);
         intent.putExtra("ImageDataFile", this.files);
-        intent.putExtra("Position", i);
+        intent.putExtra("Position", position);
         this.baseActivity.startActivity(intent);
     }
 
@@ -83,10 +83,9 @@ public class FacebookFilesFragment extends Fragment implements FileClickListener
             this.recyclerView.setLayoutManager(gridLayoutManager);
         }
         if (this.files.isEmpty()) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.noResultLayout.setVisibility(0);
+            this.noResultLayout.setVisibility(View.VISIBLE);
         } else {
-            this.noResultLayout.setVisibility(8);
+            this.noResultLayout.setVisibility(View.GONE);
         }
     }
 

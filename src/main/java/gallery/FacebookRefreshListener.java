@@ -9,15 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public class FacebookRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final FacebookFilesFragment fragment;
 
-    public FacebookRefreshListener(FacebookFilesFragment FacebookFilesFragment) {
-        this.fragment = FacebookFilesFragment;
+    public FacebookRefreshListener(FacebookFilesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh() {
-        FacebookFilesFragment FacebookFilesFragment = this.fragment;
         // loadFiles must run first, so the spinner only stops after the list has been rebuilt.
-        FacebookFilesFragment.loadFiles();
-        FacebookFilesFragment.refreshLayout.setRefreshing(false);
+        fragment.loadFiles();
+        fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -9,15 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public class InstaRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final InstaFilesFragment fragment;
 
-    public InstaRefreshListener(InstaFilesFragment InstaFilesFragment) {
-        this.fragment = InstaFilesFragment;
+    public InstaRefreshListener(InstaFilesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh() {
-        InstaFilesFragment InstaFilesFragment = this.fragment;
         // loadFiles must run first, so the spinner only stops after the list has been rebuilt.
-        InstaFilesFragment.loadFiles();
-        InstaFilesFragment.refreshLayout.setRefreshing(false);
+        fragment.loadFiles();
+        fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -9,15 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public class MojRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MojFilesFragment fragment;
 
-    public MojRefreshListener(MojFilesFragment mojFilesFragment) {
-        this.fragment = mojFilesFragment;
+    public MojRefreshListener(MojFilesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onRefresh() {
-        MojFilesFragment MojFilesFragment = this.fragment;
         // loadFiles must run first, so the spinner only stops after the list has been rebuilt.
-        MojFilesFragment.loadFiles();
-        MojFilesFragment.refreshLayout.setRefreshing(false);
+        fragment.loadFiles();
+        fragment.refreshLayout.setRefreshing(false);
     }
 }

@@ -9,15 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public class OtherRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final FileListActivity owner;
 
-    public OtherRefreshListener(FileListActivity fileListActivity) {
-        this.owner = fileListActivity;
+    public OtherRefreshListener(FileListActivity owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onRefresh() {
-        FileListActivity fileListActivity = this.owner;
         // loadFiles must run first, so the spinner only stops after the list has been rebuilt.
-        fileListActivity.loadFiles();
-        fileListActivity.refreshLayout.setRefreshing(false);
+        owner.loadFiles();
+        owner.refreshLayout.setRefreshing(false);
     }
 }
