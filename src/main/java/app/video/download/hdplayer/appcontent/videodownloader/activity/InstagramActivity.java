@@ -1,11 +1,10 @@
 package app.video.download.hdplayer.appcontent.videodownloader.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -95,9 +94,8 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         super.onCreate(bundle);
         setContentView(R.layout.activity_instagram);
         loadNativeAdIntoContainer();
-        TextView textView = (TextView) findViewById(R.id.tvTitle);
-        this.tvTitle = textView;
-        textView.setText("Instagram Video Downloader");
+        this.tvTitle = (TextView) findViewById(R.id.tvTitle);
+        this.tvTitle.setText("Instagram Video Downloader");
         this.tvTitle.setSelected(true);
         // Back clicks are debounced for 2000 ms, as are the other buttons wired below.
         findViewById(R.id.ivBack).setOnClickListener(new DebouncedClickListener(2000L) {
@@ -116,12 +114,12 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         this.etUrl = (EditText) findViewById(R.id.et_text);
         TextView tvInstaReLogin = (TextView) findViewById(R.id.fbReLogin);
         this.tvHowToUse = (TextView) findViewById(R.id.tvHowToUse);
-        LinearLayout RLLoginInstagram = (LinearLayout) findViewById(R.id.lnr_main);
+        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.lnr_main);
         this.loginButton = (TextView) findViewById(R.id.login_btn1);
         TextView tvSeeStatus = (TextView) findViewById(R.id.nodatastore);
         this.progressBar = (ProgressBar) findViewById(R.id.pr_loading_bar);
         this.loginLabel = (TextView) findViewById(R.id.tvLogin);
-        TextView textView2 = (TextView) findViewById(R.id.tvLoginInstagram);
+        TextView loginInstagramView = (TextView) findViewById(R.id.tvLoginInstagram);
         this.paste = (TextView) findViewById(R.id.tv_paste);
         this.stories = (TextView) findViewById(R.id.tvViewStories);
         activity = this;
@@ -136,13 +134,13 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         this.ivOpenApp.setOnClickListener(new InstagramOpenAppDialogClick(this, 2000L));
         // One column acts as a vertical list for the user list; the stories grid below uses three
         // columns.
-        LinearLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        this.userListRecycler.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager userLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        this.userListRecycler.setLayoutManager(userLayoutManager);
         this.userListRecycler.setNestedScrollingEnabled(false);
-        gridLayoutManager.setOrientation(0);
+        userLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // A stored login flag restores the stories view and starts loading at once; otherwise the
         // switch is only shown as off.
-        if (Boolean.valueOf(PrefsHelper.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+        if (PrefsHelper.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)) {
             updateStoriesUi();
             loadStories();
             this.loginSwitch.setChecked(true);
@@ -151,11 +149,11 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         }
         this.loginLabel.setOnClickListener(new InstagramLoginClick(this, 2000L));
         this.loginLayout.setOnClickListener(new InstagramLogoutClick(this, 2000L));
-        LinearLayoutManager gridLayoutManager2 = new GridLayoutManager(getApplicationContext(), 3);
-        this.storiesRecycler.setLayoutManager(gridLayoutManager2);
+        LinearLayoutManager storiesLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        this.storiesRecycler.setLayoutManager(storiesLayoutManager);
         this.storiesRecycler.setNestedScrollingEnabled(false);
         this.storiesRecycler.setHasFixedSize(false);
-        gridLayoutManager2.setOrientation(1);
+        storiesLayoutManager.setOrientation(RecyclerView.VERTICAL);
     }
 
     public void updateStoriesUi() {
@@ -167,8 +165,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
     public final void loadStories() {
         try {
             if (!new Utils(activity).isNetworkAvailable()) {
-                Activity activity2 = activity;
-                Utils.setToast(activity2, activity2.getResources().getString(R.string.no_net_conn));
+                Utils.setToast(activity, activity.getResources().getString(R.string.no_net_conn));
             } else if (this.apiClient != null) {
                 this.progressBar.setVisibility(View.VISIBLE);
                 // Stories are requested with the stored session cookie; the progress bar is hidden
@@ -184,16 +181,15 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
     public void onTrayClick(int position, TrayModel trayModel) {
         // The user pk is taken before the try block, so a tray without a user throws to the caller
         // instead of being logged.
-        String valueOf = String.valueOf(trayModel.getUser().getPk());
+        String userPk = String.valueOf(trayModel.getUser().getPk());
         try {
             if (!new Utils(activity).isNetworkAvailable()) {
-                Activity activity2 = activity;
-                Utils.setToast(activity2, activity2.getResources().getString(R.string.no_net_conn));
+                Utils.setToast(activity, activity.getResources().getString(R.string.no_net_conn));
             } else if (this.apiClient != null) {
                 this.progressBar.setVisibility(View.VISIBLE);
                 // The progress bar shown here is hidden by fullDetailCallback on next, complete or
                 // error.
-                this.apiClient.getFullDetailFeed(this.fullDetailCallback, valueOf, "ds_user_id=" + PrefsHelper.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsHelper.getInstance(activity).prefs.getString("session_id", ""));
+                this.apiClient.getFullDetailFeed(this.fullDetailCallback, userPk, "ds_user_id=" + PrefsHelper.getInstance(activity).prefs.getString("user_id", "") + "; sessionid=" + PrefsHelper.getInstance(activity).prefs.getString("session_id", ""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,10 +207,9 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
             userListRecycler.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             try {
-                FullDetailModel detailModel = fullDetailModel;
                 // Replaces the stories adapter on each tray tap, so only the tapped user's reel
                 // items are shown.
-                storiesAdapter = new StoriesAdapter(activity, detailModel.getReel_feed().getItems(), activity);
+                storiesAdapter = new StoriesAdapter(activity, fullDetailModel.getReel_feed().getItems(), activity);
                 storiesRecycler.setAdapter(storiesAdapter);
                 storiesAdapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -240,19 +235,19 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
             userListRecycler.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             try {
-                ArrayList<TrayModel> arrayList = new ArrayList<>();
+                ArrayList<TrayModel> trays = new ArrayList<>();
                 // Trays whose user has no full name, or whose user data throws, are left out of
                 // the list.
                 for (int index = 0; index < storyModel.getTray().size(); index++) {
                     try {
                         if (storyModel.getTray().get(index).getUser().getFull_name() != null) {
-                            arrayList.add(storyModel.getTray().get(index));
+                            trays.add(storyModel.getTray().get(index));
                         }
                     } catch (Exception ex) {
                         // trays with incomplete user data are skipped
                     }
                 }
-                userAdapter = new UserListAdapter(activity, arrayList, activity);
+                userAdapter = new UserListAdapter(activity, trays, activity);
                 userListRecycler.setAdapter(userAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -316,23 +311,23 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         Utils.hideProgressDialog(activity);
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.d_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         ((TextView) dialog.findViewById(R.id.tv_description)).setText("You have to login to Instagram in order to download some videos, Please login.");
         ((TextView) dialog.findViewById(R.id.tv_quit_learning)).setText("Login Instagram");
         dialog.show();
-        Button button = (Button) dialog.findViewById(R.id.btn_cancel);
-        button.setAllCaps(false);
-        button.setVisibility(View.GONE);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
+        cancelButton.setAllCaps(false);
+        cancelButton.setVisibility(View.GONE);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        Button button2 = (Button) dialog.findViewById(R.id.btn_ok);
-        button2.setText("Login");
-        button2.setAllCaps(false);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button loginButton = (Button) dialog.findViewById(R.id.btn_ok);
+        loginButton.setText("Login");
+        loginButton.setAllCaps(false);
+        loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
                 // Started for a result so that onActivityResult can refresh the login state with
@@ -351,14 +346,14 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         this.fullDetailCallback.dispose();
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
-            // Request code 100 matches the login launch in showLoginDialog, and -1 is RESULT_OK;
-            // the login flag is read again from preferences rather than from the returned intent.
-            if (i == 100 && i2 == -1) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            // Request code 100 matches the login launch in showLoginDialog; the login flag is read
+            // again from preferences rather than from the returned intent.
+            if (requestCode == 100 && resultCode == RESULT_OK) {
                 intent.getStringExtra("key");
-                if (Boolean.valueOf(PrefsHelper.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+                if (PrefsHelper.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)) {
                     this.loginSwitch.setChecked(true);
                     updateStoriesUi();
                     loadStories();
@@ -371,28 +366,24 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         }
     }
 
-    public void processUrl(final String str) {
-        Activity activity2;
-        Resources resources;
-        int i;
+    public void processUrl(final String url) {
+        int messageId;
         if (!new Utils(activity).isNetworkAvailable()) {
-            activity2 = activity;
-            resources = getResources();
-            i = R.string.no_net_conn;
+            messageId = R.string.no_net_conn;
         } else {
-            boolean containsInstagramUrl = str.contains("instagram.com");
-            i = R.string.enter_valid_url;
+            boolean containsInstagramUrl = url.contains("instagram.com");
+            messageId = R.string.enter_valid_url;
             if (containsInstagramUrl) {
                 Utils.showProgressDialog(activity);
                 // Story links, meaning any "/stories/" path or a "/s/" link carrying
                 // story_media_id=, skip this branch, hide the progress dialog again and fall
                 // through to the invalid-URL toast; only post, reel and tv links are fetched
                 // here.
-                if (!str.contains("/stories/") && (!str.contains("/s/") || !str.contains("story_media_id="))) {
-                    if (str.contains("/p/") || str.contains("/reel/") || str.contains("/tv/")) {
+                if (!url.contains("/stories/") && (!url.contains("/s/") || !url.contains("story_media_id="))) {
+                    if (url.contains("/p/") || url.contains("/reel/") || url.contains("/tv/")) {
                         // The session cookie is built from the stored user_id and session_id; with
                         // no login both are empty and the cookie reads "ds_user_id=; sessionid=".
-                        final String string = b.FileNameUtils.newBuilder("ds_user_id=").append(PrefsHelper.getInstance(activity).prefs.getString("user_id", "")).append("; sessionid=").append(PrefsHelper.getInstance(activity).prefs.getString("session_id", "")).toString();
+                        final String cookie = b.FileNameUtils.newBuilder("ds_user_id=").append(PrefsHelper.getInstance(activity).prefs.getString("user_id", "")).append("; sessionid=").append(PrefsHelper.getInstance(activity).prefs.getString("session_id", "")).toString();
                         // Without a stored user_id the request is never sent and the login dialog
                         // is shown instead, which also hides the progress dialog opened above.
                         if (TextUtils.isEmpty(PrefsHelper.getInstance(activity).prefs.getString("user_id", ""))) {
@@ -401,65 +392,64 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                         }
                         // Dropping the query string first keeps parameters such as "?igsh=..." out
                         // of the shortcode taken from the last path segment.
-                        String[] split = str.split("\\?");
-                        final String str2 = split[0];
-                        InstagramLoadCallback instPostDataCallback = new InstagramLoadCallback(this, str);
+                        String[] split = url.split("\\?");
+                        final String postUrl = split[0];
+                        InstagramLoadCallback loadCallback = new InstagramLoadCallback(this, url);
                         // the last path segment of the post URL is its shortcode
-                        String[] split2 = str2.split("/");
+                        String[] segments = postUrl.split("/");
                         // A URL ending in a slash, such as ".../p/ABC/", splits with the trailing
                         // empty string removed, so the last element is still "ABC".
-                        String str3 = split2[split2.length - 1];
+                        String shortcode = segments[segments.length - 1];
                         RequestParams requestParams = new RequestParams(GRAPHQL_URL);
                         requestParams.addQueryStringParameter("query_hash", "7d4d42b121a214d23bd43206e5142c8c");
                         // The shortcode is inserted without escaping, so a quote or backslash in
                         // the URL path would break the JSON variables string.
-                        requestParams.addQueryStringParameter("variables", "{\"shortcode\":\"" + str3 + "\"}");
-                        requestParams.addHeader("Cookie", string);
+                        requestParams.addQueryStringParameter("variables", "{\"shortcode\":\"" + shortcode + "\"}");
+                        requestParams.addHeader("Cookie", cookie);
                         // The connect timeout is in milliseconds, so 10000 is ten seconds.
                         requestParams.setConnectTimeout(10000);
-                        d3.StoryRequest story = new d3.StoryRequest(str3, str2, instPostDataCallback);
+                        d3.StoryRequest story = new d3.StoryRequest(shortcode, postUrl, loadCallback);
                         org.xutils.x.http().get(requestParams, new d3.StoryRequestCallback(story));
                         return;
                     }
                 }
                 Utils.hideProgressDialog(activity);
             }
-            activity2 = activity;
-            resources = getResources();
         }
         // Reached on no network, on a URL without "instagram.com", and on Instagram URLs that are
-        // not post, reel or tv links, story links included; i holds the message chosen on the way.
-        Utils.setToast(activity2, resources.getString(i));
+        // not post, reel or tv links, story links included; messageId holds the message chosen on
+        // the way.
+        Utils.setToast(activity, getResources().getString(messageId));
     }
 
 
-    public String getDownloadPath(final c3.DownloadItem it, String fileName, boolean isVideo) {
+    public String getDownloadPath(final c3.DownloadItem item, String url, boolean isVideo) {
 
-        String file_name;
+        String fileName;
         try {
             // The file name is the last segment of the URL path, so ".../v/abc.mp4?x=1" gives
             // "abc.mp4"; a string that is not a URL falls back to a timestamp name.
-            file_name = new File((new URL(fileName)).getPath()).getName();
+            fileName = new File((new URL(url)).getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             if (isVideo) {
-                file_name = System.currentTimeMillis() + ".mp4";
+                fileName = System.currentTimeMillis() + ".mp4";
             } else {
-                file_name = System.currentTimeMillis() + ".png";
+                fileName = System.currentTimeMillis() + ".png";
             }
         }
 
         File file;
         // When the item has a folder name, the file name gets the item's prefix and an underscore
         // in front; otherwise the bare file name is used.
-        if (it != null && !TextUtils.isEmpty(it.folderName)) {
-            file = new File(d1.FileNameBuilder.build(a2.PathJoiner.join(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + Utils.RootDirectoryInsta, "/"), it.fileNamePrefix, "_", file_name));
+        if (item != null && !TextUtils.isEmpty(item.folderName)) {
+            file = new File(d1.FileNameBuilder.build(a2.PathJoiner.join(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + Utils.RootDirectoryInsta, "/"), item.fileNamePrefix, "_", fileName));
         } else {
             file = new File(
                     h.PathHelper.join(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + Utils.RootDirectoryInsta,
                             "/",
-                            file_name
+                            fileName
                     )
             );
         }
@@ -479,7 +469,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         public void onNext(JsonObject responseBody) {
             Utils.hideProgressDialog(activity);
             try {
-                ResponseModel responseModel = (app.video.download.hdplayer.appcontent.videodownloader.model.ResponseModel) new Gson().fromJson(responseBody.toString(), new InstagramResponseHandler(this).getType());
+                ResponseModel responseModel = new Gson().fromJson(responseBody.toString(), new ResponseModelType(this).getType());
                 responseModel.toString();
                 // Only the first item of the response is used; media_type 1 is treated as an image
                 // and every other value as a video.
@@ -491,11 +481,10 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                     // message.
                     if (video_versions != null && video_versions.size() > 0) {
                         String url = video_versions.get(0).getUrl();
-                        String str = Utils.RootDirectoryInsta;
                         etUrl.setText("");
                         // The video file is named from the first version's id, so downloading the
                         // same media twice gives the same name.
-                        Utils.startDownload(url, str, InstagramActivity.this, "insta_" + video_versions.get(0).getId() + ".mp4");
+                        Utils.startDownload(url, Utils.RootDirectoryInsta, InstagramActivity.this, "insta_" + video_versions.get(0).getId() + ".mp4");
                         return;
                     }
                     return;
@@ -504,11 +493,10 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                     ArrayList<CandidatesModel> candidates = image_versions2.getCandidates();
                     if (candidates != null && candidates.size() > 0) {
                         String url2 = candidates.get(0).getUrl();
-                        String str2 = Utils.RootDirectoryInsta;
                         etUrl.setText("");
                         // Images are named by the current time in milliseconds, so repeated
                         // downloads of one image never share a name.
-                        Utils.startDownload(url2, str2, InstagramActivity.this, "insta_" + System.currentTimeMillis() + ".png");
+                        Utils.startDownload(url2, Utils.RootDirectoryInsta, InstagramActivity.this, "insta_" + System.currentTimeMillis() + ".png");
                     }
                 }
             } catch (Exception e) {
