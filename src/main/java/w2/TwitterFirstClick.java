@@ -17,6 +17,6 @@ public class TwitterFirstClick implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity.onOpenClick(view);
+      this.activity.onDownloadClick(view);
    }
 }

@@ -43,7 +43,7 @@ import w2.TwitterThirdClick;
 public class TwitterActivity extends SplashActivity {
 
     public EditText urlInput;
-    public TextView loginText,howToUseText,pasteText,titleText;
+    public TextView downloadButton,howToUseText,pasteText,titleText;
     public ImageView openButton;
 
     public TwitterActivity activity;
@@ -55,7 +55,7 @@ public class TwitterActivity extends SplashActivity {
 
     public CommonClassForAPI mCommonClassForAPI;
 
-    public void onOpenClick(View view){
+    public void onDownloadClick(View view){
         String userInput = urlInput.getText().toString();
         if (userInput.equals("")) {
             urlInput.setError("Please enter URL!");
@@ -79,17 +79,17 @@ public class TwitterActivity extends SplashActivity {
                 // contains also matches hosts such as "mobile.twitter.com" and any host with that
                 // text inside it.
                 if (new URL(urlInput.getText().toString()).getHost().contains("twitter.com")) {
-                    String videoURL1 = urlInput.getText().toString();
-                    Long l = null;
+                    String tweetUrl = urlInput.getText().toString();
+                    Long tweetId = null;
                     try {
                         // The tweet id is the sixth path part, without any query
-                        l =
-                                Long.parseLong(videoURL1.split("\\/")[5].split("\\?")[0]);
+                        tweetId =
+                                Long.parseLong(tweetUrl.split("\\/")[5].split("\\?")[0]);
                     } catch (Exception unused) {
                     }
 
-                    if (l != null) {
-                        fetchTwitterVideo(String.valueOf(l));
+                    if (tweetId != null) {
+                        fetchTwitterVideo(String.valueOf(tweetId));
                     } else {
                         Utils.hideProgressDialog(activity);
                         Utils.setToast(activity, getResources().getString(R.string.enter_valid_url));
@@ -137,7 +137,7 @@ public class TwitterActivity extends SplashActivity {
             }});
         howToUseText = findViewById(R.id.tvHowToUse);
         LinearLayout mainLayout = findViewById(R.id.lnr_main);
-        loginText = findViewById(R.id.login_btn1);
+        downloadButton = findViewById(R.id.login_btn1);
         titleText = findViewById(R.id.tvTitle);
         pasteText = findViewById(R.id.tv_paste);
 
@@ -148,7 +148,7 @@ public class TwitterActivity extends SplashActivity {
 
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         howToUseText.setOnClickListener(new TwitterHowtoClick(this));
-        loginText.setOnClickListener(new TwitterFirstClick(this));
+        downloadButton.setOnClickListener(new TwitterFirstClick(this));
         pasteText.setOnClickListener(new TwitterSecondClick(this));
         openButton.setOnClickListener(new TwitterThirdClick(this));
 
@@ -204,7 +204,7 @@ public class TwitterActivity extends SplashActivity {
             } else if (mCommonClassForAPI != null) {
                 Utils.showProgressDialog(activity);
                 // The response arrives in responseCallback, which hides the dialog; a second
-                // dialog is shown here on top of the one from onOpenClick.
+                // dialog is shown here on top of the one from onDownloadClick.
                 mCommonClassForAPI.callTwitterApi(responseCallback, TWITTER_API_URL, twitterID);
             }
         } catch (Exception e) {
@@ -214,38 +214,37 @@ public class TwitterActivity extends SplashActivity {
     /**
      * Uses the last path part of the URL as the file name, and falls back to a millisecond
      * timestamp with .jpg or .mp4 only when the URL fails to parse. Both branches parse the same
-     * way; Key only picks the extension.
+     * way; type only picks the extension.
      */
-    public String buildFileName(String urlx, String Key) {
-        String str;
+    public String buildFileName(String url, String type) {
+        String fileName;
         StringBuilder sb;
-        if (Key.equals("image")) {
+        if (type.equals("image")) {
             try {
-                str = "" + new File(new URL(urlx).getPath()).getName();
+                fileName = "" + new File(new URL(url).getPath()).getName();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 sb = new StringBuilder();
                 sb.append(System.currentTimeMillis());
                 sb.append(".jpg");
-                str = sb.toString();
+                fileName = sb.toString();
             }
         } else {
             try {
-                str = "" + new File(new URL(urlx).getPath()).getName();
+                fileName = "" + new File(new URL(url).getPath()).getName();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 sb = new StringBuilder();
                 sb.append(System.currentTimeMillis());
                 sb.append(".mp4");
-                str = sb.toString();
+                fileName = sb.toString();
             }
         }
-        return str;
+        return fileName;
     }
-    public DisposableObserver<TwitterResponse> responseCallback = new DisposableObserver() {
+    public DisposableObserver<TwitterResponse> responseCallback = new DisposableObserver<TwitterResponse>() {
         @Override
-        public void onNext(Object obj) {
-            TwitterResponse responseModel = (TwitterResponse) obj;
+        public void onNext(TwitterResponse responseModel) {
             Utils.hideProgressDialog(activity);
             try {
                 // The first entry's type decides image or video; an empty list throws and shows
