@@ -17,6 +17,6 @@ public class MojSecondClick implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity._lambda$initViews$1$MojActivity(view);
+      this.activity.onPasteClick(view);
    }
 }

@@ -17,6 +17,6 @@ public class MojThirdClick implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity._lambda$initViews$2$MojActivity(view);
+      this.activity.onOpenClick(view);
    }
 }

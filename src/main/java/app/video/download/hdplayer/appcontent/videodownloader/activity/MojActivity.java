@@ -3,6 +3,7 @@ package app.video.download.hdplayer.appcontent.videodownloader.activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Patterns;
@@ -82,7 +83,7 @@ public class MojActivity extends SplashActivity {
     }
 
     /** Download. */
-    public void _lambda$initViews$0$MojActivity(View view) {
+    public void onDownloadClick(View view) {
         String url = urlInput.getText().toString();
         if (url.isEmpty()) {
             urlInput.setError("Please enter URL!");
@@ -102,15 +103,15 @@ public class MojActivity extends SplashActivity {
     }
 
     /** Paste. */
-    public void _lambda$initViews$1$MojActivity(View view) {
+    public void onPasteClick(View view) {
         pasteFromClipboard();
     }
 
     /** Open the Moj app, after asking. */
-    public void _lambda$initViews$2$MojActivity(View view) {
+    public void onOpenClick(View view) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.d_dialog);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) dialog.findViewById(R.id.tv_quit_learning)).setText("Open Moj");
         ((ImageView) dialog.findViewById(R.id.dialog_img)).setImageResource(R.drawable.open_moj);
         dialog.show();
