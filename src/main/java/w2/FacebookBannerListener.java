@@ -19,6 +19,6 @@ public class FacebookBannerListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        activity.onBannerClick(v);
+        activity.onPasteClick(v);
     }
 }

@@ -96,7 +96,7 @@ public class FacebookActivity extends SplashActivity {
     }
 
     /** Fills the link field from the clipboard when it holds a Facebook link. */
-    public void onBannerClick(View view) {
+    public void onPasteClick(View view) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         if (clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText() != null) {
             String text = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
