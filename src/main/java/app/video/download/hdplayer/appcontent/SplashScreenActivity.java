@@ -48,8 +48,8 @@ public class SplashScreenActivity extends SplashActivity {
         // Start screens show only while appOpenCount is below startScreenRepeatCount and the
         // config lists at least one screen.
         boolean moreStartScreenFilesExists = !AdManager.adConfig.startScreens.isEmpty();
-        boolean repeatingCountReached = AdManager.adConfig.startScreenRepeatCount > AdManager.appOpenCount;
-        if (repeatingCountReached && moreStartScreenFilesExists) {
+        boolean repeatCountNotReached = AdManager.adConfig.startScreenRepeatCount > AdManager.appOpenCount;
+        if (repeatCountNotReached && moreStartScreenFilesExists) {
             // When an app-open ad is due, the interstitial is skipped so two ads do not stack.
             if (AdManager.shouldShowAppOpen()) startActivity(new Intent(SplashScreenActivity.this, StartOneActivity.class));
             else launchWithAds(new Intent(SplashScreenActivity.this, StartOneActivity.class));

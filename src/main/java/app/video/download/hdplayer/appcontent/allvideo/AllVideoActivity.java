@@ -36,7 +36,7 @@ public class AllVideoActivity extends SplashActivity {
     public static String allVideoUrl = "http://203.0.113.10:2080/app.video.download.hdplayer/allvideo.json";
 
     public ArrayList<String> categories = new ArrayList<>();
-    public ArrayList<String> categoryNames = new ArrayList<>();
+    public ArrayList<String> categoryVideoLinks = new ArrayList<>();
     public JSONArray videos;
 
     public RecyclerView categoryList;

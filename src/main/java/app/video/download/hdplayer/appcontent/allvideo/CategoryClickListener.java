@@ -19,10 +19,10 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Collect the video links whose tag matches the chosen category
-            adapter.activity.categoryNames.clear();
+            adapter.activity.categoryVideoLinks.clear();
             for (int i = 0; i < adapter.activity.videos.length(); i++) {
                 if (adapter.activity.videos.getJSONObject(i).getString("tag").equals(adapter.activity.categories.get(position))) {
-                    adapter.activity.categoryNames.add(adapter.activity.videos.getJSONObject(i).getString("video_link"));
+                    adapter.activity.categoryVideoLinks.add(adapter.activity.videos.getJSONObject(i).getString("video_link"));
                 }
             }
         } catch (JSONException e) {
@@ -31,7 +31,7 @@ public class CategoryClickListener implements View.OnClickListener {
             return;
         }
         adapter.activity.launchWithAds(new Intent(adapter.activity, AllVideoListActivity.class)
-                .putStringArrayListExtra("LIST", adapter.activity.categoryNames)
+                .putStringArrayListExtra("LIST", adapter.activity.categoryVideoLinks)
                 .putExtra("TITLE", adapter.activity.categories
                         .get(position).replace("(Videos)","")));
     }

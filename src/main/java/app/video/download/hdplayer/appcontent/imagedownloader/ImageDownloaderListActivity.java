@@ -31,7 +31,7 @@ import retrofit2.Response;
 //This activity shows the images of one DP category
 public class ImageDownloaderListActivity extends SplashActivity {
     public List<CatDataModel.Idiom> items = new ArrayList<>();
-    public RecyclerView imageView;
+    public RecyclerView imageList;
 
     @Override
     public void onBackPressed() {
@@ -47,7 +47,7 @@ public class ImageDownloaderListActivity extends SplashActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_downloader_category);
         ((TextView) findViewById(R.id.tvTitle)).setText(getIntent().getStringExtra("TITLE"));
-        imageView = findViewById(R.id.recyclerView);
+        imageList = findViewById(R.id.recyclerView);
         loadNativeAdIntoContainer();
         new ImageDownloaderConfigApiService(ImageDownloaderConfigApiService.baseUrl)
                 .getCategoryDataList(getIntent().getStringExtra("CATEGORY"), "latest").enqueue(new Callback<CatDataModel>() {
@@ -55,8 +55,8 @@ public class ImageDownloaderListActivity extends SplashActivity {
             public void onResponse(@NonNull Call<CatDataModel> call, @NonNull Response<CatDataModel> response) {
                 try {
                     items = response.body().getIdioms();
-                    imageView.setLayoutManager(new GridLayoutManager(ImageDownloaderListActivity.this, 2));
-                    imageView.setAdapter(new ListAdapter());
+                    imageList.setLayoutManager(new GridLayoutManager(ImageDownloaderListActivity.this, 2));
+                    imageList.setAdapter(new ListAdapter());
                     findViewById(R.id.pbLoading).setVisibility(View.GONE);
                 } catch (RuntimeException exception) {
                     Toast.makeText(ImageDownloaderListActivity.this, "Something went wrong, No Data Found!", Toast.LENGTH_SHORT).show();
