@@ -88,10 +88,10 @@ public class RecentImagesFragment extends Fragment {
         ArrayList<Object> filteredStories = new ArrayList<>();
         for (int i = 0; i < stories.size(); i++) {
             // Every entry must be a StoryModel; any other type throws ClassCastException.
-            StoryModel history = (StoryModel) stories.get(i);
+            StoryModel story = (StoryModel) stories.get(i);
             // The match is case-sensitive, so ".JPG" or ".jpeg" entries are skipped.
-            if (history.getUri().toString().endsWith(".jpg")) {
-                filteredStories.add(history);
+            if (story.getUri().toString().endsWith(".jpg")) {
+                filteredStories.add(story);
             }
         }
 
@@ -118,10 +118,10 @@ public class RecentImagesFragment extends Fragment {
             recyclerView.setAdapter(adapter);
 
             // The adapter gets its own copy, so later changes to filteredStories do not reach it.
-            ArrayList<Object> modelResponseArrayList = new ArrayList<>(filteredStories);
-            adapter.items = modelResponseArrayList;
+            ArrayList<Object> items = new ArrayList<>(filteredStories);
+            adapter.items = items;
             int startPosition = 0;
-            int itemCount = modelResponseArrayList.size();
+            int itemCount = items.size();
             // Announces all items as inserted from position 0, e.g. 5 images give a range of 0 to
             // 5.
             adapter.notifyItemRangeInserted(startPosition, itemCount);
@@ -251,25 +251,25 @@ public class RecentImagesFragment extends Fragment {
 
         @Override
         public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-            RecentImageViewHolder Vholder = (RecentImageViewHolder) holder;
+            RecentImageViewHolder viewHolder = (RecentImageViewHolder) holder;
             StoryModel model = (StoryModel) items.get(position);
 
             // Loads the story URI into the thumbnail through Glide, bound to the adapter's
             // context.
             Uri uri = model.getUri();
-            com.bumptech.glide.Glide.with(context).load(uri).centerCrop().into(Vholder.image);
+            com.bumptech.glide.Glide.with(context).load(uri).centerCrop().into(viewHolder.image);
 
 
             // Both listeners ignore repeat taps for 2000 ms, so one tap starts only one save or
             // viewer launch.
-            Vholder.downloadButton.setOnClickListener(new DebouncedClickListener(2000L) {
+            viewHolder.downloadButton.setOnClickListener(new DebouncedClickListener(2000L) {
                 @Override
                 public void onDebouncedClick(View v) {
                     handleItemAction(model, 0);
                 }
 
             });
-            Vholder.itemView.setOnClickListener(new DebouncedClickListener(2000L) {
+            viewHolder.itemView.setOnClickListener(new DebouncedClickListener(2000L) {
                 @Override
                 public void onDebouncedClick(View v) {
                     handleItemAction(model, 1);

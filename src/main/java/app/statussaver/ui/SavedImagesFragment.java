@@ -47,8 +47,8 @@ public class SavedImagesFragment extends Fragment implements SwipeRefreshLayout.
         public SavedImagesFragment() {
         }
 
-        public SavedImagesFragment(Activity mAct) {
-            activity=mAct;
+        public SavedImagesFragment(Activity activity) {
+            this.activity=activity;
         }
 
         @Override

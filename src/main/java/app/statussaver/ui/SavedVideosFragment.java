@@ -37,8 +37,8 @@ public class SavedVideosFragment extends Fragment implements SwipeRefreshLayout.
         public Activity activity;
         public SavedVideosFragment() {
         }
-        public SavedVideosFragment(Activity mAct) {
-            activity=mAct;
+        public SavedVideosFragment(Activity activity) {
+            this.activity=activity;
         }
 
         @Override
