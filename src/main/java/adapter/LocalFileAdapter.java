@@ -35,7 +35,6 @@ import listener.DebouncedClickListener;
  */
 public class LocalFileAdapter extends NativeAdGridAdapter<File> {
 
-    public SplashActivity activity2;
     public SplashActivity host;
 
     public ArrayList<File> files;
@@ -44,7 +43,6 @@ public class LocalFileAdapter extends NativeAdGridAdapter<File> {
 
     public LocalFileAdapter(SplashActivity activity, ArrayList<File> files, FileActionListener listener, SplashActivity host, int columns) {
         super(activity, columns);
-        this.activity2 = activity;
         this.files = files;
         this.listener = listener;
         this.host = host;
@@ -52,11 +50,11 @@ public class LocalFileAdapter extends NativeAdGridAdapter<File> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // The cached inflater is set but rows are inflated from activity2.
+        // The cached inflater is set but rows are inflated from activity.
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(parent.getContext());
         }
-        return new FileViewHolder(LayoutInflater.from(this.activity2).inflate(R.layout.items_file_view, parent, false));
+        return new FileViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.items_file_view, parent, false));
     }
 
     @Override
@@ -73,13 +71,13 @@ public class LocalFileAdapter extends NativeAdGridAdapter<File> {
             fileView.playButton.setOnClickListener(new DebouncedClickListener(2000) {
                 @Override
                 public void onDebouncedClick(View v) {
-                    Intent intent = new Intent(LocalFileAdapter.this.activity2, VideoPlayerActivity.class);
+                    Intent intent = new Intent(LocalFileAdapter.this.activity, VideoPlayerActivity.class);
                     intent.putExtra("PathVideo", file.getPath());
                     // Started from host, not from the adapter's activity.
                     host.startActivity(intent);
                 }
             });
-            com.bumptech.glide.Glide.with(this.activity2).load(file.getPath()).into(fileView.thumbnail);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getPath()).into(fileView.thumbnail);
         } catch (Exception e) {
             e.printStackTrace();
         }
