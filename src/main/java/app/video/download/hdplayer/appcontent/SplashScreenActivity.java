@@ -17,7 +17,6 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.io.File;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 
 
 import unified.vpn.sdk.f_2;
@@ -121,21 +120,18 @@ public class SplashScreenActivity extends SplashActivity {
         super.onDestroy();
         // After destroy, if the VPN state reports CONNECTED, the VPN of the "[vpnAccess]" SDK
         // instance is stopped with reason "m_ui".
-        VpnServiceBootstrap.observeState(new ResultCallback3() {
+        VpnServiceBootstrap.observeState(new ResultCallback3<VpnState>() {
             @Override
             public void onError(VpnResult error) {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                if ((VpnState) o == VpnState.CONNECTED) {
-                    SplashScreenActivity activity = SplashScreenActivity.this;
-                    Objects.requireNonNull(activity);
-                    int defaultType = VpnServiceBootstrap.defaultType;
-                    i2_2 u2Sdk = (i2_2) ((ConcurrentHashMap) i2_2.a).get("[vpnAccess]");
+            public void onSuccess(VpnState state) {
+                if (state == VpnState.CONNECTED) {
+                    i2_2 sdk = i2_2.a.get("[vpnAccess]");
                     // Fails with this message if no SDK instance was initialized under that name.
-                    Objects.requireNonNull(u2Sdk, "Cannot find initialized sdk instance with name [vpnAccess]");
-                    VpnHook vpnHook = u2Sdk.b();
+                    Objects.requireNonNull(sdk, "Cannot find initialized sdk instance with name [vpnAccess]");
+                    VpnHook vpnHook = sdk.b();
                     ((f_2) vpnHook).b("m_ui", ConnectionCallback2.NONE);
                 }
             }
