@@ -202,7 +202,7 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
         public void onBindViewHolder(@NonNull StatusViewHolder holder, int position) {
             // The position indexes statuses, so the count and data must come from the same list
             // instance.
-            holder.categoryText.setText(statuses.get(position).getText());
+            holder.statusText.setText(statuses.get(position).getText());
             if (position % 2 == 0) {
 
             } else {
@@ -220,12 +220,12 @@ public class ImageDownloaderListStatusActivity extends SplashActivity {
         }
 
         public class StatusViewHolder extends RecyclerView.ViewHolder {
-            public TextView categoryText;
+            public TextView statusText;
             public ImageView copyButton, shareButton;
 
             public StatusViewHolder(@NonNull View itemView) {
                 super(itemView);
-                categoryText =  itemView.findViewById(R.id.tvCategory);
+                statusText =  itemView.findViewById(R.id.tvCategory);
                 copyButton =  itemView.findViewById(R.id.ivCopy);
                 shareButton =  itemView.findViewById(R.id.ivShare);
             }

@@ -67,8 +67,8 @@ public class ViewAllImageActivity extends SplashActivity implements FileClickLis
         // listFiles() returns null when the directory is missing or unreadable, so that case must
         // be skipped to avoid a crash.
         if (listFiles != null) {
-            for (File add : listFiles) {
-                this.imageFiles.add(add);
+            for (File file : listFiles) {
+                this.imageFiles.add(file);
             }
             this.imageAdapter = new FileGridAdapter(this, this.imageFiles, this, 4);
             this.imageList.setAdapter(this.imageAdapter);

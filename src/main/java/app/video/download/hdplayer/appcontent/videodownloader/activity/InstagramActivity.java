@@ -127,7 +127,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         this.noDataView.setVisibility(View.GONE);
         this.apiClient = CommonClassForAPI.getInstance(activity);
         Utils.createFileFolder();
-        this.clipboard = (ClipboardManager) getSystemService("clipboard");
+        this.clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         this.tvHowToUse.setOnClickListener(new HowtoOpenListener(this, 2000L));
         this.loginButton.setOnClickListener(new InstagramDownloadClick(this, 2000L));
         this.paste.setOnClickListener(new InstagramStartClick(this, 2000L));
@@ -269,7 +269,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
     public void onResume() {
         super.onResume();
         activity = this;
-        this.clipboard = (ClipboardManager) getSystemService("clipboard");
+        this.clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // Runs on every resume, so text typed in the field is replaced by the clipboard contents,
         // or cleared, whenever the user comes back.
         pasteFromClipboard();

@@ -196,7 +196,7 @@ public class Utils {
      * API 30 the files are deleted directly.
      */
     public static void deleteFiles(List<File> files, int requestCode, Activity activity, Intent fillIn) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             for (File file : files) {
                 file.delete();
             }
