@@ -25,9 +25,9 @@ public class TrendingConfigApiService {
         // this client is logged at that level.
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        okHttpClient.addInterceptor(logInterceptor);
-        OkHttpClient client = okHttpClient.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(logInterceptor);
+        OkHttpClient client = clientBuilder.build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
