@@ -189,11 +189,11 @@ public class RecentImagesFragment extends Fragment {
                     }
                 });
 
-                File file = new File(rootPath, name);
-                File file2 = new File(rootPath, editedname);
+                File copied = new File(rootPath, name);
+                File renamed = new File(rootPath, editedname);
                 // The result of the rename is ignored, so the toast reports the new path even when
                 // the rename failed.
-                file.renameTo(file2);
+                copied.renameTo(renamed);
                 Toast.makeText(activity, this.activity.getResources().getString(R.string.saved_to) + rootPath + editedname, Toast.LENGTH_SHORT).show();
             }
         } else if (action == 1) {

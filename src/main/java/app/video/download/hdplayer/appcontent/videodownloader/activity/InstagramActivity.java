@@ -492,11 +492,11 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                 if (image_versions2 != null) {
                     ArrayList<CandidatesModel> candidates = image_versions2.getCandidates();
                     if (candidates != null && candidates.size() > 0) {
-                        String url2 = candidates.get(0).getUrl();
+                        String imageUrl = candidates.get(0).getUrl();
                         etUrl.setText("");
                         // Images are named by the current time in milliseconds, so repeated
                         // downloads of one image never share a name.
-                        Utils.startDownload(url2, Utils.RootDirectoryInsta, InstagramActivity.this, "insta_" + System.currentTimeMillis() + ".png");
+                        Utils.startDownload(imageUrl, Utils.RootDirectoryInsta, InstagramActivity.this, "insta_" + System.currentTimeMillis() + ".png");
                     }
                 }
             } catch (Exception e) {
