@@ -101,9 +101,9 @@ public class ChingariActivity extends SplashActivity {
                     urlEditText.setText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
                 }
             } else {
-                ClipData.Item itemAt = clipboardManager.getPrimaryClip().getItemAt(0);
-                if (itemAt.getText().toString().contains("chingari")) {
-                    urlEditText.setText(itemAt.getText().toString());
+                ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
+                if (item.getText().toString().contains("chingari")) {
+                    urlEditText.setText(item.getText().toString());
                 }
             }
         } catch (Exception e) {

@@ -66,19 +66,19 @@ public class SaveVideoOpenActivity extends SplashActivity {
                 FileProvider.getUriForFile(
                         mContext, getPackageName() + ".provider", new File(contentPath));
 
-        Intent i = new Intent();
-        i.setAction(Intent.ACTION_SEND);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
         // Limiting the intent to one package means startActivity fails when that app is absent,
         // and the catch below turns the failure into a toast.
-        i.setPackage("com.whatsapp");
-        i.putExtra(Intent.EXTRA_TEXT, mContext.getString(R.string.share) + mContext.getPackageName());
-        i.putExtra(Intent.EXTRA_STREAM, contentUri);
-        i.setType("video/*");
+        intent.setPackage("com.whatsapp");
+        intent.putExtra(Intent.EXTRA_TEXT, mContext.getString(R.string.share) + mContext.getPackageName());
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri);
+        intent.setType("video/*");
         // NEW_TASK lets the intent start from a non-activity context; no read-URI-permission flag
         // is added to the intent.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            mContext.startActivity(i);
+            mContext.startActivity(intent);
         } catch (Exception e) {
             Utils.setToast(mContext,"Whtasapp not installed.");
         }
