@@ -17,7 +17,6 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.io.File;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
 
 
 import unified.vpn.sdk.f_2;
@@ -48,8 +47,8 @@ public class SplashScreenActivity extends SplashActivity {
         // Start screens show only while startScreenCount is below startScreenRepeatCount and the
         // config lists at least one screen.
         boolean moreStartScreenFilesExists = !AdManager.adConfig.startScreens.isEmpty();
-        boolean repeatingCountReached = AdManager.adConfig.startScreenRepeatCount > AdManager.startScreenCount;
-        if (repeatingCountReached && moreStartScreenFilesExists) {
+        boolean repeatCountNotReached = AdManager.adConfig.startScreenRepeatCount > AdManager.startScreenCount;
+        if (repeatCountNotReached && moreStartScreenFilesExists) {
             // When an app-open ad is due, the interstitial is skipped so two ads do not stack.
             if (AdManager.shouldShowAppOpen()) startActivity(new Intent(SplashScreenActivity.this, StartOneActivity.class));
             else launchWithAds(new Intent(SplashScreenActivity.this, StartOneActivity.class));
@@ -121,21 +120,18 @@ public class SplashScreenActivity extends SplashActivity {
         super.onDestroy();
         // After destroy, if the VPN state reports CONNECTED, the VPN of the "[vpnAccess]" SDK
         // instance is stopped with reason "m_ui".
-        VpnServiceBootstrap.observeState(new ResultCallback3() {
+        VpnServiceBootstrap.observeState(new ResultCallback3<VpnState>() {
             @Override
             public void onError(VpnResult error) {
             }
 
             @Override
-            public void onSuccess(Object o) {
-                if ((VpnState) o == VpnState.CONNECTED) {
-                    SplashScreenActivity activity = SplashScreenActivity.this;
-                    Objects.requireNonNull(activity);
-                    int defaultType = VpnServiceBootstrap.defaultType;
-                    i2_2 u2Sdk = (i2_2) ((ConcurrentHashMap) i2_2.a).get("[vpnAccess]");
+            public void onSuccess(VpnState state) {
+                if (state == VpnState.CONNECTED) {
+                    i2_2 sdk = i2_2.a.get("[vpnAccess]");
                     // Fails with this message if no SDK instance was initialized under that name.
-                    Objects.requireNonNull(u2Sdk, "Cannot find initialized sdk instance with name [vpnAccess]");
-                    VpnHook vpnHook = u2Sdk.b();
+                    Objects.requireNonNull(sdk, "Cannot find initialized sdk instance with name [vpnAccess]");
+                    VpnHook vpnHook = sdk.b();
                     ((f_2) vpnHook).b("m_ui", ConnectionCallback2.NONE);
                 }
             }
