@@ -1,6 +1,6 @@
 package auth;
 
-import app.vpn.ConnectionCallback2;
+import app.vpn.CompletionCallback;
 import app.vpn.ResultCallback3;
 import app.vpn.VpnResult;
 import bolts.Continuation;
@@ -27,7 +27,7 @@ public final class CallbackContinuations {
         };
     }
 
-    public static Continuation<Object, Object> forCallback(ConnectionCallback2 callback) {
+    public static Continuation<Object, Object> forCallback(CompletionCallback callback) {
         return task -> {
             if (task.isFaulted()) {
                 callback.onStatus(VpnResult.cast(task.getError()));

@@ -10,9 +10,9 @@ import java.util.concurrent.Executors;
 
 import app.vpn.AssetStorage;
 import app.vpn.AuthPayloadSection;
+import app.vpn.CompletionCallback;
 import app.vpn.ConfigContext;
 import app.vpn.ConfigWriter;
-import app.vpn.ConnectionCallback2;
 import app.vpn.CredentialsPayload;
 import app.vpn.CredentialsResult;
 import app.vpn.HydraConfigLoader;
@@ -248,7 +248,7 @@ public class ConnectTask {
         public Task<Void> connect(Bundle extras, bolts.CancellationToken token) {
             bolts.TaskCompletionSource<Void> started = new bolts.TaskCompletionSource<>();
             token.register(new app.vpn.DeferredInvoker(started, 0));
-            i(lastLocation, connectionReason, false, lastPolicy, extras, new ConnectionCallback2() {
+            i(lastLocation, connectionReason, false, lastPolicy, extras, new CompletionCallback() {
                 @Override
                 public void onStatus(app.vpn.VpnResult error) {
                     started.trySetError(error);
@@ -276,7 +276,7 @@ public class ConnectTask {
     public final ReconnectSettings reconnectSettings = new ReconnectSettings();
 
     /** Starts the last start again for a reconnect; error is what made the reconnect needed, if known. A failed reconnect is tried once more unless it was cancelled (VpnSdk). */
-    public void connect(String reason, ConnectionCallback2 callback, app.vpn.VpnResult error, boolean reconnect) {
+    public void connect(String reason, CompletionCallback callback, app.vpn.VpnResult error, boolean reconnect) {
         logger.debug(null, "reconnect %s after %s", reason, error);
         new VpnSdk(this, executor).start(lastLocation, reason, new VpnSdk.ConnectionInfo(lastPolicy, lastExtras), VpnSdk.UNLESS_CANCELLED, 0, 2)
                 .continueWith(started -> {
@@ -332,13 +332,13 @@ public class ConnectTask {
     /** The watchdog's due work: a started session that has not connected (nor failed) is stopped with a timeout. */
     private Object connectTimedOut(Task<Object> started) {
         if (!started.isFaulted() && !started.isCancelled() && !stateHolder.isConnected()) {
-            stopWithReason("a_timeout", ConnectionCallback2.NONE, new ConnectionTimeoutException(connectTimeoutMs / 1000), true);
+            stopWithReason("a_timeout", CompletionCallback.NONE, new ConnectionTimeoutException(connectTimeoutMs / 1000), true);
         }
         return null;
     }
 
     /** Stops with the given result as the reason. */
-    public void stopWithReason(String reason, ConnectionCallback2 callback, app.vpn.VpnResult result, boolean fromError) {
+    public void stopWithReason(String reason, CompletionCallback callback, app.vpn.VpnResult result, boolean fromError) {
         logger.debug(null, "stop %s: %s", reason, result.getMessage());
         stop(reason, callback, result);
     }
@@ -364,7 +364,7 @@ public class ConnectTask {
     }
 
     /** The start the binder stub hands over; callback gets done or the error. */
-    public void i(String virtualLocation, String reason, boolean reconnect, StartCallback policy, Bundle extras, ConnectionCallback2 callback) {
+    public void i(String virtualLocation, String reason, boolean reconnect, StartCallback policy, Bundle extras, CompletionCallback callback) {
         connectionReason = reason;
         lastLocation = virtualLocation;
         lastPolicy = policy;
@@ -541,8 +541,8 @@ public class ConnectTask {
     }
 
     /** Reconnects after a network change: the stop moves to PAUSED, then the previous-stop step starts the last start again with the result's message as its reason. */
-    public void restart(app.vpn.VpnResult reason, ConnectionCallback2 callback) {
-        ConnectionCallback2 result = callback == null ? ConnectionCallback2.NONE : callback;
+    public void restart(app.vpn.VpnResult reason, CompletionCallback callback) {
+        CompletionCallback result = callback == null ? CompletionCallback.NONE : callback;
         dropSession();
         logger.debug(null, "restart %s", reason.getMessage());
         Task.call(() -> {
@@ -584,12 +584,12 @@ public class ConnectTask {
     public volatile CredentialsResult credentials;
 
     /** A failed start: its error goes to the callback. */
-    public void reportError(app.vpn.VpnResult error, ConnectionCallback2 callback) {
+    public void reportError(app.vpn.VpnResult error, CompletionCallback callback) {
         callback.onStatus(error);
     }
 
     /** Starts the last start again (after a pause) with the given reason; the task ends with that start. */
-    public Task<Object> startVpn(String reason, ConnectionCallback2 callback, Exception error, boolean fromError) {
+    public Task<Object> startVpn(String reason, CompletionCallback callback, Exception error, boolean fromError) {
         bolts.TaskCompletionSource<Object> started = new bolts.TaskCompletionSource<>();
         // One more connect attempt, counted on the session.
         new app.vpn.ConnectionCounterTask(session, new app.vpn.VpnConnector(this), new ConnectionRequest(reason), new app.vpn.ConnectionCallbacks() {
@@ -609,12 +609,12 @@ public class ConnectTask {
     }
 
     /** Stops the transport, then the stop sequence reports to the callback. */
-    public void stop(String reason, ConnectionCallback2 callback) {
+    public void stop(String reason, CompletionCallback callback) {
         stop(reason, callback, null);
     }
 
     /** The stop step reads the state, then reports the session's end with the stop's error and disconnects; the event log is then uploaded. */
-    private void stop(String reason, ConnectionCallback2 callback, Exception error) {
+    private void stop(String reason, CompletionCallback callback, Exception error) {
         dropSession();
         logger.debug(null, "stop %s", reason);
         app.vpn.ConnectionStartEvent event = startEvent;
@@ -643,7 +643,7 @@ public class ConnectTask {
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);
     }
 
-    private final ConnectionCallback2 errorReporter = new ConnectionCallback2() {
+    private final CompletionCallback errorReporter = new CompletionCallback() {
         @Override
         public void onStatus(app.vpn.VpnResult result) {
             events.notifyError(result);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.vpn.CaptivePortalCheckTask;
-import app.vpn.ConnectionCallback2;
+import app.vpn.CompletionCallback;
 import app.vpn.Session;
 import app.vpn.TaggedLogger;
 import bolts.Task;
@@ -18,7 +18,7 @@ public class DefaultCaptivePortalChecker {
         this.a = url;
     }
 
-    public void check(Context context, Session session, ConnectionCallback2 callback, Bundle extras) {
+    public void check(Context context, Session session, CompletionCallback callback, Bundle extras) {
         Task.callInBackground(new CaptivePortalCheckTask(this, context, session, callback, extras));
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
-import app.vpn.ConnectionCallback2;
+import app.vpn.CompletionCallback;
 import app.vpn.ErrorsFlusher;
 import app.vpn.TaggedLogger;
 import app.vpn.VpnResult;
@@ -16,14 +16,14 @@ public class ErrorBuffer {
     public static final TaggedLogger LOGGER = new TaggedLogger("ErrorBuffer");
     public final List<VpnResult> errors = new CopyOnWriteArrayList<>();
     public final List<Processor> processors = new CopyOnWriteArrayList<>();
-    public final List<ConnectionCallback2> callbacks = new CopyOnWriteArrayList<>();
+    public final List<CompletionCallback> callbacks = new CopyOnWriteArrayList<>();
     private final Executor executor;
 
     public ErrorBuffer(Executor executor) {
         this.executor = executor;
     }
 
-    public void report(VpnResult error, ConnectionCallback2 callback) {
+    public void report(VpnResult error, CompletionCallback callback) {
         errors.add(error);
         callbacks.add(callback);
         executor.execute(new ErrorsFlusher(this));

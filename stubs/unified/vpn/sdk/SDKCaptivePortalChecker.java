@@ -7,7 +7,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import app.vpn.CaptivePortalConfig;
-import app.vpn.ConnectionCallback2;
+import app.vpn.CompletionCallback;
 import app.vpn.VpnResult;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's captive-portal check of a failed start: when the config enables it,
@@ -26,7 +26,7 @@ public class SDKCaptivePortalChecker {
             return error;
         }
         CompletableFuture<VpnResult> answer = new CompletableFuture<>();
-        probe.check(context, null, new ConnectionCallback2() {
+        probe.check(context, null, new CompletionCallback() {
             @Override
             public void onStatus(VpnResult portal) {
                 answer.complete(portal);

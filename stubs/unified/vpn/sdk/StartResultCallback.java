@@ -2,13 +2,13 @@ package unified.vpn.sdk;
 
 import android.os.IBinder;
 
-import app.vpn.ConnectionCallback2;
+import app.vpn.CompletionCallback;
 import app.vpn.ProfileParcel;
 import app.vpn.VpnResult;
 import bolts.TaskCompletionSource;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote callback of a start: completes the client's task and drops the death link. */
-public class StartResultCallback implements ConnectionCallback2, f0_2 {
+public class StartResultCallback implements CompletionCallback, f0_2 {
     private final RemoteServiceClient owner;
     private final IBinder binder;
     private final IBinder.DeathRecipient recipient;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.vpn.ActionTask;
 import app.vpn.ClientConfig;
-import app.vpn.ConnectionCallback2;
+import app.vpn.CompletionCallback;
 import app.vpn.NetworkManagerBridge;
 import app.vpn.DispatchTask;
 import app.vpn.VpnHook;
@@ -38,7 +38,7 @@ public class f_2 implements VpnHook {
     }
 
     /** Starts the VPN with the session config; the callback gets done or the error. */
-    public void a(v1_2 config, ConnectionCallback2 callback) {
+    public void a(v1_2 config, CompletionCallback callback) {
         RemoteServiceClient client = b.controller;
         Task.call(new app.vpn.SaveLastStartTask(f, config, a), f.b);
         Task.forResult(null).continueWithTask(new ActionTask(this, config, 0), f.b)
@@ -57,14 +57,14 @@ public class f_2 implements VpnHook {
     }
 
     /** Stops the VPN for the given reason. */
-    public void b(String reason, ConnectionCallback2 callback) {
+    public void b(String reason, CompletionCallback callback) {
         RemoteServiceClient client = b.controller;
         Task.forResult(null).continueWithTask(new DispatchTask(this, reason, 0))
                 .continueWith(new ActionTask(client, callback, 2), client.n);
     }
 
     /** Updates the connected session's config (virtual location, reason, extras); callback gets done or the error. */
-    public void updateProfile(String name, String value, android.os.Bundle extras, ConnectionCallback2 callback) {
+    public void updateProfile(String name, String value, android.os.Bundle extras, CompletionCallback callback) {
         RemoteServiceClient client = b.controller;
         client.c().continueWith(auth.CallbackContinuations.forCallback(new app.vpn.ConnectAction2(client, callback, name, value, extras)), client.n);
     }

@@ -1,6 +1,6 @@
 package ads.support;
 
-import app.vpn.ConnectionCallback2;
+import app.vpn.CompletionCallback;
 import app.vpn.VpnResult;
 
 import app.video.download.hdplayer.adservice.service.SplashActivity;
@@ -8,7 +8,7 @@ import app.video.download.hdplayer.adservice.service.SplashActivity;
 /**
  * Either outcome moves the splash flow forward, by fetching config or by handling the error.
  */
-public class VpnCallback implements ConnectionCallback2 {
+public class VpnCallback implements CompletionCallback {
     public final SplashActivity activity;
 
     public VpnCallback(SplashActivity activity) {

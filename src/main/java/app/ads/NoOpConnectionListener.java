@@ -1,20 +1,20 @@
 package app.ads;
 
-import app.vpn.ConnectionCallback2;
+import app.vpn.CompletionCallback;
 import app.vpn.VpnResult;
 
 /**
  * Ignores completion and status alike; the sheet argument is not kept.
  */
-public class NoOpConnectionListener implements ConnectionCallback2 {
+public class NoOpConnectionListener implements CompletionCallback {
     public NoOpConnectionListener(AdThankYouSheet sheet) {
     }
 
-    @Override // app.vpn.ConnectionCallback2
+    @Override // app.vpn.CompletionCallback
     public void onDone() {
     }
 
-    @Override // app.vpn.ConnectionCallback2
+    @Override // app.vpn.CompletionCallback
     public void onStatus(VpnResult status) {
     }
 }

@@ -74,7 +74,7 @@ public final class ActionTask implements Continuation {
 			}
 			default: {
 				unified.vpn.sdk.RemoteServiceClient vpnSdk = (unified.vpn.sdk.RemoteServiceClient) target;
-				ConnectionCallback2 connectionCallback = (ConnectionCallback2) argument;
+				CompletionCallback connectionCallback = (CompletionCallback) argument;
 				Objects.requireNonNull(vpnSdk);
 				// Fault is checked before cancellation; a null callback makes every outcome
 				// silent.

@@ -13,7 +13,7 @@ public final class CaptivePortalCheckTask implements Callable {
     public final DefaultCaptivePortalChecker checker;
     public final Context context;
     public final Session session;
-    public final ConnectionCallback2 callback;
+    public final CompletionCallback callback;
     public final Bundle extras;
 
     @Override
@@ -21,7 +21,7 @@ public final class CaptivePortalCheckTask implements Callable {
         DefaultCaptivePortalChecker checker = this.checker;
         Context context = this.context;
         Session session = this.session;
-        ConnectionCallback2 callback = this.callback;
+        CompletionCallback callback = this.callback;
         Bundle extras = this.extras;
         TaggedLogger logger = DefaultCaptivePortalChecker.c;
         Objects.requireNonNull(checker);
@@ -42,7 +42,7 @@ public final class CaptivePortalCheckTask implements Callable {
         return null;
     }
 
-    public CaptivePortalCheckTask(DefaultCaptivePortalChecker checker, Context context, Session session, ConnectionCallback2 callback, Bundle extras) {
+    public CaptivePortalCheckTask(DefaultCaptivePortalChecker checker, Context context, Session session, CompletionCallback callback, Bundle extras) {
         this.checker = checker;
         this.context = context;
         this.session = session;

@@ -8,16 +8,16 @@ import unified.vpn.sdk.SDKCaptivePortalChecker;
  * Passes each state through the captive-portal checker before forwarding it. The done signal is
  * forwarded unchanged.
  */
-public class CaptivePortalListener implements ConnectionCallback2 {
+public class CaptivePortalListener implements CompletionCallback {
 
     public final SDKCaptivePortalChecker checker;
-    public final ConnectionCallback2 delegate;
+    public final CompletionCallback delegate;
     public final Bundle extras;
     public final CaptivePortalConfig config;
 
     public CaptivePortalListener(
             SDKCaptivePortalChecker checker,
-            ConnectionCallback2 delegate,
+            CompletionCallback delegate,
             Bundle extras,
             CaptivePortalConfig config
     ) {

@@ -15,10 +15,10 @@ import unified.vpn.sdk.DefaultCaptivePortalChecker;
 public final class CaptivePortalResponseCallback implements okhttp3.Callback {
     public final DefaultCaptivePortalChecker checker;
     public final Context context;
-    public final ConnectionCallback2 callback;
+    public final CompletionCallback callback;
     public final Bundle extras;
 
-    public CaptivePortalResponseCallback(DefaultCaptivePortalChecker checker, Context context, ConnectionCallback2 callback, Bundle extras) {
+    public CaptivePortalResponseCallback(DefaultCaptivePortalChecker checker, Context context, CompletionCallback callback, Bundle extras) {
         this.checker = checker;
         this.context = context;
         this.callback = callback;

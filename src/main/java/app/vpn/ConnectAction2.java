@@ -10,14 +10,14 @@ import unified.vpn.sdk.WrongStateException;
  * reported to the callback as a status.
  */
 public class ConnectAction2 implements ResultCallback3 {
-	public final ConnectionCallback2 callback;
+	public final CompletionCallback callback;
 	public final unified.vpn.sdk.RemoteServiceClient sdk;
 	public final String sessionId;
 	public final String sessionToken;
 	public final Bundle extras;
 
 	public ConnectAction2(final unified.vpn.sdk.RemoteServiceClient sdk,
-						  final ConnectionCallback2 connectionCallback,
+						  final CompletionCallback connectionCallback,
 						  final String sessionId, final String sessionToken, final Bundle bundle) {
 		this.sdk = sdk;
 		this.callback = connectionCallback;

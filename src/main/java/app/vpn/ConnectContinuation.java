@@ -59,7 +59,7 @@ public final class ConnectContinuation implements bolts.Continuation {
                 return bolts.Task.forResult(deviceInfo);
             default:
                 ConnectTask connectTask = (ConnectTask) this.first;
-                ConnectionCallback2 connectionCallback = (ConnectionCallback2) this.second;
+                CompletionCallback connectionCallback = (CompletionCallback) this.second;
                 Objects.requireNonNull(connectTask);
                 // Every branch releases the lifecycle exactly once; only the cancel branch
                 // replaces the returned task.

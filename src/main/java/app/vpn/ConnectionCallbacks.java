@@ -3,5 +3,5 @@ package app.vpn;
 /**
  * Told how one connect attempt ends: its error, or done.
  */
-public interface ConnectionCallbacks extends ConnectionCallback2 {
+public interface ConnectionCallbacks extends CompletionCallback {
 }

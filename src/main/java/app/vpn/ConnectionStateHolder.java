@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Routes each status to deferred.h. onDone passes null to deferred.i, so the future carries no
  * value.
  */
-public class ConnectionStateHolder implements ConnectionCallback2 {
+public class ConnectionStateHolder implements CompletionCallback {
 
     public final bolts.TaskCompletionSource deferred;
 

@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 /**
  * Forwards every callback unchanged to the delegate. The connectTask argument is not kept.
  */
-public class DelegatingConnectionListener implements ConnectionCallback2 {
+public class DelegatingConnectionListener implements CompletionCallback {
 
-    public final ConnectionCallback2 delegate;
+    public final CompletionCallback delegate;
 
     public DelegatingConnectionListener(@NonNull unified.vpn.sdk.ConnectTask connectTask,
-                                        ConnectionCallback2 delegate) {
+                                        CompletionCallback delegate) {
         this.delegate = delegate;
     }
 

@@ -18,7 +18,7 @@ public final class DelegatingRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ((ConnectionCallback2) this.target).onDone();
+                ((CompletionCallback) this.target).onDone();
                 return;
             // Every action code other than 0 takes this branch.
             default:

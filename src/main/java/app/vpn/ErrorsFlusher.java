@@ -24,7 +24,7 @@ public final class ErrorsFlusher implements Runnable {
                 // Only the last processor's result is kept; earlier results are overwritten.
                 vpnResult = processor.process(errorBuffer.errors);
             }
-            Iterator<ConnectionCallback2> it = errorBuffer.callbacks.iterator();
+            Iterator<CompletionCallback> it = errorBuffer.callbacks.iterator();
             // A non-null result goes to every callback through onStatus; otherwise every callback
             // gets onDone.
             if (vpnResult != null) {

@@ -9,10 +9,10 @@ public final class PreviousStopContinuation implements bolts.Continuation {
     public final ConnectTask connectTask;
     public final boolean canceled;
     public final String reason;
-    public final ConnectionCallback2 callback;
+    public final CompletionCallback callback;
     public final Exception error;
 
-    public PreviousStopContinuation(ConnectTask connectTask, boolean canceled, String reason, ConnectionCallback2 callback, Exception exc) {
+    public PreviousStopContinuation(ConnectTask connectTask, boolean canceled, String reason, CompletionCallback callback, Exception exc) {
         this.connectTask = connectTask;
         this.canceled = canceled;
         this.reason = reason;
@@ -25,7 +25,7 @@ public final class PreviousStopContinuation implements bolts.Continuation {
         ConnectTask connectTask = this.connectTask;
         boolean canceled = this.canceled;
         String reason = this.reason;
-        ConnectionCallback2 callback = this.callback;
+        CompletionCallback callback = this.callback;
         Exception exc = this.error;
         TaggedLogger taggedLogger = connectTask.logger;
         taggedLogger.debug(null, "Previous stop complete with error: %s", task.getError());

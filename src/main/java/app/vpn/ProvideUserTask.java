@@ -54,7 +54,7 @@ public final class ProvideUserTask implements bolts.Continuation {
                 CallbackDispatcher helper = (CallbackDispatcher) this.target;
                 // The callback runs on the dispatcher's executor; this continuation itself always
                 // yields null.
-                task.continueWith(CallbackContinuations.forCallback((ConnectionCallback2) this.payload), helper.executor, null);
+                task.continueWith(CallbackContinuations.forCallback((CompletionCallback) this.payload), helper.executor, null);
                 return null;
             }
             case 2: {

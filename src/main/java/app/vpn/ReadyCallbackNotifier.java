@@ -7,7 +7,7 @@ final public class ReadyCallbackNotifier implements ReadyListener {
     public static final ReadyCallbackNotifier instance = new ReadyCallbackNotifier();
 
     @Override
-    public final void onReady(Context context, Session session, ConnectionCallback2 callback, Bundle bundle) {
+    public final void onReady(Context context, Session session, CompletionCallback callback, Bundle bundle) {
         callback.onDone();
     }
 }

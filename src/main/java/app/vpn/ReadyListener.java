@@ -7,5 +7,5 @@ import android.os.Bundle;
  * Told when the service is ready to connect; it must report to the callback.
  */
 public interface ReadyListener {
-    void onReady(Context context, Session session, ConnectionCallback2 callback, Bundle bundle);
+    void onReady(Context context, Session session, CompletionCallback callback, Bundle bundle);
 }

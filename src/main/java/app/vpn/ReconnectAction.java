@@ -7,7 +7,7 @@ import unified.vpn.sdk.ReconnectState;
  * Runs the cancel action when a reconnect finishes, and can then stop the service if the reconnect
  * never completed.
  */
-public class ReconnectAction implements ConnectionCallback2 {
+public class ReconnectAction implements CompletionCallback {
 
     public final ConnectTask service;
     public final Runnable cancelAction;
@@ -34,7 +34,7 @@ public class ReconnectAction implements ConnectionCallback2 {
                 // Stops with a cancellation result only if the reconnect state is not already
                 // completed.
                 if (!state.completed) {
-                    service.stopWithReason("a_error", ConnectionCallback2.NONE,
+                    service.stopWithReason("a_error", CompletionCallback.NONE,
                             VpnResult.withMessage("Reconnection cancelled"), false);
                 }
             }

@@ -75,7 +75,7 @@ public final class ResultContinuation2 implements bolts.Continuation {
                 // default one.
                 return call.task().continueWith(new ContinuationFunction(reporter, 2), reporter.executor);
             default:
-                ((ConnectionCallback2) this.target).onDone();
+                ((CompletionCallback) this.target).onDone();
                 return null;
         }
     }

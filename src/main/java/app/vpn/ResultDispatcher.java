@@ -44,7 +44,7 @@ public final class ResultDispatcher implements bolts.Continuation {
             case 6: {
                 // The always-on start: the kept start's arguments run on the service once it is up.
                 unified.vpn.sdk.r2_2 start = (unified.vpn.sdk.r2_2) this.target;
-                ((unified.vpn.sdk.ConnectTask) result.getResult()).i(start.virtualLocation, start.reason, false, start.policy, start.extras, ConnectionCallback2.NONE);
+                ((unified.vpn.sdk.ConnectTask) result.getResult()).i(start.virtualLocation, start.reason, false, start.policy, start.extras, CompletionCallback.NONE);
                 return null;
             }
             default:

@@ -6,7 +6,7 @@ import bolts.TaskCompletionSource;
 /**
  * A callback whose outcome completes a task: done gives a result, a status gives the error.
  */
-public class ResultSource implements ConnectionCallback2 {
+public class ResultSource implements CompletionCallback {
     private final TaskCompletionSource<Void> source = new TaskCompletionSource<>();
 
     public Task<Void> getTask() {

@@ -11,7 +11,7 @@ public final class ServiceConnectTask2 implements Runnable {
     public final String serverId;
     public final unified.vpn.sdk.StartCallback request;
     public final Bundle extras;
-    public final ConnectionCallback2 callback;
+    public final CompletionCallback callback;
     public final unified.vpn.sdk.f0_2 listener;
 
     @Override
@@ -21,7 +21,7 @@ public final class ServiceConnectTask2 implements Runnable {
         String serverId2 = this.serverId;
         unified.vpn.sdk.StartCallback request2 = this.request;
         Bundle extras2 = this.extras;
-        ConnectionCallback2 callback2 = this.callback;
+        CompletionCallback callback2 = this.callback;
         unified.vpn.sdk.f0_2 listener2 = this.listener;
         Objects.requireNonNull(service2);
         try {
@@ -44,7 +44,7 @@ public final class ServiceConnectTask2 implements Runnable {
         }
     }
 
-    public ServiceConnectTask2(unified.vpn.sdk.l0_2 service2, String token2, String serverId2, unified.vpn.sdk.StartCallback request2, Bundle extras2, ConnectionCallback2 callback2, unified.vpn.sdk.f0_2 listener2) {
+    public ServiceConnectTask2(unified.vpn.sdk.l0_2 service2, String token2, String serverId2, unified.vpn.sdk.StartCallback request2, Bundle extras2, CompletionCallback callback2, unified.vpn.sdk.f0_2 listener2) {
         this.service = service2;
         this.token = token2;
         this.serverId = serverId2;

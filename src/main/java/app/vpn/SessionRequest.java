@@ -12,9 +12,9 @@ public class SessionRequest {
     public final Context context;
     public final Session session;
     public final Executor executor;
-    public final ConnectionCallback2 callback;
+    public final CompletionCallback callback;
 
-    public SessionRequest(Context context, Session session, Executor executor, ConnectionCallback2 callback) {
+    public SessionRequest(Context context, Session session, Executor executor, CompletionCallback callback) {
         this.context = context;
         this.session = session;
         this.executor = executor;

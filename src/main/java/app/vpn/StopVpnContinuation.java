@@ -9,9 +9,9 @@ import unified.vpn.sdk.ConnectTask;
 public final class StopVpnContinuation implements bolts.Continuation {
         public final ConnectTask service;
         public final boolean moveToPause;
-        public final ConnectionCallback2 callback;
+        public final CompletionCallback callback;
 
-        public StopVpnContinuation(ConnectTask service, boolean moveToPause, ConnectionCallback2 callback) {
+        public StopVpnContinuation(ConnectTask service, boolean moveToPause, CompletionCallback callback) {
             this.service = service;
             this.moveToPause = moveToPause;
             this.callback = callback;

@@ -38,7 +38,7 @@ public final class SwitchTask implements Continuation {
     public final Object then(Task task) throws Exception {
         switch (kind) {
             case 0:
-                ConnectionCallback2 callback = (ConnectionCallback2) target;
+                CompletionCallback callback = (CompletionCallback) target;
                 // Faults are mapped to a status; success reports done with no payload.
                 if (task.isFaulted()) {
                     callback.onStatus(VpnResult.cast(task.getError()));
@@ -53,7 +53,7 @@ public final class SwitchTask implements Continuation {
                 // A null update does nothing; otherwise a callback is added to the registry and
                 // its task chains the update on the UI thread.
                 if (update != null) {
-                    ConnectionCallback2 none = ConnectionCallback2.NONE;
+                    CompletionCallback none = CompletionCallback.NONE;
                     ValueHolder holder = handler.registryHolder;
                     TaskCallback taskCallback = new TaskCallback(11);
                     ((ListenerRegistry) holder.value).add(taskCallback);

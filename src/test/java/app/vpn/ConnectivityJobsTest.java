@@ -107,7 +107,7 @@ public class ConnectivityJobsTest {
         bolts.Task<TestResult> refused = service.connectionTest.test(new TestState("connected"), 2, new bolts.CancellationTokenSource().getToken());
         refused.waitForCompletion(5, TimeUnit.SECONDS);
         assertEquals("code:503", refused.getResult().error);
-        service.stop("m_ui", ConnectionCallback2.NONE);
+        service.stop("m_ui", CompletionCallback.NONE);
         until(() -> watchdog.tokenSource.isCancellationRequested() && service.stateHolder.getState() == VpnState.IDLE, 30);
         assertTrue(watchdog.tokenSource.isCancellationRequested());
         bolts.Task<TestResult> idle = service.connectionTest.test(new TestState("idle"), 1, new bolts.CancellationTokenSource().getToken());

@@ -131,7 +131,7 @@ public class TelemetryJobsTest {
         service.watcher.timer.set(5000L);
 
         service.changeState(VpnState.CONNECTED, false);
-        service.stop("user", ConnectionCallback2.NONE);
+        service.stop("user", CompletionCallback.NONE);
         until(() -> PartnerBackend.REQUESTS.contains("/user/remoteConfig"), 300);
         assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
         for (ResultCallback2 listener : service.configListeners) {

@@ -110,7 +110,7 @@ public class VpnConnectPipelineTest {
         // Start and stop are queued together on the core's executor, so the stop comes before any step of the start.
         service.executor.execute(() -> {
             service.i("us", "m_ui", false, new unified.vpn.sdk.StartCallback(), new android.os.Bundle(), connection(started));
-            service.stop("m_ui", ConnectionCallback2.NONE);
+            service.stop("m_ui", CompletionCallback.NONE);
         });
         assertTrue(await(started) instanceof VpnResult);
         DetailedConnectionStartEvent details = null;
@@ -182,7 +182,7 @@ public class VpnConnectPipelineTest {
             Thread.sleep(10);
         }
         assertEquals(VpnState.CONNECTING_PERMISSIONS, service.stateHolder.getState());
-        service.stop("m_ui", ConnectionCallback2.NONE);
+        service.stop("m_ui", CompletionCallback.NONE);
         assertTrue(await(started) instanceof VpnResult);
         assertEquals(VpnState.IDLE, service.stateHolder.getState());
     }

@@ -60,7 +60,7 @@ public class VpnSdkConfigTest {
 
     public static class Ready implements ReadyListener {
         @Override
-        public void onReady(Context context, Session session, ConnectionCallback2 callback, Bundle bundle) {
+        public void onReady(Context context, Session session, CompletionCallback callback, Bundle bundle) {
         }
     }
 
@@ -141,7 +141,7 @@ public class VpnSdkConfigTest {
         Bundle extras = new Bundle();
         extras.putString("extra:reason", "m_ui");
 
-        service.i("us", "m_ui", false, null, extras, ConnectionCallback2.NONE);
+        service.i("us", "m_ui", false, null, extras, CompletionCallback.NONE);
         until(() -> delegate.event != null, 200);
 
         assertEquals("start_vpn", delegate.event);

@@ -80,8 +80,8 @@ final class VpnTestSupport {
     }
 
     /** Completes the future with "done" or the error. */
-    static ConnectionCallback2 connection(CompletableFuture<Object> future) {
-        return new ConnectionCallback2() {
+    static CompletionCallback connection(CompletableFuture<Object> future) {
+        return new CompletionCallback() {
             @Override
             public void onStatus(VpnResult state) {
                 future.complete(state);

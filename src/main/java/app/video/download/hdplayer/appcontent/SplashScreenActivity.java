@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 
-import app.vpn.ConnectionCallback2;
+import app.vpn.CompletionCallback;
 import app.vpn.ResultCallback3;
 import app.vpn.VpnHook;
 import app.vpn.VpnResult;
@@ -136,7 +136,7 @@ public class SplashScreenActivity extends SplashActivity {
                     // Fails with this message if no SDK instance was initialized under that name.
                     Objects.requireNonNull(u2Sdk, "Cannot find initialized sdk instance with name [vpnAccess]");
                     VpnHook vpnHook = u2Sdk.b();
-                    ((f_2) vpnHook).b("m_ui", ConnectionCallback2.NONE);
+                    ((f_2) vpnHook).b("m_ui", CompletionCallback.NONE);
                 }
             }
         });

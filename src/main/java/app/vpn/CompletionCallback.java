@@ -3,7 +3,7 @@ package app.vpn;
 /**
  * Receives VPN status changes and a final completion signal.
  */
-public interface ConnectionCallback2 {
+public interface CompletionCallback {
 
     /**
      * @param state ошибка VPN
@@ -16,7 +16,7 @@ public interface ConnectionCallback2 {
     /**
      * Callback instance with no operations inside
      */
-    ConnectionCallback2 NONE = new ConnectionCallback2() {
+    CompletionCallback NONE = new CompletionCallback() {
         @Override
         public void onStatus(VpnResult state) {
             // no-op
