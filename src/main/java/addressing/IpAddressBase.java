@@ -22,7 +22,7 @@ public abstract class IpAddressBase extends AbstractAddress {
 
     public abstract SequentialRange rangeTo(IpAddressBase other);
 
-    public abstract V4Address toAddressRange();
+    public abstract V4Address toIpv4();
 
     public abstract SequentialRange toRange();
 

@@ -36,8 +36,8 @@ import v4.V4Networks;
 import v4.V4Section;
 
 /**
- * An address of exactly eight 16-bit segments (128 bits) with an optional prefixConfig. Equality
- * and hashing include prefixConfig.
+ * An address of exactly eight 16-bit segments (128 bits) with an optional zone. Equality
+ * and hashing include the zone.
  */
 public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
 {
@@ -50,12 +50,12 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     public transient Ipv6Section.StringCache cachedStrings;
     public transient Ipv6Section.RangeCache cachedNetworks;
 
-    public final SegmentValue prefixConfig;
+    public final Zone zone;
 
     /**
      * Rejects sections without exactly eight segments or with a non-zero segment offset.
      */
-    public Ipv6Address(Ipv6Section address, SegmentValue prefixConfig) {
+    public Ipv6Address(Ipv6Section address, Zone zone) {
         super(address);
         int segmentCount = address.divisions.length;
         if(segmentCount != 8) {
@@ -64,7 +64,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
         if(address.segmentOffset != 0) {
             throw new SegmentOffsetException(address.segmentOffset);
         }
-        this.prefixConfig = prefixConfig;
+        this.zone = zone;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
      * gives null.
      */
     @Override
-    public V4Address toAddressRange()
+    public V4Address toIpv4()
     {
         boolean isV4 = (Object) this instanceof V4Address;
         boolean convertible = isV4;
@@ -109,7 +109,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
         {
             if (isV4)
             {
-                result = toAddressRange();
+                result = toIpv4();
             }
             else
             {
@@ -130,17 +130,17 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
 
     @Override
     public SequentialRange toRange() {
-        return new Ipv6Span(lowest(), withPrefixFlags(false, false));
+        return new Ipv6Span(lowest(), lowestOrHighest(false, false));
     }
 
     /**
-     * Without a prefix the shared factory is returned. With one, every address built gets this
-     * prefixConfig reattached, and the base factory's address cache is shared.
+     * Without a zone the shared factory is returned. With one, every address built gets this
+     * zone reattached, and the base factory's address cache is shared.
      */
-    public Ipv6Factories.AddressFactory getPrefixedAddressTypeAdapter()
+    public Ipv6Factories.AddressFactory getCreator()
     {
-        Ipv6Factories.AddressFactory basic = getPrefixedAddressType();
-        if (!hasPrefix())
+        Ipv6Factories.AddressFactory basic = getNetworkCreator();
+        if (!hasZone())
         {
             return basic;
         }
@@ -149,24 +149,24 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
             @Override
             public Ipv6Address fromSection(Ipv6Section section)
             {
-                return Ipv6Address.this.getPrefixedAddressType().fromSectionWithZone(section, Ipv6Address.this.prefixConfig);
+                return Ipv6Address.this.getNetworkCreator().fromSectionWithZone(section, Ipv6Address.this.zone);
             }
 
             @Override
             public Ipv6Address fromSegments(Ipv6Segment[] segments)
             {
-                Ipv6Factories.AddressFactory type = Ipv6Address.this.getPrefixedAddressType();
-                SegmentValue prefix = Ipv6Address.this.prefixConfig;
-                return prefix == null ?
+                Ipv6Factories.AddressFactory type = Ipv6Address.this.getNetworkCreator();
+                Zone zone = Ipv6Address.this.zone;
+                return zone == null ?
                         type.fromSegments(segments) :
-                        type.fromSectionWithZone(type.toSection(segments), prefix);
+                        type.fromSectionWithZone(type.toSection(segments), zone);
             }
         };
         result.addressCache = basic.addressCache;
         return result;
     }
 
-    public Ipv6Factories.AddressFactory getPrefixedAddressType()
+    public Ipv6Factories.AddressFactory getNetworkCreator()
     {
         return (Ipv6Factories.AddressFactory) (AbstractAddress.ipv6Network()).creator;
     }
@@ -183,7 +183,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
 
     /**
      * Double-checked lazy creation. Returns false whenever the cache already existed, which
-     * callers treat as "read the cached string". With a prefix a fresh cache is created and true
+     * callers treat as "read the cached string". With a zone a fresh cache is created and true
      * returned; without one the section's cache is shared and initStringCache decides the result.
      */
     public final boolean hasCachedStrings()
@@ -194,7 +194,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
             {
                 if (cachedStrings == null)
                 {
-                    if (hasPrefix())
+                    if (hasZone())
                     {
                         cachedStrings = new Ipv6Section.StringCache();
                         return true;
@@ -221,8 +221,8 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     {
         return getSection().format(
                 params,
-                hasPrefix() ?
-                        prefixConfig.toStringValue() :
+                hasZone() ?
+                        zone.toStringValue() :
                         null);
     }
 
@@ -233,7 +233,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
 
     public Ipv6Address toFullRange() {
         Ipv6Section section = getSection();
-        return withPrefixValue(AddressSectionBase.transform(section, false, section.creator(), SegmentOps.DEFAULT));
+        return withSection(AddressSectionBase.transform(section, false, section.creator(), SegmentOps.DEFAULT));
     }
 
     @Override
@@ -249,24 +249,24 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     public Spliterator spliterator() {
 
         Ipv6Section section = getSection();
-        Ipv6Factories.AddressFactory adapter = getPrefixedAddressTypeAdapter();
+        Ipv6Factories.AddressFactory adapter = getCreator();
         int segmentCount = section.divisions.length;
         Integer prefLength = section.prefixLength();
-        Ipv6Address factory;
+        Ipv6Address address;
         if (Switches.isEnabled(2))
         {
             prefLength = null;
-            factory = toFullRange();
+            address = toFullRange();
         }
         else
         {
-            factory = this;
+            address = this;
         }
         SegmentGrouping segmentGroupingFunction = SegmentGrouping.DEFAULT;
         SpanCounter countSupplier = new SpanCounter(segmentCount);
         SpliteratorOptions splitCharacteristics = SpliteratorOptions.STANDARD;
         return SpliteratorSupport.createSpliterator(
-                factory,
+                address,
                 new SegmentIteratorProvider(adapter, prefLength, segmentCount - 1, segmentCount),
                 segmentGroupingFunction,
                 splitCharacteristics,
@@ -275,7 +275,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     }
 
     /**
-     * Matches only an Ipv6Address with the same base value and an equal prefixConfig, where two
+     * Matches only an Ipv6Address with the same base value and an equal zone, where two
      * nulls count as equal.
      */
     @Override
@@ -283,7 +283,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     {
         if (obj instanceof Ipv6Address) {
             Ipv6Address other = (Ipv6Address)obj;
-            return super.matches(obj) && Objects.equals(prefixConfig, other.prefixConfig);
+            return super.matches(obj) && Objects.equals(zone, other.zone);
         }
         return false;
     }
@@ -322,31 +322,31 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     /**
      * Returns this when the section is the same instance, so no new object is built.
      */
-    public final Ipv6Address withPrefixValue(Ipv6Section section) {
+    public final Ipv6Address withSection(Ipv6Section section) {
         Ipv6Address result;
         if(section == getSection()) {
             result = this;
         } else {
-            result = getPrefixedAddressTypeAdapter().fromSection(section);
+            result = getCreator().fromSection(section);
         }
         return result;
     }
 
     @Override
     public Ipv6Address lowest() {
-        return withPrefixFlags(true, false);
+        return lowestOrHighest(true, false);
     }
 
     /**
-     * Returns this when lowestOrHighest hands back the same section, and null when it returns
-     * null. Other results are cached in one of three slots: lower when prefixed, lowerNonZeroHost
-     * when prefixed with noSmallerPref, and upper when not prefixed.
+     * Returns this when the section's lowestOrHighest hands back the same section, and null when
+     * it returns null. Other results are cached in one of three slots: lower when lowest,
+     * lowerNonZeroHost when lowest with nonZeroHost, and upper when not lowest.
      */
-    public final Ipv6Address withPrefixFlags(boolean prefixed, boolean noSmallerPref)
+    public final Ipv6Address lowestOrHighest(boolean lowest, boolean nonZeroHost)
     {
         Ipv6Address result = null;
         Ipv6Section section = getSection();
-        Ipv6Section values = section.lowestOrHighest(prefixed, noSmallerPref);
+        Ipv6Section values = section.lowestOrHighest(lowest, nonZeroHost);
         if (values == section)
         {
             return this;
@@ -359,7 +359,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
         // The unlocked read is a fast path. On a miss the slot is checked again under the lock, so
         // concurrent callers keep one stored instance per slot.
         if ((pair = cachedNetworks) != null
-                && (result = (Ipv6Address) (prefixed ? (noSmallerPref ? pair.lowerNonZeroHost : pair.lower) : pair.upper)) != null)
+                && (result = (Ipv6Address) (lowest ? (nonZeroHost ? pair.lowerNonZeroHost : pair.lower) : pair.upper)) != null)
         {
             return result;
         }
@@ -371,9 +371,9 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
                 calc = true;
                 cachedNetworks = pair = new Ipv6Section.RangeCache();
             }
-            else if (prefixed)
+            else if (lowest)
             {
-                if (noSmallerPref)
+                if (nonZeroHost)
                 {
                     calc = (result = pair.lowerNonZeroHost) == null;
                 }
@@ -388,10 +388,10 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
             }
             if (calc)
             {
-                result = getPrefixedAddressTypeAdapter().fromSection(values);
-                if (prefixed)
+                result = getCreator().fromSection(values);
+                if (lowest)
                 {
-                    if (noSmallerPref)
+                    if (nonZeroHost)
                     {
                         pair.lowerNonZeroHost = result;
                     }
@@ -409,9 +409,9 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
         return result;
     }
 
-    public boolean hasPrefix()
+    public boolean hasZone()
     {
-        return prefixConfig != null;
+        return zone != null;
     }
 
     @Override
@@ -423,13 +423,13 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     public String getCanonicalString()
     {
         String result;
-        // The cached string is used only when the cache already existed. With a prefix the
+        // The cached string is used only when the cache already existed. With a zone the
         // formatted string is stored in the cache; without one, the section produces it.
         if (!hasCachedStrings() && (result = cachedStrings.canonicalString) != null)
         {
             return result;
         }
-        if (hasPrefix())
+        if (hasZone())
         {
             result = cachedStrings.canonicalString = formatWith(Ipv6Section.StringCache.CANONICAL_PARAMS);
         }
@@ -446,15 +446,15 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     }
 
     /**
-     * Multiplying by the prefix string's hash keeps equal objects equal, since SegmentValue
-     * compares by string. A prefix whose string hashes to 0 makes the whole hash 0.
+     * Multiplying by the zone string's hash keeps equal objects equal, since Zone
+     * compares by string. A zone whose string hashes to 0 makes the whole hash 0.
      */
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        if(hasPrefix()) {
-            int pref = prefixConfig.toStringValue().hashCode();
-            result *= pref;
+        if(hasZone()) {
+            int zoneHash = zone.toStringValue().hashCode();
+            result *= zoneHash;
         }
         return result;
     }
@@ -463,7 +463,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     public Iterator<Ipv6Address> iterator() {
         return getSection().addressIterator(
                 this,
-                getPrefixedAddressTypeAdapter(),
+                getCreator(),
                 null);
     }
 
@@ -473,7 +473,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
         if (!hasCachedStrings() && (result = cachedStrings.fullString) != null) {
             return result;
         }
-        if (hasPrefix()) {
+        if (hasZone()) {
             result = cachedStrings.fullString = formatWith(Ipv6Section.StringCache.FULL_PARAMS);
         } else {
             result = getSection().getFullString();
@@ -482,16 +482,16 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
     }
 
     /**
-     * Holds a prefix as an int or as a string and converts between them lazily. A null isNegative
+     * Holds a zone as an int or as a string and converts between them lazily. A null isNegative
      * means the string has not been parsed yet.
      */
-    public static class SegmentValue implements Serializable
+    public static class Zone implements Serializable
     {
         public int intValue;
         public Boolean isNegative;
         public String stringValue;
 
-        public SegmentValue(int value)
+        public Zone(int value)
         {
             if (value < 0)
             {
@@ -504,7 +504,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
         /**
          * The value is trimmed, so " 64 " is stored as "64"; intValue -1 marks it unparsed.
          */
-        public SegmentValue(String value)
+        public Zone(String value)
         {
             Objects.requireNonNull(value);
             stringValue = value.trim();
@@ -527,8 +527,8 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
                 intValue = parseDecimal(str);
                 isNegative = intValue < 0 ? Boolean.TRUE : Boolean.FALSE;
             }
-            boolean prefixIsInvalid = isNegative;
-            if (prefixIsInvalid)
+            boolean invalid = isNegative;
+            if (invalid)
             {
                 throw null;
             }
@@ -542,8 +542,8 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
         @Override
         public boolean equals(Object o)
         {
-            // Compares string forms, so SegmentValue(64) equals SegmentValue("64").
-            return o instanceof SegmentValue && toStringValue().equals(o.toString());
+            // Compares string forms, so Zone(64) equals Zone("64").
+            return o instanceof Zone && toStringValue().equals(o.toString());
         }
 
         @Override
@@ -560,7 +560,7 @@ public class Ipv6Address extends IpAddressBase implements Iterable<Ipv6Address>
         {
             int result = 0;
             long value = 0;
-            for (int i = 0, prefixLength = str.length(); i < prefixLength; i++)
+            for (int i = 0, length = str.length(); i < length; i++)
             {
                 int digit = Character.digit(str.charAt(i), 10);
                 if (digit < 0)

@@ -27,7 +27,7 @@ public final class Ipv6Factories {
             return new Ipv6Address(section, null);
         }
 
-        public Ipv6Address fromSectionWithZone(Ipv6Section section, Ipv6Address.SegmentValue zone) {
+        public Ipv6Address fromSectionWithZone(Ipv6Section section, Ipv6Address.Zone zone) {
             return new Ipv6Address(section, zone);
         }
 

@@ -31,14 +31,14 @@ public class Ipv6AddressTest {
         assertEquals("2001:db8::1", plain.getCanonicalString());
         assertEquals("2001:0db8:0000:0000:0000:0000:0000:0001", plain.getFullString());
 
-        Ipv6Address zoned = factory.fromSectionWithZone(section("2001:db8::1"), new Ipv6Address.SegmentValue("eth0"));
+        Ipv6Address zoned = factory.fromSectionWithZone(section("2001:db8::1"), new Ipv6Address.Zone("eth0"));
         assertEquals("2001:db8::1%eth0", zoned.getCanonicalString());
         assertNotEquals(plain, zoned);
         assertEquals(plain, factory.fromSection(section("2001:db8::1")));
-        assertEquals(new Ipv6Address.SegmentValue(64), new Ipv6Address.SegmentValue(" 64 "));
+        assertEquals(new Ipv6Address.Zone(64), new Ipv6Address.Zone(" 64 "));
 
-        assertEquals("1.2.3.4", factory.fromSection(section("::ffff:1.2.3.4")).toAddressRange().toString());
-        assertNull(plain.toAddressRange());
+        assertEquals("1.2.3.4", factory.fromSection(section("::ffff:1.2.3.4")).toIpv4().toString());
+        assertNull(plain.toIpv4());
         assertThrows(InvalidAddressValueException.class, () -> new Ipv6Address(
                 new Ipv6Section(section("2001:db8::1").value.getSection(0, 4)), null));
     }
