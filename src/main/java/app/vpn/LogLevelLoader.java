@@ -7,18 +7,18 @@ import unified.vpn.sdk.LogConfig;
 
 public final class LogLevelLoader implements Callable<Object> {
 
-    public final LogConfig logger;
-    public final PrefsStorage settings;
+    public final LogConfig logConfig;
+    public final PrefsStorage preferences;
 
-    public LogLevelLoader(LogConfig logger, PrefsStorage settings) {
-        this.logger = logger;
-        this.settings = settings;
+    public LogLevelLoader(LogConfig logConfig, PrefsStorage preferences) {
+        this.logConfig = logConfig;
+        this.preferences = preferences;
     }
 
     @Override
     public final Object call() {
         // Defaults to level 7 when the key is absent; the stored long is narrowed to int.
-        logger.level = (int) settings.getLong("unified:LOGGER:level", 7L);
+        logConfig.level = (int) preferences.getLong("unified:LOGGER:level", 7L);
         return null;
     }
 

@@ -8,17 +8,17 @@ public final class LoggerLevelTask implements Callable {
 
     @Override
     public final Object call() {
-        unified.vpn.sdk.LogConfig sdk2 = this.sdk;
-        int level2 = this.level;
-        unified.vpn.sdk.PrefsStorage.Editor builder = sdk2.prefs.b();
-        builder.values.put("unified:LOGGER:level", (long) level2);
+        unified.vpn.sdk.LogConfig sdk = this.sdk;
+        int level = this.level;
+        unified.vpn.sdk.PrefsStorage.Editor builder = sdk.prefs.b();
+        builder.values.put("unified:LOGGER:level", (long) level);
         // Commits the edit; without this call the put above is not applied.
         builder.a();
         return null;
     }
 
-    public LoggerLevelTask(unified.vpn.sdk.LogConfig sdk2, int level2) {
-        this.sdk = sdk2;
-        this.level = level2;
+    public LoggerLevelTask(unified.vpn.sdk.LogConfig sdk, int level) {
+        this.sdk = sdk;
+        this.level = level;
     }
 }

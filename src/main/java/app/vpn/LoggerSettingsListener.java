@@ -8,29 +8,29 @@ import java.util.Objects;
 public final class LoggerSettingsListener implements MessageListener {
 
     public final LogConfig sdk;
-    public final com.google.gson.Gson settings;
+    public final com.google.gson.Gson gson;
     public final PrefsStorage preferences;
 
-    public LoggerSettingsListener(LogConfig sdk, com.google.gson.Gson settings, PrefsStorage preferences) {
+    public LoggerSettingsListener(LogConfig sdk, com.google.gson.Gson gson, PrefsStorage preferences) {
         this.sdk = sdk;
-        this.settings = settings;
+        this.gson = gson;
         this.preferences = preferences;
     }
 
     @Override
     public final void onMessage(String key) {
-        LogConfig sdk2 = this.sdk;
-        com.google.gson.Gson settings2 = this.settings;
-        PrefsStorage preferences2 = this.preferences;
+        LogConfig sdk = this.sdk;
+        com.google.gson.Gson gson = this.gson;
+        PrefsStorage preferences = this.preferences;
         // A null core throws here before either key is checked.
-        Objects.requireNonNull(sdk2);
+        Objects.requireNonNull(sdk);
         // Each key is matched separately, and the matching task is passed to the runner for that
         // key.
         if ("unified:LOGGER:handler".equals(key)) {
-            bolts.Task.callInBackground(new LoggerConfigTask(sdk2, preferences2, settings2));
+            bolts.Task.callInBackground(new LoggerConfigTask(sdk, preferences, gson));
         }
         if ("unified:LOGGER:level".equals(key)) {
-            bolts.Task.callInBackground(new LogLevelLoader(sdk2, preferences2));
+            bolts.Task.callInBackground(new LogLevelLoader(sdk, preferences));
         }
     }
 }
