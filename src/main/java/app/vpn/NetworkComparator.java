@@ -13,11 +13,11 @@ public final class NetworkComparator implements Comparator {
     }
 
     /**
-     * Puts Wi-Fi (type 1) networks before all others: the result is -1, 0 or 1. getNetworkInfo can
+     * Puts Wi-Fi networks before all others: the result is -1, 0 or 1. getNetworkInfo can
      * return null for a network that is gone, and this then throws.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return (this.connectivityManager.getNetworkInfo((Network) obj).getType() == 1 ? 0 : 1) - (this.connectivityManager.getNetworkInfo((Network) obj2).getType() == 1 ? 0 : 1);
+    public final int compare(Object first, Object second) {
+        return (this.connectivityManager.getNetworkInfo((Network) first).getType() == ConnectivityManager.TYPE_WIFI ? 0 : 1) - (this.connectivityManager.getNetworkInfo((Network) second).getType() == ConnectivityManager.TYPE_WIFI ? 0 : 1);
     }
 }

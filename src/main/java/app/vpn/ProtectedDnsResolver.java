@@ -44,20 +44,20 @@ public class ProtectedDnsResolver implements okhttp3.Dns {
     public List<InetAddress> lookup(String host) throws UnknownHostException {
         try {
             // IPv4 lookup
-            org.xbill.DNS.Lookup lookupA0 =
-                    new org.xbill.DNS.Lookup(host, 1);
+            org.xbill.DNS.Lookup lookupA =
+                    new org.xbill.DNS.Lookup(host, org.xbill.DNS.Type.A);
             ke.w_2 resolver = createResolver();
-            lookupA0.setResolver(resolver);
-            org.xbill.DNS.Record[] ans = lookupA0.run();
+            lookupA.setResolver(resolver);
+            org.xbill.DNS.Record[] ans = lookupA.run();
             if (ans == null) {
-                // Only when the IPv4 query ends with result code 4 is an IPv6-only answer tried;
+                // Only when the IPv4 query ends with TYPE_NOT_FOUND is an IPv6-only answer tried;
                 // any other failure with no answers is reported as an unknown host.
-                if (lookupA0.getResult() == org.xbill.DNS.Lookup.TYPE_NOT_FOUND) {
+                if (lookupA.getResult() == org.xbill.DNS.Lookup.TYPE_NOT_FOUND) {
                     // IPv6 lookup
-                    org.xbill.DNS.Lookup lookupA1 =
-                            new org.xbill.DNS.Lookup(host, 28);
-                    lookupA1.setResolver(resolver);
-                    ans = lookupA1.run();
+                    org.xbill.DNS.Lookup lookupAaaa =
+                            new org.xbill.DNS.Lookup(host, org.xbill.DNS.Type.AAAA);
+                    lookupAaaa.setResolver(resolver);
+                    ans = lookupAaaa.run();
                     if (ans == null) {
                         throw new UnknownHostException(host);
                     }
@@ -66,10 +66,10 @@ public class ProtectedDnsResolver implements okhttp3.Dns {
                 }
             } else {
                 // IPv6 lookup
-                org.xbill.DNS.Lookup lookupA1 =
-                        new org.xbill.DNS.Lookup(host, 28);
-                lookupA1.setResolver(resolver);
-                org.xbill.DNS.Record[] ans6 = lookupA1.run();
+                org.xbill.DNS.Lookup lookupAaaa =
+                        new org.xbill.DNS.Lookup(host, org.xbill.DNS.Type.AAAA);
+                lookupAaaa.setResolver(resolver);
+                org.xbill.DNS.Record[] ans6 = lookupAaaa.run();
                 if (ans6 != null) {
                     org.xbill.DNS.Record[] answers = new org.xbill.DNS.Record[ans.length + ans6.length];
                     System.arraycopy(ans, 0, answers, 0, ans.length);
