@@ -10,7 +10,6 @@ public final class NetworkErrorHandler implements unified.vpn.sdk.p1_2.b_2 {
 
     @Override // unified.vpn.sdk.p1_2.b_2
     public final bolts.Task a(int i, Throwable th) {
-        TaggedLogger logger = NetworkHandler.LOGGER;
         VpnResult unWrap = VpnResult.unWrap(VpnResult.cast(th));
         TaggedLogger networkLogger = NetworkHandler.LOGGER;
         networkLogger.debug(th, "Will handleNetwork with");

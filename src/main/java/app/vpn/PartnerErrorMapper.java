@@ -10,7 +10,6 @@ public final class PartnerErrorMapper implements unified.vpn.sdk.p1_2.b_2 {
 
     @Override
     public final bolts.Task a(int n, Throwable throwable) {
-        TaggedLogger logger = unified.vpn.sdk.d_2.j;
         // The throwable is unwrapped so a wrapped partner error is still recognised.
         VpnResult vpnResult = VpnResult.unWrap(VpnResult.cast(throwable));
         PartnerApiException partnerApiException = null;
@@ -18,7 +17,6 @@ public final class PartnerErrorMapper implements unified.vpn.sdk.p1_2.b_2 {
             partnerApiException = (PartnerApiException)vpnResult;
         }
 
-        bolts.Task task = bolts.Task.forResult(partnerApiException != null ? Boolean.valueOf(unified.vpn.sdk.d_2.f((PartnerApiException)partnerApiException, "PARSE_EXCEPTION")) : Boolean.TRUE);
-        return task;
+        return bolts.Task.forResult(partnerApiException != null ? Boolean.valueOf(unified.vpn.sdk.d_2.f(partnerApiException, "PARSE_EXCEPTION")) : Boolean.TRUE);
     }
 }

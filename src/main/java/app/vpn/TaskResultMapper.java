@@ -22,7 +22,6 @@ public final class TaskResultMapper implements Continuation {
         try {
             switch (this.mode) {
                 case 0: {
-                    TaggedLogger logger = unified.vpn.sdk.BackendClient.LOGGER;
                     if (task.isFaulted()) {
                         // Rethrows the original error, including checked exceptions, through
                         // sneakyThrow without wrapping it.
