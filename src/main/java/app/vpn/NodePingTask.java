@@ -27,8 +27,8 @@ import unified.vpn.sdk.SharedPrefsStore;
  */
 public final class NodePingTask implements Runnable {
     public final SdkManager sdkManager;
-    public final ServerInfo2 location;
-    public final CredentialsPayload network;
+    public final ServerInfo2 serverInfo;
+    public final CredentialsPayload credentials;
     public final String hostOverride;
     public final String host;
     public final String profileId;
@@ -37,8 +37,8 @@ public final class NodePingTask implements Runnable {
 
     public NodePingTask(SdkManager sdkManager, ServerInfo2 serverInfo, CredentialsPayload credentials, String hostOverride, String host, String profileId, String sessionId, NodeInfo nodeInfo) {
         this.sdkManager = sdkManager;
-        this.location = serverInfo;
-        this.network = credentials;
+        this.serverInfo = serverInfo;
+        this.credentials = credentials;
         this.hostOverride = hostOverride;
         this.host = host;
         this.profileId = profileId;
@@ -49,8 +49,8 @@ public final class NodePingTask implements Runnable {
     @Override
     public final void run() {
         SdkManager sdkManager = this.sdkManager;
-        ServerInfo2 serverInfo = this.location;
-        CredentialsPayload credentials = this.network;
+        ServerInfo2 serverInfo = this.serverInfo;
+        CredentialsPayload credentials = this.credentials;
         String hostOverride = this.hostOverride;
         String defaultHost = this.host;
         String profileId = this.profileId;

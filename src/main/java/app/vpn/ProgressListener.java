@@ -5,5 +5,5 @@ package app.vpn;
  */
 public interface ProgressListener {
 
-    void onProgress(long usedByte, long leftByte);
+    void onProgress(long bytesSent, long bytesReceived);
 }

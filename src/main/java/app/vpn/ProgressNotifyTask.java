@@ -5,21 +5,21 @@ import java.util.concurrent.Callable;
 
 public final class ProgressNotifyTask implements Callable {
 
-    public final TrafficListenerBroadcaster listeners;
+    public final TrafficListenerBroadcaster broadcaster;
     public final long bytesSent;
-    public final long bytesTotal;
+    public final long bytesReceived;
 
-    public ProgressNotifyTask(TrafficListenerBroadcaster broadcaster, long bytesSent, long bytesTotal) {
-        this.listeners = broadcaster;
+    public ProgressNotifyTask(TrafficListenerBroadcaster broadcaster, long bytesSent, long bytesReceived) {
+        this.broadcaster = broadcaster;
         this.bytesSent = bytesSent;
-        this.bytesTotal = bytesTotal;
+        this.bytesReceived = bytesReceived;
     }
 
     @Override
     public final Object call() {
-        TrafficListenerBroadcaster broadcaster = this.listeners;
+        TrafficListenerBroadcaster broadcaster = this.broadcaster;
         long bytesSent = this.bytesSent;
-        long bytesTotal = this.bytesTotal;
+        long bytesReceived = this.bytesReceived;
 
         // Each listener is isolated, so one that throws does not stop the others from being
         // notified.
@@ -27,13 +27,13 @@ public final class ProgressNotifyTask implements Callable {
         while (items.hasNext()) {
             ProgressListener listener = (ProgressListener) items.next();
             try {
-                listener.onProgress(bytesSent, bytesTotal);
+                listener.onProgress(bytesSent, bytesReceived);
             } catch (Throwable th) {
                 // no-op
             }
         }
         // This runs after all listeners have been called.
-        broadcaster.vpnCallback.onEvent(new TimeRange(bytesSent, bytesTotal));
+        broadcaster.vpnCallback.onEvent(new TimeRange(bytesSent, bytesReceived));
         return null;
     }
 }

@@ -13,21 +13,21 @@ public final class TrackingTask implements Callable {
     public final unified.vpn.sdk.ConnectionEventTracker client;
     public final java.lang.Exception error;
     public final List details;
-    public final ServerInfo2 encoder;
-    public final ServerInfo2 otherEncoder;
+    public final ServerInfo2 serverInfo;
+    public final ServerInfo2 otherServerInfo;
     public final ConnectionStartEvent session;
-    public final ConnectionAttemptId status;
+    public final ConnectionAttemptId attemptId;
     public final Bundle extras;
 
-    public TrackingTask(unified.vpn.sdk.ConnectionEventTracker reporter, Exception exc, List list, ServerInfo2 camoEncoderBridge, ServerInfo2 otherEncoderBridge, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, Bundle bundle) {
-        this.client = reporter;
-        this.error = exc;
-        this.details = list;
-        this.encoder = camoEncoderBridge;
-        this.otherEncoder = otherEncoderBridge;
-        this.session = connectionStartEvent;
-        this.status = connectionAttemptId;
-        this.extras = bundle;
+    public TrackingTask(unified.vpn.sdk.ConnectionEventTracker client, Exception error, List details, ServerInfo2 serverInfo, ServerInfo2 otherServerInfo, ConnectionStartEvent session, ConnectionAttemptId attemptId, Bundle extras) {
+        this.client = client;
+        this.error = error;
+        this.details = details;
+        this.serverInfo = serverInfo;
+        this.otherServerInfo = otherServerInfo;
+        this.session = session;
+        this.attemptId = attemptId;
+        this.extras = extras;
     }
 
     /**
@@ -39,10 +39,10 @@ public final class TrackingTask implements Callable {
         unified.vpn.sdk.ConnectionEventTracker client = this.client;
         java.lang.Exception error = this.error;
         List details = this.details;
-        ServerInfo2 encoder = this.encoder;
-        ServerInfo2 otherEncoder = this.otherEncoder;
+        ServerInfo2 serverInfo = this.serverInfo;
+        ServerInfo2 otherServerInfo = this.otherServerInfo;
         ConnectionStartEvent session = this.session;
-        ConnectionAttemptId status = this.status;
+        ConnectionAttemptId attemptId = this.attemptId;
         Bundle extras = this.extras;
 
         client.logger.debug(null, "Tracking connection start details with exception %s", error);
@@ -54,9 +54,9 @@ public final class TrackingTask implements Callable {
             detailedMeasurement.networkQuality = NetworkProbeStats.quality(details);
             detailedMeasurement.notesJson = NetworkProbeStats.notes(details);
         }
-        // Throws NullPointerException when otherEncoder is null. No event is tracked in that case.
-        Objects.requireNonNull(otherEncoder, (String) null);
-        JSONArray array = encoder.merge(otherEncoder).toJson();
+        // Throws NullPointerException when otherServerInfo is null. No event is tracked in that case.
+        Objects.requireNonNull(otherServerInfo, (String) null);
+        JSONArray array = serverInfo.merge(otherServerInfo).toJson();
         detailedMeasurement.totalDuration = session.duration;
         detailedMeasurement.details = array.toString();
         // The error, which may be null, goes through the reporter's parser. The resulting message,
@@ -65,8 +65,8 @@ public final class TrackingTask implements Callable {
         detailedMeasurement.error = trackedError.message;
         detailedMeasurement.errorDetails = trackedError.details;
         detailedMeasurement.errorCode = trackedError.code;
-        detailedMeasurement.carrierId = status.id;
-        detailedMeasurement.connectStartTime = status.time;
+        detailedMeasurement.carrierId = attemptId.id;
+        detailedMeasurement.connectStartTime = attemptId.time;
         detailedMeasurement.withExtras(extras);
         detailedMeasurement.ipv6Only = session.ipv6Only;
         detailedMeasurement.networkType = session.networkType;
