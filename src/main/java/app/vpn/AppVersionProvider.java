@@ -12,9 +12,9 @@ public class AppVersionProvider {
     public final Context context;
     public final PlaceholderMarker storage;
 
-    public AppVersionProvider(Context context, PlaceholderMarker ignored) {
+    public AppVersionProvider(Context context, PlaceholderMarker storage) {
         this.context = context;
-        this.storage = ignored;
+        this.storage = storage;
     }
 
     /**

@@ -47,56 +47,56 @@ public class FallbackTrustManager extends X509ExtendedTrustManager {
      * manager's exception is thrown.
      */
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         try {
-            systemManager.checkClientTrusted(x509Certificates, s);
+            systemManager.checkClientTrusted(chain, authType);
         } catch (CertificateException e) {
-            customManager.checkClientTrusted(x509Certificates, s);
+            customManager.checkClientTrusted(chain, authType);
         }
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s, Socket socket) throws CertificateException {
+    public void checkClientTrusted(X509Certificate[] chain, String authType, Socket socket) throws CertificateException {
         try {
-            systemManager.checkClientTrusted(x509Certificates, s, socket);
+            systemManager.checkClientTrusted(chain, authType, socket);
         } catch (CertificateException e) {
-            customManager.checkClientTrusted(x509Certificates, s, socket);
+            customManager.checkClientTrusted(chain, authType, socket);
         }
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s, SSLEngine sslEngine) throws CertificateException {
+    public void checkClientTrusted(X509Certificate[] chain, String authType, SSLEngine sslEngine) throws CertificateException {
         try {
-            systemManager.checkClientTrusted(x509Certificates, s, sslEngine);
+            systemManager.checkClientTrusted(chain, authType, sslEngine);
         } catch (CertificateException e) {
-            customManager.checkClientTrusted(x509Certificates, s, sslEngine);
+            customManager.checkClientTrusted(chain, authType, sslEngine);
         }
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         try {
-            systemManager.checkServerTrusted(x509Certificates, s);
+            systemManager.checkServerTrusted(chain, authType);
         } catch (CertificateException e) {
-            customManager.checkServerTrusted(x509Certificates, s);
+            customManager.checkServerTrusted(chain, authType);
         }
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String s, Socket socket) throws CertificateException {
+    public void checkServerTrusted(X509Certificate[] chain, String authType, Socket socket) throws CertificateException {
         try {
-            systemManager.checkServerTrusted(x509Certificates, s, socket);
+            systemManager.checkServerTrusted(chain, authType, socket);
         } catch (CertificateException e) {
-            customManager.checkServerTrusted(x509Certificates, s, socket);
+            customManager.checkServerTrusted(chain, authType, socket);
         }
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String s, SSLEngine sslEngine) throws CertificateException {
+    public void checkServerTrusted(X509Certificate[] chain, String authType, SSLEngine sslEngine) throws CertificateException {
         try {
-            systemManager.checkServerTrusted(x509Certificates, s, sslEngine);
+            systemManager.checkServerTrusted(chain, authType, sslEngine);
         } catch (CertificateException e) {
-            customManager.checkServerTrusted(x509Certificates, s, sslEngine);
+            customManager.checkServerTrusted(chain, authType, sslEngine);
         }
     }
 

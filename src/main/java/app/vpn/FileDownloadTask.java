@@ -31,13 +31,13 @@ public final class FileDownloadTask implements bolts.Continuation {
                     if (result.isFaulted()) {
                         throw result.getError();
                     }
-                    okhttp3.Response body = (okhttp3.Response) result.getResult();
-                    Objects.requireNonNull(body, (String) null);
+                    okhttp3.Response response = (okhttp3.Response) result.getResult();
+                    Objects.requireNonNull(response, (String) null);
                     // Makes a new temp file named with prefix "remote" and suffix "file" on each
                     // call.
                     File tempFile = File.createTempFile("remote", "file");
                     // The stream and output are closed also when the copy fails.
-                    try (InputStream is = body.body().source().inputStream(); FileOutputStream fos = new FileOutputStream(tempFile)) {
+                    try (InputStream is = response.body().source().inputStream(); FileOutputStream fos = new FileOutputStream(tempFile)) {
 
                         int n;
                         byte[] buffer = new byte[10240];
@@ -52,38 +52,36 @@ public final class FileDownloadTask implements bolts.Continuation {
                     return tempFile;
 
                 case 1:
-                    unified.vpn.sdk.SdkManager worker1 = (unified.vpn.sdk.SdkManager) this.target;
-                    TaggedLogger logger = unified.vpn.sdk.SdkManager.LOGGER;
-                    Objects.requireNonNull(worker1);
-                    unified.vpn.sdk.ConnectionInfo apiTunnelSession = (unified.vpn.sdk.ConnectionInfo) result.getResult();
+                    unified.vpn.sdk.SdkManager sdkManager = (unified.vpn.sdk.SdkManager) this.target;
+                    Objects.requireNonNull(sdkManager);
+                    unified.vpn.sdk.ConnectionInfo session = (unified.vpn.sdk.ConnectionInfo) result.getResult();
                     // A null session schedules nothing and returns null.
-                    if (apiTunnelSession != null) {
-                        String sessionToken = apiTunnelSession.sessionToken;
-                        String id = apiTunnelSession.fields.sessionId;
-                        String hostIp = apiTunnelSession.hostIp;
-                        String hostName = apiTunnelSession.hostName;
+                    if (session != null) {
+                        String sessionToken = session.sessionToken;
+                        String id = session.fields.sessionId;
+                        String hostIp = session.hostIp;
+                        String hostName = session.hostName;
                         CredentialsPayload credentialsPayload =
-                                apiTunnelSession.fields.credentials;
-                        ServerInfo2 nodeCredentials = apiTunnelSession.server;
-                        unified.vpn.sdk.NodeInfo reporter = apiTunnelSession.node;
-                        ScheduledFuture scheduledFuture = worker1.pingFuture;
+                                session.fields.credentials;
+                        ServerInfo2 server = session.server;
+                        unified.vpn.sdk.NodeInfo node = session.node;
+                        ScheduledFuture scheduledFuture = sdkManager.pingFuture;
                         // Only one ping is scheduled at a time
                         if (scheduledFuture == null || scheduledFuture.isDone()) {
                             // Ping runs once, two seconds later, and is kept in pingFuture so a
                             // pending one is not doubled.
-                            worker1.pingFuture = worker1.scheduler.schedule(new NodePingTask(worker1, nodeCredentials, credentialsPayload, hostIp, hostName, sessionToken, id, reporter), 2L, TimeUnit.SECONDS);
+                            sdkManager.pingFuture = sdkManager.scheduler.schedule(new NodePingTask(sdkManager, server, credentialsPayload, hostIp, hostName, sessionToken, id, node), 2L, TimeUnit.SECONDS);
                         }
                     }
                     return null;
 
                 default:
                     unified.vpn.sdk.ConnectionInfoLoader worker = (unified.vpn.sdk.ConnectionInfoLoader) this.target;
-                    TaggedLogger logger2 = unified.vpn.sdk.ConnectionInfoLoader.LOGGER;
                     Objects.requireNonNull(worker);
-                    unified.vpn.sdk.ConnectionInfo.Builder newPayload = (unified.vpn.sdk.ConnectionInfo.Builder) result.getResult();
-                    Objects.requireNonNull(newPayload, (String) null);
+                    unified.vpn.sdk.ConnectionInfo.Builder builder = (unified.vpn.sdk.ConnectionInfo.Builder) result.getResult();
+                    Objects.requireNonNull(builder, (String) null);
                     // Returns the chained task so callers wait for the AuthTask continuation.
-                    return bolts.Task.call(worker.sessions, unified.vpn.sdk.ConnectionInfoLoader.EXECUTOR).continueWith(new AuthTask(worker, newPayload, 1), unified.vpn.sdk.ConnectionInfoLoader.EXECUTOR);
+                    return bolts.Task.call(worker.sessions, unified.vpn.sdk.ConnectionInfoLoader.EXECUTOR).continueWith(new AuthTask(worker, builder, 1), unified.vpn.sdk.ConnectionInfoLoader.EXECUTOR);
             }
         } catch (Throwable th) {
             throw rethrow(th);

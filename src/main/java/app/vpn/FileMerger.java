@@ -14,11 +14,11 @@ public final class FileMerger {
 	 * Appends every non-null file to a fresh temp file, each preceded by a newline, so the result
 	 * starts with one.
 	 */
-	public static File mergeFiles(final String str, final Collection<File> collection) throws IOException {
-		final File createTempFile = File.createTempFile("assets", str);
-		for (File fileToAppend : collection) {
+	public static File mergeFiles(final String suffix, final Collection<File> files) throws IOException {
+		final File merged = File.createTempFile("assets", suffix);
+		for (File fileToAppend : files) {
 			if (fileToAppend != null) {
-				try (FileOutputStream fileOutputStream = new FileOutputStream(createTempFile, true);
+				try (FileOutputStream fileOutputStream = new FileOutputStream(merged, true);
 					 FileInputStream fileInputStream = new FileInputStream(fileToAppend)) {
 					byte[] buffer = new byte[10240];
 					fileOutputStream.write("\n".getBytes(Charset.forName("UTF-8")));
@@ -37,6 +37,6 @@ public final class FileMerger {
 				}
 			}
 		}
-		return createTempFile;
+		return merged;
 	}
 }

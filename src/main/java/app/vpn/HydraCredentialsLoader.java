@@ -16,30 +16,29 @@ public final class HydraCredentialsLoader implements Continuation {
     public final DeviceInfo settings;
     public final SettingsStore sink;
 
-    public HydraCredentialsLoader(HydraCredentialsSource switchableCredentialsSource, HttpResponseData hydraRequest, boolean z, DeviceInfo apiSettingsMvpImpl, SettingsStore hydraSaverMvpImpl) {
-        this.source = switchableCredentialsSource;
-        this.request = hydraRequest;
-        this.forced = z;
-        this.settings = apiSettingsMvpImpl;
-        this.sink = hydraSaverMvpImpl;
+    public HydraCredentialsLoader(HydraCredentialsSource source, HttpResponseData request, boolean forced, DeviceInfo settings, SettingsStore sink) {
+        this.source = source;
+        this.request = request;
+        this.forced = forced;
+        this.settings = settings;
+        this.sink = sink;
     }
 
     @Override // bolts.Continuation
     public final Object then(Task task) {
         HydraCredentialsSource credentialsSource = this.source;
         HttpResponseData hydraRequest = this.request;
-        boolean z = this.forced;
-        DeviceInfo apiSettingsMvpImpl = this.settings;
-        SettingsStore hydraSaverMvpImpl = this.sink;
-        TaggedLogger logger = HydraCredentialsSource.LOG;
+        boolean forced = this.forced;
+        DeviceInfo settings = this.settings;
+        SettingsStore sink = this.sink;
         Objects.requireNonNull(credentialsSource);
         // When neither the flag nor force is set, stored settings are loaded and merged with the
         // payload first; otherwise that step starts from an already-finished null task.
-        boolean flag = apiSettingsMvpImpl.isFlagSet();
+        boolean flag = settings.isFlagSet();
         CredentialsPayload payload = (CredentialsPayload) task.getResult();
-        Objects.requireNonNull((Object) payload, (String) null);
+        Objects.requireNonNull(payload, (String) null);
         // Settings are applied next and the saver gets the payload last, each step running only
         // after the one before it.
-        return (!flag && !z ? credentialsSource.tunnelSettings.source.load().continueWithTask(new StoreContinuation(credentialsSource.tunnelSettings, payload, 2)) : Task.forResult(null)).continueWithTask(new SettingsContinuation(credentialsSource, apiSettingsMvpImpl, 1)).continueWith(new CredentialsContinuation(hydraSaverMvpImpl, hydraRequest, payload, 0));
+        return (!flag && !forced ? credentialsSource.tunnelSettings.source.load().continueWithTask(new StoreContinuation(credentialsSource.tunnelSettings, payload, 2)) : Task.forResult(null)).continueWithTask(new SettingsContinuation(credentialsSource, settings, 1)).continueWith(new CredentialsContinuation(sink, hydraRequest, payload, 0));
     }
 }

@@ -47,14 +47,14 @@ public class IpDetector {
                     String responseIp = new JSONObject(body).getString("ip");
 
                     IpResult resultObj;
-                    inet.ipaddr.IPAddressString inetAddress = new inet.ipaddr.IPAddressString(responseIp);
-                    inetAddress.validate();
-                    inet.ipaddr.IPAddress type = inetAddress.getAddress();
-                    Objects.requireNonNull(type);
-                    if (type instanceof inet.ipaddr.ipv4.IPv4Address) {
+                    inet.ipaddr.IPAddressString addressString = new inet.ipaddr.IPAddressString(responseIp);
+                    addressString.validate();
+                    inet.ipaddr.IPAddress address = addressString.getAddress();
+                    Objects.requireNonNull(address);
+                    if (address instanceof inet.ipaddr.ipv4.IPv4Address) {
                         resultObj = new IpResult(responseIp, 4);
                     }
-                    else if (type instanceof inet.ipaddr.ipv6.IPv6Address) {
+                    else if (address instanceof inet.ipaddr.ipv6.IPv6Address) {
                         resultObj = new IpResult(responseIp, 6);
                     }
                     else {
@@ -86,6 +86,6 @@ public class IpDetector {
         }
 
         // The result is passed through a further continuation before it reaches the caller.
-        return ((bolts.Task) completer.getTask()).continueWith(new TaskContinuation(this, 1));
+        return completer.getTask().continueWith(new TaskContinuation(this, 1));
     }
 }

@@ -61,10 +61,10 @@ public class OkHttpClientConfigurator implements ServiceStateListener {
         // Without settings, no protected DNS or socket factory is installed, and tunnelClient
         // keeps whatever an earlier call left.
         if (settings != null) {
-            ProtectedDnsResolver create = ProtectedDnsResolver.create(this.context, settings);
+            ProtectedDnsResolver dns = ProtectedDnsResolver.create(this.context, settings);
             // When create returns null, the builder's DNS setting is left as it was.
-            if (create != null) {
-                builder.dns(create);
+            if (dns != null) {
+                builder.dns(dns);
             }
             ProtectedSocketFactory socketFactory = new ProtectedSocketFactory(this.settings);
             // Replaced on every call that has settings, so it refers to the most recently
@@ -79,20 +79,20 @@ public class OkHttpClientConfigurator implements ServiceStateListener {
             // on the builder.
             try {
 
-                SSLContext instance = SSLContext.getInstance("TLSv1.2");
-                instance.init(null, null, null);
-                builder.sslSocketFactory(new Tls12SocketFactory(instance.getSocketFactory()));
-                okhttp3.ConnectionSpec.Builder builder3 = new okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.MODERN_TLS);
-                builder3.tlsVersions(okhttp3.TlsVersion.TLS_1_2);
-                okhttp3.ConnectionSpec tls12Spec = builder3.build();
+                SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+                sslContext.init(null, null, null);
+                builder.sslSocketFactory(new Tls12SocketFactory(sslContext.getSocketFactory()));
+                okhttp3.ConnectionSpec.Builder specBuilder = new okhttp3.ConnectionSpec.Builder(okhttp3.ConnectionSpec.MODERN_TLS);
+                specBuilder.tlsVersions(okhttp3.TlsVersion.TLS_1_2);
+                okhttp3.ConnectionSpec tls12Spec = specBuilder.build();
 
                 ArrayList<okhttp3.ConnectionSpec> connectionSpecs = new ArrayList<>();
                 connectionSpecs.add(tls12Spec);
                 connectionSpecs.add(okhttp3.ConnectionSpec.COMPATIBLE_TLS);
                 connectionSpecs.add(okhttp3.ConnectionSpec.CLEARTEXT);
                 builder.connectionSpecs(connectionSpecs);
-            } catch (Exception e2) {
-                Tls12Compat.tls12Handler.error(e2, "Error while setting TLS 1.2");
+            } catch (Exception e) {
+                Tls12Compat.tls12Handler.error(e, "Error while setting TLS 1.2");
             }
         }
 

@@ -14,10 +14,10 @@ public final class PreloadCredentialsTask implements Continuation {
     public final String virtualLocation;
     public final Bundle params;
 
-    public PreloadCredentialsTask(ConnectTask connectTask, String str, Bundle bundle) {
+    public PreloadCredentialsTask(ConnectTask connectTask, String virtualLocation, Bundle params) {
         this.connectTask = connectTask;
-        this.virtualLocation = str;
-        this.params = bundle;
+        this.virtualLocation = virtualLocation;
+        this.params = params;
     }
 
     /**
@@ -27,13 +27,13 @@ public final class PreloadCredentialsTask implements Continuation {
     @Override
     public final Object then(Task task) {
         ConnectTask connectTask = this.connectTask;
-        String str = this.virtualLocation;
-        Bundle bundle = this.params;
+        String virtualLocation = this.virtualLocation;
+        Bundle params = this.params;
         CredentialsClient client = connectTask.credentialsClient;
         Objects.requireNonNull(client);
-        Bundle bundle2 = new Bundle(bundle);
-        bundle2.putString("virtualLocation", str);
-        client.context.getContentResolver().call(CredentialsContentProvider.a(client.context), "preload_credentials", (String) null, bundle2);
+        Bundle extras = new Bundle(params);
+        extras.putString("virtualLocation", virtualLocation);
+        client.context.getContentResolver().call(CredentialsContentProvider.a(client.context), "preload_credentials", (String) null, extras);
         return task;
     }
 }

@@ -14,11 +14,11 @@ public final class ProfileUpdateTask implements bolts.Continuation {
     public final String value;
     public final Bundle params;
 
-    public ProfileUpdateTask(ConnectAction2 connectAction2, String str, String str2, Bundle bundle) {
-        this.action = connectAction2;
-        this.name = str;
-        this.value = str2;
-        this.params = bundle;
+    public ProfileUpdateTask(ConnectAction2 action, String name, String value, Bundle params) {
+        this.action = action;
+        this.name = name;
+        this.value = value;
+        this.params = params;
     }
 
     /**
@@ -28,15 +28,15 @@ public final class ProfileUpdateTask implements bolts.Continuation {
     @Override
     public final Object then(bolts.Task task) {
         RemoteServiceClient connection = this.action.sdk;
-        String str = this.name;
-        String str2 = this.value;
-        Bundle bundle = this.params;
+        String name = this.name;
+        String value = this.value;
+        Bundle params = this.params;
         Objects.requireNonNull(connection);
-        bolts.TaskCompletionSource b = new bolts.TaskCompletionSource();
+        bolts.TaskCompletionSource source = new bolts.TaskCompletionSource();
         RemoteVpnService service = (RemoteVpnService) task.getResult();
         // A service task that completed with no result is treated as a hard error, not skipped.
         Objects.requireNonNull(service, "task must have not null result");
-        service.updateProfile(str, str2, bundle, new RemoteCompletionCallback(connection, b));
-        return b.getTask();
+        service.updateProfile(name, value, params, new RemoteCompletionCallback(connection, source));
+        return source.getTask();
     }
 }

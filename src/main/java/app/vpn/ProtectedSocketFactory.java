@@ -55,8 +55,8 @@ public class ProtectedSocketFactory extends SocketFactory {
     }
 
     @Override
-    public Socket createSocket(String hostName, int port, InetAddress inetAddress, int i1) throws IOException {
-        return connect(new InetSocketAddress(inetAddress, i1), new InetSocketAddress(hostName, port));
+    public Socket createSocket(String hostName, int port, InetAddress localAddress, int localPort) throws IOException {
+        return connect(new InetSocketAddress(localAddress, localPort), new InetSocketAddress(hostName, port));
     }
 
     @Override
@@ -65,8 +65,8 @@ public class ProtectedSocketFactory extends SocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress inetAddress, int port, InetAddress inetAddress1, int i1) throws IOException {
-        return connect(new InetSocketAddress(inetAddress1, i1), new InetSocketAddress(inetAddress, port));
+    public Socket createSocket(InetAddress inetAddress, int port, InetAddress localAddress, int localPort) throws IOException {
+        return connect(new InetSocketAddress(localAddress, localPort), new InetSocketAddress(inetAddress, port));
     }
 
     private Socket connect(InetSocketAddress local, InetSocketAddress remote) throws IOException {

@@ -27,10 +27,10 @@ public final class ProvideUserTask implements bolts.Continuation {
     public final Object target;
     public final Object payload;
 
-    public ProvideUserTask(Object payload, Object transactor, int i) {
-        this.kind = i;
-        this.target = payload;
-        this.payload = transactor;
+    public ProvideUserTask(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
@@ -59,52 +59,51 @@ public final class ProvideUserTask implements bolts.Continuation {
             }
             case 2: {
                 HydraCredentialsSource source = (HydraCredentialsSource) this.target;
-                CredentialsRequest transportFactory = (CredentialsRequest) this.payload;
-                TaggedLogger logger = HydraCredentialsSource.LOG;
+                CredentialsRequest request = (CredentialsRequest) this.payload;
                 Objects.requireNonNull(source);
                 // Failures pass straight through so config building only runs on success.
                 if (task.isFaulted()) {
                     return bolts.Task.forError(task.getError());
                 }
-                ConfigBuilderTask timerTask = new ConfigBuilderTask(source, task, transportFactory, 0);
-                return bolts.Task.call(timerTask, HydraCredentialsSource.EXECUTOR);
+                ConfigBuilderTask configTask = new ConfigBuilderTask(source, task, request, 0);
+                return bolts.Task.call(configTask, HydraCredentialsSource.EXECUTOR);
             }
             default: {
                 ApiClient connector = (ApiClient) this.target;
                 ConnectRequest request = (ConnectRequest) this.payload;
                 Objects.requireNonNull(connector);
-                HashMap<String, String> hashMap = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 String accessToken = (String) task.getResult();
                 // The previous step must have produced an access token; null stops the request
                 // here.
                 Objects.requireNonNull(accessToken, (String) null);
-                hashMap.put("access_token", accessToken);
-                hashMap.put("ipaddr", Boolean.toString(true));
+                params.put("access_token", accessToken);
+                params.put("ipaddr", Boolean.toString(true));
                 if (!TextUtils.isEmpty(request.getCountry())) {
-                    hashMap.put("country", request.getCountry());
+                    params.put("country", request.getCountry());
                 }
                 if (!TextUtils.isEmpty(request.getLocation())) {
-                    hashMap.put("location", request.getLocation());
+                    params.put("location", request.getLocation());
                 }
-                hashMap.put("type", request.getConnectionType().value);
-                hashMap.put("app_version", connector.appVersion);
-                hashMap.put("sdk_version", connector.sdkVersion);
-                hashMap.put("config_version", request.getConfigVersion());
+                params.put("type", request.getConnectionType().value);
+                params.put("app_version", connector.appVersion);
+                params.put("sdk_version", connector.sdkVersion);
+                params.put("config_version", request.getConfigVersion());
                 Map<String, String> customParams = request.extras;
                 // Custom extras with an empty value are skipped. Non-empty ones are written after
                 // the fixed parameters, so a same-named extra overrides them.
                 for (String name : customParams.keySet()) {
                     String value = customParams.get(name);
                     if (!TextUtils.isEmpty(value)) {
-                        hashMap.put(name, value);
+                        params.put(name, value);
                     }
                 }
                 // private_group is added last and therefore wins over an extra with the same name.
                 if (!TextUtils.isEmpty(request.getPrivateGroup())) {
-                    hashMap.put("private_group", request.getPrivateGroup());
+                    params.put("private_group", request.getPrivateGroup());
                 }
                 ((ProvideHook) connector.provideHook).onProvide();
-                return connector.request("/user/provide", hashMap, CredentialsPayload.class);
+                return connector.request("/user/provide", params, CredentialsPayload.class);
             }
         }
     }
