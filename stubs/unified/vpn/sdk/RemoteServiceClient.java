@@ -10,7 +10,7 @@ import app.vpn.VpnState;
 import bolts.Task;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's binding to the VPN service; the service runs in this process. */
-public class RemoteServiceClient extends ServiceBinderHolder implements app.vpn.ErrorsHandler {
+public class RemoteServiceClient extends ServiceBinderHolder implements app.vpn.NetworkChangeHandler {
     public final TaggedLogger logger = new TaggedLogger("RemoteVpn");
     public final Executor n = Executors.newSingleThreadExecutor();
     public final Executor o = Executors.newSingleThreadExecutor();
@@ -43,7 +43,7 @@ public class RemoteServiceClient extends ServiceBinderHolder implements app.vpn.
 
     /** A network change: the client binds the service again, so serviceCallback hears of it again. */
     @Override
-    public void handleErrors() {
+    public void handleNetworkChange() {
         bind();
     }
 

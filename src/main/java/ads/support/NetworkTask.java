@@ -47,7 +47,7 @@ public final class NetworkTask implements Runnable {
                             NetworkStateProvider networkStateProvider = networkManager.currentState;
                             Objects.requireNonNull(clientEntry);
                             NetworkManager.LOGGER.debug(null, "Notify client with tag: %s about network change", clientEntry.tag);
-                            clientEntry.listener.onErrors(networkStateProvider);
+                            clientEntry.listener.onNetworkChange(networkStateProvider);
                         } catch (Throwable failure) {
                             NetworkManager.LOGGER.error(failure);
                         }

@@ -7,7 +7,7 @@ import app.video.download.hdplayer.adservice.service.SplashSingleInstance;
 import app.video.download.hdplayer.appcontent.DashboardActivity;
 
 import app.vpn.DispatchRunnable;
-import app.vpn.ErrorsListener;
+import app.vpn.NetworkStateListener;
 import app.vpn.NetworkStateProvider;
 
 import async.AsyncResult;
@@ -49,7 +49,7 @@ import unified.vpn.sdk.p2_2;
  * One adapter serves several callback interfaces, and owner is cast per method, so the owner must
  * match the interface it is registered under or a ClassCastException follows.
  */
-public final class CallbackAdapter implements SplashSingleInstance.SplashFinishedListener, EventStore.CursorMapper, TaskStep, TableModel.CellFactory, TableWalker.Visitor, TreeIndex.Lookup, ErrorsListener {
+public final class CallbackAdapter implements SplashSingleInstance.SplashFinishedListener, EventStore.CursorMapper, TaskStep, TableModel.CellFactory, TableWalker.Visitor, TreeIndex.Lookup, NetworkStateListener {
     public final int kind;
     public final Object owner;
 
@@ -92,8 +92,8 @@ public final class CallbackAdapter implements SplashSingleInstance.SplashFinishe
         return null;
     }
 
-    @Override // app.vpn.ErrorsListener
-    public final void onErrors(NetworkStateProvider networkStateProvider) {
+    @Override // app.vpn.NetworkStateListener
+    public final void onNetworkChange(NetworkStateProvider networkStateProvider) {
         p2_2 sdk = (p2_2) this.owner;
         sdk.b.execute(new DispatchRunnable(sdk, networkStateProvider, 3));
     }

@@ -4,7 +4,7 @@ package app.vpn;
  * A reconnect is requested only when connectionState.b(networkState) is true and service.l is set.
  * Otherwise the change is just logged.
  */
-public final class NetworkChangeListener implements ErrorsListener {
+public final class NetworkChangeListener implements NetworkStateListener {
 
     public final unified.vpn.sdk.y0_2 service;
     public final unified.vpn.sdk.r2_2 reportingConfig;
@@ -12,7 +12,7 @@ public final class NetworkChangeListener implements ErrorsListener {
     public final unified.vpn.sdk.y0_2.b_2 connectionState;
 
     @Override
-    public final void onErrors(NetworkStateProvider networkState) {
+    public final void onNetworkChange(NetworkStateProvider networkState) {
         unified.vpn.sdk.y0_2 service = this.service;
         unified.vpn.sdk.y0_2.b_2 connectionState = this.connectionState;
         unified.vpn.sdk.r2_2 reportingConfig = this.reportingConfig;

@@ -68,9 +68,9 @@ public class NetworkManager {
     /** A client told about each change, under the tag it registered with. */
     public static final class ClientEntry {
         public final String tag;
-        public final ErrorsListener listener;
+        public final NetworkStateListener listener;
 
-        public ClientEntry(String tag, ErrorsListener listener) {
+        public ClientEntry(String tag, NetworkStateListener listener) {
             this.tag = tag;
             this.listener = listener;
         }

@@ -3,9 +3,9 @@ package app.vpn;
 import android.content.Context;
 
 /**
- * Forwards the current network type to the remote callback when errors are signalled.
+ * Forwards the current network type to the remote callback on each network change.
  */
-public class NetworkTypeListener implements ErrorsListener {
+public class NetworkTypeListener implements NetworkStateListener {
     public final Context context;
     public NetworkListener listener;
     public final SchedulerFactory store;
@@ -13,11 +13,11 @@ public class NetworkTypeListener implements ErrorsListener {
     public final ServiceHost networkState;
 
     @Override
-    public void onErrors(NetworkStateProvider networkStateProvider) {
+    public void onNetworkChange(NetworkStateProvider networkStateProvider) {
         int result = networkState.getNetworkType(null);
         RemoteCallback<Integer> callback = this.callback;
         // With no callback set the result is dropped. Exceptions from the callback are swallowed
-        // so they cannot escape onErrors.
+        // so they cannot escape onNetworkChange.
         if (callback != null) {
             try {
                 callback.accept(b.a_2.d(result));

@@ -7,9 +7,9 @@ import unified.vpn.sdk.ServiceBinderHolder;
 
 /**
  * One adapter for two roles: the owner must be a ServiceBinderHolder for accept and an
- * ErrorsHandler for onErrors, or the cast throws.
+ * NetworkChangeHandler for onNetworkChange, or the cast throws.
  */
-public final class ServiceCallbackAdapter implements ErrorsListener, RemoteCallback {
+public final class ServiceCallbackAdapter implements NetworkStateListener, RemoteCallback {
     public final Object owner;
 
     public ServiceCallbackAdapter(Object o) {
@@ -28,7 +28,7 @@ public final class ServiceCallbackAdapter implements ErrorsListener, RemoteCallb
     }
 
     @Override
-    public void onErrors(NetworkStateProvider tester) {
-        ((ErrorsHandler) this.owner).handleErrors();
+    public void onNetworkChange(NetworkStateProvider tester) {
+        ((NetworkChangeHandler) this.owner).handleNetworkChange();
     }
 }

@@ -3,6 +3,6 @@ package app.vpn;
 /**
  * Handles a network change that ServiceCallbackAdapter passes on.
  */
-public interface ErrorsHandler {
-    void handleErrors();
+public interface NetworkChangeHandler {
+    void handleNetworkChange();
 }
