@@ -46,9 +46,9 @@ public class CallbackHandler<T> implements ResultCallback {
         try {
 
             // The body is parsed twice: first for the status, then as the full type.
-            OtherFilesFragment status =
-                    Primitives.wrap(OtherFilesFragment.class)
-                            .cast(client.gson.fromJson(body, OtherFilesFragment.class));
+            ResponseEnvelope status =
+                    Primitives.wrap(ResponseEnvelope.class)
+                            .cast(client.gson.fromJson(body, ResponseEnvelope.class));
 
             // A null parsed status throws NullPointerException here. The catch below reports that
             // as PARSE_EXCEPTION.

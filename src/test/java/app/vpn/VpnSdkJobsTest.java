@@ -55,7 +55,7 @@ public class VpnSdkJobsTest {
         ApiClient api = new ApiClient(new BackendClient(RuntimeEnvironment.getApplication(),
                 new ClientConfig("hdplayer", StandInServer.start())));
 
-        Task<OtherFilesFragment> ok = api.request("/test/envelope", Collections.singletonMap("status", "UNLIMITED"), OtherFilesFragment.class);
+        Task<ResponseEnvelope> ok = api.request("/test/envelope", Collections.singletonMap("status", "UNLIMITED"), ResponseEnvelope.class);
         ok.waitForCompletion();
         assertEquals("UNLIMITED", ok.getResult().getStatus());
 
@@ -94,7 +94,7 @@ public class VpnSdkJobsTest {
     }
 
     private static RequestFailedException failure(ApiClient api, String status) throws InterruptedException {
-        Task<OtherFilesFragment> task = api.request("/test/envelope", Collections.singletonMap("status", status), OtherFilesFragment.class);
+        Task<ResponseEnvelope> task = api.request("/test/envelope", Collections.singletonMap("status", status), ResponseEnvelope.class);
         task.waitForCompletion();
         return (RequestFailedException) task.getError();
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The status envelope of every partner-API reply.
  */
-public class OtherFilesFragment {
+public class ResponseEnvelope {
     @SerializedName("result")
     private String status;
 
