@@ -1,5 +1,7 @@
 package app.vpn;
 
+import android.net.ConnectivityManager;
+
 public class NetworkInterfaceInfoProvider implements TaskProvider {
 
     public final ServiceHost source;
@@ -16,17 +18,17 @@ public class NetworkInterfaceInfoProvider implements TaskProvider {
             int result = source.getTransportType(null);
             String transport;
             switch (result) {
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     transport = "wifi";
                     break;
-                case 0:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
+                case ConnectivityManager.TYPE_MOBILE:
+                case ConnectivityManager.TYPE_MOBILE_MMS:
+                case ConnectivityManager.TYPE_MOBILE_SUPL:
+                case ConnectivityManager.TYPE_MOBILE_DUN:
+                case ConnectivityManager.TYPE_MOBILE_HIPRI:
                     transport = "mobile";
                     break;
-                case 9:
+                case ConnectivityManager.TYPE_ETHERNET:
                     transport = "ethernet";
                     break;
                 default:
