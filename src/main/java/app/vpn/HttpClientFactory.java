@@ -8,7 +8,7 @@ public class HttpClientFactory {
 
     public static okhttp3.OkHttpClient.Builder newHttpClientBuilder(Context context,
                                                    Session shieldSession,
-                                                   boolean cachingEnabled) {
+                                                   boolean followRedirects) {
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
         // The SDK's clients trust the system's CAs, then the SDK's own store (FallbackTrustManager).
         HttpClientDefaults.apply(builder);
@@ -18,8 +18,8 @@ public class HttpClientFactory {
         builder.readTimeout(3L, TimeUnit.SECONDS);
         builder.writeTimeout(10L, TimeUnit.SECONDS);
 
-        builder.followRedirects(cachingEnabled);
-        builder.followSslRedirects(cachingEnabled);
+        builder.followRedirects(followRedirects);
+        builder.followSslRedirects(followRedirects);
 
         if (shieldSession != null) {
             ProtectedDnsResolver resolver = ProtectedDnsResolver.create(context, shieldSession);

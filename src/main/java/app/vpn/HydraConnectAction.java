@@ -41,8 +41,7 @@ public final class HydraConnectAction implements bolts.Continuation {
         HttpResponseData httpResponseData = this.request;
         DeviceInfo deviceInfo = this.device;
         SettingsStore settingsStore = this.settings;
-        ResultCallback3 resultCallback3 = this.callback;
-        TaggedLogger taggedLogger = HydraCredentialsSource.LOG;
+        ResultCallback3 callback = this.callback;
         // Implicit null check on hydra before any request is built.
         hydra.getClass();
         // Computed before connecting and passed to the credentials mapper, so later option changes
@@ -67,6 +66,6 @@ public final class HydraConnectAction implements bolts.Continuation {
         hydra.connector.connect(connectRequest, resultCallback);
         // Stage order matters: map the reply, then build credentials, then attach the user, and
         // finally report. All stages run immediately on the completing thread.
-        return resultCallback.getTask().continueWith(ConnectResultMapper.INSTANCE).onSuccessTask(new HydraCredentialsLoader(hydra, httpResponseData, anyOptionSet, deviceInfo, settingsStore)).onSuccessTask(new ProvideUserTask(hydra, networkConfig, 2)).continueWith(new CallbackDispatcher(resultCallback3, 1));
+        return resultCallback.getTask().continueWith(ConnectResultMapper.INSTANCE).onSuccessTask(new HydraCredentialsLoader(hydra, httpResponseData, anyOptionSet, deviceInfo, settingsStore)).onSuccessTask(new ProvideUserTask(hydra, networkConfig, 2)).continueWith(new CallbackDispatcher(callback, 1));
     }
 }

@@ -21,8 +21,7 @@ public class NetworkNotifier implements Runnable {
         transport.v("Notify network " + networkId);
 
         AFHydra hydra = transport.g;
-        int i = networkId;
         Objects.requireNonNull(hydra);
-        AFHydra.NativeNW(i);
+        AFHydra.NativeNW(networkId);
     }
 }

@@ -29,17 +29,17 @@ public class OpenVpnBinaryHelper {
 
     /**
      * Lists the directories searched for native binaries: the app's native library dir first, then
-     * the entries of the path read by q5.i_2, without /vendor/lib and /system/lib.
+     * the entries of SoLoader's library path, without /vendor/lib and /system/lib.
      */
     public static List<String> getBinaryPaths(Context context) {
-        ApplicationInfo nativeLibraryDir = context.getApplicationInfo();
+        ApplicationInfo appInfo = context.getApplicationInfo();
         ArrayList<String> paths = new ArrayList<>();
         try {
             com.facebook.soloader.SoLoader.init(context, 4);
             String path = com.facebook.soloader.SoLoader.makeLdLibraryPath();
             String[] libDirs = path.split(":");
             ArrayList<String> pathList = new ArrayList<>();
-            pathList.add(nativeLibraryDir.nativeLibraryDir);
+            pathList.add(appInfo.nativeLibraryDir);
             for (String dir : libDirs) {
                 if (!"/vendor/lib".equals(dir) && !"/system/lib".equals(dir)) {
                     pathList.add(dir);
@@ -49,7 +49,7 @@ public class OpenVpnBinaryHelper {
             if (pathList.size() != 0) {
                 paths.addAll(pathList);
             } else {
-                paths.add(nativeLibraryDir.nativeLibraryDir);
+                paths.add(appInfo.nativeLibraryDir);
             }
         } catch (IOException e) {
             LOG.errorWithMessage(e, "");

@@ -11,15 +11,15 @@ public final class ParcelableBroadcastTask implements Callable {
     public final VpnCallHandler owner;
     public final Parcelable payload;
 
-    public ParcelableBroadcastTask(VpnCallHandler owner, Parcelable source) {
+    public ParcelableBroadcastTask(VpnCallHandler owner, Parcelable payload) {
         this.owner = owner;
-        this.payload = source;
+        this.payload = payload;
     }
 
     @Override
     public final Object call() {
         VpnCallHandler callbackHandler = this.owner;
-        Parcelable parcel = (Parcelable) this.payload;
+        Parcelable parcel = this.payload;
         for (ParcelableCallback listener : callbackHandler.listeners) {
             // A listener that throws stops delivery to the ones after it.
             listener.accept(parcel);

@@ -12,12 +12,12 @@ public final class PreviousStopContinuation implements bolts.Continuation {
     public final CompletionCallback callback;
     public final Exception error;
 
-    public PreviousStopContinuation(ConnectTask connectTask, boolean canceled, String reason, CompletionCallback callback, Exception exc) {
+    public PreviousStopContinuation(ConnectTask connectTask, boolean canceled, String reason, CompletionCallback callback, Exception error) {
         this.connectTask = connectTask;
         this.canceled = canceled;
         this.reason = reason;
         this.callback = callback;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class PreviousStopContinuation implements bolts.Continuation {
         boolean canceled = this.canceled;
         String reason = this.reason;
         CompletionCallback callback = this.callback;
-        Exception exc = this.error;
+        Exception error = this.error;
         TaggedLogger taggedLogger = connectTask.logger;
         taggedLogger.debug(null, "Previous stop complete with error: %s", task.getError());
         // A failed stop is passed on unchanged, with no state change.
@@ -42,7 +42,7 @@ public final class PreviousStopContinuation implements bolts.Continuation {
             Objects.requireNonNull(connectionGuard, (String) null);
             connectionGuard.stop(true);
             connectTask.pendingRequest = null;
-            return connectTask.startVpn(reason, callback, exc, false);
+            return connectTask.startVpn(reason, callback, error, false);
         } else if (canceled) {
             // A cancel reports a stop-cancel failure and leaves pending state as it was.
             return bolts.Task.forError(VpnResult.vpnStopCanceled());

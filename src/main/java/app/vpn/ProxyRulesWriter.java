@@ -29,13 +29,13 @@ public class ProxyRulesWriter implements ConfigApplier {
 
 	@Override
 	public void apply(final ConfigWriter configWriter,
-					  final ConfigContext uiContext,
+					  final ConfigContext configContext,
 					  final CredentialsPayload credentialsPayload) throws JSONException {
 		Context context = this.context;
-		String type = uiContext.name;
-		List<TransportRules.Rule> rules = uiContext.rules;
+		String type = configContext.name;
+		List<TransportRules.Rule> rules = configContext.rules;
 
-		JSONArray jSONArray = new JSONArray();
+		JSONArray array = new JSONArray();
 		// Within a group, extras of later rules overwrite the same keys from earlier ones, and the
 		// merged extras go onto every FQDN entry. For example, two rules with extras {a:1} and
 		// {a:2} give a:2 on all entries.
@@ -61,7 +61,7 @@ public class ProxyRulesWriter implements ConfigApplier {
 					for (String key : extras.keySet()) {
 						object.put(key, extras.get(key));
 					}
-					jSONArray.put(object);
+					array.put(object);
 				}
 			}
 		}
@@ -73,15 +73,15 @@ public class ProxyRulesWriter implements ConfigApplier {
 				for (String key : ruleExtras.keySet()) {
 					object.put(key, ruleExtras.get(key));
 				}
-				jSONArray.put(object);
+				array.put(object);
 			}
 		}
 		// The default entry is always appended last, even when there are no rules.
 		JSONObject object = new JSONObject();
 		object.put("default", 1);
 		object.put("type", type);
-		jSONArray.put(object);
+		array.put(object);
 
-		configWriter.write("modules\\viper\\generic-proxy\\proxy-rules", jSONArray);
+		configWriter.write("modules\\viper\\generic-proxy\\proxy-rules", array);
 	}
 }
