@@ -5,21 +5,21 @@ import java.util.Iterator;
 import unified.vpn.sdk.ErrorBuffer;
 
 public final class ErrorsFlusher implements Runnable {
-    public final ErrorBuffer errors;
+    public final ErrorBuffer errorBuffer;
 
     public ErrorsFlusher(ErrorBuffer errorBuffer) {
-        this.errors = errorBuffer;
+        this.errorBuffer = errorBuffer;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        ErrorBuffer errorBuffer = this.errors;
+        ErrorBuffer errorBuffer = this.errorBuffer;
         // With an empty buffer nothing runs, and callbacks stay registered until the next flush.
         if (!errorBuffer.errors.isEmpty()) {
             TaggedLogger logger = ErrorBuffer.LOGGER;
             Object[] objArr = {Integer.valueOf(errorBuffer.errors.size())};
             VpnResult vpnResult = null;
-            logger.debug((Throwable) null, "send %d errors to processor ", objArr);
+            logger.debug(null, "send %d errors to processor ", objArr);
             for (ErrorBuffer.Processor processor : errorBuffer.processors) {
                 // Only the last processor's result is kept; earlier results are overwritten.
                 vpnResult = processor.process(errorBuffer.errors);

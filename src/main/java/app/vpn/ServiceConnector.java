@@ -28,10 +28,10 @@ public class ServiceConnector implements TaskProvider {
         unified.vpn.sdk.RemoteServiceConnection service = this.service;
         long timeout = unified.vpn.sdk.RemoteServiceConnection.CONNECT_TIMEOUT;
         service.reset();
-        // The deadline is set and then measured again right away, so max comes out close to
-        // CONNECT_TIMEOUT. It is clamped so it can never be negative.
-        long currentTimeMillis = System.currentTimeMillis() + timeout;
-        long max = Math.max(0L, currentTimeMillis - System.currentTimeMillis());
+        // The deadline is set and then measured again right away, so remaining comes out close
+        // to CONNECT_TIMEOUT. It is clamped so it can never be negative.
+        long deadline = System.currentTimeMillis() + timeout;
+        long remaining = Math.max(0L, deadline - System.currentTimeMillis());
         CancellationTokenSource previous = service.cancellationSource;
         if (previous != null) {
             previous.cancel();
@@ -40,6 +40,6 @@ public class ServiceConnector implements TaskProvider {
         // token checks.
         service.cancellationSource = null;
         CancellationToken token = (service.cancellationSource = new CancellationTokenSource()).getToken();
-        Task.call(new ConnectCall(service, token, attemptId), service.executor, token).continueWithTask(new ConnectContinuation(service, token, attemptId, max), service.executor, token);
+        Task.call(new ConnectCall(service, token, attemptId), service.executor, token).continueWithTask(new ConnectContinuation(service, token, attemptId, remaining), service.executor, token);
     }
 }
