@@ -19,8 +19,8 @@ public final class ExtraInfoSaver implements Callable {
     public final ClientInfo clientInfo;
     public final SdkInfo sdkInfo;
 
-    public ExtraInfoSaver(final m2_2 ctx, final String key, final ClientInfo clientInfo, final SdkInfo sdkInfo) {
-        this.sdk = ctx;
+    public ExtraInfoSaver(final m2_2 sdk, final String key, final ClientInfo clientInfo, final SdkInfo sdkInfo) {
+        this.sdk = sdk;
         this.key = key;
         this.clientInfo = clientInfo;
         this.sdkInfo = sdkInfo;

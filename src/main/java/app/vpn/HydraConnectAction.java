@@ -37,7 +37,7 @@ public final class HydraConnectAction implements bolts.Continuation {
     @Override
     public Object then(bolts.Task task) {
         HydraCredentialsSource hydra = this.hydra;
-        CredentialsRequest networkConfig = this.config;
+        CredentialsRequest config = this.config;
         HttpResponseData httpResponseData = this.request;
         DeviceInfo deviceInfo = this.device;
         SettingsStore settingsStore = this.settings;
@@ -46,15 +46,15 @@ public final class HydraConnectAction implements bolts.Continuation {
         hydra.getClass();
         // Computed before connecting and passed to the credentials mapper, so later option changes
         // do not affect this request.
-        boolean anyOptionSet = networkConfig.isOptionSet() || networkConfig.isAltOptionSet();
+        boolean anyOptionSet = config.isOptionSet() || config.isAltOptionSet();
         ConnectRequest.ConnectRequestBuilder builder = new ConnectRequest.ConnectRequestBuilder();
         builder.transport = TransportProtocol.HYDRA_TCP;
         builder.deviceId = deviceInfo.getDeviceId();
         builder.deviceType = deviceInfo.getDeviceType();
         builder.appVersion = deviceInfo.getAppVersion();
         Map<String, String> extras = new java.util.HashMap<>();
-        for (String name : networkConfig.getExtras().keySet()) {
-            extras.put(name, String.valueOf(networkConfig.getExtras().get(name)));
+        for (String name : config.getExtras().keySet()) {
+            extras.put(name, String.valueOf(config.getExtras().get(name)));
         }
         // Extras are copied after the fixed fields, so they only add to the builder's extras map.
         // They never replace the device fields or transport.
@@ -66,6 +66,6 @@ public final class HydraConnectAction implements bolts.Continuation {
         hydra.connector.connect(connectRequest, resultCallback);
         // Stage order matters: map the reply, then build credentials, then attach the user, and
         // finally report. All stages run immediately on the completing thread.
-        return resultCallback.getTask().continueWith(ConnectResultMapper.INSTANCE).onSuccessTask(new HydraCredentialsLoader(hydra, httpResponseData, anyOptionSet, deviceInfo, settingsStore)).onSuccessTask(new ProvideUserTask(hydra, networkConfig, 2)).continueWith(new CallbackDispatcher(callback, 1));
+        return resultCallback.getTask().continueWith(ConnectResultMapper.INSTANCE).onSuccessTask(new HydraCredentialsLoader(hydra, httpResponseData, anyOptionSet, deviceInfo, settingsStore)).onSuccessTask(new ProvideUserTask(hydra, config, 2)).continueWith(new CallbackDispatcher(callback, 1));
     }
 }

@@ -42,9 +42,9 @@ public class JsonEvent {
     /**
      * Stores the map passed in, so later changes to it show in this event.
      */
-    public JsonEvent(String id, String event, Map<String, Object> map) {
+    public JsonEvent(String id, String event, Map<String, Object> properties) {
         this.id = id;
         this.event = event;
-        this.properties = map;
+        this.properties = properties;
     }
 }
