@@ -9,15 +9,15 @@ public final class PreviousStopContinuation implements bolts.Continuation {
     public final ConnectTask connectTask;
     public final boolean canceled;
     public final String reason;
-    public final ConnectionCallback2 callback;
+    public final CompletionCallback callback;
     public final Exception error;
 
-    public PreviousStopContinuation(ConnectTask connectTask, boolean canceled, String reason, ConnectionCallback2 callback, Exception exc) {
+    public PreviousStopContinuation(ConnectTask connectTask, boolean canceled, String reason, CompletionCallback callback, Exception error) {
         this.connectTask = connectTask;
         this.canceled = canceled;
         this.reason = reason;
         this.callback = callback;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class PreviousStopContinuation implements bolts.Continuation {
         ConnectTask connectTask = this.connectTask;
         boolean canceled = this.canceled;
         String reason = this.reason;
-        ConnectionCallback2 callback = this.callback;
-        Exception exc = this.error;
+        CompletionCallback callback = this.callback;
+        Exception error = this.error;
         TaggedLogger taggedLogger = connectTask.logger;
         taggedLogger.debug(null, "Previous stop complete with error: %s", task.getError());
         // A failed stop is passed on unchanged, with no state change.
@@ -42,7 +42,7 @@ public final class PreviousStopContinuation implements bolts.Continuation {
             Objects.requireNonNull(connectionGuard, (String) null);
             connectionGuard.stop(true);
             connectTask.pendingRequest = null;
-            return connectTask.startVpn(reason, callback, exc, false);
+            return connectTask.startVpn(reason, callback, error, false);
         } else if (canceled) {
             // A cancel reports a stop-cancel failure and leaves pending state as it was.
             return bolts.Task.forError(VpnResult.vpnStopCanceled());

@@ -10,14 +10,14 @@ import unified.vpn.sdk.WrongStateException;
  * reported to the callback as a status.
  */
 public class ProfileUpdateAction implements ResultCallback3 {
-	public final ConnectionCallback2 callback;
+	public final CompletionCallback callback;
 	public final unified.vpn.sdk.RemoteServiceClient client;
 	public final String name;
 	public final String value;
 	public final Bundle extras;
 
 	public ProfileUpdateAction(final unified.vpn.sdk.RemoteServiceClient client,
-							   final ConnectionCallback2 connectionCallback,
+							   final CompletionCallback connectionCallback,
 							   final String name, final String value, final Bundle bundle) {
 		this.client = client;
 		this.callback = connectionCallback;
