@@ -4,6 +4,9 @@ import animatable.FloatValue;
 
 import java.util.List;
 
+import x3.JsonReadException;
+import x3.JsonTokenReader;
+
 /**
  * Reads animatable values: each is an object whose "k" holds one value or a keyframe list.
  */
@@ -17,19 +20,22 @@ public final class a_2 {
     /**
      * A float in dp, scaled to pixels.
      */
-    public static FloatValue B(x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
+    public static FloatValue B(JsonTokenReader reader, m3.h_2 composition)
+            throws JsonReadException {
         return C(reader, composition, true);
     }
 
-    public static FloatValue C(x3.c_2 reader, m3.h_2 composition, boolean isDp) throws x3.b_2 {
+    public static FloatValue C(JsonTokenReader reader, m3.h_2 composition, boolean isDp)
+            throws JsonReadException {
         return new FloatValue(w3.p_2.a(reader, composition, isDp ? y3.g_2.c() : 1f, FLOAT, false));
     }
 
-    public static s3.d_2 H(x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
+    public static s3.d_2 H(JsonTokenReader reader, m3.h_2 composition) throws JsonReadException {
         return new s3.d_2(w3.p_2.a(reader, composition, 1f, INTEGER, false));
     }
 
-    public static List x(x3.c_2 reader, m3.h_2 composition, w3.d0_2 parser) throws x3.b_2 {
+    public static List x(JsonTokenReader reader, m3.h_2 composition, w3.d0_2 parser)
+            throws JsonReadException {
         return w3.p_2.a(reader, composition, 1f, parser, false);
     }
 }

@@ -1,9 +1,11 @@
 package w3;
 
+import x3.JsonTokenReader;
+
 public class a0_2 {
 
   /**
    * Key names in a fixed order, built once when the class loads.
    */
-  public static x3.c_2.a_2 a = x3.c_2.a_2.a("nm", "ind", "ks", "hd");
+  public static JsonTokenReader.Options a = JsonTokenReader.Options.of("nm", "ind", "ks", "hd");
 }

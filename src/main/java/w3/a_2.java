@@ -6,28 +6,31 @@ import java.util.ArrayList;
 
 import app.media.pg0;
 
+import x3.JsonReadException;
+import x3.JsonTokenReader;
+
 /**
  * Parses a PointF position, either as a single path value ("k") or as
  * separate x and y values.
  */
 public class a_2 {
-  public static final x3.c_2.a_2 a = x3.c_2.a_2.a("k", "x", "y");
+  public static final JsonTokenReader.Options a = JsonTokenReader.Options.of("k", "x", "y");
 
   /**
-   * When o() reports 1, each element becomes a keyframe and the list then goes through p_2.b.
+   * When peek() reports 1, each element becomes a keyframe and the list then goes through p_2.b.
    * Otherwise n_2.b's value is wrapped as the single keyframe.
    */
-  public static pg0 a(x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
+  public static pg0 a(JsonTokenReader reader, m3.h_2 composition) throws JsonReadException {
     ArrayList keyframes = new ArrayList<>();
 
-    if (reader.o() == 1) {
-      reader.a();
-      while (reader.i()) {
-        boolean isObject = reader.o() == 3;
+    if (reader.peek() == 1) {
+      reader.beginArray();
+      while (reader.hasNext()) {
+        boolean isObject = reader.peek() == 3;
         keyframe.KeyframeEntry keyframe = o_2.b(reader, composition, y3.g_2.c(), s9.a_2.c0, isObject, false);
         keyframes.add(new p3.i_2(composition, keyframe));
       }
-      reader.f();
+      reader.endArray();
       p_2.b(keyframes);
     } else {
       keyframes.add(new keyframe.KeyframeEntry(n_2.b(reader, y3.g_2.c())));
@@ -40,40 +43,41 @@ public class a_2 {
    * A "k" value wins over x and y wherever it appears. An x or y that reports 6 is skipped with a
    * warning and stays null.
    */
-  public static s3.l_2<PointF, PointF> b(x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
+  public static s3.l_2<PointF, PointF> b(JsonTokenReader reader, m3.h_2 composition)
+      throws JsonReadException {
     pg0 pathValue = null;
     animatable.FloatValue x = null;
     animatable.FloatValue y = null;
     boolean hasExpressions = false;
 
-    reader.c();
-    while (reader.o() != 4) {
-      switch (reader.t(a)) {
+    reader.beginObject();
+    while (reader.peek() != 4) {
+      switch (reader.selectName(a)) {
         case 0:
           pathValue = a(reader, composition);
           break;
         case 1:
-          if (reader.o() == 6) {
-            reader.w();
+          if (reader.peek() == 6) {
+            reader.skipValue();
             hasExpressions = true;
           } else {
             x = r5.a_2.B(reader, composition);
           }
           break;
         case 2:
-          if (reader.o() == 6) {
-            reader.w();
+          if (reader.peek() == 6) {
+            reader.skipValue();
             hasExpressions = true;
           } else {
             y = r5.a_2.B(reader, composition);
           }
           break;
         default:
-          reader.u();
-          reader.w();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.g();
+    reader.endObject();
 
     if (hasExpressions) {
       // Added once, even when both x and y carried expressions.

@@ -1,12 +1,14 @@
 package w3;
 
+import x3.JsonTokenReader;
+
 public class b_2 {
 
   /**
    * Key names in a fixed order, built once at class load.
    */
-  public static final x3.c_2.a_2 a = x3.c_2.a_2.a("a");
+  public static final JsonTokenReader.Options a = JsonTokenReader.Options.of("a");
 
-  public static final x3.c_2.a_2 b =
-      x3.c_2.a_2.a("fc", "sc", "sw", "t");
+  public static final JsonTokenReader.Options b =
+      JsonTokenReader.Options.of("fc", "sc", "sw", "t");
 }

@@ -6,17 +6,20 @@ import java.util.List;
 
 import app.media.pg0;
 
+import x3.JsonReadException;
+import x3.JsonTokenReader;
+
 public class c_2 {
   /**
    * The switch cases follow this order: "a" is 0, "rz" is 3, "sa" is 9. Reordering the keys
    * changes which field each key fills.
    */
-  public static final x3.c_2.a_2 a =
-      x3.c_2.a_2.a("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa");
-  public static final x3.c_2.a_2 b = x3.c_2.a_2.a("k");
+  public static final JsonTokenReader.Options a =
+      JsonTokenReader.Options.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa");
+  public static final JsonTokenReader.Options b = JsonTokenReader.Options.of("k");
 
   public static s3.k_2 a(
-      x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
+      JsonTokenReader reader, m3.h_2 composition) throws JsonReadException {
     pg0 pathAnimatablePosition = null;
     s3.l_2 pointFPosition = null;
     s3.f_2 preScale = null;
@@ -27,27 +30,28 @@ public class c_2 {
     animatable.FloatValue skew = null;
     animatable.FloatValue skewAngle = null;
 
-    // When o() reports 3, the c() here has to be matched by the g() after the loop.
-    boolean wrapped = reader.o() == 3;
+    // When peek() reports 3, the beginObject() here has to be matched by the endObject() after the
+    // loop.
+    boolean wrapped = reader.peek() == 3;
     if (wrapped) {
-      reader.c();
+      reader.beginObject();
     }
 
-    while (reader.i()) {
-      switch (reader.t(a)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(a)) {
         case 0:
-          reader.c();
-          while (reader.i()) {
-            // Inside "a", only "k" is parsed. Every other key goes through u() and w() and leaves
-            // the position unset.
-            if (reader.t(b) != 0) {
-              reader.u();
-              reader.w();
+          reader.beginObject();
+          while (reader.hasNext()) {
+            // Inside "a", only "k" is parsed. Every other key goes through skipName() and
+            // skipValue() and leaves the position unset.
+            if (reader.selectName(b) != 0) {
+              reader.skipName();
+              reader.skipValue();
             } else {
               pathAnimatablePosition = a_2.a(reader, composition);
             }
           }
-          reader.g();
+          reader.endObject();
           break;
         case 1:
           pointFPosition = a_2.b(reader, composition);
@@ -101,13 +105,13 @@ public class c_2 {
           skewAngle = r5.a_2.C(reader, composition, false);
           break;
         default:
-          reader.u();
-          reader.w();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 
     if (wrapped) {
-      reader.g();
+      reader.endObject();
     }
 
     // Values that stay at their defaults are dropped.

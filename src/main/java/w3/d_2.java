@@ -1,11 +1,13 @@
 package w3;
 
+import x3.JsonTokenReader;
+
 public class d_2 {
 
   /**
    * Key names in a fixed order, built once at class load.
    */
-  public static final x3.c_2.a_2 a = x3.c_2.a_2.a("ef");
+  public static final JsonTokenReader.Options a = JsonTokenReader.Options.of("ef");
 
-  public static final x3.c_2.a_2 b = x3.c_2.a_2.a("ty", "v");
+  public static final JsonTokenReader.Options b = JsonTokenReader.Options.of("ty", "v");
 }

@@ -2,39 +2,42 @@ package w3;
 
 import android.graphics.PointF;
 
+import x3.JsonReadException;
+import x3.JsonTokenReader;
+
 /**
  * Reads numbers and points.
  */
 public class n_2 {
-  public static final x3.c_2.a_2 a = x3.c_2.a_2.a("x", "y");
+  public static final JsonTokenReader.Options a = JsonTokenReader.Options.of("x", "y");
 
   /**
    * A number, or the first number of an array.
    */
-  public static float a(x3.c_2 reader) throws x3.b_2 {
-    if (reader.o() != 1) {
+  public static float a(JsonTokenReader reader) throws JsonReadException {
+    if (reader.peek() != 1) {
       return (float) reader.nextDouble();
     }
-    reader.a();
+    reader.beginArray();
     float value = (float) reader.nextDouble();
-    while (reader.i()) {
-      reader.w();
+    while (reader.hasNext()) {
+      reader.skipValue();
     }
-    reader.f();
+    reader.endArray();
     return value;
   }
 
   /**
    * A point given as [x, y], as bare numbers inside an array already opened, or as {"x", "y"}.
    */
-  public static PointF b(x3.c_2 reader, float scale) throws x3.b_2 {
-    int token = reader.o();
+  public static PointF b(JsonTokenReader reader, float scale) throws JsonReadException {
+    int token = reader.peek();
     if (token == 3) {
       float x = 0f;
       float y = 0f;
-      reader.c();
-      while (reader.i()) {
-        switch (reader.t(a)) {
+      reader.beginObject();
+      while (reader.hasNext()) {
+        switch (reader.selectName(a)) {
           case 0:
             x = a(reader);
             break;
@@ -42,26 +45,26 @@ public class n_2 {
             y = a(reader);
             break;
           default:
-            reader.u();
-            reader.w();
+            reader.skipName();
+            reader.skipValue();
         }
       }
-      reader.g();
+      reader.endObject();
       return new PointF(x * scale, y * scale);
     }
     if (token != 1 && token != 7) {
       throw new IllegalArgumentException("A point cannot start with token " + token);
     }
     if (token == 1) {
-      reader.a();
+      reader.beginArray();
     }
     float x = (float) reader.nextDouble();
     float y = (float) reader.nextDouble();
-    while (reader.i()) {
-      reader.w();
+    while (reader.hasNext()) {
+      reader.skipValue();
     }
     if (token == 1) {
-      reader.f();
+      reader.endArray();
     }
     return new PointF(x * scale, y * scale);
   }

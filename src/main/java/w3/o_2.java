@@ -8,11 +8,15 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 
 import keyframe.KeyframeEntry;
 
+import x3.JsonReadException;
+import x3.JsonTokenReader;
+
 /**
  * Reads one keyframe.
  */
 public class o_2 {
-  public static final x3.c_2.a_2 a = x3.c_2.a_2.a("t", "s", "e", "o", "i", "h", "to", "ti");
+  public static final JsonTokenReader.Options a =
+      JsonTokenReader.Options.of("t", "s", "e", "o", "i", "h", "to", "ti");
 
   /**
    * An animated keyframe is an object: "t" start frame, "s"/"e" start and end values, "o"/"i"
@@ -20,8 +24,8 @@ public class o_2 {
    * value itself is read as a keyframe that never changes. multiDimensional is accepted for the
    * callers' form; x and y share one easing here.
    */
-  public static <T> KeyframeEntry<T> b(x3.c_2 reader, m3.h_2 composition, float scale,
-      d0_2<T> parser, boolean animated, boolean multiDimensional) throws x3.b_2 {
+  public static <T> KeyframeEntry<T> b(JsonTokenReader reader, m3.h_2 composition, float scale,
+      d0_2<T> parser, boolean animated, boolean multiDimensional) throws JsonReadException {
     if (!animated) {
       return new KeyframeEntry<>(parser.h(reader, scale));
     }
@@ -34,9 +38,9 @@ public class o_2 {
     PointF pathCp1 = null;
     PointF pathCp2 = null;
 
-    reader.c();
-    while (reader.i()) {
-      switch (reader.t(a)) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(a)) {
         case 0:
           startFrame = (float) reader.nextDouble();
           break;
@@ -62,11 +66,11 @@ public class o_2 {
           pathCp2 = n_2.b(reader, scale);
           break;
         default:
-          reader.u();
-          reader.w();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.g();
+    reader.endObject();
 
     Interpolator interpolator;
     if (hold) {

@@ -5,44 +5,47 @@ import java.util.List;
 
 import keyframe.KeyframeEntry;
 
+import x3.JsonReadException;
+import x3.JsonTokenReader;
+
 /**
  * Reads keyframe lists.
  */
 public class p_2 {
-  public static final x3.c_2.a_2 a = x3.c_2.a_2.a("k");
+  public static final JsonTokenReader.Options a = JsonTokenReader.Options.of("k");
 
   /**
    * An animatable value object: its "k" is one value, or an array of keyframe objects. An
    * expression (a string) gives no keyframes and a warning.
    */
-  public static <T> List<KeyframeEntry<T>> a(x3.c_2 reader, m3.h_2 composition, float scale,
-      d0_2<T> parser, boolean multiDimensional) throws x3.b_2 {
+  public static <T> List<KeyframeEntry<T>> a(JsonTokenReader reader, m3.h_2 composition,
+      float scale, d0_2<T> parser, boolean multiDimensional) throws JsonReadException {
     List<KeyframeEntry<T>> keyframes = new ArrayList<>();
-    if (reader.o() == 6) {
-      reader.w();
+    if (reader.peek() == 6) {
+      reader.skipValue();
       composition.a("Lottie doesn't support expressions.");
       return keyframes;
     }
-    reader.c();
-    while (reader.i()) {
-      if (reader.t(a) != 0) {
-        reader.u();
-        reader.w();
-      } else if (reader.o() == 1) {
-        reader.a();
-        if (reader.o() == 7) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      if (reader.selectName(a) != 0) {
+        reader.skipName();
+        reader.skipValue();
+      } else if (reader.peek() == 1) {
+        reader.beginArray();
+        if (reader.peek() == 7) {
           keyframes.add(o_2.b(reader, composition, scale, parser, false, multiDimensional));
         } else {
-          while (reader.i()) {
+          while (reader.hasNext()) {
             keyframes.add(o_2.b(reader, composition, scale, parser, true, multiDimensional));
           }
         }
-        reader.f();
+        reader.endArray();
       } else {
         keyframes.add(o_2.b(reader, composition, scale, parser, false, multiDimensional));
       }
     }
-    reader.g();
+    reader.endObject();
     b(keyframes);
     return keyframes;
   }

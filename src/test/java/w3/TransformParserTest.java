@@ -15,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import x3.JsonTokenReader;
+
 @RunWith(RobolectricTestRunner.class)
 public class TransformParserTest {
     private final m3.h_2 composition = new m3.h_2();
 
     private s3.k_2 parse(String json) throws Exception {
-        return c_2.a(new x3.c_2(new StringReader(json.replace('\'', '"'))), composition);
+        return c_2.a(new JsonTokenReader(new StringReader(json.replace('\'', '"'))), composition);
     }
 
     private static Object firstValue(s3.l_2 value) {

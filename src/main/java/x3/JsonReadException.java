@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * The JSON could not be read.
  */
-public class b_2 extends IOException {
-    public b_2(String message, Throwable cause) {
+public class JsonReadException extends IOException {
+    public JsonReadException(String message, Throwable cause) {
         super(message, cause);
     }
 }

@@ -6,24 +6,24 @@ import java.io.IOException;
 import java.io.Reader;
 
 /**
- * Reads JSON token by token. o() tells the next token as a number: 1 array start, 2 array end,
- * 3 object start, 4 object end, 5 name, 6 string, 7 number, 8 boolean, 9 null, 10 end of input.
- * t() matches the next name against a table of names and gives its index, or -1 and keeps the
- * name for u() to skip.
+ * Reads JSON token by token. peek() tells the next token as a number: 1 array start, 2 array
+ * end, 3 object start, 4 object end, 5 name, 6 string, 7 number, 8 boolean, 9 null, 10 end of
+ * input. selectName() matches the next name against a table of names and gives its index, or -1
+ * and keeps the name for skipName() to skip.
  */
-public class c_2 {
+public class JsonTokenReader {
     /**
-     * A fixed table of names for t().
+     * A fixed table of names for selectName().
      */
-    public static final class a_2 {
+    public static final class Options {
         public final String[] names;
 
-        a_2(String[] names) {
+        Options(String[] names) {
             this.names = names;
         }
 
-        public static a_2 a(String... names) {
-            return new a_2(names.clone());
+        public static Options of(String... names) {
+            return new Options(names.clone());
         }
     }
 
@@ -34,45 +34,45 @@ public class c_2 {
     private final JsonReader reader;
     private String unmatchedName;
 
-    public c_2(Reader in) {
+    public JsonTokenReader(Reader in) {
         reader = new JsonReader(in);
     }
 
-    private <T> T call(Step<T> step) throws b_2 {
+    private <T> T call(Step<T> step) throws JsonReadException {
         try {
             return step.run();
         } catch (IOException | IllegalStateException e) {
-            throw new b_2(e.getMessage(), e);
+            throw new JsonReadException(e.getMessage(), e);
         }
     }
 
-    public void a() throws b_2 {
+    public void beginArray() throws JsonReadException {
         call(() -> { reader.beginArray(); return null; });
     }
 
-    public void f() throws b_2 {
+    public void endArray() throws JsonReadException {
         call(() -> { reader.endArray(); return null; });
     }
 
-    public void c() throws b_2 {
+    public void beginObject() throws JsonReadException {
         call(() -> { reader.beginObject(); return null; });
     }
 
-    public void g() throws b_2 {
+    public void endObject() throws JsonReadException {
         call(() -> { reader.endObject(); return null; });
     }
 
-    public boolean i() throws b_2 {
+    public boolean hasNext() throws JsonReadException {
         return call(reader::hasNext);
     }
 
-    public int o() throws b_2 {
+    public int peek() throws JsonReadException {
         return unmatchedName != null ? 5 : call(() -> reader.peek().ordinal() + 1);
     }
 
-    public int t(a_2 options) throws b_2 {
+    public int selectName(Options options) throws JsonReadException {
         if (unmatchedName == null) {
-            if (o() != 5) {
+            if (peek() != 5) {
                 return -1;
             }
             unmatchedName = call(reader::nextName);
@@ -86,22 +86,22 @@ public class c_2 {
         return -1;
     }
 
-    public void u() throws b_2 {
+    public void skipName() throws JsonReadException {
         if (unmatchedName == null) {
             call(reader::nextName);
         }
         unmatchedName = null;
     }
 
-    public void w() throws b_2 {
+    public void skipValue() throws JsonReadException {
         call(() -> { reader.skipValue(); return null; });
     }
 
-    public double nextDouble() throws b_2 {
+    public double nextDouble() throws JsonReadException {
         return call(reader::nextDouble);
     }
 
-    public int nextInt() throws b_2 {
+    public int nextInt() throws JsonReadException {
         return call(reader::nextInt);
     }
 }
