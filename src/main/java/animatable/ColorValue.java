@@ -13,6 +13,6 @@ public class ColorValue extends app.media.pg0 {
      * Colours blend in linear light (the class named Integer does that).
      */
     public IntegerKeyframeAnimation animate() {
-        return new IntegerKeyframeAnimation(b());
+        return new IntegerKeyframeAnimation(getKeyframes());
     }
 }

@@ -10,6 +10,6 @@ public class FloatValue extends app.media.pg0 {
     }
 
     public FloatKeyframeAnimation animate() {
-        return new FloatKeyframeAnimation(b());
+        return new FloatKeyframeAnimation(getKeyframes());
     }
 }

@@ -5,13 +5,13 @@ package effect;
  * blur radius.
  */
 public class ShadowEffect {
-    public final s3.l_2 color;
-    public final s3.l_2 opacity;
-    public final s3.l_2 direction;
-    public final s3.l_2 distance;
-    public final s3.l_2 radius;
+    public final s3.AnimatableValue color;
+    public final s3.AnimatableValue opacity;
+    public final s3.AnimatableValue direction;
+    public final s3.AnimatableValue distance;
+    public final s3.AnimatableValue radius;
 
-    public ShadowEffect(s3.l_2 color, s3.l_2 opacity, s3.l_2 direction, s3.l_2 distance, s3.l_2 radius) {
+    public ShadowEffect(s3.AnimatableValue color, s3.AnimatableValue opacity, s3.AnimatableValue direction, s3.AnimatableValue distance, s3.AnimatableValue radius) {
         this.color = color;
         this.opacity = opacity;
         this.direction = direction;

@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
  * without an interpolator holds one value for the whole animation.
  */
 public class KeyframeEntry<T> {
-    public final m3.h_2 composition;
+    public final m3.Composition composition;
     public T startValue;
     public T endValue;
     public final Interpolator interpolator;
@@ -24,7 +24,7 @@ public class KeyframeEntry<T> {
     public float cachedStartFloat = -3987645.8f;
     public float cachedEndFloat = -3987645.8f;
 
-    public KeyframeEntry(m3.h_2 composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public KeyframeEntry(m3.Composition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -45,11 +45,11 @@ public class KeyframeEntry<T> {
      * Where this keyframe starts, as a share of the composition's frames.
      */
     public float startProgress() {
-        return composition == null ? 0f : startFrame / composition.l;
+        return composition == null ? 0f : startFrame / composition.endFrame;
     }
 
     public float endProgress() {
-        return composition == null || endFrame == null ? 1f : endFrame / composition.l;
+        return composition == null || endFrame == null ? 1f : endFrame / composition.endFrame;
     }
 
     public boolean containsProgress(float progress) {

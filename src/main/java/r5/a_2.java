@@ -4,6 +4,8 @@ import animatable.FloatValue;
 
 import java.util.List;
 
+import m3.Composition;
+import s3.IntegerValue;
 import x3.JsonReadException;
 import x3.JsonTokenReader;
 
@@ -20,21 +22,22 @@ public final class a_2 {
     /**
      * A float in dp, scaled to pixels.
      */
-    public static FloatValue B(JsonTokenReader reader, m3.h_2 composition)
+    public static FloatValue B(JsonTokenReader reader, Composition composition)
             throws JsonReadException {
         return C(reader, composition, true);
     }
 
-    public static FloatValue C(JsonTokenReader reader, m3.h_2 composition, boolean isDp)
+    public static FloatValue C(JsonTokenReader reader, Composition composition, boolean isDp)
             throws JsonReadException {
         return new FloatValue(w3.p_2.a(reader, composition, isDp ? y3.g_2.c() : 1f, FLOAT, false));
     }
 
-    public static s3.d_2 H(JsonTokenReader reader, m3.h_2 composition) throws JsonReadException {
-        return new s3.d_2(w3.p_2.a(reader, composition, 1f, INTEGER, false));
+    public static IntegerValue H(JsonTokenReader reader, Composition composition)
+            throws JsonReadException {
+        return new IntegerValue(w3.p_2.a(reader, composition, 1f, INTEGER, false));
     }
 
-    public static List x(JsonTokenReader reader, m3.h_2 composition, w3.d0_2 parser)
+    public static List x(JsonTokenReader reader, Composition composition, w3.d0_2 parser)
             throws JsonReadException {
         return w3.p_2.a(reader, composition, 1f, parser, false);
     }

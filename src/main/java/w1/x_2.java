@@ -1,13 +1,15 @@
 package w1;
 
+import z3.ScaleXY;
+
 public final class x_2 {
     private x_2() {
     }
 
     /**
-     * Reads a scale given in percent, as [x, y] or as bare numbers, into z3.c_2 fractions.
+     * Reads a scale given in percent, as [x, y] or as bare numbers, into ScaleXY fractions.
      */
-    public static final w3.d0_2<z3.c_2> K = (reader, scale) -> {
+    public static final w3.d0_2<ScaleXY> K = (reader, scale) -> {
         boolean isArray = reader.peek() == 1;
         if (isArray) {
             reader.beginArray();
@@ -20,6 +22,6 @@ public final class x_2 {
         if (isArray) {
             reader.endArray();
         }
-        return new z3.c_2(x / 100f * scale, y / 100f * scale);
+        return new ScaleXY(x / 100f * scale, y / 100f * scale);
     };
 }

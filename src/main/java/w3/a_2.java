@@ -6,6 +6,10 @@ import java.util.ArrayList;
 
 import app.media.pg0;
 
+import m3.Composition;
+import p3.PathKeyframe;
+import s3.AnimatableValue;
+import s3.SplitPointValue;
 import x3.JsonReadException;
 import x3.JsonTokenReader;
 
@@ -20,7 +24,7 @@ public class a_2 {
    * When peek() reports 1, each element becomes a keyframe and the list then goes through p_2.b.
    * Otherwise n_2.b's value is wrapped as the single keyframe.
    */
-  public static pg0 a(JsonTokenReader reader, m3.h_2 composition) throws JsonReadException {
+  public static pg0 a(JsonTokenReader reader, Composition composition) throws JsonReadException {
     ArrayList keyframes = new ArrayList<>();
 
     if (reader.peek() == 1) {
@@ -28,7 +32,7 @@ public class a_2 {
       while (reader.hasNext()) {
         boolean isObject = reader.peek() == 3;
         keyframe.KeyframeEntry keyframe = o_2.b(reader, composition, y3.g_2.c(), s9.a_2.c0, isObject, false);
-        keyframes.add(new p3.i_2(composition, keyframe));
+        keyframes.add(new PathKeyframe(composition, keyframe));
       }
       reader.endArray();
       p_2.b(keyframes);
@@ -43,7 +47,7 @@ public class a_2 {
    * A "k" value wins over x and y wherever it appears. An x or y that reports 6 is skipped with a
    * warning and stays null.
    */
-  public static s3.l_2<PointF, PointF> b(JsonTokenReader reader, m3.h_2 composition)
+  public static AnimatableValue<PointF, PointF> b(JsonTokenReader reader, Composition composition)
       throws JsonReadException {
     pg0 pathValue = null;
     animatable.FloatValue x = null;
@@ -81,13 +85,13 @@ public class a_2 {
 
     if (hasExpressions) {
       // Added once, even when both x and y carried expressions.
-      composition.a("Lottie doesn't support expressions.");
+      composition.addWarning("Lottie doesn't support expressions.");
     }
 
     if (pathValue != null) {
       return pathValue;
     }
 
-    return new s3.h_2(x, y);
+    return new SplitPointValue(x, y);
   }
 }

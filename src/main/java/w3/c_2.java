@@ -6,8 +6,15 @@ import java.util.List;
 
 import app.media.pg0;
 
+import m3.Composition;
+import s3.AnimatableValue;
+import s3.IntegerValue;
+import s3.ScaleValue;
+import s3.SplitPointValue;
+import s3.Transform;
 import x3.JsonReadException;
 import x3.JsonTokenReader;
+import z3.ScaleXY;
 
 public class c_2 {
   /**
@@ -18,13 +25,13 @@ public class c_2 {
       JsonTokenReader.Options.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa");
   public static final JsonTokenReader.Options b = JsonTokenReader.Options.of("k");
 
-  public static s3.k_2 a(
-      JsonTokenReader reader, m3.h_2 composition) throws JsonReadException {
+  public static Transform a(
+      JsonTokenReader reader, Composition composition) throws JsonReadException {
     pg0 pathAnimatablePosition = null;
-    s3.l_2 pointFPosition = null;
-    s3.f_2 preScale = null;
+    AnimatableValue pointFPosition = null;
+    ScaleValue preScale = null;
     animatable.FloatValue rotation = null;
-    s3.d_2 opacity = null;
+    IntegerValue opacity = null;
     animatable.FloatValue endOpacity = null;
     animatable.FloatValue startOpacity = null;
     animatable.FloatValue skew = null;
@@ -57,11 +64,11 @@ public class c_2 {
           pointFPosition = a_2.b(reader, composition);
           break;
         case 2:
-          preScale = new s3.f_2(
+          preScale = new ScaleValue(
               r5.a_2.x(reader, composition, w1.x_2.K));
           break;
         case 3:
-          composition.a("Lottie doesn't support 3D layers.");
+          composition.addWarning("Lottie doesn't support 3D layers.");
           // falls through: "rz" is read as the rotation
         case 4:
           rotation = r5.a_2.C(reader, composition, false);
@@ -76,7 +83,7 @@ public class c_2 {
                     Float.valueOf(0f),
                     null,
                     0f,
-                    Float.valueOf(composition.l)));
+                    Float.valueOf(composition.endFrame)));
           } else if (((keyframe.KeyframeEntry) ((List) rotation.B).get(0)).startValue == null) {
             // The first frame doesn't have a value so set it to 0.
             ((List) rotation.B).set(0, new keyframe.KeyframeEntry<>(
@@ -85,7 +92,7 @@ public class c_2 {
                     Float.valueOf(0f),
                     null,
                     0f,
-                    Float.valueOf(composition.l)));
+                    Float.valueOf(composition.endFrame)));
           }
           break;
         case 5:
@@ -115,43 +122,45 @@ public class c_2 {
     }
 
     // Values that stay at their defaults are dropped.
-    if (pathAnimatablePosition != null && pathAnimatablePosition.e()
+    if (pathAnimatablePosition != null && pathAnimatablePosition.isStatic()
         && ((PointF) ((keyframe.KeyframeEntry) ((List) pathAnimatablePosition.B).get(0)).startValue).equals(0f, 0f)) {
       pathAnimatablePosition = null;
     }
 
-    // Split x/y positions (s3.h_2) are never dropped, even when both parts are zero.
-    if (pointFPosition != null && !(pointFPosition instanceof s3.h_2) && pointFPosition.e()
-        && ((PointF) ((keyframe.KeyframeEntry) pointFPosition.b().get(0)).startValue).equals(0f, 0f)) {
+    // Split x/y positions (SplitPointValue) are never dropped, even when both parts are zero.
+    if (pointFPosition != null && !(pointFPosition instanceof SplitPointValue)
+        && pointFPosition.isStatic()
+        && ((PointF) ((keyframe.KeyframeEntry) pointFPosition.getKeyframes().get(0)).startValue).equals(0f, 0f)) {
       pointFPosition = null;
     }
 
     // Exact float comparison: -0f counts as zero, but 0.0001f keeps the rotation.
-    if (rotation != null && rotation.e()
+    if (rotation != null && rotation.isStatic()
         && ((Float) ((keyframe.KeyframeEntry) ((List) rotation.B).get(0)).startValue).floatValue() == 0f) {
       rotation = null;
     }
 
-    if (preScale != null && preScale.e()) {
-      z3.c_2 scaleValue = (z3.c_2) ((keyframe.KeyframeEntry) ((List) preScale.B).get(0)).startValue;
+    if (preScale != null && preScale.isStatic()) {
+      ScaleXY scaleValue =
+          (ScaleXY) ((keyframe.KeyframeEntry) ((List) preScale.B).get(0)).startValue;
       // Dropped only when both parts are exactly 1f. A scale of 1 and 1.0001 is kept.
-      if (scaleValue.a == 1f && scaleValue.b == 1f) {
+      if (scaleValue.scaleX == 1f && scaleValue.scaleY == 1f) {
         preScale = null;
       }
     }
 
-    if (skew != null && skew.e()
+    if (skew != null && skew.isStatic()
         && ((Float) ((keyframe.KeyframeEntry) ((List) skew.B).get(0)).startValue).floatValue() == 0f) {
       skew = null;
     }
 
-    if (skewAngle != null && skewAngle.e()
+    if (skewAngle != null && skewAngle.isStatic()
         && ((Float) ((keyframe.KeyframeEntry) ((List) skewAngle.B).get(0)).startValue).floatValue() == 0f) {
       skewAngle = null;
     }
 
     // Any key missing from the input leaves its argument null.
-    return new s3.k_2(
+    return new Transform(
         pathAnimatablePosition, pointFPosition, preScale, rotation, opacity, startOpacity, endOpacity, skew, skewAngle);
   }
 }

@@ -8,6 +8,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 
 import keyframe.KeyframeEntry;
 
+import m3.Composition;
 import x3.JsonReadException;
 import x3.JsonTokenReader;
 
@@ -24,7 +25,7 @@ public class o_2 {
    * value itself is read as a keyframe that never changes. multiDimensional is accepted for the
    * callers' form; x and y share one easing here.
    */
-  public static <T> KeyframeEntry<T> b(JsonTokenReader reader, m3.h_2 composition, float scale,
+  public static <T> KeyframeEntry<T> b(JsonTokenReader reader, Composition composition, float scale,
       d0_2<T> parser, boolean animated, boolean multiDimensional) throws JsonReadException {
     if (!animated) {
       return new KeyframeEntry<>(parser.h(reader, scale));

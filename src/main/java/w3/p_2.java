@@ -5,6 +5,8 @@ import java.util.List;
 
 import keyframe.KeyframeEntry;
 
+import m3.Composition;
+import p3.PathKeyframe;
 import x3.JsonReadException;
 import x3.JsonTokenReader;
 
@@ -18,12 +20,12 @@ public class p_2 {
    * An animatable value object: its "k" is one value, or an array of keyframe objects. An
    * expression (a string) gives no keyframes and a warning.
    */
-  public static <T> List<KeyframeEntry<T>> a(JsonTokenReader reader, m3.h_2 composition,
+  public static <T> List<KeyframeEntry<T>> a(JsonTokenReader reader, Composition composition,
       float scale, d0_2<T> parser, boolean multiDimensional) throws JsonReadException {
     List<KeyframeEntry<T>> keyframes = new ArrayList<>();
     if (reader.peek() == 6) {
       reader.skipValue();
-      composition.a("Lottie doesn't support expressions.");
+      composition.addWarning("Lottie doesn't support expressions.");
       return keyframes;
     }
     reader.beginObject();
@@ -62,8 +64,8 @@ public class p_2 {
       keyframe.endFrame = next.startFrame;
       if (keyframe.endValue == null && next.startValue != null) {
         keyframe.endValue = next.startValue;
-        if (keyframe instanceof p3.i_2) {
-          ((p3.i_2) keyframe).createPath();
+        if (keyframe instanceof PathKeyframe) {
+          ((PathKeyframe) keyframe).createPath();
         }
       }
     }

@@ -8,7 +8,7 @@ import keyframe.KeyframeEntry;
  * Keyframes of one animatable value. kind tells what they hold: 1 points, 2 scales, 3 floats,
  * 4 integers, 5 colours.
  */
-public class pg0 implements s3.l_2 {
+public class pg0 implements s3.AnimatableValue {
     public final Object B;
     public final int kind;
 
@@ -18,13 +18,13 @@ public class pg0 implements s3.l_2 {
     }
 
     @Override
-    public List b() {
+    public List getKeyframes() {
         return (List) B;
     }
 
     @Override
-    public boolean e() {
-        List keyframes = b();
+    public boolean isStatic() {
+        List keyframes = getKeyframes();
         return keyframes.isEmpty() || keyframes.size() == 1 && ((KeyframeEntry) keyframes.get(0)).isStatic();
     }
 }

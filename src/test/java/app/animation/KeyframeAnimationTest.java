@@ -30,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import m3.Composition;
+
 @RunWith(RobolectricTestRunner.class)
 public class KeyframeAnimationTest {
-    private final m3.h_2 composition = new m3.h_2();
+    private final Composition composition = new Composition();
 
     private <T> KeyframeEntry<T> frame(T start, T end) {
         return new KeyframeEntry<>(composition, start, end, new LinearInterpolator(), 0f, 5f);
@@ -40,7 +42,7 @@ public class KeyframeAnimationTest {
 
     @Test
     public void keyframesInterpolateByKind() {
-        composition.l = 10f;
+        composition.endFrame = 10f;
         FloatKeyframeAnimation floats = new FloatKeyframeAnimation(Arrays.asList(
                 frame(0f, 10f),
                 new KeyframeEntry<>(composition, 10f, 30f, new LinearInterpolator(), 5f, 10f)));

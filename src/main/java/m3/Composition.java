@@ -8,14 +8,14 @@ import java.util.Set;
 /**
  * The animation being read: its end frame and the warnings its reading gave.
  */
-public class h_2 {
+public class Composition {
     public final Set<String> warnings = new HashSet<>();
     /**
      * The end frame.
      */
-    public float l;
+    public float endFrame;
 
-    public void a(String warning) {
+    public void addWarning(String warning) {
         Log.w("LOTTIE", warning);
         warnings.add(warning);
     }

@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * Animatable integer, such as an opacity.
  */
-public class d_2 extends app.media.pg0 {
-    public d_2(List keyframes) {
+public class IntegerValue extends app.media.pg0 {
+    public IntegerValue(List keyframes) {
         super(keyframes, 4);
     }
 }

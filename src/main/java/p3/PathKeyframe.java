@@ -9,10 +9,10 @@ import keyframe.KeyframeEntry;
  * A keyframe of a moving point, with the path the point follows: straight, or curved by the
  * keyframe's tangents.
  */
-public class i_2 extends KeyframeEntry<PointF> {
+public class PathKeyframe extends KeyframeEntry<PointF> {
     public Path path;
 
-    public i_2(m3.h_2 composition, KeyframeEntry<PointF> keyframe) {
+    public PathKeyframe(m3.Composition composition, KeyframeEntry<PointF> keyframe) {
         super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator, keyframe.startFrame, keyframe.endFrame);
         pathCp1 = keyframe.pathCp1;
         pathCp2 = keyframe.pathCp2;

@@ -5,18 +5,18 @@ import animatable.FloatValue;
 /**
  * A layer transform; a part that the JSON leaves out, or that stays at its default, is null.
  */
-public class k_2 {
+public class Transform {
     public final app.media.pg0 anchorPoint;
-    public final l_2 position;
-    public final f_2 scale;
+    public final AnimatableValue position;
+    public final ScaleValue scale;
     public final FloatValue rotation;
-    public final d_2 opacity;
+    public final IntegerValue opacity;
     public final FloatValue startOpacity;
     public final FloatValue endOpacity;
     public final FloatValue skew;
     public final FloatValue skewAngle;
 
-    public k_2(app.media.pg0 anchorPoint, l_2 position, f_2 scale, FloatValue rotation, d_2 opacity, FloatValue startOpacity, FloatValue endOpacity, FloatValue skew, FloatValue skewAngle) {
+    public Transform(app.media.pg0 anchorPoint, AnimatableValue position, ScaleValue scale, FloatValue rotation, IntegerValue opacity, FloatValue startOpacity, FloatValue endOpacity, FloatValue skew, FloatValue skewAngle) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * An animatable value read from JSON.
  */
-public interface l_2<K, A> {
+public interface AnimatableValue<K, A> {
     /**
      * The keyframes.
      */
-    List b();
+    List getKeyframes();
 
     /**
      * True when the value never changes.
      */
-    boolean e();
+    boolean isStatic();
 }

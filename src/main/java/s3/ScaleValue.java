@@ -1,0 +1,12 @@
+package s3;
+
+import java.util.List;
+
+/**
+ * Animatable scale (z3.ScaleXY values).
+ */
+public class ScaleValue extends app.media.pg0 {
+    public ScaleValue(List keyframes) {
+        super(keyframes, 2);
+    }
+}
