@@ -27,7 +27,8 @@ public class TransformParserTest {
     private final Composition composition = new Composition();
 
     private Transform parse(String json) throws Exception {
-        return c_2.a(new JsonTokenReader(new StringReader(json.replace('\'', '"'))), composition);
+        return TransformParser.parse(
+                new JsonTokenReader(new StringReader(json.replace('\'', '"'))), composition);
     }
 
     private static Object firstValue(AnimatableValue value) {

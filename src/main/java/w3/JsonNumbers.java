@@ -8,13 +8,13 @@ import x3.JsonTokenReader;
 /**
  * Reads numbers and points.
  */
-public class n_2 {
-  public static final JsonTokenReader.Options a = JsonTokenReader.Options.of("x", "y");
+public class JsonNumbers {
+  public static final JsonTokenReader.Options POINT_NAMES = JsonTokenReader.Options.of("x", "y");
 
   /**
    * A number, or the first number of an array.
    */
-  public static float a(JsonTokenReader reader) throws JsonReadException {
+  public static float readFloat(JsonTokenReader reader) throws JsonReadException {
     if (reader.peek() != 1) {
       return (float) reader.nextDouble();
     }
@@ -30,19 +30,19 @@ public class n_2 {
   /**
    * A point given as [x, y], as bare numbers inside an array already opened, or as {"x", "y"}.
    */
-  public static PointF b(JsonTokenReader reader, float scale) throws JsonReadException {
+  public static PointF readPoint(JsonTokenReader reader, float scale) throws JsonReadException {
     int token = reader.peek();
     if (token == 3) {
       float x = 0f;
       float y = 0f;
       reader.beginObject();
       while (reader.hasNext()) {
-        switch (reader.selectName(a)) {
+        switch (reader.selectName(POINT_NAMES)) {
           case 0:
-            x = a(reader);
+            x = readFloat(reader);
             break;
           case 1:
-            y = a(reader);
+            y = readFloat(reader);
             break;
           default:
             reader.skipName();

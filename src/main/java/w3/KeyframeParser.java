@@ -15,8 +15,8 @@ import x3.JsonTokenReader;
 /**
  * Reads one keyframe.
  */
-public class o_2 {
-  public static final JsonTokenReader.Options a =
+public class KeyframeParser {
+  public static final JsonTokenReader.Options NAMES =
       JsonTokenReader.Options.of("t", "s", "e", "o", "i", "h", "to", "ti");
 
   /**
@@ -25,10 +25,11 @@ public class o_2 {
    * value itself is read as a keyframe that never changes. multiDimensional is accepted for the
    * callers' form; x and y share one easing here.
    */
-  public static <T> KeyframeEntry<T> b(JsonTokenReader reader, Composition composition, float scale,
-      d0_2<T> parser, boolean animated, boolean multiDimensional) throws JsonReadException {
+  public static <T> KeyframeEntry<T> parse(JsonTokenReader reader, Composition composition,
+      float scale, ValueParser<T> parser, boolean animated, boolean multiDimensional)
+      throws JsonReadException {
     if (!animated) {
-      return new KeyframeEntry<>(parser.h(reader, scale));
+      return new KeyframeEntry<>(parser.parse(reader, scale));
     }
     float startFrame = 0f;
     T startValue = null;
@@ -41,30 +42,30 @@ public class o_2 {
 
     reader.beginObject();
     while (reader.hasNext()) {
-      switch (reader.selectName(a)) {
+      switch (reader.selectName(NAMES)) {
         case 0:
           startFrame = (float) reader.nextDouble();
           break;
         case 1:
-          startValue = parser.h(reader, scale);
+          startValue = parser.parse(reader, scale);
           break;
         case 2:
-          endValue = parser.h(reader, scale);
+          endValue = parser.parse(reader, scale);
           break;
         case 3:
-          out = n_2.b(reader, 1f);
+          out = JsonNumbers.readPoint(reader, 1f);
           break;
         case 4:
-          in = n_2.b(reader, 1f);
+          in = JsonNumbers.readPoint(reader, 1f);
           break;
         case 5:
           hold = reader.nextInt() == 1;
           break;
         case 6:
-          pathCp1 = n_2.b(reader, scale);
+          pathCp1 = JsonNumbers.readPoint(reader, scale);
           break;
         case 7:
-          pathCp2 = n_2.b(reader, scale);
+          pathCp2 = JsonNumbers.readPoint(reader, scale);
           break;
         default:
           reader.skipName();

@@ -7,25 +7,27 @@ import java.util.List;
 import app.media.pg0;
 
 import m3.Composition;
+import r5.AnimatableValueParser;
 import s3.AnimatableValue;
 import s3.IntegerValue;
 import s3.ScaleValue;
 import s3.SplitPointValue;
 import s3.Transform;
+import w1.ScaleParser;
 import x3.JsonReadException;
 import x3.JsonTokenReader;
 import z3.ScaleXY;
 
-public class c_2 {
+public class TransformParser {
   /**
    * The switch cases follow this order: "a" is 0, "rz" is 3, "sa" is 9. Reordering the keys
    * changes which field each key fills.
    */
-  public static final JsonTokenReader.Options a =
+  public static final JsonTokenReader.Options NAMES =
       JsonTokenReader.Options.of("a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa");
-  public static final JsonTokenReader.Options b = JsonTokenReader.Options.of("k");
+  public static final JsonTokenReader.Options ANCHOR_NAMES = JsonTokenReader.Options.of("k");
 
-  public static Transform a(
+  public static Transform parse(
       JsonTokenReader reader, Composition composition) throws JsonReadException {
     pg0 pathAnimatablePosition = null;
     AnimatableValue pointFPosition = null;
@@ -45,33 +47,33 @@ public class c_2 {
     }
 
     while (reader.hasNext()) {
-      switch (reader.selectName(a)) {
+      switch (reader.selectName(NAMES)) {
         case 0:
           reader.beginObject();
           while (reader.hasNext()) {
             // Inside "a", only "k" is parsed. Every other key goes through skipName() and
             // skipValue() and leaves the position unset.
-            if (reader.selectName(b) != 0) {
+            if (reader.selectName(ANCHOR_NAMES) != 0) {
               reader.skipName();
               reader.skipValue();
             } else {
-              pathAnimatablePosition = a_2.a(reader, composition);
+              pathAnimatablePosition = PathValueParser.parse(reader, composition);
             }
           }
           reader.endObject();
           break;
         case 1:
-          pointFPosition = a_2.b(reader, composition);
+          pointFPosition = PathValueParser.parseSplitPath(reader, composition);
           break;
         case 2:
           preScale = new ScaleValue(
-              r5.a_2.x(reader, composition, w1.x_2.K));
+              AnimatableValueParser.parseKeyframes(reader, composition, ScaleParser.INSTANCE));
           break;
         case 3:
           composition.addWarning("Lottie doesn't support 3D layers.");
           // falls through: "rz" is read as the rotation
         case 4:
-          rotation = r5.a_2.C(reader, composition, false);
+          rotation = AnimatableValueParser.parseFloat(reader, composition, false);
 
           // Rotation always ends with at least one keyframe. An empty list gets a single 0
           // keyframe ending at composition.l, so index 0 can be read below.
@@ -96,20 +98,20 @@ public class c_2 {
           }
           break;
         case 5:
-          opacity = r5.a_2.H(reader, composition);
+          opacity = AnimatableValueParser.parseInteger(reader, composition);
           break;
         case 6:
-          startOpacity = r5.a_2.C(
+          startOpacity = AnimatableValueParser.parseFloat(
               reader, composition, false);
           break;
         case 7:
-          endOpacity = r5.a_2.C(reader, composition, false);
+          endOpacity = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 8:
-          skew = r5.a_2.C(reader, composition, false);
+          skew = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 9:
-          skewAngle = r5.a_2.C(reader, composition, false);
+          skewAngle = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         default:
           reader.skipName();

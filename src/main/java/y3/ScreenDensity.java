@@ -2,14 +2,14 @@ package y3;
 
 import android.content.res.Resources;
 
-public final class g_2 {
-    private g_2() {
+public final class ScreenDensity {
+    private ScreenDensity() {
     }
 
     /**
      * Pixels per dp on this screen.
      */
-    public static float c() {
+    public static float dpScale() {
         return Resources.getSystem().getDisplayMetrics().density;
     }
 }

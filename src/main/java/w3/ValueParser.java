@@ -3,9 +3,9 @@ package w3;
 import x3.JsonReadException;
 import x3.JsonTokenReader;
 
-public interface d0_2<V> {
+public interface ValueParser<V> {
   /**
    * One method lets callers pass any value parser that takes a reader and a scale.
    */
-  V h(JsonTokenReader reader, float scale) throws JsonReadException;
+  V parse(JsonTokenReader reader, float scale) throws JsonReadException;
 }

@@ -8,36 +8,43 @@ import app.media.pg0;
 
 import m3.Composition;
 import p3.PathKeyframe;
+import r5.AnimatableValueParser;
 import s3.AnimatableValue;
 import s3.SplitPointValue;
+import s9.PointParser;
 import x3.JsonReadException;
 import x3.JsonTokenReader;
+import y3.ScreenDensity;
 
 /**
  * Parses a PointF position, either as a single path value ("k") or as
  * separate x and y values.
  */
-public class a_2 {
-  public static final JsonTokenReader.Options a = JsonTokenReader.Options.of("k", "x", "y");
+public class PathValueParser {
+  public static final JsonTokenReader.Options NAMES = JsonTokenReader.Options.of("k", "x", "y");
 
   /**
-   * When peek() reports 1, each element becomes a keyframe and the list then goes through p_2.b.
-   * Otherwise n_2.b's value is wrapped as the single keyframe.
+   * When peek() reports 1, each element becomes a keyframe and the list then goes through
+   * KeyframesParser.setEndFrames. Otherwise JsonNumbers.readPoint's value is wrapped as the single
+   * keyframe.
    */
-  public static pg0 a(JsonTokenReader reader, Composition composition) throws JsonReadException {
+  public static pg0 parse(JsonTokenReader reader, Composition composition)
+      throws JsonReadException {
     ArrayList keyframes = new ArrayList<>();
 
     if (reader.peek() == 1) {
       reader.beginArray();
       while (reader.hasNext()) {
         boolean isObject = reader.peek() == 3;
-        keyframe.KeyframeEntry keyframe = o_2.b(reader, composition, y3.g_2.c(), s9.a_2.c0, isObject, false);
+        keyframe.KeyframeEntry keyframe = KeyframeParser.parse(reader, composition,
+            ScreenDensity.dpScale(), PointParser.INSTANCE, isObject, false);
         keyframes.add(new PathKeyframe(composition, keyframe));
       }
       reader.endArray();
-      p_2.b(keyframes);
+      KeyframesParser.setEndFrames(keyframes);
     } else {
-      keyframes.add(new keyframe.KeyframeEntry(n_2.b(reader, y3.g_2.c())));
+      keyframes.add(
+          new keyframe.KeyframeEntry(JsonNumbers.readPoint(reader, ScreenDensity.dpScale())));
     }
 
     return new pg0(keyframes, 1);
@@ -47,8 +54,8 @@ public class a_2 {
    * A "k" value wins over x and y wherever it appears. An x or y that reports 6 is skipped with a
    * warning and stays null.
    */
-  public static AnimatableValue<PointF, PointF> b(JsonTokenReader reader, Composition composition)
-      throws JsonReadException {
+  public static AnimatableValue<PointF, PointF> parseSplitPath(JsonTokenReader reader,
+      Composition composition) throws JsonReadException {
     pg0 pathValue = null;
     animatable.FloatValue x = null;
     animatable.FloatValue y = null;
@@ -56,16 +63,16 @@ public class a_2 {
 
     reader.beginObject();
     while (reader.peek() != 4) {
-      switch (reader.selectName(a)) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          pathValue = a(reader, composition);
+          pathValue = parse(reader, composition);
           break;
         case 1:
           if (reader.peek() == 6) {
             reader.skipValue();
             hasExpressions = true;
           } else {
-            x = r5.a_2.B(reader, composition);
+            x = AnimatableValueParser.parseFloat(reader, composition);
           }
           break;
         case 2:
@@ -73,7 +80,7 @@ public class a_2 {
             reader.skipValue();
             hasExpressions = true;
           } else {
-            y = r5.a_2.B(reader, composition);
+            y = AnimatableValueParser.parseFloat(reader, composition);
           }
           break;
         default:

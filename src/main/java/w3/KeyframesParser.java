@@ -13,15 +13,15 @@ import x3.JsonTokenReader;
 /**
  * Reads keyframe lists.
  */
-public class p_2 {
-  public static final JsonTokenReader.Options a = JsonTokenReader.Options.of("k");
+public class KeyframesParser {
+  public static final JsonTokenReader.Options NAMES = JsonTokenReader.Options.of("k");
 
   /**
    * An animatable value object: its "k" is one value, or an array of keyframe objects. An
    * expression (a string) gives no keyframes and a warning.
    */
-  public static <T> List<KeyframeEntry<T>> a(JsonTokenReader reader, Composition composition,
-      float scale, d0_2<T> parser, boolean multiDimensional) throws JsonReadException {
+  public static <T> List<KeyframeEntry<T>> parse(JsonTokenReader reader, Composition composition,
+      float scale, ValueParser<T> parser, boolean multiDimensional) throws JsonReadException {
     List<KeyframeEntry<T>> keyframes = new ArrayList<>();
     if (reader.peek() == 6) {
       reader.skipValue();
@@ -30,25 +30,28 @@ public class p_2 {
     }
     reader.beginObject();
     while (reader.hasNext()) {
-      if (reader.selectName(a) != 0) {
+      if (reader.selectName(NAMES) != 0) {
         reader.skipName();
         reader.skipValue();
       } else if (reader.peek() == 1) {
         reader.beginArray();
         if (reader.peek() == 7) {
-          keyframes.add(o_2.b(reader, composition, scale, parser, false, multiDimensional));
+          keyframes.add(KeyframeParser.parse(reader, composition, scale, parser, false,
+              multiDimensional));
         } else {
           while (reader.hasNext()) {
-            keyframes.add(o_2.b(reader, composition, scale, parser, true, multiDimensional));
+            keyframes.add(KeyframeParser.parse(reader, composition, scale, parser, true,
+                multiDimensional));
           }
         }
         reader.endArray();
       } else {
-        keyframes.add(o_2.b(reader, composition, scale, parser, false, multiDimensional));
+        keyframes.add(KeyframeParser.parse(reader, composition, scale, parser, false,
+            multiDimensional));
       }
     }
     reader.endObject();
-    b(keyframes);
+    setEndFrames(keyframes);
     return keyframes;
   }
 
@@ -56,7 +59,7 @@ public class p_2 {
    * Each keyframe ends where the next starts, and takes the next start value when it has no end
    * value. A last keyframe without values only marks the end, so it is dropped.
    */
-  public static void b(List keyframes) {
+  public static void setEndFrames(List keyframes) {
     int size = keyframes.size();
     for (int index = 0; index < size - 1; index++) {
       KeyframeEntry keyframe = (KeyframeEntry) keyframes.get(index);

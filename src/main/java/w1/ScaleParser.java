@@ -1,15 +1,16 @@
 package w1;
 
+import w3.ValueParser;
 import z3.ScaleXY;
 
-public final class x_2 {
-    private x_2() {
+public final class ScaleParser {
+    private ScaleParser() {
     }
 
     /**
      * Reads a scale given in percent, as [x, y] or as bare numbers, into ScaleXY fractions.
      */
-    public static final w3.d0_2<ScaleXY> K = (reader, scale) -> {
+    public static final ValueParser<ScaleXY> INSTANCE = (reader, scale) -> {
         boolean isArray = reader.peek() == 1;
         if (isArray) {
             reader.beginArray();
