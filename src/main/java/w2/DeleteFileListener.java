@@ -2,9 +2,11 @@ package w2;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import app.video.download.hdplayer.R;
@@ -30,19 +32,18 @@ public class DeleteFileListener extends DebouncedClickListener {
         final File file = activity.files.get(activity.currentPosition);
         // On API 30 and up, deletion goes through Utils.deleteFiles with request code 1221. The
         // intent carries the position and a flag back with the result.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Intent intent = new Intent();
             intent.putExtra("pos",  activity.currentPosition);
             intent.putExtra("flag", true);
             Utils.deleteFiles(Collections.singletonList(file), 1221, activity, intent);
         } else {
             final Dialog easyDialog = new Dialog(activity);
-            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-            // the framework throws.
-            easyDialog.requestWindowFeature(1);
+            // The feature must be requested before setContentView, or the framework throws.
+            easyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             easyDialog.setCancelable(true);
             easyDialog.setContentView(R.layout.dialog_delete);
-            easyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            easyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ((Button) easyDialog.findViewById(R.id.delete)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,6 +1,7 @@
 package w2;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -27,13 +28,12 @@ public class FacebookDialogListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.d_dialog);
-        // Color 0 is fully transparent, so only the layout's own background shows around the
-        // content.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        TextView h2 = dialog.findViewById(R.id.tv_quit_learning);
+        // Only the layout's own background shows around the content.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        TextView title = dialog.findViewById(R.id.tv_quit_learning);
         ImageView imgview = dialog.findViewById(R.id.dialog_img);
         imgview.setImageResource(R.drawable.open_facebook);
-        h2.setText("Open Facebook");
+        title.setText("Open Facebook");
         // Listeners are attached after show(). The buttons already exist because setContentView
         // ran above.
         dialog.show();

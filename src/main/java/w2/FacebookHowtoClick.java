@@ -14,8 +14,8 @@ import listener.DebouncedClickListener;
 public class FacebookHowtoClick extends DebouncedClickListener {
    public final FacebookActivity activity;
 
-   public FacebookHowtoClick( FacebookActivity facebookActivity, long j) {
-      super(j);
+   public FacebookHowtoClick( FacebookActivity facebookActivity, long debounceTimeMs) {
+      super(debounceTimeMs);
       this.activity = facebookActivity;
   }
 

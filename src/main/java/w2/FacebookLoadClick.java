@@ -12,8 +12,8 @@ import listener.DebouncedClickListener;
 public class FacebookLoadClick extends DebouncedClickListener {
    public final FacebookActivity activity;
 
-   public FacebookLoadClick( FacebookActivity facebookActivity, long j) {
-      super(j);
+   public FacebookLoadClick( FacebookActivity facebookActivity, long debounceTimeMs) {
+      super(debounceTimeMs);
       this.activity = facebookActivity;
   }
 

@@ -13,8 +13,8 @@ import listener.DebouncedClickListener;
 public class FacebookUrlClick extends DebouncedClickListener {
    public final FacebookActivity activity;
 
-   public FacebookUrlClick( FacebookActivity facebookActivity, long j) {
-      super(j);
+   public FacebookUrlClick( FacebookActivity facebookActivity, long debounceTimeMs) {
+      super(debounceTimeMs);
       this.activity = facebookActivity;
   }
 

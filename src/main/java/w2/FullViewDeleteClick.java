@@ -2,9 +2,11 @@ package w2;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -28,10 +30,10 @@ public class FullViewDeleteClick implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       Dialog dialog = new Dialog(this.activity);
-      dialog.requestWindowFeature(1);
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.setCancelable(true);
       dialog.setContentView(R.layout.dialog_delete);
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       ((TextView) dialog.findViewById(R.id.vidname)).setText("Do you want to delete?");
       ((Button) dialog.findViewById(R.id.delete)).setOnClickListener(new View.OnClickListener() {
          @Override
@@ -41,7 +43,7 @@ public class FullViewDeleteClick implements View.OnClickListener {
             File file = activity.files.get(activity.position);
             // From API 30 on, deletion goes through Utils with request code 1221; the extras carry
             // the position so the result handler can remove the item.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                Intent intent = new Intent();
                intent.putExtra("pos", activity.position);
                intent.putExtra("flag", true);

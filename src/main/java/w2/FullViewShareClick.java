@@ -22,14 +22,11 @@ public class FullViewShareClick implements View.OnClickListener {
       // Any name containing ".mp4", even not at the end, is treated as video; every other name is
       // shared as an image.
       if (activity.files.get(activity.position).getName().contains(".mp4")) {
-         Download_FullViewActivity fullViewActivity = activity;
          // This result is discarded and has no effect on the share.
-         Objects.toString(fullViewActivity.files.get(fullViewActivity.position));
-         Download_FullViewActivity download_FullViewActivity = activity;
-         Utils.shareVideo(download_FullViewActivity.context, download_FullViewActivity.files.get(download_FullViewActivity.position).getPath());
+         Objects.toString(activity.files.get(activity.position));
+         Utils.shareVideo(activity.context, activity.files.get(activity.position).getPath());
          return;
       }
-      Download_FullViewActivity download_FullViewActivity2 = activity;
-      Utils.shareImage(download_FullViewActivity2.context, download_FullViewActivity2.files.get(download_FullViewActivity2.position).getPath());
+      Utils.shareImage(activity.context, activity.files.get(activity.position).getPath());
    }
 }

@@ -21,20 +21,19 @@ public class FullViewShareInstaClick implements View.OnClickListener {
    public void onClick(View view) {
       Download_FullViewActivity context;
       File file;
-      boolean z;
+      boolean isVideo;
       // Any name containing ".mp4" counts as video; both branches pick the same file and differ
       // only in the flag.
       boolean contains = activity.files.get(activity.position).getName().contains(".mp4");
-      Download_FullViewActivity download_FullViewActivity = activity;
       if (contains) {
-         context = download_FullViewActivity.context;
-         file = download_FullViewActivity.files.get(download_FullViewActivity.position);
-         z = true;
+         context = activity.context;
+         file = activity.files.get(activity.position);
+         isVideo = true;
       } else {
-         context = download_FullViewActivity.context;
-         file = download_FullViewActivity.files.get(download_FullViewActivity.position);
-         z = false;
+         context = activity.context;
+         file = activity.files.get(activity.position);
+         isVideo = false;
       }
-      Utils.shareImageVideoOnInsta(context, file.getPath(), z);
+      Utils.shareImageVideoOnInsta(context, file.getPath(), isVideo);
    }
 }

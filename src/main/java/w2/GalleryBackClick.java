@@ -12,8 +12,9 @@ import listener.DebouncedClickListener;
 public class GalleryBackClick extends DebouncedClickListener {
    public final Download_GalleryActivity activity;
 
-   public GalleryBackClick( Download_GalleryActivity download_GalleryActivity, long j) {
-      super(j);
+   public GalleryBackClick( Download_GalleryActivity download_GalleryActivity,
+         long debounceTimeMs) {
+      super(debounceTimeMs);
       this.activity = download_GalleryActivity;
   }
 

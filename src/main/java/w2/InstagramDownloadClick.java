@@ -18,8 +18,8 @@ import java.net.URL;
 public class InstagramDownloadClick extends DebouncedClickListener {
    public final InstagramActivity activity;
 
-   public InstagramDownloadClick( InstagramActivity instagramActivity, long j) {
-      super(j);
+   public InstagramDownloadClick( InstagramActivity instagramActivity, long debounceTimeMs) {
+      super(debounceTimeMs);
       this.activity = instagramActivity;
   }
 

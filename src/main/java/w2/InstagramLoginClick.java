@@ -14,8 +14,8 @@ import listener.DebouncedClickListener;
 public class InstagramLoginClick extends DebouncedClickListener {
    public final InstagramActivity activity;
 
-   public InstagramLoginClick( InstagramActivity instagramActivity, long j) {
-      super(j);
+   public InstagramLoginClick( InstagramActivity instagramActivity, long debounceTimeMs) {
+      super(debounceTimeMs);
       this.activity = instagramActivity;
   }
 

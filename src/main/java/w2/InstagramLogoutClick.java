@@ -18,8 +18,8 @@ import listener.DebouncedClickListener;
 public class InstagramLogoutClick extends DebouncedClickListener {
    public final InstagramActivity activity;
 
-   public InstagramLogoutClick( InstagramActivity instagramActivity, long j) {
-      super(j);
+   public InstagramLogoutClick( InstagramActivity instagramActivity, long debounceTimeMs) {
+      super(debounceTimeMs);
       this.activity = instagramActivity;
   }
 
@@ -44,9 +44,9 @@ public class InstagramLogoutClick extends DebouncedClickListener {
             PrefsHelper.getInstance(activity.activity).prefs.edit().putString("user_id", "").apply();
             // Reads the flag back right after clearing it, so only the logged-out branch runs
             // here.
-            boolean z = Boolean.valueOf(PrefsHelper.getInstance(activity.activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue();
+            boolean loggedIn = Boolean.valueOf(PrefsHelper.getInstance(activity.activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue();
             InstagramActivity instagramActivity = activity;
-            if (z) {
+            if (loggedIn) {
                instagramActivity.loginSwitch.setChecked(true);
             } else {
                // The switch, both lists, the button label and the placeholder are reset to their

@@ -1,6 +1,7 @@
 package w2;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +20,8 @@ import listener.DebouncedClickListener;
 public class InstagramOpenAppDialogClick extends DebouncedClickListener {
    public final InstagramActivity activity;
 
-   public InstagramOpenAppDialogClick( InstagramActivity instagramActivity, long j) {
-      super(j);
+   public InstagramOpenAppDialogClick( InstagramActivity instagramActivity, long debounceTimeMs) {
+      super(debounceTimeMs);
       this.activity = instagramActivity;
   }
 
@@ -30,7 +31,7 @@ public class InstagramOpenAppDialogClick extends DebouncedClickListener {
       dialog.setContentView(R.layout.d_dialog);
       // A transparent window background lets the layout's own shape show instead of the default
       // dialog frame.
-      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       TextView textView = (TextView) dialog.findViewById(R.id.tv_quit_learning);
       ((ImageView) dialog.findViewById(R.id.dialog_img)).setImageResource(R.drawable.open_instagram);
       textView.setText("Open Instagram");

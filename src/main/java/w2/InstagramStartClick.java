@@ -12,8 +12,8 @@ import listener.DebouncedClickListener;
 public class InstagramStartClick extends DebouncedClickListener {
    public final InstagramActivity activity;
 
-   public InstagramStartClick( InstagramActivity instagramActivity, long j) {
-      super(j);
+   public InstagramStartClick( InstagramActivity instagramActivity, long debounceTimeMs) {
+      super(debounceTimeMs);
       this.activity = instagramActivity;
   }
 

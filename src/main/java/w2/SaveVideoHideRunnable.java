@@ -1,5 +1,7 @@
 package w2;
 
+import android.view.View;
+
 import app.video.download.hdplayer.appcontent.videodownloader.activity.SaveVideoOpenActivity;
 
 /**
@@ -15,6 +17,6 @@ public class SaveVideoHideRunnable implements Runnable {
    @Override
    public final void run() {
       // 8 is View.GONE, so the overlay takes up no space.
-      activity.rl_playing_status.setVisibility(8);
+      activity.rl_playing_status.setVisibility(View.GONE);
    }
 }

@@ -26,7 +26,7 @@ public class SaveVideoTouchListener implements View.OnTouchListener {
       if (saveVideoOpenActivity.videoView.isPlaying()) {
          saveVideoOpenActivity.videoView.pause();
          handler.removeCallbacksAndMessages(null);
-         saveVideoOpenActivity.rl_playing_status.setVisibility(0);
+         saveVideoOpenActivity.rl_playing_status.setVisibility(View.VISIBLE);
          saveVideoOpenActivity.playPause.setImageResource(R.drawable.ic_play_new);
          // Returning false leaves the event unconsumed for other listeners.
          return false;

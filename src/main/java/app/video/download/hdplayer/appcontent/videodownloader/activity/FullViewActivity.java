@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import adapter.FileFullViewPagerAdapter;
 import listener.DebouncedClickListener;
 import w2.DeleteFileListener;
-import w2.FullViewPageChangeListener2;
+import w2.FileFullViewPageChangeListener;
 import w2.OpenDownloaderListener;
 import w2.ShareFileListener;
 import w2.ShareWhatsappListener;
@@ -43,7 +43,7 @@ public class FullViewActivity extends SplashActivity {
         adapter = new FileFullViewPagerAdapter(this, files, this, this);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentPosition);
-        viewPager.addOnPageChangeListener(new FullViewPageChangeListener2(this));
+        viewPager.addOnPageChangeListener(new FileFullViewPageChangeListener(this));
         findViewById(R.id.btnDelete).setOnClickListener(new DeleteFileListener(this, 2000));
         findViewById(R.id.btnShare).setOnClickListener(new ShareFileListener(this, 2000));
         findViewById(R.id.btnWhatsapp).setOnClickListener(new ShareWhatsappListener(this, 2000));

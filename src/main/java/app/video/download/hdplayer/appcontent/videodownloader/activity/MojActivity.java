@@ -19,9 +19,9 @@ import app.video.download.hdplayer.appcontent.videodownloader.download_util.Util
 import java.net.URL;
 
 import listener.DebouncedClickListener;
-import w2.MojFirstClick;
-import w2.MojSecondClick;
-import w2.MojThirdClick;
+import w2.MojDownloadClick;
+import w2.MojPasteClick;
+import w2.MojOpenAppClick;
 
 /**
  * Takes a Moj share link, reads the video address from the page's og:video meta tag and downloads
@@ -41,9 +41,9 @@ public class MojActivity extends SplashActivity {
         TextView titleView = findViewById(R.id.tvTitle);
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         Utils.createFileFolder();
-        findViewById(R.id.login_btn1).setOnClickListener(new MojFirstClick(this));
-        findViewById(R.id.tv_paste).setOnClickListener(new MojSecondClick(this));
-        openButton.setOnClickListener(new MojThirdClick(this));
+        findViewById(R.id.login_btn1).setOnClickListener(new MojDownloadClick(this));
+        findViewById(R.id.tv_paste).setOnClickListener(new MojPasteClick(this));
+        openButton.setOnClickListener(new MojOpenAppClick(this));
         openButton.setImageResource(R.drawable.open_moj);
         titleView.setText("Moj Video Downloader");
         titleView.setSelected(true);

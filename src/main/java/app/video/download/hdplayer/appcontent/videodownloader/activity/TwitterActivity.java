@@ -31,10 +31,10 @@ import java.net.URL;
 import io.reactivex.observers.DisposableObserver;
 
 import listener.DebouncedClickListener;
-import w2.TwitterFirstClick;
+import w2.TwitterDownloadClick;
 import w2.TwitterHowtoClick;
-import w2.TwitterSecondClick;
-import w2.TwitterThirdClick;
+import w2.TwitterPasteClick;
+import w2.TwitterOpenAppClick;
 
 /**
  * Takes a tweet URL, pulls the tweet id out of it, and asks a remote API for media to download
@@ -148,9 +148,9 @@ public class TwitterActivity extends SplashActivity {
 
         clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         howToUseText.setOnClickListener(new TwitterHowtoClick(this));
-        loginText.setOnClickListener(new TwitterFirstClick(this));
-        pasteText.setOnClickListener(new TwitterSecondClick(this));
-        openButton.setOnClickListener(new TwitterThirdClick(this));
+        loginText.setOnClickListener(new TwitterDownloadClick(this));
+        pasteText.setOnClickListener(new TwitterPasteClick(this));
+        openButton.setOnClickListener(new TwitterOpenAppClick(this));
 
         openButton.setImageDrawable(getResources().getDrawable(R.drawable.open_twitter));
         titleText.setText("Twitter Video Downloader");

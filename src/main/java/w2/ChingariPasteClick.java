@@ -5,13 +5,13 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.ChingariActivity;
 
 /**
- * Forwards clicks to the second view handler of ChingariActivity, so the logic lives in the
+ * Forwards clicks to the paste handler of ChingariActivity, so the logic lives in the
  * activity.
  */
-public class ChingariSecondClick implements View.OnClickListener {
+public class ChingariPasteClick implements View.OnClickListener {
    public final ChingariActivity activity;
 
-   public ChingariSecondClick(ChingariActivity chingariActivity) {
+   public ChingariPasteClick(ChingariActivity chingariActivity) {
       this.activity = chingariActivity;
   }
 

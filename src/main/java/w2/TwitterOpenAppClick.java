@@ -5,18 +5,18 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.TwitterActivity;
 
 /**
- * Forwards clicks to the second view handler of TwitterActivity.
+ * Forwards clicks to the open-app handler of TwitterActivity.
  */
-public class TwitterSecondClick implements View.OnClickListener {
+public class TwitterOpenAppClick implements View.OnClickListener {
    public final TwitterActivity activity;
 
-   public TwitterSecondClick(TwitterActivity twitterActivity) {
+   public TwitterOpenAppClick(TwitterActivity twitterActivity) {
       this.activity = twitterActivity;
   }
 
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity.onPasteClick(view);
+      this.activity.showOpenTwitterDialog(view);
    }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.MojActivity;
 
 /**
- * Forwards clicks to the third view handler of MojActivity.
+ * Forwards clicks to the download handler of MojActivity.
  */
-public class MojThirdClick implements View.OnClickListener {
+public class MojDownloadClick implements View.OnClickListener {
    public final MojActivity activity;
 
-   public MojThirdClick(MojActivity mojActivity) {
+   public MojDownloadClick(MojActivity mojActivity) {
       this.activity = mojActivity;
   }
 
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity._lambda$initViews$2$MojActivity(view);
+      this.activity._lambda$initViews$0$MojActivity(view);
    }
 }

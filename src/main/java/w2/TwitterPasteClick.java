@@ -5,18 +5,18 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.TwitterActivity;
 
 /**
- * Forwards clicks to the first view handler of TwitterActivity.
+ * Forwards clicks to the paste handler of TwitterActivity.
  */
-public class TwitterFirstClick implements View.OnClickListener {
+public class TwitterPasteClick implements View.OnClickListener {
    public final TwitterActivity activity;
 
-   public TwitterFirstClick(TwitterActivity twitterActivity) {
+   public TwitterPasteClick(TwitterActivity twitterActivity) {
       this.activity = twitterActivity;
   }
 
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity.onOpenClick(view);
+      this.activity.onPasteClick(view);
    }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.ChingariActivity;
 
 /**
- * Forwards clicks to the first view handler of ChingariActivity, so the logic lives in the
+ * Forwards clicks to the download handler of ChingariActivity, so the logic lives in the
  * activity.
  */
-public class ChingariFirstClick implements View.OnClickListener {
+public class ChingariDownloadClick implements View.OnClickListener {
    public final ChingariActivity activity;
 
-   public ChingariFirstClick(ChingariActivity chingariActivity) {
+   public ChingariDownloadClick(ChingariActivity chingariActivity) {
       this.activity = chingariActivity;
   }
 

@@ -5,18 +5,18 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.MojActivity;
 
 /**
- * Forwards clicks to the first view handler of MojActivity.
+ * Forwards clicks to the open-app handler of MojActivity.
  */
-public class MojFirstClick implements View.OnClickListener {
+public class MojOpenAppClick implements View.OnClickListener {
    public final MojActivity activity;
 
-   public MojFirstClick(MojActivity mojActivity) {
+   public MojOpenAppClick(MojActivity mojActivity) {
       this.activity = mojActivity;
   }
 
    @Override
    public final void onClick(View view) {
       // Passes the clicked view through unchanged.
-      this.activity._lambda$initViews$0$MojActivity(view);
+      this.activity._lambda$initViews$2$MojActivity(view);
    }
 }

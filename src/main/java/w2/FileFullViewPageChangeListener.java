@@ -4,10 +4,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.FullViewActivity;
 
-public class FullViewPageChangeListener2 implements ViewPager.OnPageChangeListener {
+public class FileFullViewPageChangeListener implements ViewPager.OnPageChangeListener {
     public final FullViewActivity activity;
 
-    public FullViewPageChangeListener2(FullViewActivity activity){
+    public FileFullViewPageChangeListener(FullViewActivity activity){
         this.activity = activity;
     }
 

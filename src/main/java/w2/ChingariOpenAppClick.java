@@ -5,13 +5,13 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.ChingariActivity;
 
 /**
- * Forwards clicks to the third view handler of ChingariActivity, so the logic lives in the
+ * Forwards clicks to the open-app handler of ChingariActivity, so the logic lives in the
  * activity.
  */
-public class ChingariThirdClick implements View.OnClickListener {
+public class ChingariOpenAppClick implements View.OnClickListener {
    public final ChingariActivity activity;
 
-   public ChingariThirdClick(ChingariActivity chingariActivity) {
+   public ChingariOpenAppClick(ChingariActivity chingariActivity) {
       this.activity = chingariActivity;
   }
 

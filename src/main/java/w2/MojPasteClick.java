@@ -5,12 +5,12 @@ import android.view.View;
 import app.video.download.hdplayer.appcontent.videodownloader.activity.MojActivity;
 
 /**
- * Forwards clicks to the second view handler of MojActivity.
+ * Forwards clicks to the paste handler of MojActivity.
  */
-public class MojSecondClick implements View.OnClickListener {
+public class MojPasteClick implements View.OnClickListener {
    public final MojActivity activity;
 
-   public MojSecondClick(MojActivity mojActivity) {
+   public MojPasteClick(MojActivity mojActivity) {
       this.activity = mojActivity;
   }
 
