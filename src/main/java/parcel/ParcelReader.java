@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads what util.MediaStoreSaver writes: each field starts with an int whose low 16 bits are the
+ * Reads what util.ParcelWriter writes: each field starts with an int whose low 16 bits are the
  * field id and whose high 16 bits are the size, or 0xFFFF followed by an int size.
  */
 public final class ParcelReader {

@@ -3,7 +3,7 @@ package parcel;
 import android.os.Parcelable;
 
 /**
- * A Parcelable written as numbered fields (util.MediaStoreSaver) and read back by parcel.ParcelReader.
+ * A Parcelable written as numbered fields (util.ParcelWriter) and read back by parcel.ParcelReader.
  */
 public abstract class ParcelableBase implements Parcelable {
     @Override

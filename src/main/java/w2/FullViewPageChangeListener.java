@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.Download_FullViewActivity;
 
-import b.FileNameUtils;
+import b.StringBuilders;
 
 /**
  * Keeps the full-view activity's current position in step with the pager.
@@ -28,6 +28,6 @@ public class FullViewPageChangeListener implements ViewPager.OnPageChangeListene
    public void onPageSelected(int i) {
      // Delete and share handlers read this index, so it must be updated before any of them run.
      activity.position = i;
-      System.out.println(FileNameUtils.newStringBuilder("Current position==").append(activity.position).toString());
+      System.out.println(StringBuilders.newStringBuilder("Current position==").append(activity.position).toString());
    }
 }

@@ -8,13 +8,13 @@ import org.junit.Test;
 public class PlatformImplementationsTest {
     @Test
     public void addsSuppressedThroughReflectionAndGivesAWorkingRandom() {
-        a_2 platform = new a_2();
+        PlatformImplementations platform = new PlatformImplementations();
         Exception first = new Exception("first");
         Exception second = new IllegalStateException("second");
-        platform.a(first, second);
+        platform.addSuppressed(first, second);
         assertArrayEquals(new Throwable[]{second}, first.getSuppressed());
 
-        kotlin.random.Random random = platform.b();
+        kotlin.random.Random random = platform.defaultPlatformRandom();
         assertNotEquals(random.nextLong(), random.nextLong());
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import parcel.ParcelableBase;
 
-import util.MediaStoreSaver;
+import util.ParcelWriter;
 
 public final class ParcelableIntent extends ParcelableBase {
     public static final Parcelable.Creator<ParcelableIntent> CREATOR = new ParcelableIntentCreator();
@@ -19,9 +19,9 @@ public final class ParcelableIntent extends ParcelableBase {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The header returned here must be passed to finishHeader once all fields are written.
-        int beginObjectHeader = MediaStoreSaver.beginHeader(dest, 20293);
+        int beginObjectHeader = ParcelWriter.beginHeader(dest, 20293);
         // Field 1 holds the intent; the creator reads field 1 back and skips any other field.
-        MediaStoreSaver.writeParcelable(dest, 1, intent, flags, false);
-        MediaStoreSaver.finishHeader(dest, beginObjectHeader);
+        ParcelWriter.writeParcelable(dest, 1, intent, flags, false);
+        ParcelWriter.finishHeader(dest, beginObjectHeader);
     }
 }

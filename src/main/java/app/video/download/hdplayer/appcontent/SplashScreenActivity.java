@@ -65,7 +65,7 @@ public class SplashScreenActivity extends SplashActivity {
     public final void showErrorSnackbar(String message) {
         // The snackbar stays until acted on; Retry runs the handler built with this activity.
         Snackbar snackbar = Snackbar.make(findViewById(R.id.splashContainer), message, Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction("Retry", new s2.a_2(this));
+        snackbar.setAction("Retry", new s2.RetryClickListener(this));
         ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.RED);
         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
         snackbar.show();

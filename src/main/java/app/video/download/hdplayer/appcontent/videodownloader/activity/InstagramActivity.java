@@ -392,7 +392,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                     if (str.contains("/p/") || str.contains("/reel/") || str.contains("/tv/")) {
                         // The session cookie is built from the stored user_id and session_id; with
                         // no login both are empty and the cookie reads "ds_user_id=; sessionid=".
-                        final String string = b.FileNameUtils.newBuilder("ds_user_id=").append(PrefsHelper.getInstance(activity).prefs.getString("user_id", "")).append("; sessionid=").append(PrefsHelper.getInstance(activity).prefs.getString("session_id", "")).toString();
+                        final String string = b.StringBuilders.newBuilder("ds_user_id=").append(PrefsHelper.getInstance(activity).prefs.getString("user_id", "")).append("; sessionid=").append(PrefsHelper.getInstance(activity).prefs.getString("session_id", "")).toString();
                         // Without a stored user_id the request is never sent and the login dialog
                         // is shown instead, which also hides the progress dialog opened above.
                         if (TextUtils.isEmpty(PrefsHelper.getInstance(activity).prefs.getString("user_id", ""))) {

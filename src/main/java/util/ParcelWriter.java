@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Writes a Parcelable as numbered fields, read back by parcel.ParcelReader: each field is its id
  * with 0xFFFF in the high bits, an int size, then the payload.
  */
-public final class MediaStoreSaver {
+public final class ParcelWriter {
 
     /** Writes a header with a size still to fill and returns where the payload starts. */
     public static int beginHeader(Parcel parcel, int id) {

@@ -3,7 +3,7 @@ package b;
 /**
  * Starts a StringBuilder with the given text.
  */
-public class FileNameUtils {
+public class StringBuilders {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.FallbackThreadLocalRandom;
 import kotlin.random.Random;
 
-public class a_2 {
+public class PlatformImplementations {
 
     /**
      * Holds Throwable.addSuppressed looked up by reflection once, when this nested class is first
      * used.
      */
-    public static final class a_3 {
-        public static final Method a;
+    public static final class ReflectThrowable {
+        public static final Method addSuppressed;
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
@@ -47,7 +47,7 @@ public class a_2 {
             }
             // Stays null when no public addSuppressed(Throwable) exists, so callers must check
             // before invoking.
-            a = method;
+            addSuppressed = method;
             int length2 = throwableMethods.length;
             // Scans for getSuppressed; the result is not kept.
             for (; getterIndex < length2 && !Intrinsics.areEqual(throwableMethods[getterIndex].getName(), "getSuppressed"); getterIndex++) {
@@ -59,9 +59,9 @@ public class a_2 {
      * Attaches second as a suppressed exception of first; does nothing when the method was not
      * found.
      */
-    public void a(Throwable first, Throwable second) {
+    public void addSuppressed(Throwable first, Throwable second) {
         try {
-            Method method = a_3.a;
+            Method method = ReflectThrowable.addSuppressed;
             if (method == null) {
                 return;
             }
@@ -72,7 +72,7 @@ public class a_2 {
         }
     }
 
-    public Random b() {
+    public Random defaultPlatformRandom() {
         return new FallbackThreadLocalRandom();
     }
 

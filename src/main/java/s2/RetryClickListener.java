@@ -7,10 +7,10 @@ import app.video.download.hdplayer.appcontent.SplashScreenActivity;
 /**
  * The Retry action of the splash's error snackbar: runs the start flow again.
  */
-public class a_2 implements View.OnClickListener {
+public class RetryClickListener implements View.OnClickListener {
     public final SplashScreenActivity activity;
 
-    public a_2(SplashScreenActivity activity) {
+    public RetryClickListener(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
