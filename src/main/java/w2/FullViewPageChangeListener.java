@@ -17,17 +17,17 @@ public class FullViewPageChangeListener implements ViewPager.OnPageChangeListene
   }
 
    @Override
-   public void onPageScrollStateChanged(int i) {
+   public void onPageScrollStateChanged(int state) {
    }
 
    @Override
-   public void onPageScrolled(int i, float f, int i2) {
+   public void onPageScrolled(int position, float offset, int offsetPixels) {
    }
 
    @Override
-   public void onPageSelected(int i) {
+   public void onPageSelected(int position) {
      // Delete and share handlers read this index, so it must be updated before any of them run.
-     activity.position = i;
+     activity.position = position;
       System.out.println(StringBuilders.newStringBuilder("Current position==").append(activity.position).toString());
    }
 }

@@ -12,14 +12,14 @@ public class GalleryPageChangeListener implements ViewPager.OnPageChangeListener
   }
 
    @Override
-   public void onPageScrollStateChanged(int i) {
+   public void onPageScrollStateChanged(int state) {
    }
 
    @Override
-   public void onPageScrolled(int i, float f, int i2) {
+   public void onPageScrolled(int position, float offset, int offsetPixels) {
    }
 
    @Override
-   public void onPageSelected(int i) {
+   public void onPageSelected(int position) {
    }
 }

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import org.xutils.http.RequestParams;
 
 import w2.InstagramDownloadClick;
-import w2.InstagramStartClick;
+import w2.InstagramPasteClick;
 import w2.InstagramOpenAppDialogClick;
 import w2.InstagramLoginClick;
 import w2.InstagramLogoutClick;
@@ -132,7 +132,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         this.clipboard = (ClipboardManager) getSystemService("clipboard");
         this.tvHowToUse.setOnClickListener(new HowtoOpenListener(this, 2000L));
         this.loginButton.setOnClickListener(new InstagramDownloadClick(this, 2000L));
-        this.paste.setOnClickListener(new InstagramStartClick(this, 2000L));
+        this.paste.setOnClickListener(new InstagramPasteClick(this, 2000L));
         this.ivOpenApp.setOnClickListener(new InstagramOpenAppDialogClick(this, 2000L));
         // One column acts as a vertical list for the user list; the stories grid below uses three
         // columns.
@@ -417,8 +417,8 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                         requestParams.addHeader("Cookie", string);
                         // The connect timeout is in milliseconds, so 10000 is ten seconds.
                         requestParams.setConnectTimeout(10000);
-                        d3.StoryRequest story = new d3.StoryRequest(str3, str2, instPostDataCallback);
-                        org.xutils.x.http().get(requestParams, new d3.StoryRequestCallback(story));
+                        d3.PostRequest story = new d3.PostRequest(str3, str2, instPostDataCallback);
+                        org.xutils.x.http().get(requestParams, new d3.PostRequestCallback(story));
                         return;
                     }
                 }

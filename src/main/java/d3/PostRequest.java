@@ -6,12 +6,12 @@ import e3.ResultCallback;
 /**
  * One Instagram post fetch: the post's shortcode and URL, and who gets its media.
  */
-public class StoryRequest {
+public class PostRequest {
     public final String shortcode;
     public final String url;
     public final ResultCallback<InstagramResponse> callback;
 
-    public StoryRequest(String shortcode, String url, ResultCallback<InstagramResponse> callback) {
+    public PostRequest(String shortcode, String url, ResultCallback<InstagramResponse> callback) {
         this.shortcode = shortcode;
         this.url = url;
         this.callback = callback;

@@ -9,10 +9,10 @@ import listener.DebouncedClickListener;
 /**
  * Debounced handler that fills the URL field from the clipboard through the activity.
  */
-public class InstagramStartClick extends DebouncedClickListener {
+public class InstagramPasteClick extends DebouncedClickListener {
    public final InstagramActivity activity;
 
-   public InstagramStartClick( InstagramActivity instagramActivity, long debounceTimeMs) {
+   public InstagramPasteClick( InstagramActivity instagramActivity, long debounceTimeMs) {
       super(debounceTimeMs);
       this.activity = instagramActivity;
   }

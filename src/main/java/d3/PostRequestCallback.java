@@ -15,10 +15,10 @@ import org.xutils.common.Callback;
  * Reads the GraphQL answer of a post (data.shortcode_media, with the children of an album) into
  * its photos and videos. An error, or an answer without media, gives an empty list.
  */
-public class StoryRequestCallback implements Callback.CommonCallback<String> {
-    public final StoryRequest request;
+public class PostRequestCallback implements Callback.CommonCallback<String> {
+    public final PostRequest request;
 
-    public StoryRequestCallback(StoryRequest request) {
+    public PostRequestCallback(PostRequest request) {
         this.request = request;
     }
 
