@@ -390,7 +390,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
         // These checks run in the same order as the response builder's own checks. A negative code
         // is rejected first, then a missing request, protocol or message.
         if (code < 0) {
-            throw new IllegalStateException(b.a_2.f("code < 0: ", code));
+            throw new IllegalStateException(b.Values.join("code < 0: ", code));
         }
         if (request == null) {
             throw new IllegalStateException("request == null");

@@ -20,7 +20,7 @@ public class NetworkTypeListener implements ErrorsListener {
         // so they cannot escape onErrors.
         if (callback != null) {
             try {
-                callback.accept(b.a_2.d(result));
+                callback.accept(b.Values.box(result));
             } catch (Exception e) {
             }
         }

@@ -35,7 +35,7 @@ public class App extends Application {
         super.onCreate();
 
         // The field read forces that class to initialise before the SDKs below start.
-        int ignored = b3.a_2.a;
+        int ignored = b3.StartMarker.value;
 
         x.Ext.init(this);
 

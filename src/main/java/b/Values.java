@@ -3,12 +3,12 @@ package b;
 /**
  * Joins a text and a number, and boxes an int.
  */
-public class a_2 {
-    public static String f(String start, int value) {
+public class Values {
+    public static String join(String start, int value) {
         return start + value;
     }
 
-    public static Integer d(int value) {
+    public static Integer box(int value) {
         return Integer.valueOf(value);
     }
 }
