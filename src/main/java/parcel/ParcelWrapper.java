@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 
 import androidx.collection.ArrayMap;
 
-import util.PathBuilder;
+import util.StringAppender;
 
 /**
  * Writes each field as a length-prefixed record: an int length, then the int field id, then the
@@ -71,7 +71,7 @@ public class ParcelWrapper extends ParcelWriterBase {
     public ParcelWriterBase createChild() {
         // The child starts reading at the current position. Its bound is this wrapper's next
         // record start, or this wrapper's own bound if no record has been skipped yet.
-        ParcelWrapper ret = new ParcelWrapper(parcel, parcel.dataPosition(), nextPosition == startPosition ? dataSize : nextPosition, PathBuilder.concat(new StringBuilder(), prefix, "  "), readMethodMap, writeMethodMap, classesMap);
+        ParcelWrapper ret = new ParcelWrapper(parcel, parcel.dataPosition(), nextPosition == startPosition ? dataSize : nextPosition, StringAppender.concat(new StringBuilder(), prefix, "  "), readMethodMap, writeMethodMap, classesMap);
         return ret;
     }
 

@@ -29,8 +29,8 @@ public class TransformParser {
 
   public static Transform parse(
       JsonTokenReader reader, Composition composition) throws JsonReadException {
-    pg0 pathAnimatablePosition = null;
-    AnimatableValue pointFPosition = null;
+    pg0 anchorPoint = null;
+    AnimatableValue position = null;
     ScaleValue preScale = null;
     animatable.FloatValue rotation = null;
     IntegerValue opacity = null;
@@ -57,13 +57,13 @@ public class TransformParser {
               reader.skipName();
               reader.skipValue();
             } else {
-              pathAnimatablePosition = PathValueParser.parse(reader, composition);
+              anchorPoint = PathValueParser.parse(reader, composition);
             }
           }
           reader.endObject();
           break;
         case 1:
-          pointFPosition = PathValueParser.parseSplitPath(reader, composition);
+          position = PathValueParser.parseSplitPath(reader, composition);
           break;
         case 2:
           preScale = new ScaleValue(
@@ -124,16 +124,15 @@ public class TransformParser {
     }
 
     // Values that stay at their defaults are dropped.
-    if (pathAnimatablePosition != null && pathAnimatablePosition.isStatic()
-        && ((PointF) ((keyframe.KeyframeEntry) ((List) pathAnimatablePosition.B).get(0)).startValue).equals(0f, 0f)) {
-      pathAnimatablePosition = null;
+    if (anchorPoint != null && anchorPoint.isStatic()
+        && ((PointF) ((keyframe.KeyframeEntry) ((List) anchorPoint.B).get(0)).startValue).equals(0f, 0f)) {
+      anchorPoint = null;
     }
 
     // Split x/y positions (SplitPointValue) are never dropped, even when both parts are zero.
-    if (pointFPosition != null && !(pointFPosition instanceof SplitPointValue)
-        && pointFPosition.isStatic()
-        && ((PointF) ((keyframe.KeyframeEntry) pointFPosition.getKeyframes().get(0)).startValue).equals(0f, 0f)) {
-      pointFPosition = null;
+    if (position != null && !(position instanceof SplitPointValue) && position.isStatic()
+        && ((PointF) ((keyframe.KeyframeEntry) position.getKeyframes().get(0)).startValue).equals(0f, 0f)) {
+      position = null;
     }
 
     // Exact float comparison: -0f counts as zero, but 0.0001f keeps the rotation.
@@ -163,6 +162,6 @@ public class TransformParser {
 
     // Any key missing from the input leaves its argument null.
     return new Transform(
-        pathAnimatablePosition, pointFPosition, preScale, rotation, opacity, startOpacity, endOpacity, skew, skewAngle);
+        anchorPoint, position, preScale, rotation, opacity, startOpacity, endOpacity, skew, skewAngle);
   }
 }

@@ -2,7 +2,7 @@ package app.vpn;
 
 import java.util.concurrent.Callable;
 
-import strings.FileNameUtils;
+import strings.Joiner;
 import unified.vpn.sdk.ClientInfo;
 import unified.vpn.sdk.KeyValueStorage;
 import unified.vpn.sdk.PrefsStorage;
@@ -29,7 +29,7 @@ public final class ExtraInfoSaver implements Callable {
     @Override
     public final Object call() {
         final KeyValueStorage.Editor editor = sdk.d.edit();
-        final String clientKey = FileNameUtils.join("sdk:config:extra:client:", key);
+        final String clientKey = Joiner.join("sdk:config:extra:client:", key);
         final String clientJson = sdk.gson.toJson(clientInfo);
         // The cast assumes the prefs editor is always a PrefsStorage.Editor; any other editor
         // type throws here.

@@ -3,7 +3,7 @@ package strings;
 /**
  * Joins two strings into one.
  */
-public class FileNameUtils {
+public class Joiner {
     public static String join(String first, String second) {
         return first + second;
     }
