@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.video.download.hdplayer.appcontent.videodownloader.activity.Download_FullViewActivity;
 
-import b.FileNameUtils;
+import b.StringBuilders;
 
 /**
  * Keeps the full-view activity's current position in step with the pager.
@@ -17,17 +17,17 @@ public class FullViewPageChangeListener implements ViewPager.OnPageChangeListene
   }
 
    @Override
-   public void onPageScrollStateChanged(int i) {
+   public void onPageScrollStateChanged(int state) {
    }
 
    @Override
-   public void onPageScrolled(int i, float f, int i2) {
+   public void onPageScrolled(int position, float offset, int offsetPixels) {
    }
 
    @Override
-   public void onPageSelected(int i) {
+   public void onPageSelected(int position) {
      // Delete and share handlers read this index, so it must be updated before any of them run.
-     activity.position = i;
-      System.out.println(FileNameUtils.newStringBuilder("Current position==").append(activity.position).toString());
+     activity.position = position;
+      System.out.println(StringBuilders.newStringBuilder("Current position==").append(activity.position).toString());
    }
 }

@@ -20,7 +20,7 @@ public class NetworkTypeListener implements NetworkStateListener {
         // so they cannot escape onNetworkChange.
         if (callback != null) {
             try {
-                callback.accept(b.a_2.d(result));
+                callback.accept(b.Values.box(result));
             } catch (Exception e) {
             }
         }

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import org.xutils.http.RequestParams;
 
 import w2.InstagramDownloadClick;
-import w2.InstagramStartClick;
+import w2.InstagramPasteClick;
 import w2.InstagramOpenAppDialogClick;
 import w2.InstagramLoginClick;
 import w2.InstagramLogoutClick;
@@ -130,7 +130,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         this.clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         this.tvHowToUse.setOnClickListener(new HowtoOpenListener(this, 2000L));
         this.loginButton.setOnClickListener(new InstagramDownloadClick(this, 2000L));
-        this.paste.setOnClickListener(new InstagramStartClick(this, 2000L));
+        this.paste.setOnClickListener(new InstagramPasteClick(this, 2000L));
         this.ivOpenApp.setOnClickListener(new InstagramOpenAppDialogClick(this, 2000L));
         // One column acts as a vertical list for the user list; the stories grid below uses three
         // columns.
@@ -383,7 +383,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                     if (url.contains("/p/") || url.contains("/reel/") || url.contains("/tv/")) {
                         // The session cookie is built from the stored user_id and session_id; with
                         // no login both are empty and the cookie reads "ds_user_id=; sessionid=".
-                        final String cookie = b.FileNameUtils.newBuilder("ds_user_id=").append(PrefsHelper.getInstance(activity).prefs.getString("user_id", "")).append("; sessionid=").append(PrefsHelper.getInstance(activity).prefs.getString("session_id", "")).toString();
+                        final String cookie = b.StringBuilders.newBuilder("ds_user_id=").append(PrefsHelper.getInstance(activity).prefs.getString("user_id", "")).append("; sessionid=").append(PrefsHelper.getInstance(activity).prefs.getString("session_id", "")).toString();
                         // Without a stored user_id the request is never sent and the login dialog
                         // is shown instead, which also hides the progress dialog opened above.
                         if (TextUtils.isEmpty(PrefsHelper.getInstance(activity).prefs.getString("user_id", ""))) {
@@ -408,8 +408,8 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                         requestParams.addHeader("Cookie", cookie);
                         // The connect timeout is in milliseconds, so 10000 is ten seconds.
                         requestParams.setConnectTimeout(10000);
-                        d3.StoryRequest story = new d3.StoryRequest(shortcode, postUrl, loadCallback);
-                        org.xutils.x.http().get(requestParams, new d3.StoryRequestCallback(story));
+                        d3.PostRequest story = new d3.PostRequest(shortcode, postUrl, loadCallback);
+                        org.xutils.x.http().get(requestParams, new d3.PostRequestCallback(story));
                         return;
                     }
                 }

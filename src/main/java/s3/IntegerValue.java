@@ -1,0 +1,12 @@
+package s3;
+
+import java.util.List;
+
+/**
+ * Animatable integer, such as an opacity.
+ */
+public class IntegerValue extends app.media.pg0 {
+    public IntegerValue(List keyframes) {
+        super(keyframes, 4);
+    }
+}
