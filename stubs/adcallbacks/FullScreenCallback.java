@@ -1,6 +1,6 @@
 package adcallbacks;
 
-import adevents.AdFailure;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Stand-in for the ad SDK (AdMob): FullScreenContentCallback. startAndResume is the dismissal,
@@ -10,7 +10,7 @@ public abstract class FullScreenCallback {
     public void startAndResume() {
     }
 
-    public void onFailure(AdFailure adFailure) {
+    public void onFailure(AdError adFailure) {
     }
 
     public void onFinish() {

@@ -7,11 +7,11 @@ import android.os.Looper;
 
 import adcallbacks.FullScreenCallback;
 
-import adevents.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for the ad SDK (AdMob): AppOpenAd. a loads (answered on the main thread with a
- * placeholder ad, or the error LoadFailure gives), b sets the FullScreenContentCallback, c shows
+ * placeholder ad, or the error LoadAdError gives), b sets the FullScreenContentCallback, c shows
  * it the way an interstitial shows (u6.a_2.d). a_3 is AppOpenAdLoadCallback: j is onAdLoaded (an
  * m6.a_2), h onAdFailedToLoad.
  */
@@ -25,7 +25,7 @@ public final class a_2 {
     }
 
     public static void a(Context context, String adUnitId, k6.e_2 request, int orientation, a_3 loadCallback) {
-        LoadFailure failure = LoadFailure.forLoad(adUnitId);
+        LoadAdError failure = LoadAdError.forLoad(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure != null) {
                 loadCallback.h(failure);
@@ -47,7 +47,7 @@ public final class a_2 {
         public void j(Object ad) {
         }
 
-        public void h(LoadFailure loadAdError) {
+        public void h(LoadAdError loadAdError) {
         }
     }
 }

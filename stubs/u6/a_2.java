@@ -7,12 +7,12 @@ import android.os.Looper;
 
 import adcallbacks.FullScreenCallback;
 
-import adevents.AdFailure;
-import adevents.LoadFailure;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for the ad SDK (AdMob): InterstitialAd. a loads (answered on the main thread with a
- * placeholder ad, or the error LoadFailure gives), b sets the FullScreenContentCallback, d shows:
+ * placeholder ad, or the error LoadAdError gives), b sets the FullScreenContentCallback, d shows:
  * the callback hears shown, then dismissed; an ad shown twice fails to show (code 1).
  */
 public final class a_2 {
@@ -25,7 +25,7 @@ public final class a_2 {
     }
 
     public static void a(Context context, String adUnitId, k6.e_2 request, b_2 loadCallback) {
-        LoadFailure failure = LoadFailure.forLoad(adUnitId);
+        LoadAdError failure = LoadAdError.forLoad(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure != null) {
                 loadCallback.h(failure);
@@ -48,7 +48,7 @@ public final class a_2 {
                 return;
             }
             if (reused) {
-                callback.onFailure(new AdFailure(1, "The ad has already been shown."));
+                callback.onFailure(new AdError(1, "The ad has already been shown."));
                 return;
             }
             callback.onFinish();

@@ -1,6 +1,6 @@
 package u6;
 
-import adevents.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for the ad SDK (AdMob): InterstitialAdLoadCallback. j is onAdLoaded (an u6.a_2), h
@@ -10,6 +10,6 @@ public abstract class b_2 {
     public void j(Object ad) {
     }
 
-    public void h(LoadFailure loadAdError) {
+    public void h(LoadAdError loadAdError) {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import adcallbacks.FullScreenCallback;
 
-import adevents.AdFailure;
+import com.google.android.gms.ads.AdError;
 
 import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.AppOpenManager;
@@ -23,7 +23,7 @@ public class ActivityLaunchCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onFailure(AdFailure adFailure) {
+    public void onFailure(AdError adFailure) {
         AdManager.interstitialAd = null;
         SplashActivity.dismissLoadingDialog();
         AdManager.startActivityWithAd(activity, intent);

@@ -3,7 +3,7 @@ package ads.support;
 import java.util.Objects;
 
 import adevents.AdEventListener;
-import adevents.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
 import codec.StringDecoder;
 
@@ -12,7 +12,7 @@ import codec.StringDecoder;
  */
 public class DebugAdListener extends AdEventListener {
     @Override
-    public void onEvent(LoadFailure loadFailure) {
+    public void onEvent(LoadAdError loadFailure) {
         StringDecoder.decode(7059008003463091796L);
         StringDecoder.decode(7059008085067470420L);
         Objects.toString(loadFailure);

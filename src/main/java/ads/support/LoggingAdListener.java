@@ -3,7 +3,7 @@ package ads.support;
 import java.util.Objects;
 
 import adevents.AdEventListener;
-import adevents.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
 import codec.StringDecoder;
 
@@ -12,7 +12,7 @@ import codec.StringDecoder;
  */
 public class LoggingAdListener extends AdEventListener {
     @Override
-    public void onEvent(LoadFailure loadFailure) {
+    public void onEvent(LoadAdError loadFailure) {
         StringDecoder.decode(7059007780124792404L);
         StringDecoder.decode(7059007793009694292L);
         Objects.toString(loadFailure);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import adevents.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
 import nativeads.LoadedNativeAd;
 
@@ -27,7 +27,7 @@ public class LoggingAdListenerTest {
         List<Object> events = new ArrayList<>();
         LoggingAdListener listener = new LoggingAdListener() {
             @Override
-            public void onEvent(LoadFailure loadFailure) {
+            public void onEvent(LoadAdError loadFailure) {
                 super.onEvent(loadFailure);
                 events.add(loadFailure);
             }
@@ -39,8 +39,8 @@ public class LoggingAdListenerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("native-unit", ((LoadedNativeAd) events.get(0)).adUnitId);
 
-        LoadFailure noFill = new LoadFailure(3, "No fill");
-        LoadFailure.failNextLoad(noFill);
+        LoadAdError noFill = new LoadAdError(3, "No fill");
+        LoadAdError.failNextLoad(noFill);
         loader.loadAd(new k6.e_2(new k6.e_2.a_2()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, events.size());

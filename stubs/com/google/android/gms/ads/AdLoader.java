@@ -5,13 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import adevents.AdEventListener;
-import adevents.LoadFailure;
 
 import nativeads.LoadedNativeAd;
 
 /**
  * Stand-in for the ad SDK (AdMob): AdLoader for native ads. loadAd answers on the main thread: a
- * placeholder LoadedNativeAd to the native listener, or the error LoadFailure gives to the ad
+ * placeholder LoadedNativeAd to the native listener, or the error LoadAdError gives to the ad
  * listener.
  */
 public final class AdLoader {
@@ -22,7 +21,7 @@ public final class AdLoader {
     }
 
     public void loadAd(k6.e_2 request) {
-        LoadFailure failure = LoadFailure.forLoad(builder.adUnitId);
+        LoadAdError failure = LoadAdError.forLoad(builder.adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure == null) {
                 builder.nativeListener.bindAd(new LoadedNativeAd(builder.adUnitId));

@@ -1,5 +1,7 @@
 package app.video.download.hdplayer.adservice.service;
 
+import com.google.android.gms.ads.AdError;
+
 public class AdDismissCallback extends adcallbacks.FullScreenCallback {
 
     public final AdManager.PendingLaunch launch;
@@ -23,7 +25,7 @@ public class AdDismissCallback extends adcallbacks.FullScreenCallback {
     }
 
     @Override
-    public void onFailure(adevents.AdFailure adError) {
+    public void onFailure(AdError adError) {
         AppOpenManager.isShowingAd = false;
         SplashActivity.dismissLoadingDialog();
         AdManager.activityAdIndex++;

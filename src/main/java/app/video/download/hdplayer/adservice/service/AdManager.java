@@ -19,8 +19,8 @@ import java.util.List;
 
 import adcallbacks.FullScreenCallback;
 
-import adevents.AdFailure;
-import adevents.LoadFailure;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import ads.support.SmallNativeAdBinder;
 
@@ -132,7 +132,7 @@ public class AdManager {
             }
 
             @Override
-            public void h(LoadFailure loadAdError) {
+            public void h(LoadAdError loadAdError) {
                 Log.d(TAG, "interstitial load failed: " + loadAdError);
             }
         });
@@ -160,7 +160,7 @@ public class AdManager {
             }
 
             @Override
-            public void h(LoadFailure loadAdError) {
+            public void h(LoadAdError loadAdError) {
                 listener.onComplete();
             }
         });
@@ -176,7 +176,7 @@ public class AdManager {
             }
 
             @Override
-            public void onFailure(AdFailure adError) {
+            public void onFailure(AdError adError) {
                 AppOpenManager.isShowingAd = false;
                 listener.onComplete();
             }

@@ -1,5 +1,7 @@
 package app.video.download.hdplayer.adservice.service;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Full-screen callback for the splash app open ad; every exit path clears the showing flag before
  * the splash flow continues.
@@ -19,7 +21,7 @@ public class AppOpenDismissCallback extends adcallbacks.FullScreenCallback {
     }
 
     @Override
-    public void onFailure(adevents.AdFailure adError) {
+    public void onFailure(AdError adError) {
         AppOpenManager.isShowingAd = false;
         // A show failure ends the splash the same way a dismiss does, so the splash never waits on
         // a broken ad.

@@ -2,6 +2,8 @@ package app.video.download.hdplayer.adservice.service;
 
 import java.util.Date;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Loads an app open ad and shows it as soon as it arrives on the manager's current activity.
  */
@@ -37,7 +39,7 @@ public class AppOpenLoadListener extends m6.a_2.a_3 {
   }
 
   @Override
-  public void h(adevents.LoadFailure loadAdError) {
+  public void h(LoadAdError loadAdError) {
     AppOpenManager.handleLoadFailure(this.manager, callback);
   }
 }

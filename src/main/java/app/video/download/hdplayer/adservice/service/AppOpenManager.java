@@ -16,6 +16,8 @@ import java.util.HashSet;
 
 import ads.support.ServiceTask;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Shows an app-open ad when the app returns to the foreground, tracking the last started or
  * resumed activity as the host.
@@ -85,7 +87,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 }
 
                 @Override
-                public void h(adevents.LoadFailure loadError) {
+                public void h(LoadAdError loadError) {
                     handleLoadFailure(AppOpenManager.this, listener);
                 }
             };

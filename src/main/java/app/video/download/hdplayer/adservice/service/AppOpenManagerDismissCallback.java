@@ -1,5 +1,7 @@
 package app.video.download.hdplayer.adservice.service;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Callback for ads shown by the manager directly; a dismiss clears the held ad and starts loading
  * the next one.
@@ -24,7 +26,7 @@ public class AppOpenManagerDismissCallback extends adcallbacks.FullScreenCallbac
    * Show failures are ignored, so the held ad and showing flag stay as they were.
    */
   @Override
-  public void onFailure(adevents.AdFailure adError) {}
+  public void onFailure(AdError adError) {}
 
   @Override
   public void onFinish() {

@@ -1,5 +1,7 @@
 package app.video.download.hdplayer.adservice.service;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Callback for an ad loaded and shown at once; the finished callback runs on dismiss and on show
  * failure.
@@ -25,7 +27,7 @@ public class AppOpenShowCallback extends adcallbacks.FullScreenCallback {
    * On show failure the ad reference is kept and no reload is started.
    */
   @Override
-  public void onFailure(adevents.AdFailure adError) {
+  public void onFailure(AdError adError) {
     owner.callback.onAdFinished();
   }
 

@@ -23,7 +23,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 import java.util.Random;
 
-import adevents.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
 import ads.support.ActivityLaunchCallback;
 import ads.support.BigNativeAdBinder;
@@ -214,7 +214,7 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
             }
 
             @Override
-            public void h(LoadFailure loadAdError) {
+            public void h(LoadAdError loadAdError) {
                 dismissLoadingDialog();
                 startActivity(intent);
             }

@@ -1,5 +1,7 @@
 package app.video.download.hdplayer.adservice.service;
 
+import com.google.android.gms.ads.AdError;
+
 /**
  * Full-screen callback for the preloaded splash ad; each exit hides the loading dialog and
  * advances the activity ad rotation.
@@ -23,7 +25,7 @@ public class SplashAdDismissListener extends adcallbacks.FullScreenCallback {
   }
 
   @Override
-  public void onFailure(adevents.AdFailure adError) {
+  public void onFailure(AdError adError) {
     AppOpenManager.isShowingAd = false;
     SplashActivity.dismissLoadingDialog();
     AdManager.activityAdIndex =

@@ -2,6 +2,8 @@ package app.video.download.hdplayer.adservice.service;
 
 import codec.StringDecoder;
 
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Load listener for the splash app open ad; onFinished runs on load failure here, on show exit in
  * the dismiss callback.
@@ -16,7 +18,7 @@ public class SplashAdLoadListener extends u6.b_2 {
   }
 
   @Override
-  public void h(adevents.LoadFailure loadAdError) {
+  public void h(LoadAdError loadAdError) {
     StringDecoder.decode(7059008179556750932L);
     this.callback.onFinished();
   }

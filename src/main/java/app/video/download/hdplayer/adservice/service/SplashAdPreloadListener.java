@@ -2,6 +2,8 @@ package app.video.download.hdplayer.adservice.service;
 
 import codec.StringDecoder;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public class SplashAdPreloadListener extends u6.b_2 {
   public final SplashActivity owner;
   public final SplashSingleInstance.SplashFinishedListener callback;
@@ -17,7 +19,7 @@ public class SplashAdPreloadListener extends u6.b_2 {
   }
 
   @Override
-  public void h(adevents.LoadFailure loadAdError) {
+  public void h(LoadAdError loadAdError) {
     StringDecoder.decode(7059008261161129556L);
     SplashActivity.dismissLoadingDialog();
     // A failed load still advances the rotation, so the next slot is tried next time.

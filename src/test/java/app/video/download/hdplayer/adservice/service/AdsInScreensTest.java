@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import adapter.FileGridAdapter;
 
-import adevents.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.adservice.service.api.ListModel;
@@ -93,11 +93,11 @@ public class AdsInScreensTest {
         manager.appOpenAd = null;
         AdManager.adConfig.preloadAppOpenValues = "1-1";
         boolean[] finished = {false};
-        LoadFailure.failNextLoad(new LoadFailure(3, "No fill"));
+        LoadAdError.failNextLoad(new LoadAdError(3, "No fill"));
         manager.loadAdByDisplayOrder(() -> finished[0] = true);
         idle();
         assertFalse(finished[0]);
-        LoadFailure.failNextLoad(new LoadFailure(3, "No fill"));
+        LoadAdError.failNextLoad(new LoadAdError(3, "No fill"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idle();
         assertTrue(finished[0]);
@@ -118,7 +118,7 @@ public class AdsInScreensTest {
         assertEquals(0, AdManager.activityAdIndex);
 
         boolean[] ran = {false};
-        LoadFailure.failNextLoad(new LoadFailure(3, "No fill"));
+        LoadAdError.failNextLoad(new LoadAdError(3, "No fill"));
         host.showInterstitialThenRun(() -> ran[0] = true);
         idle();
         assertTrue(ran[0]);

@@ -1,13 +1,13 @@
-package adevents;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad SDK (AdMob): AdError, an error code with its message.
  */
-public class AdFailure {
+public class AdError {
     public final int code;
     public final String message;
 
-    public AdFailure(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
