@@ -27,8 +27,8 @@ public class LoggingAdListenerTest {
         List<Object> events = new ArrayList<>();
         LoggingAdListener listener = new LoggingAdListener() {
             @Override
-            public void onEvent(LoadAdError loadFailure) {
-                super.onEvent(loadFailure);
+            public void onAdFailedToLoad(LoadAdError loadFailure) {
+                super.onAdFailedToLoad(loadFailure);
                 events.add(loadFailure);
             }
         };

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adevents.AdEventListener;
-
 import nativeads.LoadedNativeAd;
 
 /**
@@ -26,7 +24,7 @@ public final class AdLoader {
             if (failure == null) {
                 builder.nativeListener.bindAd(new LoadedNativeAd(builder.adUnitId));
             } else if (builder.adListener != null) {
-                builder.adListener.onEvent(failure);
+                builder.adListener.onAdFailedToLoad(failure);
             }
         });
     }
@@ -34,7 +32,7 @@ public final class AdLoader {
     public static final class Builder {
         final String adUnitId;
         LoadedNativeAd.Binder nativeListener;
-        AdEventListener adListener;
+        AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
@@ -45,7 +43,7 @@ public final class AdLoader {
             return this;
         }
 
-        public Builder withAdListener(AdEventListener listener) {
+        public Builder withAdListener(AdListener listener) {
             this.adListener = listener;
             return this;
         }
