@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adcallbacks.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.LoadAdError;
 
@@ -35,7 +35,7 @@ public final class a_2 {
         });
     }
 
-    public void b(FullScreenCallback callback) {
+    public void b(FullScreenContentCallback callback) {
         screen.b(callback);
     }
 

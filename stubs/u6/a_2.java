@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adcallbacks.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public final class a_2 {
     public final String adUnitId;
-    public FullScreenCallback callback;
+    public FullScreenContentCallback callback;
     private boolean shown;
 
     public a_2(String adUnitId) {
@@ -35,7 +35,7 @@ public final class a_2 {
         });
     }
 
-    public void b(FullScreenCallback callback) {
+    public void b(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
@@ -48,11 +48,12 @@ public final class a_2 {
                 return;
             }
             if (reused) {
-                callback.onFailure(new AdError(1, "The ad has already been shown."));
+                callback.onAdFailedToShowFullScreenContent(
+                        new AdError(1, "The ad has already been shown."));
                 return;
             }
-            callback.onFinish();
-            callback.startAndResume();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         });
     }
 }

@@ -2,7 +2,7 @@ package ads.support;
 
 import android.content.Intent;
 
-import adcallbacks.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.AdError;
 
@@ -13,7 +13,7 @@ import app.video.download.hdplayer.adservice.service.SplashActivity;
 /**
  * Interstitial callback that opens the pending activity however the ad ends.
  */
-public class ActivityLaunchCallback extends FullScreenCallback {
+public class ActivityLaunchCallback extends FullScreenContentCallback {
     public final SplashActivity activity;
     public final Intent intent;
 
@@ -23,7 +23,7 @@ public class ActivityLaunchCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onFailure(AdError adFailure) {
+    public void onAdFailedToShowFullScreenContent(AdError adFailure) {
         AdManager.interstitialAd = null;
         SplashActivity.dismissLoadingDialog();
         AdManager.startActivityWithAd(activity, intent);
@@ -32,12 +32,12 @@ public class ActivityLaunchCallback extends FullScreenCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onAdShowedFullScreenContent() {
         AdManager.logAdImpression(activity);
     }
 
     @Override
-    public void startAndResume() {
+    public void onAdDismissedFullScreenContent() {
         AdManager.interstitialAd = null;
         AppOpenManager.isShowingAd = false;
         SplashActivity.dismissLoadingDialog();

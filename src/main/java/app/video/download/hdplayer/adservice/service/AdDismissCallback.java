@@ -1,8 +1,9 @@
 package app.video.download.hdplayer.adservice.service;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdDismissCallback extends adcallbacks.FullScreenCallback {
+public class AdDismissCallback extends FullScreenContentCallback {
 
     public final AdManager.PendingLaunch launch;
 
@@ -15,7 +16,7 @@ public class AdDismissCallback extends adcallbacks.FullScreenCallback {
      * navigation never depends on the ad.
      */
     @Override
-    public void startAndResume() {
+    public void onAdDismissedFullScreenContent() {
         AppOpenManager.isShowingAd = false;
         SplashActivity.dismissLoadingDialog();
         AdManager.activityAdIndex++;
@@ -25,7 +26,7 @@ public class AdDismissCallback extends adcallbacks.FullScreenCallback {
     }
 
     @Override
-    public void onFailure(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         AppOpenManager.isShowingAd = false;
         SplashActivity.dismissLoadingDialog();
         AdManager.activityAdIndex++;
@@ -34,7 +35,7 @@ public class AdDismissCallback extends adcallbacks.FullScreenCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onAdShowedFullScreenContent() {
         AdManager.logAdImpression(launch.activity);
     }
 }

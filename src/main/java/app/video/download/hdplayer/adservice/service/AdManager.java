@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.List;
 
-import adcallbacks.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
@@ -168,21 +168,21 @@ public class AdManager {
 
     private static void showAndContinue(Activity activity, u6.a_2 ad, OnAdCompleteListener listener) {
         interstitialAd = null;
-        ad.b(new FullScreenCallback() {
+        ad.b(new FullScreenContentCallback() {
             @Override
-            public void startAndResume() {
+            public void onAdDismissedFullScreenContent() {
                 AppOpenManager.isShowingAd = false;
                 listener.onComplete();
             }
 
             @Override
-            public void onFailure(AdError adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 AppOpenManager.isShowingAd = false;
                 listener.onComplete();
             }
 
             @Override
-            public void onFinish() {
+            public void onAdShowedFullScreenContent() {
                 AppOpenManager.isShowingAd = true;
                 logAdImpression(activity);
             }

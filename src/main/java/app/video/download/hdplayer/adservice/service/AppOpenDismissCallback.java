@@ -1,12 +1,13 @@
 package app.video.download.hdplayer.adservice.service;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callback for the splash app open ad; every exit path clears the showing flag before
  * the splash flow continues.
  */
-public class AppOpenDismissCallback extends adcallbacks.FullScreenCallback {
+public class AppOpenDismissCallback extends FullScreenContentCallback {
     public final SplashAdLoadListener loader;
 
     public AppOpenDismissCallback(SplashAdLoadListener loader) {
@@ -14,14 +15,14 @@ public class AppOpenDismissCallback extends adcallbacks.FullScreenCallback {
     }
 
     @Override
-    public void startAndResume() {
+    public void onAdDismissedFullScreenContent() {
         // Upon dismiss, notify the splash callback.
         AppOpenManager.isShowingAd = false;
         loader.callback.onFinished();
     }
 
     @Override
-    public void onFailure(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         AppOpenManager.isShowingAd = false;
         // A show failure ends the splash the same way a dismiss does, so the splash never waits on
         // a broken ad.
@@ -29,7 +30,7 @@ public class AppOpenDismissCallback extends adcallbacks.FullScreenCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onAdShowedFullScreenContent() {
         AdManager.onAdShown(loader.dismissCallbackOwner);
     }
 }

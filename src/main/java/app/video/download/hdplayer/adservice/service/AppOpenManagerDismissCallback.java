@@ -1,12 +1,13 @@
 package app.video.download.hdplayer.adservice.service;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback for ads shown by the manager directly; a dismiss clears the held ad and starts loading
  * the next one.
  */
-public class AppOpenManagerDismissCallback extends adcallbacks.FullScreenCallback {
+public class AppOpenManagerDismissCallback extends FullScreenContentCallback {
   public final AppOpenManager manager;
 
   public AppOpenManagerDismissCallback(AppOpenManager manager) {
@@ -14,7 +15,7 @@ public class AppOpenManagerDismissCallback extends adcallbacks.FullScreenCallbac
   }
 
   @Override
-  public void startAndResume() {
+  public void onAdDismissedFullScreenContent() {
     // Set the reference to null.
     manager.appOpenAd = null;
     AppOpenManager.isShowingAd = false;
@@ -26,10 +27,10 @@ public class AppOpenManagerDismissCallback extends adcallbacks.FullScreenCallbac
    * Show failures are ignored, so the held ad and showing flag stay as they were.
    */
   @Override
-  public void onFailure(AdError adError) {}
+  public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
   @Override
-  public void onFinish() {
+  public void onAdShowedFullScreenContent() {
     // Called when fullscreen content is shown.
     AppOpenManager.isShowingAd = true;
   }

@@ -1,12 +1,13 @@
 package app.video.download.hdplayer.adservice.service;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Callback for an ad loaded and shown at once; the finished callback runs on dismiss and on show
  * failure.
  */
-public class AppOpenShowCallback extends adcallbacks.FullScreenCallback {
+public class AppOpenShowCallback extends FullScreenContentCallback {
   public final AppOpenLoadListener owner;
 
   public AppOpenShowCallback(AppOpenLoadListener owner) {
@@ -14,7 +15,7 @@ public class AppOpenShowCallback extends adcallbacks.FullScreenCallback {
   }
 
   @Override
-  public void startAndResume() {
+  public void onAdDismissedFullScreenContent() {
     // Set the reference to null.
     owner.manager.appOpenAd = null;
     AppOpenManager.isShowingAd = false;
@@ -27,12 +28,12 @@ public class AppOpenShowCallback extends adcallbacks.FullScreenCallback {
    * On show failure the ad reference is kept and no reload is started.
    */
   @Override
-  public void onFailure(AdError adError) {
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
     owner.callback.onAdFinished();
   }
 
   @Override
-  public void onFinish() {
+  public void onAdShowedFullScreenContent() {
     // Called when fullscreen content is shown.
     AppOpenManager.isShowingAd = true;
   }

@@ -1,12 +1,13 @@
 package app.video.download.hdplayer.adservice.service;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen callback for the preloaded splash ad; each exit hides the loading dialog and
  * advances the activity ad rotation.
  */
-public class SplashAdDismissListener extends adcallbacks.FullScreenCallback {
+public class SplashAdDismissListener extends FullScreenContentCallback {
   public final SplashAdPreloadListener loader;
 
   public SplashAdDismissListener(SplashAdPreloadListener loader) {
@@ -14,7 +15,7 @@ public class SplashAdDismissListener extends adcallbacks.FullScreenCallback {
   }
 
   @Override
-  public void startAndResume() {
+  public void onAdDismissedFullScreenContent() {
     AppOpenManager.isShowingAd = false;
     SplashActivity.dismissLoadingDialog();
     // Wraps the index inside activityCount, e.g. index 2 with count 3 becomes 0; a count of zero
@@ -25,7 +26,7 @@ public class SplashAdDismissListener extends adcallbacks.FullScreenCallback {
   }
 
   @Override
-  public void onFailure(AdError adError) {
+  public void onAdFailedToShowFullScreenContent(AdError adError) {
     AppOpenManager.isShowingAd = false;
     SplashActivity.dismissLoadingDialog();
     AdManager.activityAdIndex =
@@ -34,7 +35,7 @@ public class SplashAdDismissListener extends adcallbacks.FullScreenCallback {
   }
 
   @Override
-  public void onFinish() {
+  public void onAdShowedFullScreenContent() {
     AdManager.onAdShown(loader.owner);
   }
 }
