@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for the ad SDK (AdMob): AppOpenAd. a loads (answered on the main thread with a
@@ -24,7 +25,7 @@ public final class a_2 {
         this.screen = new u6.a_2(adUnitId);
     }
 
-    public static void a(Context context, String adUnitId, k6.e_2 request, int orientation, a_3 loadCallback) {
+    public static void a(Context context, String adUnitId, AdRequest request, int orientation, a_3 loadCallback) {
         LoadAdError failure = LoadAdError.forLoad(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure != null) {

@@ -9,6 +9,8 @@ import adinit.InitStatus;
 
 import callbacks.MultiCallback;
 
+import com.google.android.gms.ads.RequestConfiguration;
+
 /**
  * Stand-in for the ad SDK (AdMob): the MobileAds core that App.onCreate starts. a and e are its
  * locks, b the listeners waiting for initialisation, c "running", d "done", f the settings
@@ -23,7 +25,7 @@ public final class n2_2 {
     public boolean d;
     public final Object e = new Object();
     public SettingsManager f;
-    public k6.n_2 g = new k6.n_2(-1, -1, null, new ArrayList<>());
+    public RequestConfiguration g = new RequestConfiguration(-1, -1, null, new ArrayList<>());
 
     public static synchronized n2_2 b() {
         if (instance == null) {

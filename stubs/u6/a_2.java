@@ -9,6 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for the ad SDK (AdMob): InterstitialAd. a loads (answered on the main thread with a
@@ -24,7 +25,7 @@ public final class a_2 {
         this.adUnitId = adUnitId;
     }
 
-    public static void a(Context context, String adUnitId, k6.e_2 request, b_2 loadCallback) {
+    public static void a(Context context, String adUnitId, AdRequest request, b_2 loadCallback) {
         LoadAdError failure = LoadAdError.forLoad(adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure != null) {

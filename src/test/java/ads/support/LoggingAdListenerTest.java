@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 import nativeads.LoadedNativeAd;
 
@@ -35,13 +36,13 @@ public class LoggingAdListenerTest {
         AdLoader loader = new AdLoader.Builder(RuntimeEnvironment.getApplication(), "native-unit")
                 .forNativeAd(events::add).withAdListener(listener).build();
 
-        loader.loadAd(new k6.e_2(new k6.e_2.a_2()));
+        loader.loadAd(new AdRequest.Builder().build());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("native-unit", ((LoadedNativeAd) events.get(0)).adUnitId);
 
         LoadAdError noFill = new LoadAdError(3, "No fill");
         LoadAdError.failNextLoad(noFill);
-        loader.loadAd(new k6.e_2(new k6.e_2.a_2()));
+        loader.loadAd(new AdRequest.Builder().build());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, events.size());
         assertSame(noFill, events.get(1));

@@ -18,7 +18,7 @@ public final class AdLoader {
         this.builder = builder;
     }
 
-    public void loadAd(k6.e_2 request) {
+    public void loadAd(AdRequest request) {
         LoadAdError failure = LoadAdError.forLoad(builder.adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure == null) {

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 import ads.support.SmallNativeAdBinder;
 
@@ -125,7 +126,7 @@ public class AdManager {
     public static void loadInterstitial(Context context) {
         int index = nextInterstitialIndex();
         if (interstitialAd != null || index == -1) return;
-        u6.a_2.a(context, adConfig.adMob.interstitialAd.get(index), new k6.e_2(new k6.e_2.a_2()), new u6.b_2() {
+        u6.a_2.a(context, adConfig.adMob.interstitialAd.get(index), new AdRequest.Builder().build(), new u6.b_2() {
             @Override
             public void j(Object ad) {
                 interstitialAd = (u6.a_2) ad;
@@ -153,7 +154,7 @@ public class AdManager {
             showAndContinue(activity, interstitialAd, listener);
             return;
         }
-        u6.a_2.a(context, adConfig.adMob.interstitialAd.get(index), new k6.e_2(new k6.e_2.a_2()), new u6.b_2() {
+        u6.a_2.a(context, adConfig.adMob.interstitialAd.get(index), new AdRequest.Builder().build(), new u6.b_2() {
             @Override
             public void j(Object ad) {
                 showAndContinue(activity, (u6.a_2) ad, listener);
@@ -225,7 +226,7 @@ public class AdManager {
     static void loadNative(Context context, LoadedNativeAd.Binder binder) {
         List<String> ids = adConfig.adMob.nativeAd;
         if (ids.isEmpty()) return;
-        new AdLoader.Builder(context, ids.get(0)).forNativeAd(binder).build().loadAd(new k6.e_2(new k6.e_2.a_2()));
+        new AdLoader.Builder(context, ids.get(0)).forNativeAd(binder).build().loadAd(new AdRequest.Builder().build());
     }
 
     public static void onAdShown(SplashActivity activity) {

@@ -20,6 +20,8 @@ import java.util.Objects;
 
 import r6.n2_2;
 
+import com.google.android.gms.ads.RequestConfiguration;
+
 /**
  * Starts the config fetch when the network is available, and reports no config when it is not.
  */
@@ -87,12 +89,13 @@ public class AppConfigReceiver extends BroadcastReceiver {
 
                 // The -1 values and null are passed as given; only the test device list comes from
                 // this code.
-                k6.n_2 requestConfiguration = new k6.n_2(-1, -1, null, testDeviceIds);
+                RequestConfiguration requestConfiguration =
+                        new RequestConfiguration(-1, -1, null, testDeviceIds);
                 // Swap in the new request configuration.
                 n2_2 adsState = n2_2.b();
                 // The configuration is swapped under the lock held by the shared instance.
                 synchronized (adsState.e) {
-                    k6.n_2 previous = adsState.g;
+                    RequestConfiguration previous = adsState.g;
                     adsState.g = requestConfiguration;
                     if (adsState.f != null) {
                         Objects.requireNonNull(previous);

@@ -17,6 +17,7 @@ import java.util.HashSet;
 import ads.support.ServiceTask;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows an app-open ad when the app returns to the foreground, tracking the last started or
@@ -95,8 +96,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // -1 from the index rotation means no unit is available, so nothing is loaded and the
             // listener is not called.
             if (index == -1) return;
-            k6.e_2.a_2 builder = new k6.e_2.a_2();
-            k6.e_2 request = new k6.e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = builder.build();
 
             m6.a_2.a(currentActivity,
                     AdManager.adConfig.adMob.appOpenId.get(index),
@@ -123,8 +124,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             new AppOpenLoadListener(this, listener);
                     int index = AdManager.nextAppOpenIndex();
                     if (index != -1) {
-                        k6.e_2.a_2 builder = new k6.e_2.a_2();
-                        k6.e_2 request = new k6.e_2(builder);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest request = builder.build();
                         m6.a_2.a(currentActivity,
                                 AdManager.adConfig.adMob.appOpenId.get(index),
                                 request, 1, admobLoadListener);

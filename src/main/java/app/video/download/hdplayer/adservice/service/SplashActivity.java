@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Random;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 import ads.support.ActivityLaunchCallback;
 import ads.support.BigNativeAdBinder;
@@ -204,7 +205,7 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
             return;
         }
         showLoadingDialog();
-        u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new k6.e_2(new k6.e_2.a_2()), new u6.b_2() {
+        u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new AdRequest.Builder().build(), new u6.b_2() {
             @Override
             public void j(Object o) {
                 u6.a_2 ad = (u6.a_2) o;
@@ -237,7 +238,7 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
             return;
         }
         showLoadingDialog();
-        u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new k6.e_2(new k6.e_2.a_2()), preload);
+        u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new AdRequest.Builder().build(), preload);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import app.video.download.hdplayer.R;
 
+import com.google.android.gms.ads.AdRequest;
+
 public class SplashSingleInstance extends SplashActivity {
 
     public SplashSingleInstance() {
@@ -33,8 +35,8 @@ public class SplashSingleInstance extends SplashActivity {
         // at once.
         if (ad.equals(StringDecoder.decode(7059009648435566164L))) {
             if (!AdManager.adConfig.adMob.interstitialAd.isEmpty()) {
-                k6.e_2.a_2 builder = new k6.e_2.a_2();
-                k6.e_2 request = new k6.e_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = builder.build();
                 int index = AdManager.nextInterstitialIndex();
                 if (index != -1) {
                     u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(index),
