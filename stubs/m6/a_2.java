@@ -5,24 +5,24 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
-
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Stand-in for the ad SDK (AdMob): AppOpenAd. a loads (answered on the main thread with a
  * placeholder ad, or the error LoadAdError gives), b sets the FullScreenContentCallback, c shows
- * it the way an interstitial shows (u6.a_2.d). a_3 is AppOpenAdLoadCallback: j is onAdLoaded (an
+ * it the way an interstitial shows (InterstitialAd.show). a_3 is AppOpenAdLoadCallback: j is onAdLoaded (an
  * m6.a_2), h onAdFailedToLoad.
  */
 public final class a_2 {
     public final int orientation;
-    private final u6.a_2 screen;
+    private final InterstitialAd screen;
 
     public a_2(String adUnitId, int orientation) {
         this.orientation = orientation;
-        this.screen = new u6.a_2(adUnitId);
+        this.screen = new InterstitialAd(adUnitId);
     }
 
     public static void a(Context context, String adUnitId, AdRequest request, int orientation, a_3 loadCallback) {
@@ -37,11 +37,11 @@ public final class a_2 {
     }
 
     public void b(FullScreenContentCallback callback) {
-        screen.b(callback);
+        screen.setFullScreenContentCallback(callback);
     }
 
     public void c(Activity activity) {
-        screen.d(activity);
+        screen.show(activity);
     }
 
     public abstract static class a_3 {

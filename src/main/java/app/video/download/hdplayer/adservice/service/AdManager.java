@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.List;
-
-import com.google.android.gms.ads.FullScreenContentCallback;
-
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.AdRequest;
 
 import ads.support.SmallNativeAdBinder;
 
@@ -46,7 +46,7 @@ public class AdManager {
     public static int interstitialLoadCount;
     private static int appOpenIndex;
 
-    public static u6.a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static LoadedNativeAd nativeAd;
 
     public static boolean downloaderEnabled = true;
@@ -126,14 +126,14 @@ public class AdManager {
     public static void loadInterstitial(Context context) {
         int index = nextInterstitialIndex();
         if (interstitialAd != null || index == -1) return;
-        u6.a_2.a(context, adConfig.adMob.interstitialAd.get(index), new AdRequest.Builder().build(), new u6.b_2() {
+        InterstitialAd.load(context, adConfig.adMob.interstitialAd.get(index), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void j(Object ad) {
-                interstitialAd = (u6.a_2) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
             }
 
             @Override
-            public void h(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d(TAG, "interstitial load failed: " + loadAdError);
             }
         });
@@ -154,22 +154,22 @@ public class AdManager {
             showAndContinue(activity, interstitialAd, listener);
             return;
         }
-        u6.a_2.a(context, adConfig.adMob.interstitialAd.get(index), new AdRequest.Builder().build(), new u6.b_2() {
+        InterstitialAd.load(context, adConfig.adMob.interstitialAd.get(index), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void j(Object ad) {
-                showAndContinue(activity, (u6.a_2) ad, listener);
+            public void onAdLoaded(InterstitialAd ad) {
+                showAndContinue(activity, ad, listener);
             }
 
             @Override
-            public void h(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 listener.onComplete();
             }
         });
     }
 
-    private static void showAndContinue(Activity activity, u6.a_2 ad, OnAdCompleteListener listener) {
+    private static void showAndContinue(Activity activity, InterstitialAd ad, OnAdCompleteListener listener) {
         interstitialAd = null;
-        ad.b(new FullScreenContentCallback() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
                 AppOpenManager.isShowingAd = false;
@@ -188,7 +188,7 @@ public class AdManager {
                 logAdImpression(activity);
             }
         });
-        ad.d(activity);
+        ad.show(activity);
     }
 
     /**

@@ -23,8 +23,10 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 import java.util.Random;
 
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import ads.support.ActivityLaunchCallback;
 import ads.support.BigNativeAdBinder;
@@ -198,24 +200,23 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
             return;
         }
         if (AdManager.interstitialAd != null) {
-            u6.a_2 ad = AdManager.interstitialAd;
-            ad.b(new ActivityLaunchCallback(this, intent));
+            InterstitialAd ad = AdManager.interstitialAd;
+            ad.setFullScreenContentCallback(new ActivityLaunchCallback(this, intent));
             AppOpenManager.isShowingAd = true;
-            ad.d(this);
+            ad.show(this);
             return;
         }
         showLoadingDialog();
-        u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new AdRequest.Builder().build(), new u6.b_2() {
+        InterstitialAd.load(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void j(Object o) {
-                u6.a_2 ad = (u6.a_2) o;
-                ad.b(new AdDismissCallback(new AdManager.PendingLaunch(SplashActivity.this, intent)));
+            public void onAdLoaded(InterstitialAd ad) {
+                ad.setFullScreenContentCallback(new AdDismissCallback(new AdManager.PendingLaunch(SplashActivity.this, intent)));
                 AppOpenManager.isShowingAd = true;
-                ad.d(SplashActivity.this);
+                ad.show(SplashActivity.this);
             }
 
             @Override
-            public void h(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 dismissLoadingDialog();
                 startActivity(intent);
             }
@@ -232,13 +233,13 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
         }
         SplashAdPreloadListener preload = new SplashAdPreloadListener(this, listener);
         if (AdManager.interstitialAd != null) {
-            u6.a_2 ad = AdManager.interstitialAd;
+            InterstitialAd ad = AdManager.interstitialAd;
             AdManager.interstitialAd = null;
-            preload.j(ad);
+            preload.onAdLoaded(ad);
             return;
         }
         showLoadingDialog();
-        u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new AdRequest.Builder().build(), preload);
+        InterstitialAd.load(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new AdRequest.Builder().build(), preload);
     }
 
     /**

@@ -3,12 +3,14 @@ package app.video.download.hdplayer.adservice.service;
 import codec.StringDecoder;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load listener for the splash app open ad; onFinished runs on load failure here, on show exit in
  * the dismiss callback.
  */
-public class SplashAdLoadListener extends u6.b_2 {
+public class SplashAdLoadListener extends InterstitialAdLoadCallback {
   public final SplashSingleInstance.SplashFinishedListener callback;
   public final SplashActivity dismissCallbackOwner;
 
@@ -18,17 +20,16 @@ public class SplashAdLoadListener extends u6.b_2 {
   }
 
   @Override
-  public void h(LoadAdError loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     StringDecoder.decode(7059008179556750932L);
     this.callback.onFinished();
   }
 
   @Override
-  public void j(Object o) {
-    u6.a_2 appOpenAd = (u6.a_2) o;
+  public void onAdLoaded(InterstitialAd appOpenAd) {
     // The callback is attached before showing so a dismiss or show failure cannot be missed.
-    appOpenAd.b(new AppOpenDismissCallback(this));
+    appOpenAd.setFullScreenContentCallback(new AppOpenDismissCallback(this));
     AppOpenManager.isShowingAd = true;
-    appOpenAd.d(dismissCallbackOwner);
+    appOpenAd.show(dismissCallbackOwner);
   }
 }

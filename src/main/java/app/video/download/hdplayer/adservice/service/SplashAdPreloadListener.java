@@ -3,8 +3,10 @@ package app.video.download.hdplayer.adservice.service;
 import codec.StringDecoder;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class SplashAdPreloadListener extends u6.b_2 {
+public class SplashAdPreloadListener extends InterstitialAdLoadCallback {
   public final SplashActivity owner;
   public final SplashSingleInstance.SplashFinishedListener callback;
 
@@ -19,7 +21,7 @@ public class SplashAdPreloadListener extends u6.b_2 {
   }
 
   @Override
-  public void h(LoadAdError loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     StringDecoder.decode(7059008261161129556L);
     SplashActivity.dismissLoadingDialog();
     // A failed load still advances the rotation, so the next slot is tried next time.
@@ -29,12 +31,11 @@ public class SplashAdPreloadListener extends u6.b_2 {
   }
 
   @Override
-  public void j(Object o) {
-    u6.a_2 ad = (u6.a_2) o;
-    ad.d(owner);
+  public void onAdLoaded(InterstitialAd ad) {
+    ad.show(owner);
     AppOpenManager.isShowingAd = true;
     // The dismiss callback is attached after show is called here, the reverse of the other splash
     // listener.
-    ad.b(new SplashAdDismissListener(this));
+    ad.setFullScreenContentCallback(new SplashAdDismissListener(this));
   }
 }

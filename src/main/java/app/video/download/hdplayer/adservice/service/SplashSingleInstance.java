@@ -8,6 +8,7 @@ import android.os.Bundle;
 import app.video.download.hdplayer.R;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class SplashSingleInstance extends SplashActivity {
 
@@ -39,7 +40,7 @@ public class SplashSingleInstance extends SplashActivity {
                 AdRequest request = builder.build();
                 int index = AdManager.nextInterstitialIndex();
                 if (index != -1) {
-                    u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(index),
+                    InterstitialAd.load(this, AdManager.adConfig.adMob.interstitialAd.get(index),
                             request, new SplashAdLoadListener(splashFinishedListener, this));
                     // Return so finish runs only once, from the load listener.
                     return;
