@@ -3,11 +3,12 @@ package app.video.download.hdplayer.adservice.service;
 import java.util.Date;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Loads an app open ad and shows it as soon as it arrives on the manager's current activity.
  */
-public class AppOpenLoadListener extends m6.a_2.a_3 {
+public class AppOpenLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
   public final AppOpenManager manager;
   public final AppOpenManager.AdFinishedListener callback;
 
@@ -18,8 +19,7 @@ public class AppOpenLoadListener extends m6.a_2.a_3 {
   }
 
   @Override
-  public void j(Object o) {
-    m6.a_2 ad = (m6.a_2) o;
+  public void onAdLoaded(AppOpenAd ad) {
     // Called when an app open ad has loaded.
     manager.appOpenAd = ad;
     // Load time in epoch milliseconds, kept on the manager with the ad.
@@ -32,14 +32,14 @@ public class AppOpenLoadListener extends m6.a_2.a_3 {
     AppOpenShowCallback showCallback = new AppOpenShowCallback(this);
     // The show callback must be set before show so dismiss triggers the reload and the finished
     // callback.
-    manager.appOpenAd.b(showCallback);
+    manager.appOpenAd.setFullScreenContentCallback(showCallback);
 
     // Show the app open ad.
-    manager.appOpenAd.c(manager.currentActivity);
+    manager.appOpenAd.show(manager.currentActivity);
   }
 
   @Override
-  public void h(LoadAdError loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     AppOpenManager.handleLoadFailure(this.manager, callback);
   }
 }

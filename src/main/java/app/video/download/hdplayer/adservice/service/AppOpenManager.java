@@ -16,8 +16,9 @@ import java.util.HashSet;
 
 import ads.support.ServiceTask;
 
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Shows an app-open ad when the app returns to the foreground, tracking the last started or
@@ -27,7 +28,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public long lastLoadTime = 0;
 
-    public m6.a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
     public Activity currentActivity;
     public static boolean isShowingAd = false;
@@ -78,17 +79,17 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Loads only when no fresh ad is cached and at least one app-open unit id is configured.
         if (!isAdAvailable() && !AdManager.adConfig.adMob.appOpenId.isEmpty()) {
 
-            m6.a_2.a_3 loaderCallback = new m6.a_2.a_3() {
+            AppOpenAd.AppOpenAdLoadCallback loaderCallback = new AppOpenAd.AppOpenAdLoadCallback() {
 
                 @Override
-                public void j(Object object) {
-                    appOpenAd = (m6.a_2) object;
+                public void onAdLoaded(AppOpenAd object) {
+                    appOpenAd = object;
                     lastLoadTime = (new Date()).getTime();
                     retryCount = 0;
                 }
 
                 @Override
-                public void h(LoadAdError loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
                     handleLoadFailure(AppOpenManager.this, listener);
                 }
             };
@@ -99,9 +100,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest request = builder.build();
 
-            m6.a_2.a(currentActivity,
+            AppOpenAd.load(currentActivity,
                     AdManager.adConfig.adMob.appOpenId.get(index),
-                    request, 1, loaderCallback);
+                    request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loaderCallback);
         }
     }
 
@@ -126,9 +127,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     if (index != -1) {
                         AdRequest.Builder builder = new AdRequest.Builder();
                         AdRequest request = builder.build();
-                        m6.a_2.a(currentActivity,
+                        AppOpenAd.load(currentActivity,
                                 AdManager.adConfig.adMob.appOpenId.get(index),
-                                request, 1, admobLoadListener);
+                                request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                                admobLoadListener);
                         break;
                     }
                 }
@@ -153,8 +155,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 if (!isShowingAd && isAdAvailable() && !excluded) {
                     AppOpenManagerDismissCallback dismissCallback =
                             new AppOpenManagerDismissCallback(this);
-                    appOpenAd.b(dismissCallback);
-                    appOpenAd.c(currentActivity);
+                    appOpenAd.setFullScreenContentCallback(dismissCallback);
+                    appOpenAd.show(currentActivity);
                 } else {
                     loadAppOpenAd(null);
                 }

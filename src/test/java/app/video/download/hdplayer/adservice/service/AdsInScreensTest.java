@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import adapter.FileGridAdapter;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.adservice.service.api.ListModel;
@@ -81,7 +82,7 @@ public class AdsInScreensTest {
         manager.currentActivity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         manager.loadAppOpenAd(null);
         idle();
-        m6.a_2 cached = manager.appOpenAd;
+        AppOpenAd cached = manager.appOpenAd;
         assertNotNull(cached);
         manager.onStart();
         idle();
