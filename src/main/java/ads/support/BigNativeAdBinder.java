@@ -5,17 +5,16 @@ import android.view.ViewGroup;
 
 import app.video.download.hdplayer.R;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 
-import nativeads.LoadedNativeAd;
-
 /**
  * Fills a container with the large native ad layout once the ad has loaded.
  */
-public final class BigNativeAdBinder implements LoadedNativeAd.Binder {
+public final class BigNativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final ViewGroup container;
     public final double size;
     public final SplashActivity activity;
@@ -27,7 +26,7 @@ public final class BigNativeAdBinder implements LoadedNativeAd.Binder {
     }
 
     @Override
-    public final void bindAd(LoadedNativeAd nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         ViewGroup viewGroup = container;
         double d = size;
         Activity hostActivity = activity;

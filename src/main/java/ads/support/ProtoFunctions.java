@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
 import model.NumberValue;
 import model.ValueGroup;
 
-import nativeads.LoadedNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import parsing.JsonValueReaders;
 
@@ -30,7 +30,7 @@ import app.video.download.hdplayer.adservice.service.AdManager;
 /**
  * Stateless function object shared by several callback interfaces.
  */
-public final class ProtoFunctions implements LoadedNativeAd.Binder, JsonValueReaders.ValueReader, PayloadTransformer, Matcher.SlotComparator, Expander.ElementSource {
+public final class ProtoFunctions implements NativeAd.OnNativeAdLoadedListener, JsonValueReaders.ValueReader, PayloadTransformer, Matcher.SlotComparator, Expander.ElementSource {
     public static final ProtoFunctions bytes = new ProtoFunctions();
     public static final ProtoFunctions equal = new ProtoFunctions();
     public static final ProtoFunctions mapper = new ProtoFunctions();
@@ -48,7 +48,7 @@ public final class ProtoFunctions implements LoadedNativeAd.Binder, JsonValueRea
     }
 
     @Override
-    public final void bindAd(LoadedNativeAd nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         AdManager.nativeAd = nativeAd;
     }
 

@@ -17,7 +17,7 @@ import model.NodeTypes;
 import nodes.Node;
 import nodes.NodeGroup;
 
-import nativeads.LoadedNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import parsing.JsonValueReaders;
 
@@ -29,7 +29,7 @@ import tree.TreeNodes;
 /**
  * Shared utility functions
  */
-public final class SharedFunctions implements LoadedNativeAd.Binder, SqlEventStore.DbFunction, JsonValueReaders.ValueReader, NodeWalker.ChildSource {
+public final class SharedFunctions implements NativeAd.OnNativeAdLoadedListener, SqlEventStore.DbFunction, JsonValueReaders.ValueReader, NodeWalker.ChildSource {
     public final int tag;
 
     public SharedFunctions(int i) {
@@ -69,7 +69,7 @@ public final class SharedFunctions implements LoadedNativeAd.Binder, SqlEventSto
     }
 
     @Override
-    public final void bindAd(LoadedNativeAd nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         AdManager.nativeAd = nativeAd;
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import app.video.download.hdplayer.R;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import encoding.PayloadEncoding;
@@ -15,15 +16,13 @@ import eventstore.SqlEventStore;
 import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 
-import nativeads.LoadedNativeAd;
-
 import transport.EventContext;
 
 /**
- * The two fields have different types for each role: a container and SplashActivity in bindAd, or
- * SqlEventStore and EventContext in apply.
+ * The two fields have different types for each role: a container and SplashActivity in
+ * onNativeAdLoaded, or SqlEventStore and EventContext in apply.
  */
-public final class SmallNativeAdBinder implements LoadedNativeAd.Binder, SqlEventStore.DbFunction {
+public final class SmallNativeAdBinder implements NativeAd.OnNativeAdLoadedListener, SqlEventStore.DbFunction {
     public final Object first;
     public final Object second;
 
@@ -56,7 +55,7 @@ public final class SmallNativeAdBinder implements LoadedNativeAd.Binder, SqlEven
     }
 
     @Override
-    public final void bindAd(LoadedNativeAd nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         ViewGroup viewGroup = (ViewGroup) first;
         SplashActivity splashActivity = (SplashActivity) second;
         // When flashingNative is on, the height is fixed at the _52sdp dimension, converted to

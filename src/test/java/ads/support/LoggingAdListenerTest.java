@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.AdRequest;
-
-import nativeads.LoadedNativeAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoggingAdListenerTest {
@@ -38,7 +36,7 @@ public class LoggingAdListenerTest {
 
         loader.loadAd(new AdRequest.Builder().build());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("native-unit", ((LoadedNativeAd) events.get(0)).adUnitId);
+        assertEquals("native-unit", ((NativeAd) events.get(0)).adUnitId);
 
         LoadAdError noFill = new LoadAdError(3, "No fill");
         LoadAdError.failNextLoad(noFill);

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import nativeads.LoadedNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Stand-in for the ad SDK (AdMob): AdLoader for native ads. loadAd answers on the main thread: a
- * placeholder LoadedNativeAd to the native listener, or the error LoadAdError gives to the ad
- * listener.
+ * placeholder NativeAd to the native listener, or the error LoadAdError gives to the ad listener.
  */
 public final class AdLoader {
     private final Builder builder;
@@ -22,7 +21,7 @@ public final class AdLoader {
         LoadAdError failure = LoadAdError.forLoad(builder.adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure == null) {
-                builder.nativeListener.bindAd(new LoadedNativeAd(builder.adUnitId));
+                builder.nativeListener.onNativeAdLoaded(new NativeAd(builder.adUnitId));
             } else if (builder.adListener != null) {
                 builder.adListener.onAdFailedToLoad(failure);
             }
@@ -31,14 +30,14 @@ public final class AdLoader {
 
     public static final class Builder {
         final String adUnitId;
-        LoadedNativeAd.Binder nativeListener;
+        NativeAd.OnNativeAdLoadedListener nativeListener;
         AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
         }
 
-        public Builder forNativeAd(LoadedNativeAd.Binder listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             this.nativeListener = listener;
             return this;
         }

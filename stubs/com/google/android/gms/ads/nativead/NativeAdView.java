@@ -5,14 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import nativeads.LoadedNativeAd;
-
 /**
  * Stand-in for the ad SDK (AdMob): NativeAdView, the root of a native ad layout. It holds the ad and
  * the asset views that show its headline, body and call to action.
  */
 public final class NativeAdView extends FrameLayout {
-    private LoadedNativeAd nativeAd;
+    private NativeAd nativeAd;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
@@ -21,7 +19,7 @@ public final class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(LoadedNativeAd nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

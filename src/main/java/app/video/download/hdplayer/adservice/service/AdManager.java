@@ -19,6 +19,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.List;
@@ -27,8 +28,6 @@ import ads.support.SmallNativeAdBinder;
 
 import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.adservice.service.api.ListModel;
-
-import nativeads.LoadedNativeAd;
 
 /**
  * Ad state shared by every screen: the remote config, the rotation counters, the cached
@@ -47,7 +46,7 @@ public class AdManager {
     private static int appOpenIndex;
 
     public static InterstitialAd interstitialAd;
-    public static LoadedNativeAd nativeAd;
+    public static NativeAd nativeAd;
 
     public static boolean downloaderEnabled = true;
     public static boolean galleryEnabled = true;
@@ -198,7 +197,7 @@ public class AdManager {
         activity.startActivity(intent);
     }
 
-    public static void populateNativeAdView(LoadedNativeAd ad, NativeAdView adView) {
+    public static void populateNativeAdView(NativeAd ad, NativeAdView adView) {
         TextView headline = adView.findViewById(R.id.ad_headline);
         TextView body = adView.findViewById(R.id.ad_body);
         TextView callToAction = adView.findViewById(R.id.ad_action);
@@ -217,13 +216,13 @@ public class AdManager {
     public static void showNativeAd(SplashActivity activity, CardView cardView) {
         SmallNativeAdBinder binder = new SmallNativeAdBinder(cardView, activity);
         if (nativeAd != null) {
-            binder.bindAd(nativeAd);
+            binder.onNativeAdLoaded(nativeAd);
             return;
         }
         loadNative(activity, binder);
     }
 
-    static void loadNative(Context context, LoadedNativeAd.Binder binder) {
+    static void loadNative(Context context, NativeAd.OnNativeAdLoadedListener binder) {
         List<String> ids = adConfig.adMob.nativeAd;
         if (ids.isEmpty()) return;
         new AdLoader.Builder(context, ids.get(0)).forNativeAd(binder).build().loadAd(new AdRequest.Builder().build());

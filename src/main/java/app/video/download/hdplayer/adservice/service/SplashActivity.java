@@ -27,6 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.support.ActivityLaunchCallback;
 import ads.support.BigNativeAdBinder;
@@ -43,8 +44,6 @@ import app.ads.AdThankYouSheet;
 import app.video.download.hdplayer.R;
 import app.vpn.ClientConfig;
 import app.vpn.VpnServiceBootstrap;
-
-import nativeads.LoadedNativeAd;
 
 import unified.vpn.sdk.i2_2;
 
@@ -284,8 +283,8 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
         bindOrLoad(new SmallNativeAdBinder(container, this));
     }
 
-    private void bindOrLoad(LoadedNativeAd.Binder binder) {
-        if (AdManager.nativeAd != null) binder.bindAd(AdManager.nativeAd);
+    private void bindOrLoad(NativeAd.OnNativeAdLoadedListener binder) {
+        if (AdManager.nativeAd != null) binder.onNativeAdLoaded(AdManager.nativeAd);
         else AdManager.loadNative(this, binder);
     }
 

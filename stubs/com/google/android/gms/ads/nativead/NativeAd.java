@@ -1,13 +1,13 @@
-package nativeads;
+package com.google.android.gms.ads.nativead;
 
 /**
  * Stand-in for the ad SDK (AdMob): NativeAd, a placeholder with a headline, body and call to
- * action. Binder is OnNativeAdLoadedListener (bindAd = onNativeAdLoaded).
+ * action, and its OnNativeAdLoadedListener.
  */
-public final class LoadedNativeAd {
+public final class NativeAd {
     public final String adUnitId;
 
-    public LoadedNativeAd(String adUnitId) {
+    public NativeAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -23,7 +23,7 @@ public final class LoadedNativeAd {
         return "Open";
     }
 
-    public interface Binder {
-        void bindAd(LoadedNativeAd nativeAd);
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }
