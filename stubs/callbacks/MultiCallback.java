@@ -3,8 +3,8 @@ package callbacks;
 import java.util.ArrayList;
 import java.util.List;
 
-import adinit.InitCompleteListener;
-import adinit.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import r6.n2_2;
 
@@ -13,7 +13,7 @@ import r6.n2_2;
  * settings exist); any other kind holds the adapter map in target. invoke reports this status to
  * the listeners waiting on MobileAds.
  */
-public final class MultiCallback implements InitStatus {
+public final class MultiCallback implements InitializationStatus {
     public final int kind;
     public final Object target;
 
@@ -24,13 +24,13 @@ public final class MultiCallback implements InitStatus {
 
     public void invoke() {
         n2_2 mobileAds = n2_2.b();
-        List<InitCompleteListener> listeners;
+        List<OnInitializationCompleteListener> listeners;
         synchronized (mobileAds.a) {
             listeners = new ArrayList<>(mobileAds.b);
             mobileAds.b.clear();
         }
-        for (InitCompleteListener listener : listeners) {
-            listener.reportStatus(this);
+        for (OnInitializationCompleteListener listener : listeners) {
+            listener.onInitializationComplete(this);
         }
     }
 }

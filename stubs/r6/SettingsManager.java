@@ -3,7 +3,7 @@ package r6;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import adinit.AdapterInfo;
+import com.google.android.gms.ads.initialization.AdapterStatus;
 
 import adstatus.DefaultAdapterInfo;
 
@@ -15,7 +15,7 @@ import s7.hy;
  * and no mediation only the SDK's own adapter starts, ready at once.
  */
 public final class SettingsManager {
-    public final Map<String, AdapterInfo> adapters = new LinkedHashMap<>();
+    public final Map<String, AdapterStatus> adapters = new LinkedHashMap<>();
     private m2_2 listener;
 
     public void J0(m2_2 listener) {

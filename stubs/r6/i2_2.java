@@ -2,7 +2,7 @@ package r6;
 
 import android.content.Context;
 
-import adinit.InitCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stand-in for the ad SDK (AdMob): the task that initialises the MobileAds core off the calling
@@ -11,10 +11,10 @@ import adinit.InitCompleteListener;
 public class i2_2 implements Runnable {
     public final n2_2 owner;
     public final Context context;
-    public final InitCompleteListener listener;
+    public final OnInitializationCompleteListener listener;
     public final int kind;
 
-    public i2_2(n2_2 owner, Context context, InitCompleteListener listener, int kind) {
+    public i2_2(n2_2 owner, Context context, OnInitializationCompleteListener listener, int kind) {
         this.owner = owner;
         this.context = context;
         this.listener = listener;

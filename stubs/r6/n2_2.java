@@ -4,12 +4,11 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import adinit.InitCompleteListener;
-import adinit.InitStatus;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import callbacks.MultiCallback;
-
-import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Stand-in for the ad SDK (AdMob): the MobileAds core that App.onCreate starts. a and e are its
@@ -20,7 +19,7 @@ public final class n2_2 {
     private static n2_2 instance;
 
     public final Object a = new Object();
-    public final ArrayList<InitCompleteListener> b = new ArrayList<>();
+    public final ArrayList<OnInitializationCompleteListener> b = new ArrayList<>();
     public boolean c;
     public boolean d;
     public final Object e = new Object();
@@ -35,7 +34,7 @@ public final class n2_2 {
     }
 
     /** The status now: the adapters the settings manager knows, or the SDK alone before it. */
-    public InitStatus a() {
+    public InitializationStatus a() {
         synchronized (e) {
             return f == null ? new MultiCallback(2, null) : new MultiCallback(0, f.adapters);
         }

@@ -1,8 +1,8 @@
 package ads.support;
 
-import adinit.AdapterInfo;
-import adinit.InitCompleteListener;
-import adinit.InitStatus;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import adstatus.DefaultAdapterInfo;
 
@@ -17,14 +17,14 @@ import java.util.Set;
 /**
  * Logger for ad adapter status and performance
  */
-public final class AdapterStatusLogger implements InitCompleteListener {
+public final class AdapterStatusLogger implements OnInitializationCompleteListener {
     /**
      * Stateless, so one shared instance is enough.
      */
     public static final AdapterStatusLogger INSTANCE = new AdapterStatusLogger();
 
     @Override
-    public final void reportStatus(InitStatus status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         int totalInitialValue = App.INITIAL_VALUE;
         MultiCallback multiCallback = (MultiCallback) status;
         Map map;
@@ -41,7 +41,7 @@ public final class AdapterStatusLogger implements InitCompleteListener {
                 break;
         }
         for (String str : (Set<String>) map.keySet()) {
-            AdapterInfo adapterInfo = (AdapterInfo) map.get(str);
+            AdapterStatus adapterInfo = (AdapterStatus) map.get(str);
             // Adapters without info are skipped, so a null value never reaches getDescription.
             if (adapterInfo != null) {
                 String.format("Adapter name: %s, Description: %s, Latency: %d", str, adapterInfo.getDescription(), adapterInfo.getLatency());

@@ -59,7 +59,7 @@ public class App extends Application {
                 mobileAds.b.add(listener);
                 startInit = true;
             } else {
-                listener.reportStatus(mobileAds.a());
+                listener.onInitializationComplete(mobileAds.a());
             }
         }
         if (startInit) {

@@ -1,8 +1,8 @@
-package adinit;
+package com.google.android.gms.ads.initialization;
 
 /**
  * Stand-in for the ad SDK (AdMob): InitializationStatus, the adapters' state when MobileAds has
  * started (callbacks.MultiCallback holds it).
  */
-public interface InitStatus {
+public interface InitializationStatus {
 }

@@ -1,9 +1,9 @@
-package adinit;
+package com.google.android.gms.ads.initialization;
 
 /**
  * Stand-in for the ad SDK (AdMob): AdapterStatus of one mediation adapter.
  */
-public interface AdapterInfo {
+public interface AdapterStatus {
     String getDescription();
 
     int getLatency();
