@@ -37,8 +37,8 @@ public final class DeferredTask implements Runnable {
                 FirebaseMessaging messaging = (FirebaseMessaging) target;
                 // The messaging action runs only while this condition holds at the moment the task
                 // runs.
-                if (messaging.g.b()) {
-                    messaging.g();
+                if (messaging.autoInit.isEnabled()) {
+                    messaging.startSyncIfNecessary();
                 }
                 break;
             }

@@ -10,6 +10,7 @@ import app.vpn.TaggedLogger;
 import app.vpn.VpnState;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TopicsSubscriber;
 
 import components.InstanceContainer;
 import components.InstanceFactory;
@@ -41,7 +42,6 @@ import tasks.ResultContinuation;
 import tasks.SuccessListener;
 
 import topics.ListenerTask;
-import topics.TopicSubscriber;
 
 import transport.EventContext;
 
@@ -169,18 +169,18 @@ public final class DelegatingCallback implements
     @Override
     public void onSuccess(Object value) {
         FirebaseMessaging messaging = (FirebaseMessaging) target;
-        TopicSubscriber subscriber = (TopicSubscriber) value;
+        TopicsSubscriber subscriber = (TopicsSubscriber) value;
         // Sync is scheduled only when the messaging condition holds and the subscriber's store has
         // a pending entry.
-        if (messaging.g.b() && subscriber.store.peek() != null) {
+        if (messaging.autoInit.isEnabled() && subscriber.store.peek() != null) {
             boolean syncRunning;
             // The running flag is read under the subscriber's lock so a concurrent start is seen;
             // if already running, nothing is scheduled.
             synchronized (subscriber) {
-                syncRunning = subscriber.syncRunning;
+                syncRunning = subscriber.syncScheduledOrRunning;
             }
             if (!syncRunning) {
-                subscriber.scheduleSync(0L);
+                subscriber.scheduleSyncTaskWithDelaySeconds(0L);
             }
         }
     }

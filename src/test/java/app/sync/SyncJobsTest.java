@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.vpn.VpnState;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TopicsSubscriber;
 
 import eventstore.SqlEventStore;
 
@@ -30,7 +31,6 @@ import reports.SessionReport;
 import tasks.AsyncResult;
 import tasks.AsyncResults;
 import topics.ListenerTask;
-import topics.TopicSubscriber;
 import transport.EventContext;
 import unified.vpn.sdk.StateDispatcher;
 import unified.vpn.sdk.VpnEvent;
@@ -68,7 +68,7 @@ public class SyncJobsTest {
     public void messagingTaskStartsSyncOnlyWhileAutoInitIsEnabled() {
         FirebaseMessaging messaging = new FirebaseMessaging();
         new DeferredTask(messaging, 1).run();
-        messaging.g.enabled = false;
+        messaging.autoInit.enabled = false;
         new DeferredTask(messaging, 1).run();
         assertEquals(1, messaging.syncStarts);
     }
@@ -89,13 +89,13 @@ public class SyncJobsTest {
 
     @Test
     public void topicSyncIsScheduledOnlyWithAPendingOperation() {
-        TopicSubscriber subscriber = new TopicSubscriber();
+        TopicsSubscriber subscriber = new TopicsSubscriber();
         DelegatingCallback callback = new DelegatingCallback(new FirebaseMessaging());
         callback.onSuccess(subscriber);
-        assertFalse(subscriber.syncRunning);
+        assertFalse(subscriber.syncScheduledOrRunning);
         subscriber.store.add("S!news");
         callback.onSuccess(subscriber);
-        assertTrue(subscriber.syncRunning);
+        assertTrue(subscriber.syncScheduledOrRunning);
     }
 
     @Test

@@ -1,16 +1,15 @@
 package com.google.firebase.messaging;
 
 /*
- * Stand-in for Firebase's FirebaseMessaging (firebase-messaging), under the member names the
- * code calls: g is the auto-init setting (b() tells whether it is enabled) and g() starts the
- * token and topic sync when needed. There is no messaging backend here, so a started sync is only
- * counted.
+ * Stand-in for Firebase's FirebaseMessaging (firebase-messaging): its auto-init setting and the
+ * start of the token and topic sync when needed. There is no messaging backend here, so a started
+ * sync is only counted.
  */
 public class FirebaseMessaging {
-    public final AutoInit g = new AutoInit();
+    public final AutoInit autoInit = new AutoInit();
     public int syncStarts;
 
-    public synchronized void g() {
+    public synchronized void startSyncIfNecessary() {
         syncStarts++;
     }
 
@@ -18,7 +17,7 @@ public class FirebaseMessaging {
     public static class AutoInit {
         public volatile boolean enabled = true;
 
-        public boolean b() {
+        public boolean isEnabled() {
             return enabled;
         }
     }
