@@ -4,7 +4,7 @@ import app.animation.IntegerKeyframeAnimation;
 
 import java.util.List;
 
-public class ColorValue extends app.media.pg0 {
+public class ColorValue extends app.media.BaseAnimatableValue {
     public ColorValue(List keyframes) {
         super(keyframes, 5);
     }

@@ -4,7 +4,7 @@ import app.animation.FloatKeyframeAnimation;
 
 import java.util.List;
 
-public class FloatValue extends app.media.pg0 {
+public class FloatValue extends app.media.BaseAnimatableValue {
     public FloatValue(List keyframes) {
         super(keyframes, 3);
     }

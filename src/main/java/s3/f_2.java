@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Animatable scale (z3.c_2 values).
  */
-public class f_2 extends app.media.pg0 {
+public class f_2 extends app.media.BaseAnimatableValue {
     public f_2(List keyframes) {
         super(keyframes, 2);
     }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import app.media.pg0;
+import app.media.BaseAnimatableValue;
 
 /**
  * Parses a PointF position, either as a single path value ("k") or as
@@ -17,7 +17,7 @@ public class a_2 {
    * When o() reports 1, each element becomes a keyframe and the list then goes through p_2.b.
    * Otherwise n_2.b's value is wrapped as the single keyframe.
    */
-  public static pg0 a(x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
+  public static BaseAnimatableValue a(x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
     ArrayList keyframes = new ArrayList<>();
 
     if (reader.o() == 1) {
@@ -33,7 +33,7 @@ public class a_2 {
       keyframes.add(new keyframe.KeyframeEntry(n_2.b(reader, y3.g_2.c())));
     }
 
-    return new pg0(keyframes, 1);
+    return new BaseAnimatableValue(keyframes, 1);
   }
 
   /**
@@ -41,7 +41,7 @@ public class a_2 {
    * warning and stays null.
    */
   public static s3.l_2<PointF, PointF> b(x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
-    pg0 pathValue = null;
+    BaseAnimatableValue pathValue = null;
     animatable.FloatValue x = null;
     animatable.FloatValue y = null;
     boolean hasExpressions = false;

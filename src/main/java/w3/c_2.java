@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import app.media.pg0;
+import app.media.BaseAnimatableValue;
 
 public class c_2 {
   /**
@@ -17,7 +17,7 @@ public class c_2 {
 
   public static s3.k_2 a(
       x3.c_2 reader, m3.h_2 composition) throws x3.b_2 {
-    pg0 pathAnimatablePosition = null;
+    BaseAnimatableValue pathAnimatablePosition = null;
     s3.l_2 pointFPosition = null;
     s3.f_2 preScale = null;
     animatable.FloatValue rotation = null;
@@ -64,8 +64,8 @@ public class c_2 {
 
           // Rotation always ends with at least one keyframe. An empty list gets a single 0
           // keyframe ending at composition.l, so index 0 can be read below.
-          if (((List) rotation.B).isEmpty()) {
-            ((List) rotation.B).add(
+          if (((List) rotation.keyframes).isEmpty()) {
+            ((List) rotation.keyframes).add(
                 new keyframe.KeyframeEntry(
                     composition,
                     Float.valueOf(0f),
@@ -73,9 +73,9 @@ public class c_2 {
                     null,
                     0f,
                     Float.valueOf(composition.l)));
-          } else if (((keyframe.KeyframeEntry) ((List) rotation.B).get(0)).startValue == null) {
+          } else if (((keyframe.KeyframeEntry) ((List) rotation.keyframes).get(0)).startValue == null) {
             // The first frame doesn't have a value so set it to 0.
-            ((List) rotation.B).set(0, new keyframe.KeyframeEntry<>(
+            ((List) rotation.keyframes).set(0, new keyframe.KeyframeEntry<>(
                     composition,
                     Float.valueOf(0f),
                     Float.valueOf(0f),
@@ -112,7 +112,7 @@ public class c_2 {
 
     // Values that stay at their defaults are dropped.
     if (pathAnimatablePosition != null && pathAnimatablePosition.e()
-        && ((PointF) ((keyframe.KeyframeEntry) ((List) pathAnimatablePosition.B).get(0)).startValue).equals(0f, 0f)) {
+        && ((PointF) ((keyframe.KeyframeEntry) ((List) pathAnimatablePosition.keyframes).get(0)).startValue).equals(0f, 0f)) {
       pathAnimatablePosition = null;
     }
 
@@ -124,12 +124,12 @@ public class c_2 {
 
     // Exact float comparison: -0f counts as zero, but 0.0001f keeps the rotation.
     if (rotation != null && rotation.e()
-        && ((Float) ((keyframe.KeyframeEntry) ((List) rotation.B).get(0)).startValue).floatValue() == 0f) {
+        && ((Float) ((keyframe.KeyframeEntry) ((List) rotation.keyframes).get(0)).startValue).floatValue() == 0f) {
       rotation = null;
     }
 
     if (preScale != null && preScale.e()) {
-      z3.c_2 scaleValue = (z3.c_2) ((keyframe.KeyframeEntry) ((List) preScale.B).get(0)).startValue;
+      z3.c_2 scaleValue = (z3.c_2) ((keyframe.KeyframeEntry) ((List) preScale.keyframes).get(0)).startValue;
       // Dropped only when both parts are exactly 1f. A scale of 1 and 1.0001 is kept.
       if (scaleValue.a == 1f && scaleValue.b == 1f) {
         preScale = null;
@@ -137,12 +137,12 @@ public class c_2 {
     }
 
     if (skew != null && skew.e()
-        && ((Float) ((keyframe.KeyframeEntry) ((List) skew.B).get(0)).startValue).floatValue() == 0f) {
+        && ((Float) ((keyframe.KeyframeEntry) ((List) skew.keyframes).get(0)).startValue).floatValue() == 0f) {
       skew = null;
     }
 
     if (skewAngle != null && skewAngle.e()
-        && ((Float) ((keyframe.KeyframeEntry) ((List) skewAngle.B).get(0)).startValue).floatValue() == 0f) {
+        && ((Float) ((keyframe.KeyframeEntry) ((List) skewAngle.keyframes).get(0)).startValue).floatValue() == 0f) {
       skewAngle = null;
     }
 

@@ -8,18 +8,18 @@ import keyframe.KeyframeEntry;
  * Keyframes of one animatable value. kind tells what they hold: 1 points, 2 scales, 3 floats,
  * 4 integers, 5 colours.
  */
-public class pg0 implements s3.l_2 {
-    public final Object B;
+public class BaseAnimatableValue implements s3.l_2 {
+    public final Object keyframes;
     public final int kind;
 
-    public pg0(List keyframes, int kind) {
-        this.B = keyframes;
+    public BaseAnimatableValue(List keyframes, int kind) {
+        this.keyframes = keyframes;
         this.kind = kind;
     }
 
     @Override
     public List b() {
-        return (List) B;
+        return (List) keyframes;
     }
 
     @Override
