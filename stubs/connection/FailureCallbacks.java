@@ -1,10 +1,10 @@
 package connection;
 
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Stand-in for Google Play services' OnConnectionFailedListener.
  */
 public interface FailureCallbacks extends ConnectionCallbacks {
-    void onFailure(ConnectionStatus status);
+    void onFailure(ConnectionResult status);
 }

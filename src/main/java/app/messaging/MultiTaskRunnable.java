@@ -17,7 +17,7 @@ import connection.FailureCallbacks;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 import ui.MainThread;
 import ui.ViewTask;
@@ -47,8 +47,9 @@ public final class MultiTaskRunnable implements Runnable {
             case 1: {
                 ClientConnection clientConnection = (ClientConnection) target;
                 ConnectionCallbacks callbacks = clientConnection.callbacks;
-                ConnectionStatus connectionStatus = new ConnectionStatus(4);
-                ((FailureCallbacks) callbacks).onFailure(connectionStatus);
+                ConnectionResult connectionResult =
+                        new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
+                ((FailureCallbacks) callbacks).onFailure(connectionResult);
                 break;
             }
             case 2: {
