@@ -1,7 +1,7 @@
 package app.core;
 
-import app.time.Clock;
-import app.time.DefaultClock;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Stand-in for the ad SDK (AdMob): its registry of shared services (the clock and two services

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.log.DebugLog;
-import app.time.Clock;
+import com.google.android.gms.common.util.Clock;
 
 public final class JsonFetcher implements StateObserver {
     public final Executor executor;
@@ -21,7 +21,7 @@ public final class JsonFetcher implements StateObserver {
     public final void onStateChanged(StateSnapshot offlineVideoState) {
         // While paused, the stored state stays inactive whatever the snapshot says.
         this.state.active = this.paused ? false : offlineVideoState.active;
-        this.state.timestamp = this.clock.elapsedNow();
+        this.state.timestamp = this.clock.elapsedRealtime();
         this.state.snapshot = offlineVideoState;
 
         // A new snapshot is sent out only while a request is pending.

@@ -1,7 +1,7 @@
 package app.media;
 
 import app.client.Settings;
-import app.time.Clock;
+import com.google.android.gms.common.util.Clock;
 
 public final class RenderModeState {
 
@@ -19,7 +19,7 @@ public final class RenderModeState {
      * State 3 falls back to 1 once the configured timeout has passed since it was entered.
      */
     public final void updateState() {
-        final long now = this.clock.now();
+        final long now = this.clock.currentTimeMillis();
 
         synchronized (this.lock) {
             if (state == 3 && timestamp + (Long) Settings.INSTANCE.store.read(FlagKeys.STATE_TIMEOUT) <= now) {
@@ -34,7 +34,7 @@ public final class RenderModeState {
      */
     public final void transitionState(int currentState, int newState) {
         this.updateState();
-        final long now = this.clock.now();
+        final long now = this.clock.currentTimeMillis();
 
         synchronized (this.lock) {
             if (this.state != currentState) {

@@ -33,7 +33,7 @@ public final class SampleQueue {
      */
     public final QueueItem poll() {
         Objects.requireNonNull(stats);
-        stats.lastPollTime = Registry.INSTANCE.clock.now();
+        stats.lastPollTime = Registry.INSTANCE.clock.currentTimeMillis();
         stats.pollCount++;
         evictExpired();
 
@@ -54,7 +54,7 @@ public final class SampleQueue {
         // maxAgeMs old already counts as expired.
         while (!items.isEmpty()) {
             QueueItem oldest = items.getFirst();
-            if (Registry.INSTANCE.clock.now() - oldest.createdAt >= maxAgeMs) {
+            if (Registry.INSTANCE.clock.currentTimeMillis() - oldest.createdAt >= maxAgeMs) {
                 stats.evictionCount++;
                 stats.summary.evicted++;
                 items.remove();

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.client.Settings;
-import app.time.Clock;
+import com.google.android.gms.common.util.Clock;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdStateTest {
@@ -30,12 +30,12 @@ public class AdStateTest {
         long time = 1000L;
 
         @Override
-        public long now() {
+        public long currentTimeMillis() {
             return time;
         }
 
         @Override
-        public long elapsedNow() {
+        public long elapsedRealtime() {
             return time + 7;
         }
     }

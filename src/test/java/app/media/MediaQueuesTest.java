@@ -22,7 +22,7 @@ public class MediaQueuesTest {
     @Test
     public void pollEvictsItemsOlderThanMaxAge() {
         SampleQueue queue = new SampleQueue(5, 60000);
-        long now = Registry.INSTANCE.clock.now();
+        long now = Registry.INSTANCE.clock.currentTimeMillis();
         QueueItem fresh = new QueueItem(now);
         queue.items.add(new QueueItem(now - 120000));
         queue.items.add(fresh);

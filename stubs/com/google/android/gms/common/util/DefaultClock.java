@@ -1,4 +1,4 @@
-package app.time;
+package com.google.android.gms.common.util;
 
 import android.os.SystemClock;
 
@@ -7,12 +7,12 @@ import android.os.SystemClock;
  */
 public final class DefaultClock implements Clock {
     @Override
-    public long now() {
+    public long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
     @Override
-    public long elapsedNow() {
+    public long elapsedRealtime() {
         return SystemClock.elapsedRealtime();
     }
 }
