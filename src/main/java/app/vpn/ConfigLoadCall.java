@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.util.Base64;
 
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
+
 import java.util.concurrent.Callable;
 
 import unified.vpn.sdk.LegacyConfig;
@@ -11,7 +13,7 @@ import unified.vpn.sdk.VpnConfig;
 
 /**
  * taskType 0 loads the stored notification config, 1 reads the analytics flag, and any other value
- * runs the update on the va.f_2 payload.
+ * runs the update on the DefaultHeartBeatController payload.
  */
 public final class ConfigLoadCall implements Callable {
     public final Object payload;
@@ -101,11 +103,12 @@ public final class ConfigLoadCall implements Callable {
                 // gives true.
                 return ((unified.vpn.sdk.m2_2) this.payload).prefs.getLong("sdk:config:extra:analytics", 1L) == 1 ? true : fallback;
             default:
-                va.f_2 f2 = (va.f_2) this.payload;
+                DefaultHeartBeatController f2 = (DefaultHeartBeatController) this.payload;
                 // The update runs while holding the payload's lock, so it is serialized with any
                 // other code that locks the same object.
                 synchronized (f2) {
-                    f2.a.get().h(System.currentTimeMillis(), f2.c.get().a());
+                    f2.storageProvider.get().storeHeartBeat(System.currentTimeMillis(),
+                            f2.userAgentProvider.get().getUserAgent());
                     return null;
                 }
         }
