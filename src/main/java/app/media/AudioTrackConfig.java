@@ -7,12 +7,12 @@ import java.util.Objects;
 public final class AudioTrackConfig {
     public final int bufferSize;
     public final int channelConfig;
-    public final int channelCount;
-    public final AudioStep[] trackFormats;
+    public final int outputPcmFrameSize;
+    public final AudioStep[] availableAudioProcessors;
     public final int encoding;
-    public final int offload;
+    public final int outputMode;
     public final TrackFormat format;
-    public final int sampleRate;
+    public final int inputPcmFrameSize;
     public final int sampleRateHz;
 
 
@@ -25,23 +25,23 @@ public final class AudioTrackConfig {
     }
 
     /**
-     * The second argument is stored in sampleRate and the fifth in sampleRateHz; only sampleRateHz
-     * feeds the track and the duration math.
+     * The second argument is stored in inputPcmFrameSize and the fifth in sampleRateHz; only
+     * sampleRateHz feeds the track and the duration math.
      */
-    public AudioTrackConfig(TrackFormat format, int i, int offload, int channelCount, int sampleRate, int channelConfig, int encoding, int bufferSize, AudioStep[] trackFormats) {
+    public AudioTrackConfig(TrackFormat format, int inputPcmFrameSize, int outputMode, int outputPcmFrameSize, int sampleRate, int channelConfig, int encoding, int bufferSize, AudioStep[] availableAudioProcessors) {
         this.format = format;
-        this.sampleRate = i;
-        this.offload = offload;
-        this.channelCount = channelCount;
+        this.inputPcmFrameSize = inputPcmFrameSize;
+        this.outputMode = outputMode;
+        this.outputPcmFrameSize = outputPcmFrameSize;
         this.sampleRateHz = sampleRate;
         this.channelConfig = channelConfig;
         this.encoding = encoding;
         this.bufferSize = bufferSize;
-        this.trackFormats = trackFormats;
+        this.availableAudioProcessors = availableAudioProcessors;
     }
 
     public final boolean isOffload() {
-        return this.offload == 1;
+        return this.outputMode == 1;
     }
 
     public final AudioTrack createAudioTrack(boolean flag, AttributesSpec attributes, int sessionId) throws AudioInitException {
@@ -50,7 +50,7 @@ public final class AudioTrackConfig {
             // From API 29 the builder is used because only it can request offloaded playback;
             // older paths never offload.
             if (Platform.SDK_LEVEL >= 29) {
-                build = new AudioTrack.Builder().setAudioAttributes(attributes.platformAttributes()).setAudioFormat(AudioOutput.createAudioFormat(this.sampleRateHz, this.channelConfig, this.encoding)).setTransferMode(1).setBufferSizeInBytes(this.bufferSize).setSessionId(sessionId).setOffloadedPlayback(this.offload == 1).build();
+                build = new AudioTrack.Builder().setAudioAttributes(attributes.platformAttributes()).setAudioFormat(AudioOutput.createAudioFormat(this.sampleRateHz, this.channelConfig, this.encoding)).setTransferMode(1).setBufferSizeInBytes(this.bufferSize).setSessionId(sessionId).setOffloadedPlayback(this.outputMode == 1).build();
             } else if (Platform.SDK_LEVEL >= 21) {
                 build = new AudioTrack(attributes.platformAttributes(), AudioOutput.createAudioFormat(this.sampleRateHz, this.channelConfig, this.encoding), this.bufferSize, 1, sessionId);
             } else {
