@@ -8,8 +8,8 @@ public final class TaskRunner {
     /**
      * Both actions carry Long.MIN_VALUE plus one as their time value.
      */
-    public static final LoadAction UNSET_SEEK = new LoadAction(2, -9223372036854775807L);
-    public static final LoadAction SEEK_FORWARD = new LoadAction(3, -9223372036854775807L);
+    public static final LoadAction DONT_RETRY = new LoadAction(2, -9223372036854775807L);
+    public static final LoadAction DONT_RETRY_FATAL = new LoadAction(3, -9223372036854775807L);
 
     public final ExecutorService executor;
 
