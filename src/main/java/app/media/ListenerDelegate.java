@@ -19,12 +19,12 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ListenerDelegate implements ClickObserver, RenderObserver, Delegating, OverlayObserver, ShowObserver, ErrorObserver, InfoObserver {
     public final OwnerController owner;
-    public final AtomicReference onSubtitleListeners = new AtomicReference();
-    public final AtomicReference onRemoteListeners = new AtomicReference();
-    public final AtomicReference onStateListeners = new AtomicReference();
-    public final AtomicReference onErrorListeners = new AtomicReference();
-    public final AtomicReference onProgressListeners = new AtomicReference();
-    public final AtomicReference onRenderListeners = new AtomicReference();
+    public final AtomicReference errorCallback = new AtomicReference();
+    public final AtomicReference remoteCallback = new AtomicReference();
+    public final AtomicReference stateCallback = new AtomicReference();
+    public final AtomicReference renderObserver = new AtomicReference();
+    public final AtomicReference overlayObserver = new AtomicReference();
+    public final AtomicReference infoListener = new AtomicReference();
     /**
      * When set, every event is forwarded to it and the local listeners are skipped entirely.
      */
@@ -52,7 +52,7 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
             delegate.onResume();
             return;
         }
-        RefUtil.applyIfSet(this.onProgressListeners, listener -> ((OverlayObserver) listener).onResume());
+        RefUtil.applyIfSet(this.overlayObserver, listener -> ((OverlayObserver) listener).onResume());
     }
 
     @Override
@@ -64,9 +64,9 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
         }
         // Order matters: progress listeners hear the click first, then the start action runs, and
         // then the state listener is told it was activated.
-        RefUtil.applyIfSet(this.onProgressListeners, listener -> ((OverlayObserver) listener).onClick());
-        RefUtil.applyIfSet(this.onStateListeners, StateStartAction.INSTANCE);
-        final StateCallback stateListener = (StateCallback) this.onStateListeners.get();
+        RefUtil.applyIfSet(this.overlayObserver, listener -> ((OverlayObserver) listener).onClick());
+        RefUtil.applyIfSet(this.stateCallback, StateStartAction.INSTANCE);
+        final StateCallback stateListener = (StateCallback) this.stateCallback.get();
         if (stateListener != null) {
             try {
                 stateListener.onActivated();
@@ -88,7 +88,7 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
             return;
         }
         // Close only notifies the state listener; the progress listeners are not told.
-        final StateCallback stateListener = (StateCallback) this.onStateListeners.get();
+        final StateCallback stateListener = (StateCallback) this.stateCallback.get();
         if (stateListener != null) {
             try {
                 stateListener.onDeactivated();
@@ -107,7 +107,7 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
             delegate.onShow();
             return;
         }
-        RefUtil.applyIfSet(this.onProgressListeners, ProgressAction.INSTANCE);
+        RefUtil.applyIfSet(this.overlayObserver, ProgressAction.INSTANCE);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
             delegate.onCode(i);
             return;
         }
-        RefUtil.applyIfSet(this.onProgressListeners, new CodeAction(i));
+        RefUtil.applyIfSet(this.overlayObserver, new CodeAction(i));
     }
 
     @Override
@@ -127,11 +127,11 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
             delegate.onInfo(videoInfo);
             return;
         }
-        // Info goes only to the listener held in onRenderListeners; no other listener sees it.
-        final InfoListener renderListener = (InfoListener) this.onRenderListeners.get();
-        if (renderListener != null) {
+        // Info goes only to the listener held in infoListener; no other listener sees it.
+        final InfoListener infoListener = (InfoListener) this.infoListener.get();
+        if (infoListener != null) {
             try {
-                renderListener.onInfoReceived(videoInfo);
+                infoListener.onInfoReceived(videoInfo);
             } catch (RemoteException e) {
                 Logs.error("#007 Could not call remote method.", e);
             } catch (NullPointerException e1) {
@@ -149,11 +149,11 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
         }
         // The error listener first gets the error action and then receives the bare code through
         // onErrorCode.
-        RefUtil.applyIfSet(this.onSubtitleListeners, new ErrorAction(error, 0));
-        final ErrorCallback subtitleListener = (ErrorCallback) this.onSubtitleListeners.get();
-        if (subtitleListener != null) {
+        RefUtil.applyIfSet(this.errorCallback, new ErrorAction(error, 0));
+        final ErrorCallback errorCallback = (ErrorCallback) this.errorCallback.get();
+        if (errorCallback != null) {
             try {
-                subtitleListener.onErrorCode(error.code);
+                errorCallback.onErrorCode(error.code);
             } catch (RemoteException e) {
                 Logs.error("#007 Could not call remote method.", e);
             } catch (NullPointerException e1) {
@@ -169,7 +169,7 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
             delegate.onFailure(error);
             return;
         }
-        RefUtil.applyIfSet(this.onStateListeners, new IndexedAction(error, 9));
+        RefUtil.applyIfSet(this.stateCallback, new IndexedAction(error, 9));
     }
 
     @Override
@@ -179,8 +179,8 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
             delegate.onRender();
             return;
         }
-        // Render events are delivered to the listener held in onErrorListeners.
-        RefUtil.applyIfSet(this.onErrorListeners, listener -> ((RenderObserver) listener).onRender());
+        // Render events are delivered to the listener held in renderObserver.
+        RefUtil.applyIfSet(this.renderObserver, listener -> ((RenderObserver) listener).onRender());
     }
 
     @Override
@@ -190,13 +190,13 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
         this.delegate = (ListenerDelegate) other;
     }
 
-    public final void addCallback(EventSink subtitleCallback) {
+    public final void addCallback(EventSink sink) {
         final ListenerDelegate delegate = this.delegate;
         if (delegate != null) {
-            delegate.addCallback(subtitleCallback);
+            delegate.addCallback(sink);
             return;
         }
-        RefUtil.applyIfSet(this.onSubtitleListeners, new BoundAction(subtitleCallback, 17));
+        RefUtil.applyIfSet(this.errorCallback, new BoundAction(sink, 17));
     }
 
     public void stopRemote() {
@@ -208,7 +208,7 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
         // The owner is halted before the remote listener is called and before the stop action
         // runs.
         this.owner.halt();
-        final RemoteCallback remote = (RemoteCallback) this.onRemoteListeners.get();
+        final RemoteCallback remote = (RemoteCallback) this.remoteCallback.get();
         if (remote != null) {
             try {
                 remote.sendCall(1, remote.obtainData());
@@ -218,7 +218,7 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
                 Logs.log(5);
             }
         }
-        RefUtil.applyIfSet(this.onStateListeners, StateStopAction.INSTANCE);
+        RefUtil.applyIfSet(this.stateCallback, StateStopAction.INSTANCE);
     }
 
 }

@@ -44,11 +44,11 @@ public class ListenerDelegateTest {
 
     private static ListenerDelegate delegateTo(Recorder recorder) {
         ListenerDelegate delegate = new ListenerDelegate(() -> recorder.events.add("halt"));
-        delegate.onProgressListeners.set(recorder);
-        delegate.onStateListeners.set(recorder);
-        delegate.onSubtitleListeners.set(recorder);
-        delegate.onRenderListeners.set(recorder);
-        delegate.onErrorListeners.set(recorder);
+        delegate.overlayObserver.set(recorder);
+        delegate.stateCallback.set(recorder);
+        delegate.errorCallback.set(recorder);
+        delegate.infoListener.set(recorder);
+        delegate.renderObserver.set(recorder);
         return delegate;
     }
 
