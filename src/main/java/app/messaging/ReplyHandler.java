@@ -20,18 +20,18 @@ public final class ReplyHandler implements Handler.Callback {
     public final boolean handleMessage(Message msg) {
         MessengerConnection client = this.client;
 
-        int what = msg.arg1;
+        int requestId = msg.arg1;
         Log.isLoggable("MessengerIpcClient", 3);
 
         PendingRequest request;
         synchronized (client) {
             // Keyed by the request id echoed in arg1; an unknown or already answered id is
             // ignored.
-            request = client.pendingRequests.get(what);
+            request = client.pendingRequests.get(requestId);
             if (request == null) {
                 return true;
             }
-            client.pendingRequests.remove(what);
+            client.pendingRequests.remove(requestId);
             // Removal and the idle check share the lock so that no new request slips in between
             // them.
             client.stopIfIdle();
