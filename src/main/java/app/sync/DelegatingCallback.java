@@ -96,12 +96,12 @@ public final class DelegatingCallback implements
         Cursor cursor = (Cursor) value;
         PayloadEncoding encoding = SqlEventStore.DEFAULT_ENCODING;
         Objects.requireNonNull(store);
-        // The cursor must list the id in column 0 and the name in column 1; an empty cursor
-        // records nothing.
+        // The cursor must list the count in column 0 and the log source in column 1; an empty
+        // cursor records nothing.
         while (cursor.moveToNext()) {
-            int id = cursor.getInt(0);
-            String name = cursor.getString(1);
-            store.recordDropped(id, DroppedEvent.Reason.MESSAGE_TOO_OLD, name);
+            int count = cursor.getInt(0);
+            String logSource = cursor.getString(1);
+            store.recordDropped(count, DroppedEvent.Reason.MESSAGE_TOO_OLD, logSource);
         }
         return null;
     }
