@@ -1,5 +1,7 @@
 package ads;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ScheduledFuture;
 
 /**
@@ -7,10 +9,10 @@ import java.util.concurrent.ScheduledFuture;
  * or fails when its timer fires first.
  */
 public abstract class TimeoutFuture<V> {
-    public PendingFuture<V> delegate;
+    public ListenableFuture<V> delegateRef;
     public ScheduledFuture<?> timer;
 
-    public abstract boolean complete(PendingFuture<V> future);
+    public abstract boolean setFuture(ListenableFuture<V> future);
 
-    public abstract boolean fail(Throwable failure);
+    public abstract boolean setException(Throwable failure);
 }

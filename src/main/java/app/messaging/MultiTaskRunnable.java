@@ -3,12 +3,13 @@ package app.messaging;
 import ads.AdRefresher;
 import ads.AdSessionHolder;
 import ads.AdWebView;
-import ads.PendingFuture;
-import ads.TimeoutFailure;
 import ads.TimeoutFuture;
+import ads.TimeoutFutureException;
 import ads.VideoOverlay;
 import ads.VideoPlayer;
 import ads.VideoPlayerView;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import connection.ClientConnection;
 import connection.ConnectionCallbacks;
@@ -92,14 +93,14 @@ public final class MultiTaskRunnable implements Runnable {
             default: {
                 TimeoutFuture timeoutFuture = (TimeoutFuture) target;
                 if (timeoutFuture != null) {
-                    PendingFuture delegate = timeoutFuture.delegate;
+                    ListenableFuture delegate = timeoutFuture.delegateRef;
                     if (delegate != null) {
                         // Clearing the target makes later runs do nothing, so the timeout fires
                         // only once.
                         target = null;
                         if (delegate.isDone()) {
                             // A delegate already done passes its outcome on instead of a timeout.
-                            timeoutFuture.complete(delegate);
+                            timeoutFuture.setFuture(delegate);
                         } else {
                             try {
                                 ScheduledFuture scheduledFuture = timeoutFuture.timer;
@@ -128,7 +129,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 } finally {
                                     // The future fails with the message even if building the
                                     // message throws.
-                                    timeoutFuture.fail(new TimeoutFailure(str));
+                                    timeoutFuture.setException(new TimeoutFutureException(str));
                                 }
                             } finally {
                                 // The delegate is cancelled after a timeout in every case, with

@@ -5,8 +5,8 @@ import java.util.concurrent.TimeoutException;
 /**
  * Stand-in for the ad SDK's shaded Guava TimeoutFuture.TimeoutFutureException.
  */
-public class TimeoutFailure extends TimeoutException {
-    public TimeoutFailure(String message) {
+public class TimeoutFutureException extends TimeoutException {
+    public TimeoutFutureException(String message) {
         super(message);
     }
 }
