@@ -9,16 +9,15 @@ import ads.VideoOverlay;
 import ads.VideoPlayer;
 import ads.VideoPlayerView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import connection.ClientConnection;
 import connection.ConnectionCallbacks;
-import connection.FailureCallbacks;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
-
-import com.google.android.gms.common.ConnectionResult;
 
 import ui.MainThread;
 import ui.ViewTask;
@@ -50,7 +49,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ConnectionCallbacks callbacks = clientConnection.callbacks;
                 ConnectionResult connectionResult =
                         new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
-                ((FailureCallbacks) callbacks).onFailure(connectionResult);
+                ((OnConnectionFailedListener) callbacks).onConnectionFailed(connectionResult);
                 break;
             }
             case 2: {
