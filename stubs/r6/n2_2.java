@@ -4,8 +4,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import adinit.InitCompleteListener;
-import adinit.InitStatus;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import callbacks.MultiCallback;
 
@@ -18,12 +19,12 @@ public final class n2_2 {
     private static n2_2 instance;
 
     public final Object a = new Object();
-    public final ArrayList<InitCompleteListener> b = new ArrayList<>();
+    public final ArrayList<OnInitializationCompleteListener> b = new ArrayList<>();
     public boolean c;
     public boolean d;
     public final Object e = new Object();
     public SettingsManager f;
-    public k6.n_2 g = new k6.n_2(-1, -1, null, new ArrayList<>());
+    public RequestConfiguration g = new RequestConfiguration(-1, -1, null, new ArrayList<>());
 
     public static synchronized n2_2 b() {
         if (instance == null) {
@@ -33,7 +34,7 @@ public final class n2_2 {
     }
 
     /** The status now: the adapters the settings manager knows, or the SDK alone before it. */
-    public InitStatus a() {
+    public InitializationStatus a() {
         synchronized (e) {
             return f == null ? new MultiCallback(2, null) : new MultiCallback(0, f.adapters);
         }

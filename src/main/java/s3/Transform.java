@@ -6,7 +6,7 @@ import animatable.FloatValue;
  * A layer transform; a part that the JSON leaves out, or that stays at its default, is null.
  */
 public class Transform {
-    public final app.media.pg0 anchorPoint;
+    public final app.media.BaseAnimatableValue anchorPoint;
     public final AnimatableValue position;
     public final ScaleValue scale;
     public final FloatValue rotation;
@@ -16,7 +16,7 @@ public class Transform {
     public final FloatValue skew;
     public final FloatValue skewAngle;
 
-    public Transform(app.media.pg0 anchorPoint, AnimatableValue position, ScaleValue scale, FloatValue rotation, IntegerValue opacity, FloatValue startOpacity, FloatValue endOpacity, FloatValue skew, FloatValue skewAngle) {
+    public Transform(app.media.BaseAnimatableValue anchorPoint, AnimatableValue position, ScaleValue scale, FloatValue rotation, IntegerValue opacity, FloatValue startOpacity, FloatValue endOpacity, FloatValue skew, FloatValue skewAngle) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import app.media.pg0;
+import app.media.BaseAnimatableValue;
 
 import m3.Composition;
 import p3.PathKeyframe;
@@ -28,7 +28,7 @@ public class PathValueParser {
    * KeyframesParser.setEndFrames. Otherwise JsonNumbers.readPoint's value is wrapped as the single
    * keyframe.
    */
-  public static pg0 parse(JsonTokenReader reader, Composition composition)
+  public static BaseAnimatableValue parse(JsonTokenReader reader, Composition composition)
       throws JsonReadException {
     ArrayList keyframes = new ArrayList<>();
 
@@ -47,7 +47,7 @@ public class PathValueParser {
           new keyframe.KeyframeEntry(JsonNumbers.readPoint(reader, ScreenDensity.dpScale())));
     }
 
-    return new pg0(keyframes, 1);
+    return new BaseAnimatableValue(keyframes, 1);
   }
 
   /**
@@ -56,7 +56,7 @@ public class PathValueParser {
    */
   public static AnimatableValue<PointF, PointF> parseSplitPath(JsonTokenReader reader,
       Composition composition) throws JsonReadException {
-    pg0 pathValue = null;
+    BaseAnimatableValue pathValue = null;
     animatable.FloatValue x = null;
     animatable.FloatValue y = null;
     boolean hasExpressions = false;

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import app.media.pg0;
+import app.media.BaseAnimatableValue;
 
 import m3.Composition;
 import r5.AnimatableValueParser;
@@ -29,7 +29,7 @@ public class TransformParser {
 
   public static Transform parse(
       JsonTokenReader reader, Composition composition) throws JsonReadException {
-    pg0 anchorPoint = null;
+    BaseAnimatableValue anchorPoint = null;
     AnimatableValue position = null;
     ScaleValue preScale = null;
     animatable.FloatValue rotation = null;
@@ -77,8 +77,8 @@ public class TransformParser {
 
           // Rotation always ends with at least one keyframe. An empty list gets a single 0
           // keyframe ending at composition.l, so index 0 can be read below.
-          if (((List) rotation.B).isEmpty()) {
-            ((List) rotation.B).add(
+          if (((List) rotation.keyframes).isEmpty()) {
+            ((List) rotation.keyframes).add(
                 new keyframe.KeyframeEntry(
                     composition,
                     Float.valueOf(0f),
@@ -86,9 +86,9 @@ public class TransformParser {
                     null,
                     0f,
                     Float.valueOf(composition.endFrame)));
-          } else if (((keyframe.KeyframeEntry) ((List) rotation.B).get(0)).startValue == null) {
+          } else if (((keyframe.KeyframeEntry) ((List) rotation.keyframes).get(0)).startValue == null) {
             // The first frame doesn't have a value so set it to 0.
-            ((List) rotation.B).set(0, new keyframe.KeyframeEntry<>(
+            ((List) rotation.keyframes).set(0, new keyframe.KeyframeEntry<>(
                     composition,
                     Float.valueOf(0f),
                     Float.valueOf(0f),
@@ -125,7 +125,7 @@ public class TransformParser {
 
     // Values that stay at their defaults are dropped.
     if (anchorPoint != null && anchorPoint.isStatic()
-        && ((PointF) ((keyframe.KeyframeEntry) ((List) anchorPoint.B).get(0)).startValue).equals(0f, 0f)) {
+        && ((PointF) ((keyframe.KeyframeEntry) ((List) anchorPoint.keyframes).get(0)).startValue).equals(0f, 0f)) {
       anchorPoint = null;
     }
 
@@ -137,13 +137,13 @@ public class TransformParser {
 
     // Exact float comparison: -0f counts as zero, but 0.0001f keeps the rotation.
     if (rotation != null && rotation.isStatic()
-        && ((Float) ((keyframe.KeyframeEntry) ((List) rotation.B).get(0)).startValue).floatValue() == 0f) {
+        && ((Float) ((keyframe.KeyframeEntry) ((List) rotation.keyframes).get(0)).startValue).floatValue() == 0f) {
       rotation = null;
     }
 
     if (preScale != null && preScale.isStatic()) {
       ScaleXY scaleValue =
-          (ScaleXY) ((keyframe.KeyframeEntry) ((List) preScale.B).get(0)).startValue;
+          (ScaleXY) ((keyframe.KeyframeEntry) ((List) preScale.keyframes).get(0)).startValue;
       // Dropped only when both parts are exactly 1f. A scale of 1 and 1.0001 is kept.
       if (scaleValue.scaleX == 1f && scaleValue.scaleY == 1f) {
         preScale = null;
@@ -151,12 +151,12 @@ public class TransformParser {
     }
 
     if (skew != null && skew.isStatic()
-        && ((Float) ((keyframe.KeyframeEntry) ((List) skew.B).get(0)).startValue).floatValue() == 0f) {
+        && ((Float) ((keyframe.KeyframeEntry) ((List) skew.keyframes).get(0)).startValue).floatValue() == 0f) {
       skew = null;
     }
 
     if (skewAngle != null && skewAngle.isStatic()
-        && ((Float) ((keyframe.KeyframeEntry) ((List) skewAngle.B).get(0)).startValue).floatValue() == 0f) {
+        && ((Float) ((keyframe.KeyframeEntry) ((List) skewAngle.keyframes).get(0)).startValue).floatValue() == 0f) {
       skewAngle = null;
     }
 

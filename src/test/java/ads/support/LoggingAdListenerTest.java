@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import adevents.LoadFailure;
-
-import nativeads.LoadedNativeAd;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoggingAdListenerTest {
     @Test
@@ -27,21 +26,21 @@ public class LoggingAdListenerTest {
         List<Object> events = new ArrayList<>();
         LoggingAdListener listener = new LoggingAdListener() {
             @Override
-            public void onEvent(LoadFailure loadFailure) {
-                super.onEvent(loadFailure);
+            public void onAdFailedToLoad(LoadAdError loadFailure) {
+                super.onAdFailedToLoad(loadFailure);
                 events.add(loadFailure);
             }
         };
         AdLoader loader = new AdLoader.Builder(RuntimeEnvironment.getApplication(), "native-unit")
                 .forNativeAd(events::add).withAdListener(listener).build();
 
-        loader.loadAd(new k6.e_2(new k6.e_2.a_2()));
+        loader.loadAd(new AdRequest.Builder().build());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("native-unit", ((LoadedNativeAd) events.get(0)).adUnitId);
+        assertEquals("native-unit", ((NativeAd) events.get(0)).adUnitId);
 
-        LoadFailure noFill = new LoadFailure(3, "No fill");
-        LoadFailure.failNextLoad(noFill);
-        loader.loadAd(new k6.e_2(new k6.e_2.a_2()));
+        LoadAdError noFill = new LoadAdError(3, "No fill");
+        LoadAdError.failNextLoad(noFill);
+        loader.loadAd(new AdRequest.Builder().build());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, events.size());
         assertSame(noFill, events.get(1));

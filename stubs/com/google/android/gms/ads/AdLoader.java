@@ -4,15 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adevents.AdEventListener;
-import adevents.LoadFailure;
-
-import nativeads.LoadedNativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Stand-in for the ad SDK (AdMob): AdLoader for native ads. loadAd answers on the main thread: a
- * placeholder LoadedNativeAd to the native listener, or the error LoadFailure gives to the ad
- * listener.
+ * placeholder NativeAd to the native listener, or the error LoadAdError gives to the ad listener.
  */
 public final class AdLoader {
     private final Builder builder;
@@ -21,32 +17,32 @@ public final class AdLoader {
         this.builder = builder;
     }
 
-    public void loadAd(k6.e_2 request) {
-        LoadFailure failure = LoadFailure.forLoad(builder.adUnitId);
+    public void loadAd(AdRequest request) {
+        LoadAdError failure = LoadAdError.forLoad(builder.adUnitId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (failure == null) {
-                builder.nativeListener.bindAd(new LoadedNativeAd(builder.adUnitId));
+                builder.nativeListener.onNativeAdLoaded(new NativeAd(builder.adUnitId));
             } else if (builder.adListener != null) {
-                builder.adListener.onEvent(failure);
+                builder.adListener.onAdFailedToLoad(failure);
             }
         });
     }
 
     public static final class Builder {
         final String adUnitId;
-        LoadedNativeAd.Binder nativeListener;
-        AdEventListener adListener;
+        NativeAd.OnNativeAdLoadedListener nativeListener;
+        AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
         }
 
-        public Builder forNativeAd(LoadedNativeAd.Binder listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             this.nativeListener = listener;
             return this;
         }
 
-        public Builder withAdListener(AdEventListener listener) {
+        public Builder withAdListener(AdListener listener) {
             this.adListener = listener;
             return this;
         }

@@ -12,22 +12,22 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.List;
-
-import adcallbacks.FullScreenCallback;
-
-import adevents.AdFailure;
-import adevents.LoadFailure;
 
 import ads.support.SmallNativeAdBinder;
 
 import app.video.download.hdplayer.R;
 import app.video.download.hdplayer.adservice.service.api.AppConfigModel;
-
-import nativeads.LoadedNativeAd;
 
 /**
  * Ad state shared by every screen: the remote config, the rotation counters, the cached
@@ -45,8 +45,8 @@ public class AdManager {
     public static int interstitialLoadCount;
     private static int appOpenIndex;
 
-    public static u6.a_2 interstitialAd;
-    public static LoadedNativeAd nativeAd;
+    public static InterstitialAd interstitialAd;
+    public static NativeAd nativeAd;
 
     public static boolean downloaderEnabled = true;
     public static boolean galleryEnabled = true;
@@ -125,14 +125,14 @@ public class AdManager {
     public static void loadInterstitial(Context context) {
         int index = nextInterstitialIndex();
         if (interstitialAd != null || index == -1) return;
-        u6.a_2.a(context, adConfig.adMob.interstitialAd.get(index), new k6.e_2(new k6.e_2.a_2()), new u6.b_2() {
+        InterstitialAd.load(context, adConfig.adMob.interstitialAd.get(index), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void j(Object ad) {
-                interstitialAd = (u6.a_2) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
             }
 
             @Override
-            public void h(LoadFailure loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d(TAG, "interstitial load failed: " + loadAdError);
             }
         });
@@ -153,41 +153,41 @@ public class AdManager {
             showAndContinue(activity, interstitialAd, listener);
             return;
         }
-        u6.a_2.a(context, adConfig.adMob.interstitialAd.get(index), new k6.e_2(new k6.e_2.a_2()), new u6.b_2() {
+        InterstitialAd.load(context, adConfig.adMob.interstitialAd.get(index), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void j(Object ad) {
-                showAndContinue(activity, (u6.a_2) ad, listener);
+            public void onAdLoaded(InterstitialAd ad) {
+                showAndContinue(activity, ad, listener);
             }
 
             @Override
-            public void h(LoadFailure loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 listener.onComplete();
             }
         });
     }
 
-    private static void showAndContinue(Activity activity, u6.a_2 ad, OnAdCompleteListener listener) {
+    private static void showAndContinue(Activity activity, InterstitialAd ad, OnAdCompleteListener listener) {
         interstitialAd = null;
-        ad.b(new FullScreenCallback() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void startAndResume() {
+            public void onAdDismissedFullScreenContent() {
                 AppOpenManager.isShowingAd = false;
                 listener.onComplete();
             }
 
             @Override
-            public void onFailure(AdFailure adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 AppOpenManager.isShowingAd = false;
                 listener.onComplete();
             }
 
             @Override
-            public void onFinish() {
+            public void onAdShowedFullScreenContent() {
                 AppOpenManager.isShowingAd = true;
                 logAdImpression(activity);
             }
         });
-        ad.d(activity);
+        ad.show(activity);
     }
 
     /**
@@ -197,7 +197,7 @@ public class AdManager {
         activity.startActivity(intent);
     }
 
-    public static void populateNativeAdView(LoadedNativeAd ad, NativeAdView adView) {
+    public static void populateNativeAdView(NativeAd ad, NativeAdView adView) {
         TextView headline = adView.findViewById(R.id.ad_headline);
         TextView body = adView.findViewById(R.id.ad_body);
         TextView callToAction = adView.findViewById(R.id.ad_action);
@@ -216,16 +216,16 @@ public class AdManager {
     public static void showNativeAd(SplashActivity activity, CardView cardView) {
         SmallNativeAdBinder binder = new SmallNativeAdBinder(cardView, activity);
         if (nativeAd != null) {
-            binder.bindAd(nativeAd);
+            binder.onNativeAdLoaded(nativeAd);
             return;
         }
         loadNative(activity, binder);
     }
 
-    static void loadNative(Context context, LoadedNativeAd.Binder binder) {
+    static void loadNative(Context context, NativeAd.OnNativeAdLoadedListener binder) {
         List<String> ids = adConfig.adMob.nativeAd;
         if (ids.isEmpty()) return;
-        new AdLoader.Builder(context, ids.get(0)).forNativeAd(binder).build().loadAd(new k6.e_2(new k6.e_2.a_2()));
+        new AdLoader.Builder(context, ids.get(0)).forNativeAd(binder).build().loadAd(new AdRequest.Builder().build());
     }
 
     public static void onAdShown(SplashActivity activity) {

@@ -17,6 +17,10 @@ import java.util.HashSet;
 
 import ads.support.ServiceTask;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 /**
  * Shows an app-open ad when the app returns to the foreground, tracking the last started or
  * resumed activity as the host.
@@ -25,7 +29,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public long lastLoadTime = 0;
 
-    public m6.a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
     public Activity currentActivity;
     public static boolean isShowingAd = false;
@@ -76,17 +80,17 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Loads only when no fresh ad is cached and at least one app-open unit id is configured.
         if (!isAdAvailable() && !AdManager.adConfig.adMob.appOpenId.isEmpty()) {
 
-            m6.a_2.a_3 loaderCallback = new m6.a_2.a_3() {
+            AppOpenAd.AppOpenAdLoadCallback loaderCallback = new AppOpenAd.AppOpenAdLoadCallback() {
 
                 @Override
-                public void j(Object object) {
-                    appOpenAd = (m6.a_2) object;
+                public void onAdLoaded(AppOpenAd object) {
+                    appOpenAd = object;
                     lastLoadTime = (new Date()).getTime();
                     retryCount = 0;
                 }
 
                 @Override
-                public void h(adevents.LoadFailure loadError) {
+                public void onAdFailedToLoad(LoadAdError loadError) {
                     handleLoadFailure(AppOpenManager.this, listener);
                 }
             };
@@ -94,12 +98,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // -1 from the index rotation means no unit is available, so nothing is loaded and the
             // listener is not called.
             if (index == -1) return;
-            k6.e_2.a_2 builder = new k6.e_2.a_2();
-            k6.e_2 request = new k6.e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest request = builder.build();
 
-            m6.a_2.a(currentActivity,
+            AppOpenAd.load(currentActivity,
                     AdManager.adConfig.adMob.appOpenId.get(index),
-                    request, 1, loaderCallback);
+                    request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loaderCallback);
         }
     }
 
@@ -122,11 +126,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             new AppOpenLoadListener(this, listener);
                     int index = AdManager.nextAppOpenIndex();
                     if (index != -1) {
-                        k6.e_2.a_2 builder = new k6.e_2.a_2();
-                        k6.e_2 request = new k6.e_2(builder);
-                        m6.a_2.a(currentActivity,
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest request = builder.build();
+                        AppOpenAd.load(currentActivity,
                                 AdManager.adConfig.adMob.appOpenId.get(index),
-                                request, 1, admobLoadListener);
+                                request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                                admobLoadListener);
                         break;
                     }
                 }
@@ -151,8 +156,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 if (!isShowingAd && isAdAvailable() && !excluded) {
                     AppOpenManagerDismissCallback dismissCallback =
                             new AppOpenManagerDismissCallback(this);
-                    appOpenAd.b(dismissCallback);
-                    appOpenAd.c(currentActivity);
+                    appOpenAd.setFullScreenContentCallback(dismissCallback);
+                    appOpenAd.show(currentActivity);
                 } else {
                     loadAppOpenAd(null);
                 }

@@ -23,7 +23,11 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 import java.util.Random;
 
-import adevents.LoadFailure;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import ads.support.ActivityLaunchCallback;
 import ads.support.BigNativeAdBinder;
@@ -40,8 +44,6 @@ import app.ads.AdThankYouSheet;
 import app.video.download.hdplayer.R;
 import app.vpn.ClientConfig;
 import app.vpn.VpnServiceBootstrap;
-
-import nativeads.LoadedNativeAd;
 
 import unified.vpn.sdk.i2_2;
 
@@ -197,24 +199,23 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
             return;
         }
         if (AdManager.interstitialAd != null) {
-            u6.a_2 ad = AdManager.interstitialAd;
-            ad.b(new ActivityLaunchCallback(this, intent));
+            InterstitialAd ad = AdManager.interstitialAd;
+            ad.setFullScreenContentCallback(new ActivityLaunchCallback(this, intent));
             AppOpenManager.isShowingAd = true;
-            ad.d(this);
+            ad.show(this);
             return;
         }
         showLoadingDialog();
-        u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new k6.e_2(new k6.e_2.a_2()), new u6.b_2() {
+        InterstitialAd.load(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void j(Object o) {
-                u6.a_2 ad = (u6.a_2) o;
-                ad.b(new AdDismissCallback(new AdManager.PendingLaunch(SplashActivity.this, intent)));
+            public void onAdLoaded(InterstitialAd ad) {
+                ad.setFullScreenContentCallback(new AdDismissCallback(new AdManager.PendingLaunch(SplashActivity.this, intent)));
                 AppOpenManager.isShowingAd = true;
-                ad.d(SplashActivity.this);
+                ad.show(SplashActivity.this);
             }
 
             @Override
-            public void h(LoadFailure loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 dismissLoadingDialog();
                 startActivity(intent);
             }
@@ -231,13 +232,13 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
         }
         SplashAdPreloadListener preload = new SplashAdPreloadListener(this, listener);
         if (AdManager.interstitialAd != null) {
-            u6.a_2 ad = AdManager.interstitialAd;
+            InterstitialAd ad = AdManager.interstitialAd;
             AdManager.interstitialAd = null;
-            preload.j(ad);
+            preload.onAdLoaded(ad);
             return;
         }
         showLoadingDialog();
-        u6.a_2.a(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new k6.e_2(new k6.e_2.a_2()), preload);
+        InterstitialAd.load(this, AdManager.adConfig.adMob.interstitialAd.get(AdManager.nextInterstitialIndex()), new AdRequest.Builder().build(), preload);
     }
 
     /**
@@ -282,8 +283,8 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
         bindOrLoad(new SmallNativeAdBinder(container, this));
     }
 
-    private void bindOrLoad(LoadedNativeAd.Binder binder) {
-        if (AdManager.nativeAd != null) binder.bindAd(AdManager.nativeAd);
+    private void bindOrLoad(NativeAd.OnNativeAdLoadedListener binder) {
+        if (AdManager.nativeAd != null) binder.onNativeAdLoaded(AdManager.nativeAd);
         else AdManager.loadNative(this, binder);
     }
 

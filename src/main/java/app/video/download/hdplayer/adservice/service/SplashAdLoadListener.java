@@ -2,11 +2,15 @@ package app.video.download.hdplayer.adservice.service;
 
 import codec.StringDecoder;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * Load listener for the splash interstitial; onFinished runs on load failure here, on show exit in
  * the dismiss callback.
  */
-public class SplashAdLoadListener extends u6.b_2 {
+public class SplashAdLoadListener extends InterstitialAdLoadCallback {
   public final SplashSingleInstance.SplashFinishedListener callback;
   public final SplashActivity activity;
 
@@ -16,17 +20,16 @@ public class SplashAdLoadListener extends u6.b_2 {
   }
 
   @Override
-  public void h(adevents.LoadFailure loadAdError) {
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
     StringDecoder.decode(7059008179556750932L);
     this.callback.onFinished();
   }
 
   @Override
-  public void j(Object o) {
-    u6.a_2 ad = (u6.a_2) o;
+  public void onAdLoaded(InterstitialAd ad) {
     // The callback is attached before showing so a dismiss or show failure cannot be missed.
-    ad.b(new SplashInterstitialDismissCallback(this));
+    ad.setFullScreenContentCallback(new SplashInterstitialDismissCallback(this));
     AppOpenManager.isShowingAd = true;
-    ad.d(activity);
+    ad.show(activity);
   }
 }

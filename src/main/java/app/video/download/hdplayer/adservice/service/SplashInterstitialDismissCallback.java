@@ -1,10 +1,13 @@
 package app.video.download.hdplayer.adservice.service;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Full-screen callback for the splash interstitial; every exit path clears the showing flag before
  * the splash flow continues.
  */
-public class SplashInterstitialDismissCallback extends adcallbacks.FullScreenCallback {
+public class SplashInterstitialDismissCallback extends FullScreenContentCallback {
     public final SplashAdLoadListener loader;
 
     public SplashInterstitialDismissCallback(SplashAdLoadListener loader) {
@@ -12,14 +15,14 @@ public class SplashInterstitialDismissCallback extends adcallbacks.FullScreenCal
     }
 
     @Override
-    public void startAndResume() {
+    public void onAdDismissedFullScreenContent() {
         // Upon dismiss, notify the splash callback.
         AppOpenManager.isShowingAd = false;
         loader.callback.onFinished();
     }
 
     @Override
-    public void onFailure(adevents.AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         AppOpenManager.isShowingAd = false;
         // A show failure ends the splash the same way a dismiss does, so the splash never waits on
         // a broken ad.
@@ -27,7 +30,7 @@ public class SplashInterstitialDismissCallback extends adcallbacks.FullScreenCal
     }
 
     @Override
-    public void onFinish() {
+    public void onAdShowedFullScreenContent() {
         AdManager.onAdShown(loader.activity);
     }
 }
