@@ -324,10 +324,10 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
                 dialog.dismiss();
             }
         });
-        Button loginButton = (Button) dialog.findViewById(R.id.btn_ok);
-        loginButton.setText("Login");
-        loginButton.setAllCaps(false);
-        loginButton.setOnClickListener(new View.OnClickListener() {
+        Button okButton = (Button) dialog.findViewById(R.id.btn_ok);
+        okButton.setText("Login");
+        okButton.setAllCaps(false);
+        okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
                 // Started for a result so that onActivityResult can refresh the login state with
