@@ -76,7 +76,7 @@ public class TransformParser {
           rotation = AnimatableValueParser.parseFloat(reader, composition, false);
 
           // Rotation always ends with at least one keyframe. An empty list gets a single 0
-          // keyframe ending at composition.l, so index 0 can be read below.
+          // keyframe ending at composition.endFrame, so index 0 can be read below.
           if (((List) rotation.B).isEmpty()) {
             ((List) rotation.B).add(
                 new keyframe.KeyframeEntry(
