@@ -54,7 +54,8 @@ public final class TrackingTask implements Callable {
             detailedMeasurement.networkQuality = NetworkProbeStats.quality(details);
             detailedMeasurement.notesJson = NetworkProbeStats.notes(details);
         }
-        // Throws NullPointerException when otherServerInfo is null. No event is tracked in that case.
+        // Throws NullPointerException when otherServerInfo is null. No event is tracked in that
+        // case.
         Objects.requireNonNull(otherServerInfo, (String) null);
         JSONArray array = serverInfo.merge(otherServerInfo).toJson();
         detailedMeasurement.totalDuration = session.duration;
