@@ -180,7 +180,7 @@ public final class DelegatingCallback implements
                 syncRunning = subscriber.syncScheduledOrRunning;
             }
             if (!syncRunning) {
-                subscriber.scheduleSyncTaskWithDelaySeconds(0L);
+                subscriber.syncWithDelaySecondsInternal(0L);
             }
         }
     }

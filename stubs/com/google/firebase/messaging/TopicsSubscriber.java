@@ -12,7 +12,7 @@ public class TopicsSubscriber {
     public final Queue<String> store = new ConcurrentLinkedQueue<>();
     public boolean syncScheduledOrRunning;
 
-    public synchronized void scheduleSyncTaskWithDelaySeconds(long delaySeconds) {
+    public synchronized void syncWithDelaySecondsInternal(long delaySeconds) {
         syncScheduledOrRunning = true;
     }
 }
