@@ -83,8 +83,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             AppOpenAd.AppOpenAdLoadCallback loaderCallback = new AppOpenAd.AppOpenAdLoadCallback() {
 
                 @Override
-                public void onAdLoaded(AppOpenAd object) {
-                    appOpenAd = object;
+                public void onAdLoaded(AppOpenAd ad) {
+                    appOpenAd = ad;
                     lastLoadTime = (new Date()).getTime();
                     retryCount = 0;
                 }
