@@ -62,7 +62,7 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
             delegate.onClick();
             return;
         }
-        // Order matters: progress listeners hear the click first, then the start action runs, and
+        // Order matters: the overlay observer hears the click, then the start action runs, and
         // then the state listener is told it was activated.
         RefUtil.applyIfSet(this.overlayObserver, listener -> ((OverlayObserver) listener).onClick());
         RefUtil.applyIfSet(this.stateCallback, StateStartAction.INSTANCE);
@@ -87,7 +87,7 @@ public final class ListenerDelegate implements ClickObserver, RenderObserver, De
             delegate.onClose();
             return;
         }
-        // Close only notifies the state listener; the progress listeners are not told.
+        // Close only notifies the state listener; the overlay observer is not told.
         final StateCallback stateListener = (StateCallback) this.stateCallback.get();
         if (stateListener != null) {
             try {
