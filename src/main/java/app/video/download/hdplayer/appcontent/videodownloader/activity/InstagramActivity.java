@@ -59,7 +59,7 @@ import w2.InstagramDownloadClick;
 import w2.InstagramPasteClick;
 import w2.InstagramOpenAppDialogClick;
 import w2.InstagramLoginClick;
-import w2.InstagramLogoutClick;
+import w2.InstagramLoginToggleClick;
 import w2.InstagramLoadCallback;
 import w2.HowtoOpenListener;
 
@@ -79,7 +79,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
     public Switch loginSwitch;
     public EditText etUrl;
     public TextView tvHowToUse;
-    public TextView loginButton;
+    public TextView downloadButton;
     public ProgressBar progressBar;
     public TextView loginLabel;
     public TextView paste;
@@ -115,7 +115,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         TextView tvInstaReLogin = (TextView) findViewById(R.id.fbReLogin);
         this.tvHowToUse = (TextView) findViewById(R.id.tvHowToUse);
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.lnr_main);
-        this.loginButton = (TextView) findViewById(R.id.login_btn1);
+        this.downloadButton = (TextView) findViewById(R.id.login_btn1);
         TextView tvSeeStatus = (TextView) findViewById(R.id.nodatastore);
         this.progressBar = (ProgressBar) findViewById(R.id.pr_loading_bar);
         this.loginLabel = (TextView) findViewById(R.id.tvLogin);
@@ -129,11 +129,11 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
         Utils.createFileFolder();
         this.clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         this.tvHowToUse.setOnClickListener(new HowtoOpenListener(this, 2000L));
-        this.loginButton.setOnClickListener(new InstagramDownloadClick(this, 2000L));
+        this.downloadButton.setOnClickListener(new InstagramDownloadClick(this, 2000L));
         this.paste.setOnClickListener(new InstagramPasteClick(this, 2000L));
         this.ivOpenApp.setOnClickListener(new InstagramOpenAppDialogClick(this, 2000L));
-        // One column acts as a vertical list for the user list; the stories grid below uses three
-        // columns.
+        // One span turned horizontal makes the user list a single row; the stories grid below uses
+        // three columns.
         LinearLayoutManager userLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         this.userListRecycler.setLayoutManager(userLayoutManager);
         this.userListRecycler.setNestedScrollingEnabled(false);
@@ -148,7 +148,7 @@ public class InstagramActivity extends SplashActivity implements StoryActionList
             this.loginSwitch.setChecked(false);
         }
         this.loginLabel.setOnClickListener(new InstagramLoginClick(this, 2000L));
-        this.loginLayout.setOnClickListener(new InstagramLogoutClick(this, 2000L));
+        this.loginLayout.setOnClickListener(new InstagramLoginToggleClick(this, 2000L));
         LinearLayoutManager storiesLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
         this.storiesRecycler.setLayoutManager(storiesLayoutManager);
         this.storiesRecycler.setNestedScrollingEnabled(false);

@@ -15,10 +15,10 @@ import listener.DebouncedClickListener;
 /**
  * Debounced toggle: logs in when logged out, otherwise asks for confirmation before logging out.
  */
-public class InstagramLogoutClick extends DebouncedClickListener {
+public class InstagramLoginToggleClick extends DebouncedClickListener {
    public final InstagramActivity activity;
 
-   public InstagramLogoutClick( InstagramActivity instagramActivity, long debounceTimeMs) {
+   public InstagramLoginToggleClick( InstagramActivity instagramActivity, long debounceTimeMs) {
       super(debounceTimeMs);
       this.activity = instagramActivity;
   }
