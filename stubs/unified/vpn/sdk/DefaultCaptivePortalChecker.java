@@ -9,13 +9,13 @@ import app.vpn.Session;
 import app.vpn.TaggedLogger;
 import bolts.Task;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the captive-portal checker; check() runs the SDK's probe task in the background against the probe URL a. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the captive-portal checker; check() runs the SDK's probe task in the background against the probe URL. */
 public class DefaultCaptivePortalChecker {
-    public static final TaggedLogger c = new TaggedLogger("CaptivePortalChecker");
-    public final String a;
+    public static final TaggedLogger LOGGER = new TaggedLogger("CaptivePortalChecker");
+    public final String url;
 
     public DefaultCaptivePortalChecker(String url) {
-        this.a = url;
+        this.url = url;
     }
 
     public void check(Context context, Session session, CompletionCallback callback, Bundle extras) {

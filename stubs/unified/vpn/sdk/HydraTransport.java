@@ -42,14 +42,14 @@ public class HydraTransport extends VpnTransport {
     }
 
     /** The native library the transport drives. */
-    public final com.anchorfree.hdr.AFHydra g = new com.anchorfree.hdr.AFHydra();
+    public final com.anchorfree.hdr.AFHydra hydra = new com.anchorfree.hdr.AFHydra();
     public final app.vpn.TaggedLogger logger = new app.vpn.TaggedLogger("HydraTransport");
 
     /** The connection log the transport's info carries. */
     public final java.util.List<String> connectionLog = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Writes a line to the transport's log. */
-    public void v(String message) {
+    public void log(String message) {
         logger.debug(null, message);
         connectionLog.add(message);
     }

@@ -34,7 +34,7 @@ public final class CaptivePortalCheckTask implements Callable {
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient(clientBuilder);
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         // The probe targets the checker's configured address.
-        requestBuilder.url(checker.a);
+        requestBuilder.url(checker.url);
         okhttp3.Call call = client.newCall(requestBuilder.build());
         CaptivePortalResponseCallback listener = new CaptivePortalResponseCallback(checker, context, callback, extras);
         call.enqueue(listener);

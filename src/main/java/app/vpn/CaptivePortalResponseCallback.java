@@ -27,7 +27,7 @@ public final class CaptivePortalResponseCallback implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        DefaultCaptivePortalChecker.c.debug(null, "captive portal probe failed: " + e);
+        DefaultCaptivePortalChecker.LOGGER.debug(null, "captive portal probe failed: " + e);
         callback.onDone();
     }
 

@@ -18,9 +18,9 @@ public class NetworkNotifier implements Runnable {
     @Override
     public void run() {
         // The log line comes before the native call, so it is written even if the call fails.
-        transport.v("Notify network " + networkId);
+        transport.log("Notify network " + networkId);
 
-        AFHydra hydra = transport.g;
+        AFHydra hydra = transport.hydra;
         Objects.requireNonNull(hydra);
         AFHydra.NativeNW(networkId);
     }
