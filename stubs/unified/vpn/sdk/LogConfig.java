@@ -13,7 +13,7 @@ public class LogConfig {
     }
 
     /** Applies the stored handler setting. */
-    public void d(Gson gson, PrefsStorage preferences) {
+    public void loadHandler(Gson gson, PrefsStorage preferences) {
         handler = preferences.getString("unified:LOGGER:handler", null);
     }
 }

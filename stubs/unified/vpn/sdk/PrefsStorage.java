@@ -34,19 +34,6 @@ public class PrefsStorage implements KeyValueStorage {
         return keys;
     }
 
-    /** getString, getLong and edit under the core's own names. */
-    public String e(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
-    public long a(String key, long defaultValue) {
-        return getLong(key, defaultValue);
-    }
-
-    public Editor b() {
-        return edit();
-    }
-
     @Override
     public Editor edit() {
         return new Editor(prefs);
@@ -63,15 +50,6 @@ public class PrefsStorage implements KeyValueStorage {
         public Editor putString(String key, String value) {
             values.put(key, value);
             return this;
-        }
-
-        /** putString and apply under the core's own names. */
-        public Editor c(String key, String value) {
-            return putString(key, value);
-        }
-
-        public void a() {
-            apply();
         }
 
         public Editor putLong(String key, long value) {

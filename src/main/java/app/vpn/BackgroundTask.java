@@ -31,7 +31,7 @@ public final class BackgroundTask implements Callable {
                 unified.vpn.sdk.m2_2 config = (unified.vpn.sdk.m2_2) this.target;
                 // Falls back to an empty string when nothing was saved, and that string is handed
                 // to the parser as is.
-                String json = config.d.e("sdk:config:last-start:client", "");
+                String json = config.d.getString("sdk:config:last-start:client", "");
                 return (unified.vpn.sdk.g_2) config.e.fromJson(json, unified.vpn.sdk.g_2.class);
             // Any id other than 0, 1 or 2 runs the provider reset call and returns null.
             default:

@@ -25,7 +25,7 @@ public final class ConfigLoadTask implements Callable {
                 unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) this.source;
                 // When nothing has been saved, an empty string goes to the parser, and its result
                 // is returned as it is.
-                String lastStart = sdkContext.d.e("sdk:config:last-start", "");
+                String lastStart = sdkContext.d.getString("sdk:config:last-start", "");
                 return (unified.vpn.sdk.v1_2) sdkContext.e.fromJson(lastStart, unified.vpn.sdk.v1_2.class);
         }
     }

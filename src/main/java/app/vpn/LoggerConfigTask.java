@@ -16,9 +16,9 @@ public final class LoggerConfigTask implements Callable {
         // Throws before any preference is read if service is null.
         Objects.requireNonNull(service);
         // The level comes from "unified:LOGGER:level", defaulting to 7 when unset. It is stored on
-        // service before d() is called.
-        service.level = (int) preferences.a("unified:LOGGER:level", 7);
-        service.d(gson, preferences);
+        // service before loadHandler() is called.
+        service.level = (int) preferences.getLong("unified:LOGGER:level", 7);
+        service.loadHandler(gson, preferences);
         return null;
     }
 

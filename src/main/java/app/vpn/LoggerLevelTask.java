@@ -10,10 +10,10 @@ public final class LoggerLevelTask implements Callable {
     public final Object call() {
         unified.vpn.sdk.LogConfig sdk = this.sdk;
         int level = this.level;
-        unified.vpn.sdk.PrefsStorage.Editor builder = sdk.prefs.b();
+        unified.vpn.sdk.PrefsStorage.Editor builder = sdk.prefs.edit();
         builder.values.put("unified:LOGGER:level", (long) level);
         // Commits the edit; without this call the put above is not applied.
-        builder.a();
+        builder.apply();
         return null;
     }
 

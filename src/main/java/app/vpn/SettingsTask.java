@@ -27,12 +27,12 @@ public final class SettingsTask implements Callable {
                 Type type = new ServerListRequest(context).getType();
                 // A stored "sdk:config:extra:transports" value wins. Otherwise the value c.a
                 // returns for the transports key is parsed.
-                String transports = context.d.e("sdk:config:extra:transports", context.c.a("com.anchorfree.sdk.transports"));
+                String transports = context.d.getString("sdk:config:extra:transports", context.c.a("com.anchorfree.sdk.transports"));
                 return (List) context.e.fromJson(transports, type);
             case 1:
                 // True only when the stored value is exactly 1. An absent value defaults to 0,
                 // which means false.
-                return ((unified.vpn.sdk.m2_2) this.target).d.a("sdk:config:extra:captive-portal", 0L) == 1;
+                return ((unified.vpn.sdk.m2_2) this.target).d.getLong("sdk:config:extra:captive-portal", 0L) == 1;
             default:
                 unified.vpn.sdk.t0_2 source = (unified.vpn.sdk.t0_2) this.target;
                 return source.k.b(source.c.b());

@@ -19,10 +19,10 @@ public final class TransportsSaveTask implements Callable {
         // The list is serialized and written under a single key. It replaces whatever transports
         // were stored there before.
         String serialized = bootstrapService.e.toJson(configs);
-        unified.vpn.sdk.PrefsStorage.Editor editor = (unified.vpn.sdk.PrefsStorage.Editor) bootstrapService.d.b();
-        editor.c("sdk:config:extra:transports", serialized);
+        unified.vpn.sdk.PrefsStorage.Editor editor = (unified.vpn.sdk.PrefsStorage.Editor) bootstrapService.d.edit();
+        editor.putString("sdk:config:extra:transports", serialized);
         // The edit is committed before c() runs, so c() already sees the new value.
-        editor.a();
+        editor.apply();
         bootstrapService.c();
         return null;
     }
