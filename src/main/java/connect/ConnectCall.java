@@ -20,6 +20,6 @@ public class ConnectCall implements Callable<Task<RemoteVpnService>> {
 
     @Override
     public Task<RemoteVpnService> call() {
-        return connection.client.a();
+        return connection.client.getService();
     }
 }

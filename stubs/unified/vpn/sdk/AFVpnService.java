@@ -12,7 +12,7 @@ public class AFVpnService extends VpnService implements VpnServiceController, ap
     public int onStartCommand(android.content.Intent intent, int flags, int startId) {
         i2_2 sdk = i2_2.a.get("[vpnAccess]");
         if (intent != null && SERVICE_INTERFACE.equals(intent.getAction()) && sdk != null) {
-            ((RemoteVpnService) sdk.vpn.b.controller.a().getResult()).onAlwaysOn();
+            ((RemoteVpnService) sdk.vpn.b.controller.getService().getResult()).onAlwaysOn();
         }
         return START_NOT_STICKY;
     }

@@ -12,8 +12,8 @@ import bolts.Task;
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's binding to the VPN service; the service runs in this process. */
 public class RemoteServiceClient extends ServiceBinderHolder implements app.vpn.NetworkChangeHandler {
     public final TaggedLogger logger = new TaggedLogger("RemoteVpn");
-    public final Executor n = Executors.newSingleThreadExecutor();
-    public final Executor o = Executors.newSingleThreadExecutor();
+    public final Executor callbackExecutor = Executors.newSingleThreadExecutor();
+    public final Executor serviceExecutor = Executors.newSingleThreadExecutor();
     public volatile VpnState currentState = VpnState.IDLE;
     /** The service's socket-protecting session (none while the service runs in this process). */
     public volatile app.vpn.Session connection;
@@ -24,13 +24,13 @@ public class RemoteServiceClient extends ServiceBinderHolder implements app.vpn.
     }
 
     /** The bound service. */
-    public Task<RemoteVpnService> a() {
+    public Task<RemoteVpnService> getService() {
         return Task.forResult(service);
     }
 
     /** The service's current state. */
-    public Task<VpnState> c() {
-        return a().onSuccess(task -> task.getResult().getState(), o);
+    public Task<VpnState> getState() {
+        return getService().onSuccess(task -> task.getResult().getState(), serviceExecutor);
     }
 
     /** The client's connect attempts to the service. */

@@ -43,7 +43,7 @@ public class f_2 implements VpnHook {
         Task.call(new app.vpn.SaveLastStartTask(f, config, a), f.b);
         Task.forResult(null).continueWithTask(new ActionTask(this, config, 0), f.b)
                 .onSuccess(connected -> new app.vpn.ConnectedTimestampTask(f, System.currentTimeMillis()).call(), f.b)
-                .continueWith(new ActionTask(client, callback, 2), client.n);
+                .continueWith(new ActionTask(client, callback, 2), client.callbackExecutor);
     }
 
     /** Saves the transports a start may name (their factories and credentials APIs) in place of the stored ones. */
@@ -60,12 +60,12 @@ public class f_2 implements VpnHook {
     public void b(String reason, CompletionCallback callback) {
         RemoteServiceClient client = b.controller;
         Task.forResult(null).continueWithTask(new DispatchTask(this, reason, 0))
-                .continueWith(new ActionTask(client, callback, 2), client.n);
+                .continueWith(new ActionTask(client, callback, 2), client.callbackExecutor);
     }
 
     /** Updates the connected session's config (virtual location, reason, extras); callback gets done or the error. */
     public void updateProfile(String name, String value, android.os.Bundle extras, CompletionCallback callback) {
         RemoteServiceClient client = b.controller;
-        client.c().continueWith(auth.CallbackContinuations.forCallback(new app.vpn.ProfileUpdateAction(client, callback, name, value, extras)), client.n);
+        client.getState().continueWith(auth.CallbackContinuations.forCallback(new app.vpn.ProfileUpdateAction(client, callback, name, value, extras)), client.callbackExecutor);
     }
 }

@@ -49,7 +49,7 @@ public final class DispatchTask implements bolts.Continuation {
                 tasks.TaskSource holder = new tasks.TaskSource(0);
                 RemoteServiceClient connection = binding.controller;
                 Objects.requireNonNull(connection);
-                connection.a().onSuccessTask(new RemoteResultHandler(connection, reason, 1), connection.o, null).continueWith(new ResultTask(holder, 0), connection.n, null);
+                connection.getService().onSuccessTask(new RemoteResultHandler(connection, reason, 1), connection.serviceExecutor, null).continueWith(new ResultTask(holder, 0), connection.callbackExecutor, null);
                 return holder.getTask();
             case 1:
                 OpenVpnCredentialsSource openVpnCredentialsSource = (OpenVpnCredentialsSource) this.first;

@@ -40,9 +40,9 @@ public class ProfileUpdateAction implements ResultCallback3 {
 		} else {
 			// The update chain runs immediately, but the final result is dispatched on the
 			// client's executor n.
-			this.client.a()
+			this.client.getService()
 					.continueWithTask(new ProfileUpdateTask(this, this.name, this.value, this.extras))
-					.continueWith(new ActionTask(this.client, this.callback, 2), this.client.n);
+					.continueWith(new ActionTask(this.client, this.callback, 2), this.client.callbackExecutor);
 		}
 	}
 }

@@ -23,7 +23,7 @@ public final class StartVpnTask implements bolts.Continuation {
         ResultSource source = new ResultSource();
         unified.vpn.sdk.RemoteServiceClient typesManager = manager.controller;
         typesManager.logger.debug(null, "Start vpn and check bound");
-        typesManager.a().onSuccessTask(new ServiceConnectTask(typesManager, id, name, params, extras2), typesManager.o, null).continueWith(new ActionTask(typesManager, source, 2), typesManager.n, null);
+        typesManager.getService().onSuccessTask(new ServiceConnectTask(typesManager, id, name, params, extras2), typesManager.serviceExecutor, null).continueWith(new ActionTask(typesManager, source, 2), typesManager.callbackExecutor, null);
         return source.getTask();
     }
 

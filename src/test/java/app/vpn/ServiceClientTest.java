@@ -109,7 +109,7 @@ public class ServiceClientTest {
 
     @Test
     public void theServiceKeepsAClientsListenersAndSendsItsMessages() throws Exception {
-        RemoteVpnService service = sdk.vpn.b.controller.a().getResult();
+        RemoteVpnService service = sdk.vpn.b.controller.getService().getResult();
         List<String> messages = new CopyOnWriteArrayList<>();
         Binder binder = new Binder();
         service.addMessageListener(new GeneralCallback() {
@@ -129,7 +129,7 @@ public class ServiceClientTest {
 
     @Test
     public void aProfileUpdateReachesOnlyAConnectedSession() throws Exception {
-        RemoteVpnService service = sdk.vpn.b.controller.a().getResult();
+        RemoteVpnService service = sdk.vpn.b.controller.getService().getResult();
         List<CompletableFuture<Object>> answers = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             CompletableFuture<Object> answer = new CompletableFuture<>();
@@ -159,7 +159,7 @@ public class ServiceClientTest {
     @Test
     public void theClientTellsTheServiceItIsReadyOnEachBindingAndNetworkChange() throws Exception {
         RemoteServiceClient client = sdk.vpn.b.controller;
-        RemoteVpnService service = client.a().getResult();
+        RemoteVpnService service = client.getService().getResult();
         waitFor(() -> service.ready);
         Task<CarrierInfo> info = client.connector.getTask();
         assertTrue(info.waitForCompletion(1, TimeUnit.SECONDS));

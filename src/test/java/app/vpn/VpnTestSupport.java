@@ -128,7 +128,7 @@ final class VpnTestSupport {
 
     /** The core of the SDK's bound service. */
     static ConnectTask core(i2_2 sdk) {
-        return sdk.vpn.b.controller.a().getResult().controller;
+        return sdk.vpn.b.controller.getService().getResult().controller;
     }
 
     static <T> T await(CompletableFuture<T> future) throws Exception {
