@@ -37,7 +37,7 @@ public class RemoteConfigLoader {
     public service.ServiceLink serviceLink;
     public final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
     /** Requests waiting to learn whether a fresh config may be fetched. */
-    public final app.vpn.RequestQueue B = new app.vpn.RequestQueue();
+    public final app.vpn.RequestQueue requestQueue = new app.vpn.RequestQueue();
     /** The login's token store the load reads the access token from. */
     public final app.vpn.PlaceholderToken token;
 
@@ -70,7 +70,7 @@ public class RemoteConfigLoader {
                         calls.PendingCall<Boolean> status = new calls.PendingCall<>(11);
                         serviceLink.callbacks.requestStatus(status);
                         status.task().continueWith(answer -> {
-                            B.complete(answer.getResult());
+                            requestQueue.complete(answer.getResult());
                             return null;
                         });
                     }

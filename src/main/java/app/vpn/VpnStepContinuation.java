@@ -64,7 +64,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                     unified.vpn.sdk.RemoteConfigLoader requestSource = configLoader;
                     Objects.requireNonNull(requestSource);
                     bolts.TaskCompletionSource request = new bolts.TaskCompletionSource();
-                    ((RequestQueue) requestSource.B).enqueue(request);
+                    ((RequestQueue) requestSource.requestQueue).enqueue(request);
 
                     return request.getTask().continueWithTask(new ResultContinuation2(configLoader, 2), configLoader.executor);
                 }
