@@ -8,10 +8,8 @@ import app.vpn.ConfigResolver;
  * of its transport (CredentialsLoader), asked for its server (RemoteConfigTask) and loaded (CredentialsFetchAction); also the config-resolver factory. */
 public class SwitchableCredentialsSource {
     public static final app.vpn.TaggedLogger LOGGER = new app.vpn.TaggedLogger("SwitchableCredentialsSource");
-    /** The same logger under the core's own name. */
-    public static final app.vpn.TaggedLogger h = LOGGER;
     /** Packs a credentials request's params. */
-    public final RequestParams b = new RequestParams();
+    public final RequestParams requestParams = new RequestParams();
     /** Makes the listeners and sources the config names. */
     public final reflection.ClassInflator factory = reflection.ClassInflator.INSTANCE;
     public final com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -97,7 +95,7 @@ public class SwitchableCredentialsSource {
 
     /** Packs what a credentials request is sent with: its extras, the tracked reason, location and transports. */
     public static class RequestParams {
-        public android.os.Bundle e(app.vpn.CredentialsRequest.TrackingParams tracking, String location, StartCallback policy, java.util.List<String> transports, android.os.Bundle extras) {
+        public android.os.Bundle pack(app.vpn.CredentialsRequest.TrackingParams tracking, String location, StartCallback policy, java.util.List<String> transports, android.os.Bundle extras) {
             android.os.Bundle params = new android.os.Bundle(extras);
             params.putAll(tracking.bundle);
             params.putString("extra:virtual_location", location);
@@ -107,7 +105,7 @@ public class SwitchableCredentialsSource {
     }
 
     /** The Gson the credential params are read with. */
-    public static com.google.gson.Gson h() {
+    public static com.google.gson.Gson newGson() {
         return new com.google.gson.Gson();
     }
 }

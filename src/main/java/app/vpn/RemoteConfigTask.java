@@ -44,7 +44,7 @@ public final class RemoteConfigTask implements bolts.Continuation {
         String clientId = this.clientId;
         String clientSecret = this.clientSecret;
         ApiBinding apiBinding = this.config;
-        TaggedLogger logger = SwitchableCredentialsSource.h;
+        TaggedLogger logger = SwitchableCredentialsSource.LOGGER;
         // The task result must be Serializable, or this cast fails before anything is changed.
         Serializable serializable = (Serializable) task.getResult();
 
@@ -58,7 +58,7 @@ public final class RemoteConfigTask implements bolts.Continuation {
         }
         // Credentials are requested with this request's tracking parameters, location, policy,
         // options and extras.
-        ServerInfo serverInfo = new ServerInfo(vpnSessionApi, profileId, attemptId, clientId, clientSecret, ckeySupplier, source.b.e(ckeySupplier.getTrackingParams(), ckeySupplier.getLocation(), ckeySupplier.getPolicy(), ckeySupplier.transports, ckeySupplier.extras), apiBinding);
+        ServerInfo serverInfo = new ServerInfo(vpnSessionApi, profileId, attemptId, clientId, clientSecret, ckeySupplier, source.requestParams.pack(ckeySupplier.getTrackingParams(), ckeySupplier.getLocation(), ckeySupplier.getPolicy(), ckeySupplier.transports, ckeySupplier.extras), apiBinding);
 
         return serverInfo;
     }

@@ -100,7 +100,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                     return null;
                 }
 
-                unified.vpn.sdk.b2_2 paramsReader = new unified.vpn.sdk.b2_2(SwitchableCredentialsSource.h());
+                unified.vpn.sdk.b2_2 paramsReader = new unified.vpn.sdk.b2_2(SwitchableCredentialsSource.newGson());
                 Bundle bundle = credentialsResult.extras;
                 com.google.gson.Gson gson = paramsReader.a;
 
