@@ -11,13 +11,13 @@ import app.vpn.TrafficListener;
 import app.vpn.TrafficNotifier;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's remote traffic listener, which hands each update to
- * the app's traffic listeners on its executor, and the app's state listeners (g); f is its listener on the service, a its logger. */
+ * the app's traffic listeners on its executor, and the app's state listeners; serviceListener is its listener on the service. */
 public class VpnNotifier implements TrafficCallback, StateCallback {
     public final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
-    public final List<EventListener> g = new CopyOnWriteArrayList<>();
+    public final List<EventListener> eventListeners = new CopyOnWriteArrayList<>();
     public final Executor callbackExecutor;
-    public final app.vpn.TaggedLogger a = new app.vpn.TaggedLogger("RemoteVpn");
-    public h0_2 f;
+    public final app.vpn.TaggedLogger logger = new app.vpn.TaggedLogger("RemoteVpn");
+    public h0_2 serviceListener;
     private final android.os.Binder binder = new android.os.Binder();
 
     public VpnNotifier(Executor executor) {

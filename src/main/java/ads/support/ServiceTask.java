@@ -38,7 +38,7 @@ public final class ServiceTask implements Runnable {
                 VpnNotifier controller = (VpnNotifier) first;
                 VpnResult vpnResult = (VpnResult) second;
                 // Every registered listener receives the same result, in iteration order.
-                for (EventListener eventListener : controller.g) {
+                for (EventListener eventListener : controller.eventListeners) {
                     eventListener.onStatus(vpnResult);
                 }
                 break;

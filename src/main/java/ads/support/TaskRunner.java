@@ -64,12 +64,12 @@ public final class TaskRunner implements Runnable {
                 VpnNotifier controller = (VpnNotifier) first;
                 k0_2 remote = (k0_2) second;
                 // Fails fast with NullPointerException on a null controller, before the remote
-                // call reads controller.f.
+                // call reads controller.serviceListener.
                 Objects.requireNonNull(controller);
                 try {
-                    remote.z1(controller.f);
+                    remote.z1(controller.serviceListener);
                 } catch (RemoteException e) {
-                    controller.a.error(e, "");
+                    controller.logger.error(e, "");
                 }
         }
     }

@@ -24,7 +24,7 @@ public final class CallableAction implements Callable {
             case 0:
                 unified.vpn.sdk.VpnNotifier notifier = (unified.vpn.sdk.VpnNotifier) this.owner;
                 VpnState state = (VpnState) this.argument;
-                for (EventListener eventListener : notifier.g) {
+                for (EventListener eventListener : notifier.eventListeners) {
                     eventListener.onUpdate(state);
                 }
                 return null;

@@ -87,7 +87,7 @@ public class VpnConnectPipelineTest {
     public void theServiceStatesReachTheAppsStateListenersInOrder() throws Exception {
         unified.vpn.sdk.VpnNotifier notifier = new unified.vpn.sdk.VpnNotifier(Runnable::run);
         java.util.List<VpnState> states = new java.util.concurrent.CopyOnWriteArrayList<>();
-        notifier.g.add(new EventListener() {
+        notifier.eventListeners.add(new EventListener() {
             @Override
             public void onStatus(VpnResult result) {
             }
