@@ -6,16 +6,16 @@ public class DeviceInfo {
     public final String deviceType;
     public final String appVersion;
     /** Set when the stored tunnel settings are not to be merged into a credentials answer. */
-    public final boolean flag;
+    public final boolean skipStoredSettings;
     /** Set when a non-persistent request's sockets stay inside the tunnel. */
-    public final boolean enabled;
+    public final boolean bypassPersistentOnly;
 
-    public DeviceInfo(String deviceId, String deviceType, String appVersion, boolean flag, boolean enabled) {
+    public DeviceInfo(String deviceId, String deviceType, String appVersion, boolean skipStoredSettings, boolean bypassPersistentOnly) {
         this.deviceId = deviceId;
         this.deviceType = deviceType;
         this.appVersion = appVersion;
-        this.flag = flag;
-        this.enabled = enabled;
+        this.skipStoredSettings = skipStoredSettings;
+        this.bypassPersistentOnly = bypassPersistentOnly;
     }
 
     public String getDeviceId() {
@@ -30,11 +30,11 @@ public class DeviceInfo {
         return appVersion;
     }
 
-    public boolean isFlagSet() {
-        return flag;
+    public boolean skipsStoredSettings() {
+        return skipStoredSettings;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isBypassPersistentOnly() {
+        return bypassPersistentOnly;
     }
 }

@@ -71,7 +71,7 @@ public final class DispatchTask implements bolts.Continuation {
                         return null;
                     }
                 } else {
-                    if (deviceInfo.isEnabled() && !serverRequest.persistent) {
+                    if (deviceInfo.isBypassPersistentOnly() && !serverRequest.persistent) {
                         allowed = false;
                     }
                     return new BypassRouter(allowed, session, serverRequest.tag);

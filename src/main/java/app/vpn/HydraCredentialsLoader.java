@@ -34,7 +34,7 @@ public final class HydraCredentialsLoader implements Continuation {
         Objects.requireNonNull(credentialsSource);
         // When neither the flag nor force is set, stored settings are loaded and merged with the
         // payload first; otherwise that step starts from an already-finished null task.
-        boolean flag = settings.isFlagSet();
+        boolean flag = settings.skipsStoredSettings();
         CredentialsPayload payload = (CredentialsPayload) task.getResult();
         Objects.requireNonNull(payload, (String) null);
         // Settings are applied next and the saver gets the payload last, each step running only
