@@ -11,22 +11,20 @@ public class UnifiedCore {
     public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
     private static volatile UnifiedCore instance;
 
+    /** Loads the carrier's remote config; also refreshes it after a connected session goes idle. */
     public final RemoteConfigLoader remoteLoader;
-    /** Refreshes the carrier's remote config (after a connected session goes idle). */
-    public final RemoteConfigLoader connectionManager;
 
     public UnifiedCore(RemoteConfigLoader remoteLoader) {
         this.remoteLoader = remoteLoader;
-        this.connectionManager = remoteLoader;
         instance = this;
     }
 
     /** What a ConfigWatcher is given to have this core's remote config loaded again. */
     public static class ConfigCallback {
-        public final UnifiedCore this$0;
+        public final UnifiedCore core;
 
         public ConfigCallback(UnifiedCore core) {
-            this.this$0 = core;
+            this.core = core;
         }
     }
 

@@ -22,7 +22,7 @@ public class ConnectionStateChangeListener implements ResultCallback3 {
         // Refreshes the connection only on a transition from connected to idle.
         if (change.state.first == VpnState.CONNECTED && toVpnState == VpnState.IDLE) {
             UnifiedCore instance = UnifiedCore.getInstance();
-            instance.connectionManager.refresh().continueWith(new StateContinuation(this, 2), Task.UI_THREAD_EXECUTOR, null);
+            instance.remoteLoader.refresh().continueWith(new StateContinuation(this, 2), Task.UI_THREAD_EXECUTOR, null);
         }
 
     }

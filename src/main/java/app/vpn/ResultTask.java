@@ -39,7 +39,7 @@ public final class ResultTask implements Continuation {
                 TaggedLogger watcherLogger = ConfigWatcher.LOGGER;
                 // Reloads remote config only when the result is exactly Boolean.TRUE.
                 if (task.getResult() == Boolean.TRUE) {
-                    ((UnifiedCore.ConfigCallback) service.callback).this$0.remoteLoader.load().continueWith(new WatcherContinuation(service, 2), Task.UI_THREAD_EXECUTOR, null);
+                    ((UnifiedCore.ConfigCallback) service.callback).core.remoteLoader.load().continueWith(new WatcherContinuation(service, 2), Task.UI_THREAD_EXECUTOR, null);
                 }
                 return null;
         }
