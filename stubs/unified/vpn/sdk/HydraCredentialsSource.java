@@ -21,7 +21,7 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
     public final Context context;
     /** The SDK context the config patchers are read from. */
-    public unified.vpn.sdk.m2_2 configLoader;
+    public unified.vpn.sdk.m2_2 sdkContext;
     /** The tunnel settings the answers are merged with. */
     public final TunnelSettings tunnelSettings;
     /** Asks the backend for Hydra credentials. */
@@ -39,7 +39,7 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
         this.context = context;
         this.connector = callbacks::requestAuth;
         this.tunnelSettings = tunnelSettings;
-        this.configLoader = sdk;
+        this.sdkContext = sdk;
     }
 
     /** Credentials for a start's params: the device (after the config's interceptors), then the Hydra connect chain; callback gets the TransportCredentials. */

@@ -55,7 +55,7 @@ public final class ResultContinuation implements Continuation {
                     // building for the given device info.
                     HydraCredentialsSource hydraCredentialsSource = (HydraCredentialsSource) this.first;
                     DeviceInfo deviceInfo = (DeviceInfo) this.second;
-                    unified.vpn.sdk.m2_2 configLoader = hydraCredentialsSource.configLoader;
+                    unified.vpn.sdk.m2_2 configLoader = hydraCredentialsSource.sdkContext;
                     Objects.requireNonNull(configLoader);
                     return Task.call(new ExtraConfigCallable(configLoader, 1), configLoader.b).continueWithTask(new ConnectContinuation(hydraCredentialsSource, deviceInfo, 1));
                 case 2:
