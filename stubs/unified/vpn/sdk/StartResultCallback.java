@@ -22,9 +22,9 @@ public class StartResultCallback implements CompletionCallback, f0_2 {
     }
 
     @Override
-    public void onStatus(VpnResult state) {
+    public void onStatus(VpnResult error) {
         owner.releaseBinder(binder, recipient);
-        source.trySetError(state);
+        source.trySetError(error);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.vpn.EventTrackingTask;
@@ -38,7 +37,7 @@ public class TelemetryTracker {
 
     @SuppressWarnings("unchecked")
     public Task<Object> track(String event, Map<String, String> params) {
-        return Task.call((Callable<Boolean>) new app.vpn.ConfigLoadCall(sdkContext, 1), sdkContext.b).continueWith(allowed -> {
+        return Task.call(new app.vpn.ConfigLoadCall(sdkContext, 1), sdkContext.b).continueWith(allowed -> {
             new EventTrackingTask(this, event, params).then(allowed);
             app.vpn.BundleCallback app = appDelegate;
             if (allowed.getResult() == Boolean.TRUE && app != null) {
