@@ -1,7 +1,7 @@
 package auth;
 
 import app.vpn.CompletionCallback;
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 import app.vpn.VpnResult;
 import bolts.Continuation;
 import bolts.Task;
@@ -14,7 +14,7 @@ public final class CallbackContinuations {
     private CallbackContinuations() {
     }
 
-    public static <T> Continuation<T, Object> forCallback(ResultCallback3<T> callback) {
+    public static <T> Continuation<T, Object> forCallback(TypedCallback<T> callback) {
         return task -> {
             if (task.isFaulted()) {
                 callback.onError(VpnResult.cast(task.getError()));

@@ -1,13 +1,13 @@
 package callbacks;
 
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 import app.vpn.VpnResult;
 import bolts.TaskCompletionSource;
 
 /**
  * A callback that completes its task: a result sets the task's result, an error its error.
  */
-public class TaskCallback<T> extends TaskCompletionSource<T> implements ResultCallback3<T> {
+public class TaskCallback<T> extends TaskCompletionSource<T> implements TypedCallback<T> {
     public final int kind;
 
     public TaskCallback(int kind) {

@@ -1,6 +1,6 @@
 package calls;
 
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 import app.vpn.VpnResult;
 import bolts.Task;
 import bolts.TaskCompletionSource;
@@ -8,7 +8,7 @@ import bolts.TaskCompletionSource;
 /**
  * The callback of a queued request: its answer or its error ends the task.
  */
-public class PendingCall<T> implements ResultCallback3<T> {
+public class PendingCall<T> implements TypedCallback<T> {
     public final int kind;
     private final TaskCompletionSource<T> completion = new TaskCompletionSource<>();
 

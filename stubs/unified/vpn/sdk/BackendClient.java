@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 import app.vpn.ClientConfig;
 import app.vpn.LoginContinuation;
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 import app.vpn.UserInfo;
 import auth.LoginMethod;
 import bolts.Task;
@@ -49,12 +49,12 @@ public class BackendClient {
         Task.forResult(null).continueWith(new app.vpn.ProvideUserTask(new LoginTokenStore(new PrefsStorage(prefs), (ClientConfig) config), android.util.Pair.create(type, token), 0));
     }
 
-    public void isLoggedIn(ResultCallback3<Boolean> callback) {
+    public void isLoggedIn(TypedCallback<Boolean> callback) {
         Task.call(() -> accessToken() != null, executor)
                 .continueWith(new app.vpn.TaskContinuation(callback, 0), executor);
     }
 
-    public void login(LoginMethod method, ResultCallback3<UserInfo> callback) {
+    public void login(LoginMethod method, TypedCallback<UserInfo> callback) {
         Task.forResult(null).continueWithTask(new LoginContinuation(this, method, new Bundle(), callback), executor);
     }
 }

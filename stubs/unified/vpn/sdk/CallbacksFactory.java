@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 import app.vpn.ClientConfig;
 import app.vpn.CredentialsPayload;
 import app.vpn.HttpResponseData;
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 import app.vpn.ServerRequest;
 import app.vpn.ServiceCallbacks;
 import app.vpn.UserInfo;
@@ -25,27 +25,27 @@ public final class CallbacksFactory {
         ApiClient api = new ApiClient(backend);
         return new ServiceCallbacks() {
             @Override
-            public void requestStatus(ResultCallback3<Boolean> callback) {
+            public void requestStatus(TypedCallback<Boolean> callback) {
                 backend.isLoggedIn(callback);
             }
 
             @Override
-            public void requestPermissions(LoginMethod loginData, ResultCallback3<UserInfo> callback) {
+            public void requestPermissions(LoginMethod loginData, TypedCallback<UserInfo> callback) {
                 backend.login(loginData, callback);
             }
 
             @Override
-            public void requestAuth(ConnectRequest connectRequest, ResultCallback3<CredentialsPayload> callback) {
+            public void requestAuth(ConnectRequest connectRequest, TypedCallback<CredentialsPayload> callback) {
                 api.fetchCredentials(connectRequest).continueWith(CallbackContinuations.forCallback(callback), executor);
             }
 
             @Override
-            public void requestConfig(ResultCallback3<CredentialsPayload> callback) {
+            public void requestConfig(TypedCallback<CredentialsPayload> callback) {
                 requestAuth(new ConnectRequest(null, null), callback);
             }
 
             @Override
-            public void requestServers(ResultCallback3<HttpResponseData> callback) {
+            public void requestServers(TypedCallback<HttpResponseData> callback) {
                 Task.forResult(null).continueWithTask(new app.vpn.ConnectContinuation(new ConnectParams(new RemoteConfigLoader(null, clientInfo.getCarrierId(), backend), executor), callback, 0));
             }
         };

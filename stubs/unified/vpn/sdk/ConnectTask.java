@@ -86,7 +86,7 @@ public class ConnectTask {
     /** The carrier's profile; a "bpl" config event for it makes the plan be fetched again (remote config) and handed to updateHandler. */
     public final VpnProfile profile;
     public final RemoteUpdateHandler updateHandler = new RemoteUpdateHandler(Task.UI_THREAD_EXECUTOR);
-    public final List<app.vpn.ResultCallback2> configListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<app.vpn.CoreEventListener> configListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final ConnectionWatcher watcher;
     private String lastLocation;
     private StartCallback lastPolicy;
@@ -119,8 +119,8 @@ public class ConnectTask {
             if (config.isFaulted()) {
                 throw config.getError();
             }
-            for (app.vpn.ResultCallback2 listener : configListeners) {
-                listener.onResult(new app.vpn.ProfileEvent(profile.getId()));
+            for (app.vpn.CoreEventListener listener : configListeners) {
+                listener.onEvent(new app.vpn.ProfileEvent(profile.getId()));
             }
             return new RemoteUpdate();
         })));
@@ -358,8 +358,8 @@ public class ConnectTask {
         }
         events.notifyState(state);
         app.vpn.StateListeners.notifyState(state);
-        for (app.vpn.ResultCallback2 listener : configListeners) {
-            listener.onResult(new StateChangeEvent(state, profile));
+        for (app.vpn.CoreEventListener listener : configListeners) {
+            listener.onEvent(new StateChangeEvent(state, profile));
         }
     }
 

@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import java.util.List;
 
 import app.vpn.ConnectionEventListener;
-import app.vpn.ResultCallback2;
+import app.vpn.CoreEventListener;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): watches the connection of one profile:
  * registers the SDK's ConnectionEventListener on the core's event listeners, with the timer of
@@ -11,7 +11,7 @@ import app.vpn.ResultCallback2;
 public class ConnectionWatcher {
     public final DelayTimer timer = new DelayTimer();
 
-    public ConnectionWatcher(List<ResultCallback2> listeners, VpnProfile profile) {
+    public ConnectionWatcher(List<CoreEventListener> listeners, VpnProfile profile) {
         listeners.add(new ConnectionEventListener(this, profile, timer));
     }
 }

@@ -31,7 +31,7 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     private r2_2 session;
 
     public interface Connector {
-        void connect(ConnectRequest request, app.vpn.ResultCallback3<CredentialsPayload> callback);
+        void connect(ConnectRequest request, app.vpn.TypedCallback<CredentialsPayload> callback);
     }
 
     /** Built by TransportEnsurer: the backend is asked through the partner-API callbacks. */
@@ -44,7 +44,7 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
 
     /** Credentials for a start's params: the device (after the config's interceptors), then the Hydra connect chain; callback gets the TransportCredentials. */
     @Override
-    public void requestAsync(String event, app.vpn.ConnectionAttemptId attemptId, Bundle extras, app.vpn.ResultCallback3<n_2> callback) {
+    public void requestAsync(String event, app.vpn.ConnectionAttemptId attemptId, Bundle extras, app.vpn.TypedCallback<n_2> callback) {
         v1_2.b_2 params = new v1_2.b_2();
         params.i = extras.getString("extra:transportid");
         params.e = extras.getString("extra:virtual_location");

@@ -60,12 +60,12 @@ public class SwitchableCredentialsSource {
     }
 
     /** Asks the credentials API of the server's transport; its answer goes on as a provider's answer (the credentials payload with the built config's params). */
-    public void load(app.vpn.ServerInfo server, app.vpn.ResultCallback3<CredentialsResponse> callback) {
+    public void load(app.vpn.ServerInfo server, app.vpn.TypedCallback<CredentialsResponse> callback) {
         if (server.api == null) {
             callback.onError(new NoCredsSourceException("No credentials source for " + server.transport.id));
             return;
         }
-        server.api.requestAsync(server.params.getString("extra:reason"), server.attemptId, server.params, new app.vpn.ResultCallback3<n_2>() {
+        server.api.requestAsync(server.params.getString("extra:reason"), server.attemptId, server.params, new app.vpn.TypedCallback<n_2>() {
             @Override
             public void onSuccess(n_2 answer) {
                 TransportCredentials built = (TransportCredentials) answer;

@@ -2,14 +2,14 @@ package ads.support;
 
 import app.vpn.UserInfo;
 import app.vpn.VpnResult;
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 
 /**
  * Fallback after anonymous login. Success connects and failure handles the VPN error.
  */
-public class ConnectFallbackListener implements ResultCallback3 {
+public class ConnectFallbackListener implements TypedCallback {
 
     public final ConnectListener listener;
 

@@ -1,6 +1,6 @@
 package ads.support;
 
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 import app.vpn.VpnResult;
 
 import auth.LoginMethod;
@@ -10,7 +10,7 @@ import app.video.download.hdplayer.adservice.service.SplashActivity;
 /**
  * Handles the logged-in check: connects when true, and logs in anonymously first when false.
  */
-public class ConnectListener implements ResultCallback3 {
+public class ConnectListener implements TypedCallback {
     public final SplashActivity activity;
 
     public ConnectListener(SplashActivity activity) {

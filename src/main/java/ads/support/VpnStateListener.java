@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import unified.vpn.sdk.v1_2;
 
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 import app.vpn.TransportRules;
 import app.vpn.VpnHook;
 import app.vpn.VpnResult;
@@ -20,7 +20,7 @@ import app.video.download.hdplayer.adservice.service.SplashActivity;
  * Once connected it fetches config. Otherwise it starts a connection with fixed protocols and
  * bypass rules.
  */
-public class VpnStateListener implements ResultCallback3 {
+public class VpnStateListener implements TypedCallback {
 
     public final SplashActivity activity;
     public final String country;

@@ -10,7 +10,7 @@ import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
 
 import app.vpn.VpnState;
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 import app.vpn.VpnHook;
 import app.vpn.VpnResult;
 import app.vpn.VpnServiceBootstrap;
@@ -48,7 +48,7 @@ public class AdThankYouSheet extends BottomSheetDialogFragment implements View.O
         } else if (id == R.id.tvQuit) {
             // The state check is asynchronous; finishAffinity below runs without waiting for this
             // callback.
-            VpnServiceBootstrap.observeState(new ResultCallback3() {
+            VpnServiceBootstrap.observeState(new TypedCallback() {
                 @Override
                 public void onError(VpnResult result) {
 

@@ -10,9 +10,9 @@ public final class CallbackDispatcher implements bolts.Continuation {
 
     // Selects which of the result handlers below is applied
     public final int kind;
-    public final ResultCallback3 callback;
+    public final TypedCallback callback;
 
-    public CallbackDispatcher(ResultCallback3 callback, int kind) {
+    public CallbackDispatcher(TypedCallback callback, int kind) {
         this.kind = kind;
         this.callback =  callback;
     }
@@ -22,7 +22,7 @@ public final class CallbackDispatcher implements bolts.Continuation {
         try {
             switch (kind) {
                 case 0:
-                    ResultCallback3 callback2 = this.callback;
+                    TypedCallback callback2 = this.callback;
                     try {
                         // In kind 0 a failed task's error is thrown so the catch below reports it
                         // and then propagates it.
@@ -40,7 +40,7 @@ public final class CallbackDispatcher implements bolts.Continuation {
                     // Returns the task result so later continuations can chain on it.
                     return task.getResult();
                 case 1:
-                    ResultCallback3 callback = this.callback;
+                    TypedCallback callback = this.callback;
                     if (task.isFaulted()) {
                         callback.onError(VpnResult.cast(task.getError()));
                         return null;
@@ -50,7 +50,7 @@ public final class CallbackDispatcher implements bolts.Continuation {
                     callback.onSuccess(subscription);
                     return null;
                 default:
-                    ResultCallback3 callback0 = this.callback;
+                    TypedCallback callback0 = this.callback;
                     if (task.isFaulted()) {
                         callback0.onError(VpnResult.cast(task.getError()));
                         return null;

@@ -29,7 +29,7 @@ public final class ConnectContinuation implements bolts.Continuation {
         switch (this.kind) {
             case 0:
                 ConnectParams connectParams = (ConnectParams) this.first;
-                ResultCallback3 connectCallback = (ResultCallback3) this.second;
+                TypedCallback connectCallback = (TypedCallback) this.second;
                 RemoteConfigLoader sdkConfig = (RemoteConfigLoader) connectParams.config;
                 PlaceholderToken placeholderToken = sdkConfig.token;
                 Objects.requireNonNull(placeholderToken);

@@ -5,7 +5,7 @@ import unified.vpn.sdk.DelayTimer;
 import unified.vpn.sdk.StateChangeEvent;
 import unified.vpn.sdk.VpnProfile;
 
-public final class ConnectionEventListener implements ResultCallback2 {
+public final class ConnectionEventListener implements CoreEventListener {
 
     public final ConnectionWatcher service;
     public final VpnProfile profile;
@@ -18,7 +18,7 @@ public final class ConnectionEventListener implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(Object event) {
+    public final void onEvent(Object event) {
         // A profile event for this profile resets the timer to zero.
         if (event instanceof ProfileEvent && ((ProfileEvent) event).profileId.equals(profile.getId())) {
             timer.set(0L);

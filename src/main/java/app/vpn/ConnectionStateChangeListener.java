@@ -6,7 +6,7 @@ import unified.vpn.sdk.ConnectionWatcher;
 import unified.vpn.sdk.StateChangeEvent;
 import unified.vpn.sdk.UnifiedCore;
 
-public class ConnectionStateChangeListener implements ResultCallback3 {
+public class ConnectionStateChangeListener implements TypedCallback {
 
     public final ConnectionWatcher service;
     public final StateChangeEvent change;

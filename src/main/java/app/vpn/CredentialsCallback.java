@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import unified.vpn.sdk.SwitchableCredentialsSource;
 import unified.vpn.sdk.TrackableException;
 
-public class CredentialsCallback implements ResultCallback3 {
+public class CredentialsCallback implements TypedCallback {
 
     public final SwitchableCredentialsSource source;
     public final ServerInfo server;

@@ -24,7 +24,7 @@ public final class CredentialsResultContinuation implements bolts.Continuation<O
             return bolts.Task.forError(task.getError());
         }
         bolts.TaskCompletionSource<Object> result = new bolts.TaskCompletionSource<>();
-        source.load(server, (ResultCallback3) new CredentialsCallback(source, server, result));
+        source.load(server, (TypedCallback) new CredentialsCallback(source, server, result));
         return result.getTask();
     }
 }

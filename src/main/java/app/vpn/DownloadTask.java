@@ -32,7 +32,7 @@ public final class DownloadTask implements Continuation {
 
         final Call call = service.httpClient.newCall(request);
         // The call runs asynchronously; the callback completes the returned task.
-        call.enqueue(new ResultCallback4(service, complete));
+        call.enqueue(new DownloadCallback(service, complete));
 
         return complete.getTask();
     }

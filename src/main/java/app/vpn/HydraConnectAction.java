@@ -23,9 +23,9 @@ public final class HydraConnectAction implements bolts.Continuation {
 
     public final SettingsStore settings;
 
-    public final ResultCallback3 callback;
+    public final TypedCallback callback;
 
-    public HydraConnectAction(HydraCredentialsSource hydra, CredentialsRequest config, HttpResponseData request, DeviceInfo device, SettingsStore settings, ResultCallback3 callback) {
+    public HydraConnectAction(HydraCredentialsSource hydra, CredentialsRequest config, HttpResponseData request, DeviceInfo device, SettingsStore settings, TypedCallback callback) {
         this.hydra = hydra;
         this.config = config;
         this.request = request;
@@ -41,7 +41,7 @@ public final class HydraConnectAction implements bolts.Continuation {
         HttpResponseData httpResponseData = this.request;
         DeviceInfo deviceInfo = this.device;
         SettingsStore settingsStore = this.settings;
-        ResultCallback3 callback = this.callback;
+        TypedCallback callback = this.callback;
         // Implicit null check on hydra before any request is built.
         hydra.getClass();
         // Computed before connecting and passed to the credentials mapper, so later option changes

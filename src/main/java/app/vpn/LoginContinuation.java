@@ -12,7 +12,7 @@ public final class LoginContinuation implements Continuation {
     public final unified.vpn.sdk.BackendClient vpnClient;
     public final LoginMethod credentials;
     public final Bundle extras;
-    public final ResultCallback3 listener;
+    public final TypedCallback listener;
 
     /**
      * @param vpnClient   клиент VPN
@@ -24,7 +24,7 @@ public final class LoginContinuation implements Continuation {
             unified.vpn.sdk.BackendClient vpnClient,
             LoginMethod credentials,
             Bundle extras,
-            ResultCallback3 listener) {
+            TypedCallback listener) {
         this.vpnClient = vpnClient;
         this.credentials = credentials;
         this.extras = extras;
@@ -40,7 +40,7 @@ public final class LoginContinuation implements Continuation {
         unified.vpn.sdk.BackendClient vpnClient = this.vpnClient;
         LoginMethod credentials = this.credentials;
         Bundle extras = this.extras;
-        ResultCallback3 listener = this.listener;
+        TypedCallback listener = this.listener;
         // Assumes vpnClient.config is a ClientConfig. Any other config type makes the cast throw.
         return vpnClient.apiCaller.call("login", new LoginCall(vpnClient, credentials, extras), ((ClientConfig) vpnClient.config).getCallOptions(), PartnerErrorMapper.INSTANCE).continueWith(CallbackContinuations.forCallback(listener), vpnClient.executor, null);
     }

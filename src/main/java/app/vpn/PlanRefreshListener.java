@@ -8,7 +8,7 @@ import unified.vpn.sdk.ProfileFetcher;
 import unified.vpn.sdk.RemoteUpdateHandler;
 import unified.vpn.sdk.VpnProfile;
 
-public final class PlanRefreshListener implements ResultCallback2 {
+public final class PlanRefreshListener implements CoreEventListener {
 
     public final RemoteUpdateHandler service;
     public final VpnProfile profile;
@@ -21,7 +21,7 @@ public final class PlanRefreshListener implements ResultCallback2 {
     }
 
     @Override
-    public final void onResult(Object event) {
+    public final void onEvent(Object event) {
         // Reacts only to config events named bpl for this profile.
         if (event instanceof ConfigEvent) {
             ConfigEvent configEvent = (ConfigEvent) event;

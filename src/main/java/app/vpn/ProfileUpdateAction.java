@@ -9,7 +9,7 @@ import unified.vpn.sdk.WrongStateException;
  * Runs a profile update only once the reported state is CONNECTED; every other state or error is
  * reported to the callback as a status.
  */
-public class ProfileUpdateAction implements ResultCallback3 {
+public class ProfileUpdateAction implements TypedCallback {
 	public final CompletionCallback callback;
 	public final unified.vpn.sdk.RemoteServiceClient client;
 	public final String name;

@@ -7,13 +7,13 @@ import auth.LoginMethod;
  */
 public interface ServiceCallbacks {
 
-    void requestStatus(ResultCallback3<Boolean> callback);
+    void requestStatus(TypedCallback<Boolean> callback);
 
-    void requestPermissions(LoginMethod loginData, ResultCallback3<UserInfo> callback);
+    void requestPermissions(LoginMethod loginData, TypedCallback<UserInfo> callback);
 
-    void requestAuth(unified.vpn.sdk.ConnectRequest connectRequest, ResultCallback3<CredentialsPayload> callback);
+    void requestAuth(unified.vpn.sdk.ConnectRequest connectRequest, TypedCallback<CredentialsPayload> callback);
 
-    void requestConfig(ResultCallback3<CredentialsPayload> callback);
+    void requestConfig(TypedCallback<CredentialsPayload> callback);
 
-    void requestServers(ResultCallback3<HttpResponseData> callback);
+    void requestServers(TypedCallback<HttpResponseData> callback);
 }

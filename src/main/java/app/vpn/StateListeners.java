@@ -8,17 +8,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ends (IDLE).
  */
 public final class StateListeners {
-    private static final List<ResultCallback3<Object>> LISTENERS = new CopyOnWriteArrayList<>();
+    private static final List<TypedCallback<Object>> LISTENERS = new CopyOnWriteArrayList<>();
 
     private StateListeners() {
     }
 
-    public static void add(ResultCallback3 listener) {
+    public static void add(TypedCallback listener) {
         LISTENERS.add(listener);
     }
 
     public static void notifyState(VpnState state) {
-        for (ResultCallback3<Object> listener : LISTENERS) {
+        for (TypedCallback<Object> listener : LISTENERS) {
             listener.onSuccess(state);
             if (state == VpnState.IDLE) {
                 LISTENERS.remove(listener);

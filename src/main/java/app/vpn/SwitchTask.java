@@ -74,7 +74,7 @@ public final class SwitchTask implements Continuation {
                 // Completes when the remote config response callback resolves the source.
                 return (Task) source.task;
             case 3:
-                ResultCallback3 callback3 = (ResultCallback3) target;
+                TypedCallback callback3 = (TypedCallback) target;
                 TaggedLogger sourceLogger = SwitchableCredentialsSource.LOGGER;
                 // Faults are cast to VpnResult before reporting.
                 if (task.isFaulted()) {

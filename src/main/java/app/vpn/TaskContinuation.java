@@ -22,7 +22,7 @@ public final class TaskContinuation implements Continuation {
             Object obj = this.target;
             switch (this.kind) {
                 case 0:
-                    ResultCallback3 resultCallback = (ResultCallback3) obj;
+                    TypedCallback resultCallback = (TypedCallback) obj;
                     try {
                         // A faulted task's error is thrown here so the catch below reports it
                         // through onError and then propagates it.

@@ -14,7 +14,7 @@ public final class VpnServiceBootstrap {
     /**
      * Registers neededAuthCallback as a continuation on o2_2's task.
      */
-    public static void observeState(ResultCallback3<VpnState> neededAuthCallback) {
+    public static void observeState(TypedCallback<VpnState> neededAuthCallback) {
         unified.vpn.sdk.o2_2.c().f.c().continueWith(auth.CallbackContinuations.forCallback(neededAuthCallback), unified.vpn.sdk.o2_2.l, null);
     }
 }

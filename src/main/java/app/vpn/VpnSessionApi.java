@@ -29,5 +29,5 @@ public interface VpnSessionApi {
      * Non-blocking form of requestSync that delivers the result to the callback.
      */
     void requestAsync(String event, ConnectionAttemptId connectionAttemptId, Bundle extras,
-                      ResultCallback3<unified.vpn.sdk.n_2> callback);
+                      TypedCallback<unified.vpn.sdk.n_2> callback);
 }

@@ -191,7 +191,7 @@ public class ServiceClientTest {
     @Test
     public void aResultCallbackStepRethrowsOnlyInItsReportingAndRethrowingKind() {
         List<Object> reported = new ArrayList<>();
-        ResultCallback3<Object> callback = new ResultCallback3<Object>() {
+        TypedCallback<Object> callback = new TypedCallback<Object>() {
             @Override public void onSuccess(Object result) { reported.add(result); }
             @Override public void onError(VpnResult error) { reported.add(error); }
         };

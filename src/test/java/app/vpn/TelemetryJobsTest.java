@@ -111,10 +111,10 @@ public class TelemetryJobsTest {
         ConnectTask service = loggedIn();
         PartnerBackend.REQUESTS.clear();
 
-        for (ResultCallback2 listener : service.configListeners) {
-            listener.onResult(new ConfigEvent("another", "bpl"));
-            listener.onResult(new ConfigEvent(service.profile.getId(), "vpn"));
-            listener.onResult(new ConfigEvent(service.profile.getId(), "bpl"));
+        for (CoreEventListener listener : service.configListeners) {
+            listener.onEvent(new ConfigEvent("another", "bpl"));
+            listener.onEvent(new ConfigEvent(service.profile.getId(), "vpn"));
+            listener.onEvent(new ConfigEvent(service.profile.getId(), "bpl"));
         }
         ListenerRegistry waiting = (ListenerRegistry) service.updateHandler.registryHolder.value;
         until(() -> !waiting.callbacks.isEmpty(), 300);
@@ -134,8 +134,8 @@ public class TelemetryJobsTest {
         service.stop("user", CompletionCallback.NONE);
         until(() -> PartnerBackend.REQUESTS.contains("/user/remoteConfig"), 300);
         assertEquals(Collections.singletonList("/user/remoteConfig"), PartnerBackend.REQUESTS);
-        for (ResultCallback2 listener : service.configListeners) {
-            listener.onResult(new ConfigEvent(service.profile.getId(), "bpl"));
+        for (CoreEventListener listener : service.configListeners) {
+            listener.onEvent(new ConfigEvent(service.profile.getId(), "bpl"));
         }
         until(() -> service.watcher.timer.delay == 0L, 300);
         assertEquals(0L, service.watcher.timer.delay);

@@ -65,8 +65,8 @@ final class VpnTestSupport {
         return await(loginAsync(auth));
     }
 
-    static <T> ResultCallback3<T> callback(CompletableFuture<Object> future) {
-        return new ResultCallback3<T>() {
+    static <T> TypedCallback<T> callback(CompletableFuture<Object> future) {
+        return new TypedCallback<T>() {
             @Override
             public void onSuccess(T result) {
                 future.complete(result);

@@ -23,7 +23,7 @@ import unified.vpn.sdk.f_2;
 import unified.vpn.sdk.i2_2;
 
 import app.vpn.CompletionCallback;
-import app.vpn.ResultCallback3;
+import app.vpn.TypedCallback;
 import app.vpn.VpnHook;
 import app.vpn.VpnResult;
 import app.vpn.VpnServiceBootstrap;
@@ -120,7 +120,7 @@ public class SplashScreenActivity extends SplashActivity {
         super.onDestroy();
         // After destroy, if the VPN state reports CONNECTED, the VPN of the "[vpnAccess]" SDK
         // instance is stopped with reason "m_ui".
-        VpnServiceBootstrap.observeState(new ResultCallback3<VpnState>() {
+        VpnServiceBootstrap.observeState(new TypedCallback<VpnState>() {
             @Override
             public void onError(VpnResult error) {
             }

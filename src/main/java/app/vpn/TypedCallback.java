@@ -3,7 +3,7 @@ package app.vpn;
 /**
  * Receives either a result or a VpnResult error.
  */
-public interface ResultCallback3<T> {
+public interface TypedCallback<T> {
     void onSuccess(T result);
 
     void onError(VpnResult error);

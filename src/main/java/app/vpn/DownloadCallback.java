@@ -11,21 +11,21 @@ import okhttp3.Response;
 
 import app.media.ResponseFailedException;
 
-public class ResultCallback4 implements Callback {
+public class DownloadCallback implements Callback {
 
     public final TaskCompletionSource deferred;
 
     /**
      * The client argument is not kept.
      */
-    public ResultCallback4(
+    public DownloadCallback(
             @NonNull FileDownloaderClient client,
             @NonNull TaskCompletionSource deferred) {
         this.deferred = deferred;
     }
 
     @Override
-    public void onResponse(Call dnsCall, Response response) {
+    public void onResponse(Call call, Response response) {
 
         // The deferred's future gets the response only when response.isSuccessful() is true. Otherwise it fails
         // with ResponseFailedException.
@@ -37,7 +37,7 @@ public class ResultCallback4 implements Callback {
     }
 
     @Override
-    public void onFailure(Call dnsCall, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Transport errors fail the deferred with the original IOException.
         deferred.trySetError(e);
     }

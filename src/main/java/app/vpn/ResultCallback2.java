@@ -1,9 +1,0 @@
-package app.vpn;
-
-/**
- * Single-method callback that receives an untyped result object.
- */
-public interface ResultCallback2 {
-
-    void onResult(Object result);
-}
