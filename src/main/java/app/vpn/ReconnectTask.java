@@ -8,15 +8,15 @@ import bolts.Task;
  */
 public final class ReconnectTask implements Continuation {
 	public final VpnConfigController manager;
-	public final ServiceRegistry request;
+	public final ServiceRegistry registry;
 
-	public ReconnectTask(VpnConfigController manager, ServiceRegistry request) {
+	public ReconnectTask(VpnConfigController manager, ServiceRegistry registry) {
 		this.manager = manager;
-		this.request = request;
+		this.registry = registry;
 	}
 
 	@Override
 	public final Object then(Task task) {
-		return manager.fetchConfig(request, true);
+		return manager.fetchConfig(registry, true);
 	}
 }

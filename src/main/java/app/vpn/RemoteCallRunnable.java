@@ -16,33 +16,33 @@ public final class RemoteCallRunnable implements Runnable {
 	public final Bundle extras;
 	public final unified.vpn.sdk.f0_2 callback;
 
-	public RemoteCallRunnable(unified.vpn.sdk.l0_2 vpnTunnelSession,
+	public RemoteCallRunnable(unified.vpn.sdk.l0_2 stub,
 							  String transportId, String reason,
 							  Bundle extras,
-							  unified.vpn.sdk.f0_2 vpnStatusCallback) {
-		this.service = vpnTunnelSession;
+							  unified.vpn.sdk.f0_2 callback) {
+		this.service = stub;
 		this.transportId = transportId;
 		this.reason = reason;
 		this.extras = extras;
-		this.callback = vpnStatusCallback;
+		this.callback = callback;
 	}
 
 	@Override
 	public final void run() {
-		unified.vpn.sdk.l0_2 vpnTunnelSession = this.service;
+		unified.vpn.sdk.l0_2 stub = this.service;
 		String transportId = this.transportId;
 		String reason = this.reason;
 		Bundle bundle = this.extras;
-		unified.vpn.sdk.f0_2 vpnStatusCallback = this.callback;
-		Objects.requireNonNull(vpnTunnelSession);
+		unified.vpn.sdk.f0_2 callback = this.callback;
+		Objects.requireNonNull(stub);
 		try {
-			vpnTunnelSession.B.k(transportId, reason, bundle, vpnStatusCallback);
+			stub.B.k(transportId, reason, bundle, callback);
 		} catch (Throwable th) {
 			try {
-				vpnTunnelSession.F.errorWithMessage(th, "");
+				stub.F.errorWithMessage(th, "");
 				// If reporting the error itself fails remotely, the original error is rethrown
 				// wrapped in a RuntimeException.
-				vpnStatusCallback.w2(new ProfileParcel(VpnResult.cast(th)));
+				callback.w2(new ProfileParcel(VpnResult.cast(th)));
 			} catch (RemoteException e) {
 				throw new RuntimeException(th);
 			}

@@ -9,7 +9,7 @@ import unified.vpn.sdk.SwitchableCredentialsSource;
 public final class RemoteConfigTask implements bolts.Continuation {
     public final SwitchableCredentialsSource credentialsSource;
     public final Bundle extras;
-    public final CredentialsRequest session;
+    public final CredentialsRequest request;
     public final VpnSessionApi api;
     public final String profileId;
     public final ConnectionAttemptId attemptId;
@@ -20,7 +20,7 @@ public final class RemoteConfigTask implements bolts.Continuation {
     public RemoteConfigTask(SwitchableCredentialsSource source, Bundle bundle, CredentialsRequest request, VpnSessionApi vpnSessionApi, String profileId, ConnectionAttemptId attemptId, String clientId, String clientSecret, ApiBinding apiBinding) {
         this.credentialsSource = source;
         this.extras = bundle;
-        this.session = request;
+        this.request = request;
         this.api = vpnSessionApi;
         this.profileId = profileId;
         this.attemptId = attemptId;
@@ -37,7 +37,7 @@ public final class RemoteConfigTask implements bolts.Continuation {
     public final Object then(bolts.Task task) {
         SwitchableCredentialsSource source = this.credentialsSource;
         Bundle bundle = this.extras;
-        CredentialsRequest ckeySupplier = this.session;
+        CredentialsRequest request = this.request;
         VpnSessionApi vpnSessionApi = this.api;
         String profileId = this.profileId;
         ConnectionAttemptId attemptId = this.attemptId;
@@ -53,12 +53,12 @@ public final class RemoteConfigTask implements bolts.Continuation {
         bundle.putSerializable("extra:remote:config", serializable);
         // Reconnect requests are tagged with the reason "a_reconnect" before the tracking
         // parameters are read below.
-        if (ckeySupplier.isReconnect()) {
-            ckeySupplier.getTrackingParams().setReason("a_reconnect");
+        if (request.isReconnect()) {
+            request.getTrackingParams().setReason("a_reconnect");
         }
         // Credentials are requested with this request's tracking parameters, location, policy,
         // options and extras.
-        ServerInfo serverInfo = new ServerInfo(vpnSessionApi, profileId, attemptId, clientId, clientSecret, ckeySupplier, source.b.e(ckeySupplier.getTrackingParams(), ckeySupplier.getLocation(), ckeySupplier.getPolicy(), ckeySupplier.transports, ckeySupplier.extras), apiBinding);
+        ServerInfo serverInfo = new ServerInfo(vpnSessionApi, profileId, attemptId, clientId, clientSecret, request, source.b.e(request.getTrackingParams(), request.getLocation(), request.getPolicy(), request.transports, request.extras), apiBinding);
 
         return serverInfo;
     }

@@ -20,19 +20,19 @@ public final class RemoteResultHandler implements bolts.Continuation {
     public final Object target;
     public final Object payload;
 
-    public RemoteResultHandler(Object payload, Object transactor, int i) {
-        this.kind = i;
-        this.target = payload;
-        this.payload = transactor;
+    public RemoteResultHandler(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
     public final Object then(bolts.Task task) {
         switch (this.kind) {
             case 0: {
-                ApiClient callback = (ApiClient) this.target;
+                ApiClient api = (ApiClient) this.target;
                 ConnectRequest request = (ConnectRequest) this.payload;
-                Objects.requireNonNull(callback);
+                Objects.requireNonNull(api);
                 // A failed task is retried by fetching fresh credentials only when the server's
                 // status is "INVALID" or "SERVER_UNAVAILABLE"; every other error is passed on
                 // unchanged.
@@ -41,12 +41,12 @@ public final class RemoteResultHandler implements bolts.Continuation {
                     boolean isRequestFailure = error instanceof RequestFailedException;
                     boolean shouldRetry = false;
                     if (isRequestFailure) {
-                        String str = ((RequestFailedException) error).source;
-                        if ("INVALID".equals(str) || "SERVER_UNAVAILABLE".equals(str)) {
+                        String status = ((RequestFailedException) error).status;
+                        if ("INVALID".equals(status) || "SERVER_UNAVAILABLE".equals(status)) {
                             shouldRetry = true;
                         }
                     }
-                    return shouldRetry ? callback.fetchCredentials(request) : bolts.Task.forError(task.getError());
+                    return shouldRetry ? api.fetchCredentials(request) : bolts.Task.forError(task.getError());
                 }
                 // On success the task result must be a CredentialsPayload, or this cast throws.
                 return bolts.Task.forResult((CredentialsPayload) task.getResult());

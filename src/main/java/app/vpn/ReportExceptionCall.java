@@ -26,11 +26,11 @@ public final class ReportExceptionCall implements Callable {
         Objects.requireNonNull(credentialsSource);
         // Works on a copy so the caller's bundle is not changed; the original bundle is also
         // nested under start_params.
-        Bundle bundle2 = new Bundle(bundle);
-        bundle2.putSerializable("exception", exc);
-        bundle2.putParcelable("start_params", bundle);
+        Bundle params = new Bundle(bundle);
+        params.putSerializable("exception", exc);
+        params.putParcelable("start_params", bundle);
         // The provider's reporting_params result is merged into the exception before it is
         // returned.
-        return VpnResult.addTrackingParamsToException(exc, credentialsSource.context.getContentResolver().call(CredentialsContentProvider.a(credentialsSource.context), "reporting_params", (String) null, bundle2));
+        return VpnResult.addTrackingParamsToException(exc, credentialsSource.context.getContentResolver().call(CredentialsContentProvider.a(credentialsSource.context), "reporting_params", (String) null, params));
     }
 }

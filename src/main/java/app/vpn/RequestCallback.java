@@ -23,16 +23,16 @@ public class RequestCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         ConnectionTestConfig.LOG.debug(null, "Request success");
-        String str = null;
+        String error = null;
         // A successful response completes with null. Any other completes with "code:" plus the
         // status, e.g. "code:503".
         if (!response.isSuccessful()) {
-            StringBuilder h = FileNameUtils.builder("code:");
-            h.append(response.code());
-            str = h.toString();
+            StringBuilder code = FileNameUtils.builder("code:");
+            code.append(response.code());
+            error = code.toString();
         }
         TaskCompletionSource holder = this.resultHolder;
-        holder.trySetResult(new TaggedString(str));
+        holder.trySetResult(new TaggedString(error));
     }
 
     /**

@@ -3,18 +3,18 @@ package app.vpn;
 public class RequestFailedException extends BaseException {
 
 	public final int statusCode;
-	public final String source;
+	public final String status;
 	public final String detail;
 
 	public RequestFailedException(
             RequestInfo requestInfo,
             int statusCode,
-            String reason,
+            String status,
             String detail) {
-		// The message combines the request and reason; reason is also kept as source.
-		super("Error on request " + requestInfo.toString() + " " + reason);
+		// The message combines the request and status; the status is also kept.
+		super("Error on request " + requestInfo.toString() + " " + status);
 		this.statusCode = statusCode;
-		this.source = reason;
+		this.status = status;
 		this.detail = detail;
 	}
 }

@@ -16,9 +16,9 @@ public final class ResultContinuation2 implements bolts.Continuation {
     public final int kind;
     public final Object target;
 
-    public ResultContinuation2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ResultContinuation2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class ResultContinuation2 implements bolts.Continuation {
                     }
                     return null;
                 } else {
-                    Exception j = task.getError();
+                    Exception cause = task.getError();
                     // A BaseException error is passed on as it is; any other exception is wrapped
                     // once.
-                    if (j instanceof BaseException) {
-                        error = (BaseException) j;
+                    if (cause instanceof BaseException) {
+                        error = (BaseException) cause;
                     } else {
-                        error = new BaseException(j);
+                        error = new BaseException(cause);
                     }
                 }
                 resultCallback.onError(error);

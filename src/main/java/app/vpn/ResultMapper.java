@@ -13,8 +13,8 @@ public final class ResultMapper implements bolts.Continuation {
     public static final ResultMapper BUILD_CONFIG = new ResultMapper(1);
     public final int kind;
 
-    public ResultMapper(int i) {
-        this.kind = i;
+    public ResultMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override

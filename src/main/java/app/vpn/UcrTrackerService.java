@@ -20,15 +20,15 @@ public class UcrTrackerService {
     public final Map<String, ServerGroup> trackers = new HashMap<>();
     public final EventStorage storage;
 
-    public UcrTrackerService(Context context, TransportComponents transportWrapper, EventStorage storage, Executor mainExecutor, Executor executor) {
+    public UcrTrackerService(Context context, TransportComponents components, EventStorage storage, Executor mainExecutor, Executor executor) {
         this.context = context;
         this.executor = executor;
         this.storage = storage;
         this.mainExecutor = mainExecutor;
         // Tracker setup runs asynchronously, so until TrackerSetupStep completes, trackers is
         // empty and flushes are silently skipped.
-        bolts.Task.call(new ConfigLoadTask(transportWrapper, 0), transportWrapper.executor).continueWith(
-                new ComponentsStep(transportWrapper, 5), transportWrapper.executor).continueWith(
+        bolts.Task.call(new ConfigLoadTask(components, 0), components.executor).continueWith(
+                new ComponentsStep(components, 5), components.executor).continueWith(
                 new TrackerSetupStep(this,2), this.mainExecutor);
     }
 

@@ -233,7 +233,7 @@ public class VpnJobsTest {
         login();
         Object result = start("not-a-country");
         assertTrue(result instanceof VpnResult);
-        assertEquals("INVALID", ((RequestFailedException) VpnResult.unWrap((VpnResult) result)).source);
+        assertEquals("INVALID", ((RequestFailedException) VpnResult.unWrap((VpnResult) result)).status);
         assertEquals("hydra", ((VpnResult) result).trackingParams.getString("server_protocol"));
         assertEquals("hdplayer", ((VpnResult) result).trackingParams.getString("partner_carrier"));
         assertFalse(VpnState.CONNECTED == state());

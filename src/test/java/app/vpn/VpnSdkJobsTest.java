@@ -66,7 +66,7 @@ public class VpnSdkJobsTest {
         assertEquals(503, busy.statusCode);
         assertEquals("e", busy.detail);
         RequestFailedException parse = failure(api, "json");
-        assertEquals("PARSE_EXCEPTION", parse.source);
+        assertEquals("PARSE_EXCEPTION", parse.status);
         assertEquals(0, parse.statusCode);
     }
 
