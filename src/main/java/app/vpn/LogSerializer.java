@@ -1,7 +1,7 @@
 package app.vpn;
 
-import base.FileNameUtils;
-import format.PathBuilder;
+import b.StringBuilders;
+import format.SeparatorAppender;
 import java.util.Iterator;
 import java.util.List;
 
@@ -18,8 +18,8 @@ public class LogSerializer {
         }
 
         public String toString() {
-            StringBuilder builder = FileNameUtils.builder("SerializeResult{data='");
-            PathBuilder.append(builder, this.data, '\'', ", seq=");
+            StringBuilder builder = StringBuilders.newBuilder("SerializeResult{data='");
+            SeparatorAppender.append(builder, this.data, '\'', ", seq=");
             builder.append(this.seqNo);
             builder.append('}');
             return builder.toString();

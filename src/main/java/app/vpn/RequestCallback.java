@@ -1,6 +1,6 @@
 package app.vpn;
 
-import base.FileNameUtils;
+import b.StringBuilders;
 import bolts.TaskCompletionSource;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -27,7 +27,7 @@ public class RequestCallback implements Callback {
         // A successful response completes with null. Any other completes with "code:" plus the
         // status, e.g. "code:503".
         if (!response.isSuccessful()) {
-            StringBuilder code = FileNameUtils.builder("code:");
+            StringBuilder code = StringBuilders.newBuilder("code:");
             code.append(response.code());
             error = code.toString();
         }

@@ -3,7 +3,7 @@ package format;
 /**
  * Appends a string, a character and a second string to a StringBuilder.
  */
-public class PathBuilder {
+public class SeparatorAppender {
     public static void append(StringBuilder builder, String first, char separator, String second) {
         builder.append(first).append(separator).append(second);
     }
