@@ -44,7 +44,6 @@ public final class RemoteConfigTask implements bolts.Continuation {
         String clientId = this.clientId;
         String clientSecret = this.clientSecret;
         ApiBinding apiBinding = this.config;
-        TaggedLogger logger = SwitchableCredentialsSource.h;
         // The task result must be Serializable, or this cast fails before anything is changed.
         Serializable serializable = (Serializable) task.getResult();
 

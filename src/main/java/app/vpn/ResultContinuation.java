@@ -63,7 +63,6 @@ public final class ResultContinuation implements Continuation {
                     // state is silently ignored.
                     VpnStateController stateController = (VpnStateController) this.first;
                     StateParcelable stateParcelable = (StateParcelable) this.second;
-                    TaggedLogger logger = VpnStateController.LOGGER;
                     Objects.requireNonNull(stateController);
                     SessionState sessionState = (SessionState) task.getResult();
                     if (sessionState != null) {

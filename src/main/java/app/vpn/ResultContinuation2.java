@@ -60,7 +60,6 @@ public final class ResultContinuation2 implements bolts.Continuation {
                 return credentialsPayload;
             case 2:
                 RemoteConfigLoader reporter = (RemoteConfigLoader) this.target;
-                TaggedLogger logger = RemoteConfigLoader.LOGGER;
                 Objects.requireNonNull(reporter);
                 // A null or false result short-circuits into an already-finished task holding an
                 // empty body with status 200, so no call is queued.

@@ -35,7 +35,6 @@ public final class ResultDispatcher implements bolts.Continuation {
                 return VpnResult.handleTrackingException(exc, (Bundle) this.target);
             case 3:
                 unified.vpn.sdk.c2_2 refreshTask = (unified.vpn.sdk.c2_2) this.target;
-                TaggedLogger logger = unified.vpn.sdk.c2_2.F;
                 // Lock on refreshTask so E is replaced atomically with other synchronized users.
                 synchronized (refreshTask) {
                     refreshTask.E = refreshTask.D.a((ClassSpec) result.getResult());
@@ -49,7 +48,6 @@ public final class ResultDispatcher implements bolts.Continuation {
             }
             default:
                 unified.vpn.sdk.ConnectionInfo.Builder builder = (unified.vpn.sdk.ConnectionInfo.Builder) this.target;
-                TaggedLogger logger2 = unified.vpn.sdk.ConnectionInfoLoader.LOGGER;
                 CredentialsResponse nodes = (CredentialsResponse) result.getResult();
                 // A null response leaves builder.response unchanged; the builder is returned either way.
                 if (nodes != null) {

@@ -29,7 +29,7 @@ public final class ResultMapper implements bolts.Continuation {
                 ConnectionTester.Builder builder = new ConnectionTester.Builder();
                 TesterConfig testerConfig = (TesterConfig) task.getResult();
                 // A task without a TesterConfig fails here, before any tester is built.
-                Objects.requireNonNull((Object) testerConfig, (String) null);
+                Objects.requireNonNull(testerConfig, (String) null);
                 builder.config = testerConfig;
                 return new ConnectionTester(builder);
         }

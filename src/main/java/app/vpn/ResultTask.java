@@ -36,7 +36,6 @@ public final class ResultTask implements Continuation {
                 return null;
             default:
                 ConfigWatcher service = (ConfigWatcher) target;
-                TaggedLogger watcherLogger = ConfigWatcher.LOGGER;
                 // Reloads remote config only when the result is exactly Boolean.TRUE.
                 if (task.getResult() == Boolean.TRUE) {
                     ((UnifiedCore.ConfigCallback) service.callback).this$0.remoteLoader.load().continueWith(new WatcherContinuation(service, 2), Task.UI_THREAD_EXECUTOR, null);
