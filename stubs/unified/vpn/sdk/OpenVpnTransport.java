@@ -9,7 +9,7 @@ import app.vpn.CredentialsResult;
 import app.vpn.OpenVpnBinaryHelper;
 import app.vpn.OpenVpnManager;
 import app.vpn.OpenVpnProcess;
-import app.vpn.RoutingCredentialsSource;
+import app.vpn.RoutingProcessController;
 import app.vpn.ServerInfo2;
 import app.vpn.Session;
 import app.vpn.StateMarker;
@@ -31,7 +31,7 @@ public class OpenVpnTransport extends VpnTransport {
     public OpenVpnTransport(Context context, VpnTunnelSession tunnel) {
         this.tunnel = tunnel;
         OpenVpnManager manager = new OpenVpnManager(context, tunnel, new OpenVpnBinaryHelper());
-        process = new RoutingCredentialsSource(Collections.singletonMap("v2", manager), manager);
+        process = new RoutingProcessController(Collections.singletonMap("v2", manager), manager);
     }
 
     @Override

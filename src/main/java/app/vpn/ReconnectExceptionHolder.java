@@ -5,7 +5,7 @@ package app.vpn;
  */
 public class ReconnectExceptionHolder {
 
-    public static final TaggedLogger reconnectExceptionHandler = new TaggedLogger("SDKReconnectExceptionHandler");
+    public static final TaggedLogger LOGGER = new TaggedLogger("SDKReconnectExceptionHandler");
     public final ReconnectDelegate delegate;
 
     public ReconnectExceptionHolder(final ReconnectDelegate delegate) {

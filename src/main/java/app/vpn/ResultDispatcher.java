@@ -18,9 +18,9 @@ public final class ResultDispatcher implements bolts.Continuation {
     public final Object then(bolts.Task result) throws Exception {
         switch (kind) {
             case 0:
-                unified.vpn.sdk.r1_2 task = (unified.vpn.sdk.r1_2) this.target;
-                // Kind 0 wraps the task's Session in a new SessionRequest with task.c and task.e.
-                return new SessionRequest(task.c, (Session) result.getResult(), task.e, null);
+                unified.vpn.sdk.r1_2 source = (unified.vpn.sdk.r1_2) this.target;
+                // Kind 0 wraps the task's Session in a SessionRequest with source.c and source.e.
+                return new SessionRequest(source.c, (Session) result.getResult(), source.e, null);
             case 1:
                 unified.vpn.sdk.f0_2 listener = (unified.vpn.sdk.f0_2) this.target;
                 // Kind 1 reports failure through w2 and success through onComplete, never both.
@@ -48,10 +48,10 @@ public final class ResultDispatcher implements bolts.Continuation {
             }
             default:
                 unified.vpn.sdk.ConnectionInfo.Builder builder = (unified.vpn.sdk.ConnectionInfo.Builder) this.target;
-                CredentialsResponse nodes = (CredentialsResponse) result.getResult();
+                CredentialsResponse response = (CredentialsResponse) result.getResult();
                 // A null response leaves builder.response unchanged; the builder is returned either way.
-                if (nodes != null) {
-                    builder.response = nodes;
+                if (response != null) {
+                    builder.response = response;
                 }
                 return builder;
         }

@@ -14,8 +14,8 @@ public class ResultSource implements CompletionCallback {
     }
 
     @Override
-    public void onStatus(VpnResult state) {
-        source.trySetError(state);
+    public void onStatus(VpnResult error) {
+        source.trySetError(error);
     }
 
     @Override

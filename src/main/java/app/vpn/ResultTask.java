@@ -24,21 +24,21 @@ public final class ResultTask implements Continuation {
     public final Object then(Task task) {
         switch (kind) {
             case 0:
-                TaskSource res = (TaskSource) target;
+                TaskSource source = (TaskSource) target;
                 // Fault is checked before cancellation, mirroring the task into the source.
                 if (task.isFaulted()) {
-                    res.setError(task.getError());
+                    source.setError(task.getError());
                 } else if (task.isCancelled()) {
-                    res.setCancelled();
+                    source.setCancelled();
                 } else {
-                    res.setResult(task.getResult());
+                    source.setResult(task.getResult());
                 }
                 return null;
             default:
-                ConfigWatcher service = (ConfigWatcher) target;
+                ConfigWatcher watcher = (ConfigWatcher) target;
                 // Reloads remote config only when the result is exactly Boolean.TRUE.
                 if (task.getResult() == Boolean.TRUE) {
-                    ((UnifiedCore.ConfigCallback) service.callback).this$0.remoteLoader.load().continueWith(new WatcherContinuation(service, 2), Task.UI_THREAD_EXECUTOR, null);
+                    ((UnifiedCore.ConfigCallback) watcher.callback).this$0.remoteLoader.load().continueWith(new WatcherContinuation(watcher, 2), Task.UI_THREAD_EXECUTOR, null);
                 }
                 return null;
         }

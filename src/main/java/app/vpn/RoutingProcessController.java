@@ -6,13 +6,13 @@ import java.util.Map;
 /**
  * Routes by the settings' api version, using fallback when no route matches.
  */
-public class RoutingCredentialsSource implements VpnProcessController {
+public class RoutingProcessController implements VpnProcessController {
 
     public final VpnProcessController fallback;
     public final Map<String, VpnProcessController> routes = new HashMap<>();
     public VpnProcessController active;
 
-    public RoutingCredentialsSource(Map<String, VpnProcessController> routes,
+    public RoutingProcessController(Map<String, VpnProcessController> routes,
                                     VpnProcessController fallback) {
         this.fallback = fallback;
         this.routes.putAll(routes);
@@ -21,9 +21,9 @@ public class RoutingCredentialsSource implements VpnProcessController {
     @Override
     public boolean start(ConnectionSettings settings, StateMarker callback,
                           VpnBuilderHolder builderHolder, OpenVpnProcess.ProcessParams processParams) {
-        String hydraGate = settings.apiVersion;
+        String apiVersion = settings.apiVersion;
         // The chosen route is kept so parseField and stop reach the same controller.
-        active = routes.get(hydraGate);
+        active = routes.get(apiVersion);
 
         if (active != null) {
             return active.start(settings, callback, builderHolder, processParams);
