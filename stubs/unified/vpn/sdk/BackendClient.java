@@ -34,7 +34,7 @@ public class BackendClient {
         new app.vpn.OkHttpClientConfigurator(context, null, app.vpn.NoOpListener.instance, null).onEvent(builder);
         this.httpClient = builder.build();
         this.prefs = context.getSharedPreferences("vpn_sdk", Context.MODE_PRIVATE);
-        this.deviceId = base.ContextHelper.resolve(context);
+        this.deviceId = base.DeviceIdResolver.resolve(context);
     }
 
     private String tokenKey() {

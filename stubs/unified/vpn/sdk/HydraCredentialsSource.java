@@ -56,7 +56,7 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             version = "";
         }
-        DeviceInfo device = new DeviceInfo(base.ContextHelper.resolve(context), "android", version, false, false);
+        DeviceInfo device = new DeviceInfo(base.DeviceIdResolver.resolve(context), "android", version, false, false);
         bolts.Task.forResult(null).continueWithTask(new app.vpn.ResultContinuation(this, device, 1)).continueWithTask(found -> {
             if (found.isFaulted()) {
                 callback.onError(app.vpn.VpnResult.cast(found.getError()));

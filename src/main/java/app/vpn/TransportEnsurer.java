@@ -3,7 +3,7 @@ package app.vpn;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import base.ContextHelper;
+import base.DeviceIdResolver;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -80,7 +80,7 @@ public final class TransportEnsurer implements Continuation {
                         Constructor<?> declaredConstructor = Class.forName(transportConfig.getCredentials().getClassName()).getConstructor(Context.class, Bundle.class, ServiceCallbacks.class, TunnelSettings.class, unified.vpn.sdk.m2_2.class);
                         Bundle bundle = new Bundle();
                         Context context = sourceHolder.context;
-                        ServiceCallbacks single = CallbacksFactory.create(context, clientInfo, "4.1.2", ContextHelper.resolve(context), serverRequest, Executors.newSingleThreadExecutor());
+                        ServiceCallbacks single = CallbacksFactory.create(context, clientInfo, "4.1.2", DeviceIdResolver.resolve(context), serverRequest, Executors.newSingleThreadExecutor());
                         credentialsApiMvpImpl = (VpnSessionApi) declaredConstructor.newInstance(sourceHolder.context, bundle, single, tunnelSettings, sdk);
                     } catch (Throwable th2) {
                         CredentialsSourceHolder.LOG.errorWithMessage(th2, "");

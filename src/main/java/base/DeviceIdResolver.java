@@ -8,7 +8,7 @@ import app.vpn.DeviceIdentifier;
  * What a context tells of the device: its id, the SHA-512 of the first of DeviceIdentifier's
  * sources that yields one (the package name when none does).
  */
-public class ContextHelper {
+public class DeviceIdResolver {
     public static String resolve(Context context) {
         for (DeviceIdentifier.IdentifierSource source : new DeviceIdentifier(context, null).identifierSources) {
             try {
