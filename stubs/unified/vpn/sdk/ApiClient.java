@@ -47,7 +47,7 @@ public class ApiClient {
     /** A call that fails on the network is made again, up to 3 times, on the rotator's next URL, unless its host is unknown (NetworkErrorHandler). */
     public <T> Task<T> request(String path, Map<String, String> params, Class<T> type) {
         return backend.apiCaller.call(path, () -> {
-            String baseUrl = ((app.vpn.SessionStore) sdkConfig.sessionTracker).getUrl();
+            String baseUrl = ((app.vpn.UrlRotator) sdkConfig.sessionTracker).getUrl();
             app.vpn.ConnectionCallback outcome = new app.vpn.ConnectionCallback(sdkConfig, baseUrl, new tasks.TaskSource<String>(1));
             HttpUrl.Builder url = HttpUrl.get(baseUrl + path).newBuilder();
             for (Map.Entry<String, String> param : params.entrySet()) {

@@ -31,7 +31,7 @@ public class BackendClient {
         this.context = context;
         // The SDK's partner-API client gets the SDK's client settings (HTTP/1.1, timeouts, trust).
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        new app.vpn.OkHttpClientConfigurator(context, null, app.vpn.NoOpListener.instance, null).onEvent(builder);
+        new app.vpn.OkHttpClientConfigurator(context, null, app.vpn.NoOpListener.instance, null).configure(builder);
         this.httpClient = builder.build();
         this.prefs = context.getSharedPreferences("vpn_sdk", Context.MODE_PRIVATE);
         this.deviceId = base.ContextHelper.resolve(context);

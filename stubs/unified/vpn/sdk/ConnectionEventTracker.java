@@ -21,7 +21,7 @@ public class ConnectionEventTracker {
     /** The delays and the cancel threshold of the start reports. */
     public final app.vpn.ConnectionReportingConfig config = app.vpn.ConnectionReportingConfig.DEFAULT;
     /** The running session's info (the service's transport), reported with its start. */
-    public volatile java.util.function.Supplier<app.vpn.ServerInfo2> sessionInfo = app.vpn.ServerInfo2::empty;
+    public volatile java.util.function.Supplier<app.vpn.SessionInfo> sessionInfo = app.vpn.SessionInfo::empty;
 
     public ConnectionEventTracker(Context context) {
         this.networkProbe = new NetworkProbe(context);
@@ -29,8 +29,8 @@ public class ConnectionEventTracker {
     }
 
     /** Tracks the detailed start of an attempt (connection_start_detailed) with the network probes made for it, on the caller's thread. */
-    public bolts.Task<Object> connect(app.vpn.ConnectionStartEvent start, java.util.List probes, app.vpn.ConnectionAttemptId attempt, app.vpn.ServerInfo2 server,
-                                      android.os.Bundle extras, app.vpn.ServerInfo2 other, Exception error) {
+    public bolts.Task<Object> connect(app.vpn.ConnectionStartEvent start, java.util.List probes, app.vpn.ConnectionAttemptId attempt, app.vpn.SessionInfo server,
+                                      android.os.Bundle extras, app.vpn.SessionInfo other, Exception error) {
         return bolts.Task.call(new app.vpn.TrackingTask(this, error, probes, server, other, start, attempt, extras));
     }
 

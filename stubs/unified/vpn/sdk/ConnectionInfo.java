@@ -17,7 +17,7 @@ public class ConnectionInfo {
 
     public final Builder fields;
     /** Where the tunnel goes (the transport's info, the host's address and name, the session token and the node a ping measures). */
-    public app.vpn.ServerInfo2 server;
+    public app.vpn.SessionInfo server;
     public String hostIp;
     public String hostName;
     public String sessionToken;

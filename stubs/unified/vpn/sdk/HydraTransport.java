@@ -1,7 +1,7 @@
 package unified.vpn.sdk;
 
 import app.vpn.CredentialsResult;
-import app.vpn.ServerInfo2;
+import app.vpn.SessionInfo;
 import app.vpn.StateMarker;
 import app.vpn.VpnTransport;
 
@@ -9,12 +9,12 @@ import app.vpn.VpnTransport;
  * flows, so the counters stay 0. Keeps the config it was connected with. */
 public class HydraTransport extends VpnTransport {
     public volatile String config;
-    private volatile ServerInfo2 connection = ServerInfo2.empty();
+    private volatile SessionInfo connection = SessionInfo.empty();
 
     @Override
     public void connect(CredentialsResult credentials, StateMarker stateMarker) {
         config = credentials.payload;
-        connection = ServerInfo2.empty();
+        connection = SessionInfo.empty();
         connection.protocol = new com.google.gson.Gson().fromJson(credentials.extras.getString("extra:transportid"), app.vpn.TransportConfig.class).getName();
         connection.timestamp = System.currentTimeMillis();
         notifyReady();
@@ -33,8 +33,8 @@ public class HydraTransport extends VpnTransport {
     }
 
     @Override
-    public ServerInfo2 getConnectionInfo() {
-        ServerInfo2 info = new app.vpn.SessionWithConnectionLog(java.util.Collections.emptyList(), java.util.Collections.emptyList(), "", "", "",
+    public SessionInfo getConnectionInfo() {
+        SessionInfo info = new app.vpn.SessionWithConnectionLog(java.util.Collections.emptyList(), java.util.Collections.emptyList(), "", "", "",
                 new java.util.ArrayList<>(connectionLog));
         info.protocol = connection.protocol;
         info.timestamp = connection.timestamp;

@@ -10,7 +10,7 @@ import app.vpn.OpenVpnBinaryHelper;
 import app.vpn.OpenVpnManager;
 import app.vpn.OpenVpnProcess;
 import app.vpn.RoutingCredentialsSource;
-import app.vpn.ServerInfo2;
+import app.vpn.SessionInfo;
 import app.vpn.Session;
 import app.vpn.StateMarker;
 import app.vpn.VpnProcessController;
@@ -58,8 +58,8 @@ public class OpenVpnTransport extends VpnTransport {
     }
 
     @Override
-    public ServerInfo2 getConnectionInfo() {
-        ServerInfo2 info = ServerInfo2.empty();
+    public SessionInfo getConnectionInfo() {
+        SessionInfo info = SessionInfo.empty();
         info.protocol = protocol;
         return info;
     }

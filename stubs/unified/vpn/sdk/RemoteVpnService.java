@@ -10,10 +10,10 @@ import android.os.RemoteException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import app.vpn.ServiceConnectTask2;
+import app.vpn.RemoteStartRunnable;
 import app.vpn.VpnState;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the VPN service's remote interface; start goes to ServiceConnectTask2. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the VPN service's remote interface; start goes to RemoteStartRunnable. */
 public class RemoteVpnService implements IInterface {
     private final Binder binder = new Binder();
     private final Executor executor = Executors.newSingleThreadExecutor();
@@ -73,7 +73,7 @@ public class RemoteVpnService implements IInterface {
 
     public void startVpn(String virtualLocation, String reason, StartCallback policy, Bundle extras, StartResultCallback callback) {
         session.runtime.connector.pendingStart = controller.p.a(virtualLocation, reason, policy, extras, null);
-        executor.execute(new ServiceConnectTask2(stub, virtualLocation, reason, policy, extras, callback, callback));
+        executor.execute(new RemoteStartRunnable(stub, virtualLocation, reason, policy, extras, callback, callback));
     }
 
     public void stopVpn(String reason, StopVpnCallback callback) throws RemoteException {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.vpn.CredentialsPayload;
-import app.vpn.ServerInfo2;
+import app.vpn.SessionInfo;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): what the node ping uses (server address, ping store, JSON,
  * the report sink; reports are kept in order). */
@@ -28,7 +28,7 @@ public class SdkManager {
     }
 
     /** The address of the first server of the credentials. */
-    public String resolveServerIp(ServerInfo2 serverInfo, CredentialsPayload credentials) {
+    public String resolveServerIp(SessionInfo serverInfo, CredentialsPayload credentials) {
         return credentials.getServers().get(0).getCredential();
     }
 

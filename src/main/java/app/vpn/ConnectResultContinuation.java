@@ -15,10 +15,10 @@ public final class ConnectResultContinuation implements bolts.Continuation {
     public final ConnectionEventTracker tracker;
     public final ConnectionStartEvent start;
     public final ConnectionAttemptId attempt;
-    public final ServerInfo2 server;
+    public final SessionInfo server;
     public final Bundle extras;
 
-    public ConnectResultContinuation(ConnectionEventTracker connector, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, ServerInfo2 server, Bundle bundle) {
+    public ConnectResultContinuation(ConnectionEventTracker connector, ConnectionStartEvent connectionStartEvent, ConnectionAttemptId connectionAttemptId, SessionInfo server, Bundle bundle) {
         this.tracker = connector;
         this.start = connectionStartEvent;
         this.attempt = connectionAttemptId;
@@ -30,6 +30,6 @@ public final class ConnectResultContinuation implements bolts.Continuation {
     public final Object then(bolts.Task task) {
         // A task with a null result throws here, so the chain fails instead of connecting without
         // a server.
-        return tracker.connect(start, Collections.emptyList(), attempt, server, extras, (ServerInfo2) Objects.requireNonNull(task.getResult(), "task must have not null result"), null);
+        return tracker.connect(start, Collections.emptyList(), attempt, server, extras, (SessionInfo) Objects.requireNonNull(task.getResult(), "task must have not null result"), null);
     }
 }

@@ -16,14 +16,14 @@ public class ConnectionCallback implements ResultCallback {
 
     @Override
     public void onError(BaseException baseException) {
-        ((SessionStore) this.config.sessionTracker).onRequestFailed(this.tag, baseException);
+        ((UrlRotator) this.config.sessionTracker).onRequestFailed(this.tag, baseException);
         this.result.setError(baseException);
     }
 
     @Override
     public void onSuccess(RequestInfo requestInfo, Object obj) {
         HttpResponseData httpResponseData = (HttpResponseData) obj;
-        ((SessionStore) this.config.sessionTracker).onRequestSucceeded(this.tag);
+        ((UrlRotator) this.config.sessionTracker).onRequestSucceeded(this.tag);
         // Only the response body reaches the holder.
         this.result.setResult(httpResponseData.body);
     }

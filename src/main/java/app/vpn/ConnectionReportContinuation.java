@@ -30,7 +30,7 @@ public final class ConnectionReportContinuation implements bolts.Continuation {
         Object result = task.getResult();
         // A null result throws with this message instead of failing on the cast below.
         Objects.requireNonNull(result, "task must have not null result");
-        ServerInfo2 serverInfo2 = (ServerInfo2) result;
+        SessionInfo serverInfo2 = (SessionInfo) result;
         reporter.logger.debug(null, "Report connection start with start vpn. Error: %s", error);
         // The start report runs on reporter.g. Its result is then mapped using the same server
         // info.

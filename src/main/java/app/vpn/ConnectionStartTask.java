@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
 public final class ConnectionStartTask implements Callable {
     public final unified.vpn.sdk.ConnectionEventTracker tracker;
     public final Exception exception;
-    public final ServerInfo2 serverInfo;
+    public final SessionInfo serverInfo;
     public final ConnectionAttemptId attemptId;
     public final Bundle extras;
     public final String tag;
 
-    public ConnectionStartTask(unified.vpn.sdk.ConnectionEventTracker tracker, Exception exception, ServerInfo2 serverInfo, ConnectionAttemptId attemptId, Bundle extras, String tag) {
+    public ConnectionStartTask(unified.vpn.sdk.ConnectionEventTracker tracker, Exception exception, SessionInfo serverInfo, ConnectionAttemptId attemptId, Bundle extras, String tag) {
         this.tracker = tracker;
         this.exception = exception;
         this.serverInfo = serverInfo;
@@ -30,7 +30,7 @@ public final class ConnectionStartTask implements Callable {
     public final Object call() {
         unified.vpn.sdk.ConnectionEventTracker service1 = this.tracker;
         Exception exception1 = this.exception;
-        ServerInfo2 serverInfo2 = this.serverInfo;
+        SessionInfo serverInfo2 = this.serverInfo;
         ConnectionAttemptId connectionAttemptId = this.attemptId;
         Bundle extras = this.extras;
         String tag = this.tag;

@@ -13,7 +13,7 @@ import bolts.CancellationTokenSource;
  */
 public class ConnectionWatchdog {
     public final Object lock = new Object();
-    public ServerInfo2 serverInfo;
+    public SessionInfo serverInfo;
     public final ScheduledExecutorService executor;
     public final CancellationTokenSource tokenSource = new CancellationTokenSource();
     public final Runnable callback;

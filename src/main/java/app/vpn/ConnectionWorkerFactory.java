@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * Each create call builds a new SessionStore. The JSON mapper, notifier, tracker and settings
+ * Each create call builds a new UrlRotator. The JSON mapper, notifier, tracker and settings
  * objects are shared by every session it builds.
  */
 public class ConnectionWorkerFactory implements VpnSessionFactory {
@@ -40,7 +40,7 @@ public class ConnectionWorkerFactory implements VpnSessionFactory {
     public ConnectionMarker create(
             @NonNull Context context,
             @NonNull unified.vpn.sdk.g_2 config) {
-        return new SessionStore(
+        return new UrlRotator(
                 gson,
                 config.c(),
                 vpnSettings,

@@ -31,7 +31,7 @@ public final class ContinuationFunction implements bolts.Continuation {
 
         switch (kind) {
             case 0:
-                ServerInfo2 server = (ServerInfo2) payload;
+                SessionInfo server = (SessionInfo) payload;
                 // Pairs the previous task's start event with the server.
                 return new Pair((ConnectionStartEvent) task.getResult(), server);
 

@@ -63,7 +63,7 @@ public final class FileDownloadTask implements bolts.Continuation {
                         String hostName = session.hostName;
                         CredentialsPayload credentialsPayload =
                                 session.fields.credentials;
-                        ServerInfo2 server = session.server;
+                        SessionInfo server = session.server;
                         unified.vpn.sdk.NodeInfo node = session.node;
                         ScheduledFuture scheduledFuture = sdkManager.pingFuture;
                         // Only one ping is scheduled at a time

@@ -18,7 +18,7 @@ public class InjectedDependencies {
     public ClassSpec<KeyValueStorage> keyValueStorage;
 
     @SerializedName("okHttpConfigurer")
-    public ClassSpec<ServiceStateListener> okHttpConfigurer;
+    public ClassSpec<OkHttpConfigurer> okHttpConfigurer;
 
     @SerializedName("notificationDelegate")
     public ClassSpec<NotificationHelper> notificationDelegate;

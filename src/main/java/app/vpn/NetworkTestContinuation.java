@@ -14,12 +14,12 @@ public final class NetworkTestContinuation implements bolts.Continuation {
     public final ConnectionEventTracker reporter;
     public final ConnectionStartEvent startEvent;
     public final ConnectionAttemptId attemptId;
-    public final ServerInfo2 server;
+    public final SessionInfo server;
     public final Bundle extras;
     public final bolts.Task startTask;
     public final Exception error;
 
-    public NetworkTestContinuation(ConnectionEventTracker reporter, ConnectionStartEvent startEvent, ConnectionAttemptId attemptId, ServerInfo2 server,
+    public NetworkTestContinuation(ConnectionEventTracker reporter, ConnectionStartEvent startEvent, ConnectionAttemptId attemptId, SessionInfo server,
                                    Bundle extras, bolts.Task startTask, Exception error) {
         this.reporter = reporter;
         this.startEvent = startEvent;
@@ -36,7 +36,7 @@ public final class NetworkTestContinuation implements bolts.Continuation {
         if (reporter.probeUploader != null) {
             reporter.probeUploader.uploadResults(VpnState.IDLE, attemptId, new ProbeContext(), probes);
         }
-        return reporter.connect(startEvent, probes, attemptId, server, extras, ServerInfo2.empty(), error)
+        return reporter.connect(startEvent, probes, attemptId, server, extras, SessionInfo.empty(), error)
                 .continueWithTask(reported -> startTask);
     }
 }

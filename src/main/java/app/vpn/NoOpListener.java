@@ -1,13 +1,13 @@
 package app.vpn;
 
-public final class NoOpListener implements ServiceStateListener {
+public final class NoOpListener implements OkHttpConfigurer {
     public static final NoOpListener instance = new NoOpListener();
 
     /**
      * Ignores every event; the local value is never used.
      */
     @Override
-    public final void onEvent(okhttp3.OkHttpClient.Builder event) {
+    public final void configure(okhttp3.OkHttpClient.Builder builder) {
         int flags = ServiceConstants.DEFAULT_FLAGS;
     }
 }

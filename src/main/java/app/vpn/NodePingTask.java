@@ -27,7 +27,7 @@ import unified.vpn.sdk.SharedPrefsStore;
  */
 public final class NodePingTask implements Runnable {
     public final SdkManager sdkManager;
-    public final ServerInfo2 serverInfo;
+    public final SessionInfo serverInfo;
     public final CredentialsPayload credentials;
     public final String hostOverride;
     public final String host;
@@ -35,7 +35,7 @@ public final class NodePingTask implements Runnable {
     public final String sessionId;
     public final NodeInfo nodeInfo;
 
-    public NodePingTask(SdkManager sdkManager, ServerInfo2 serverInfo, CredentialsPayload credentials, String hostOverride, String host, String profileId, String sessionId, NodeInfo nodeInfo) {
+    public NodePingTask(SdkManager sdkManager, SessionInfo serverInfo, CredentialsPayload credentials, String hostOverride, String host, String profileId, String sessionId, NodeInfo nodeInfo) {
         this.sdkManager = sdkManager;
         this.serverInfo = serverInfo;
         this.credentials = credentials;
@@ -49,7 +49,7 @@ public final class NodePingTask implements Runnable {
     @Override
     public final void run() {
         SdkManager sdkManager = this.sdkManager;
-        ServerInfo2 serverInfo = this.serverInfo;
+        SessionInfo serverInfo = this.serverInfo;
         CredentialsPayload credentials = this.credentials;
         String hostOverride = this.hostOverride;
         String defaultHost = this.host;

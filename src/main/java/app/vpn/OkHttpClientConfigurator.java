@@ -19,11 +19,11 @@ import app.util.AppUtils;
  * Applies the app's network defaults to the builder. The delegate runs last, so anything it sets
  * overrides these.
  */
-public class OkHttpClientConfigurator implements ServiceStateListener {
+public class OkHttpClientConfigurator implements OkHttpConfigurer {
 
     public final Context context;
     public final Session settings;
-    public final ServiceStateListener delegate;
+    public final OkHttpConfigurer delegate;
     @Nullable
     public ProtectedSocketFactory tunnelClient;
 
@@ -32,7 +32,7 @@ public class OkHttpClientConfigurator implements ServiceStateListener {
     public OkHttpClientConfigurator(
             @NonNull Context context,
             @Nullable Session settings,
-            @Nullable ServiceStateListener delegate,
+            @Nullable OkHttpConfigurer delegate,
             AppUtils appUtils) {
         this.context = context;
         this.settings = settings;
@@ -41,7 +41,7 @@ public class OkHttpClientConfigurator implements ServiceStateListener {
     }
 
     @Override
-    public void onEvent(@NonNull okhttp3.OkHttpClient.Builder builder) {
+    public void configure(@NonNull okhttp3.OkHttpClient.Builder builder) {
         HttpClientDefaults.apply(builder);
         // These come after HttpClientDefaults.apply, so these three timeouts replace any it set.
         builder.connectTimeout(10, TimeUnit.SECONDS);
@@ -97,9 +97,9 @@ public class OkHttpClientConfigurator implements ServiceStateListener {
         }
 
         // Runs last so the delegate sees, and can override, everything set above.
-        ServiceStateListener serviceStateListener = this.delegate;
-        if (serviceStateListener != null) {
-            serviceStateListener.onEvent(builder);
+        OkHttpConfigurer configurer = this.delegate;
+        if (configurer != null) {
+            configurer.configure(builder);
         }
     }
 }

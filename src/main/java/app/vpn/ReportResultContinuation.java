@@ -26,9 +26,9 @@ public final class ReportResultContinuation implements bolts.Continuation {
         if (token != null && token.isCancellationRequested()) {
             return bolts.Task.cancelled();
         }
-        Pair<ConnectionStartEvent, ServerInfo2> started = (Pair<ConnectionStartEvent, ServerInfo2>) task.getResult();
+        Pair<ConnectionStartEvent, SessionInfo> started = (Pair<ConnectionStartEvent, SessionInfo>) task.getResult();
         if (error == null) {
-            return bolts.Task.forResult(ServerInfo2.empty()).continueWithTask(new ConnectResultContinuation(reporter, started.first, attempt, started.second, extras));
+            return bolts.Task.forResult(SessionInfo.empty()).continueWithTask(new ConnectResultContinuation(reporter, started.first, attempt, started.second, extras));
         }
         return new StartFailureContinuation(reporter, attempt, error, started.first, started.second, extras).then(task);
     }

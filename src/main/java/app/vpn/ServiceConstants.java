@@ -5,7 +5,7 @@ public final class ServiceConstants {
 
     static {
         DEFAULT_FLAGS = 0;
-        // Reading the field initializes ServiceStateListener.
-        int stateFlags = ServiceStateListener.defaultState;
+        // Reading the field initializes OkHttpConfigurer.
+        int stateFlags = OkHttpConfigurer.defaultState;
     }
 }

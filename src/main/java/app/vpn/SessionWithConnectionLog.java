@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Session info that also carries a list of connection log lines through parcels and JSON.
  */
-public class SessionWithConnectionLog extends ServerInfo2 {
+public class SessionWithConnectionLog extends SessionInfo {
 
     public static final Parcelable.Creator<SessionWithConnectionLog> CREATOR =
             new Parcelable.Creator() {
@@ -41,7 +41,7 @@ public class SessionWithConnectionLog extends ServerInfo2 {
     }
 
     @Override
-    public ServerInfo2 withAttemptId(ConnectionAttemptId connectionAttemptId) {
+    public SessionInfo withAttemptId(ConnectionAttemptId connectionAttemptId) {
         return new SessionWithConnectionLog(
                 strategies,
                 secondaryStrategies,
@@ -53,7 +53,7 @@ public class SessionWithConnectionLog extends ServerInfo2 {
     }
 
     @Override
-    public ServerInfo2 merge(ServerInfo2 sessionInfo) {
+    public SessionInfo merge(SessionInfo sessionInfo) {
         // Only a session with the same token and id can merge; otherwise this instance is returned
         // unchanged.
         if (!sessionToken.equals(sessionInfo.sessionToken) || !id.equals(sessionInfo.id)) {

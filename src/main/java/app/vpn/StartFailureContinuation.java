@@ -13,10 +13,10 @@ public final class StartFailureContinuation implements bolts.Continuation {
     public final ConnectionAttemptId attemptId;
     public final Exception error;
     public final ConnectionStartEvent startEvent;
-    public final ServerInfo2 serverDetails;
+    public final SessionInfo serverDetails;
     public final Bundle extras;
 
-    public StartFailureContinuation(ConnectionEventTracker connectionSettings, ConnectionAttemptId connectionAttemptId, Exception exc, ConnectionStartEvent connectionStartEvent, ServerInfo2 serverDetails, Bundle bundle) {
+    public StartFailureContinuation(ConnectionEventTracker connectionSettings, ConnectionAttemptId connectionAttemptId, Exception exc, ConnectionStartEvent connectionStartEvent, SessionInfo serverDetails, Bundle bundle) {
         this.settings = connectionSettings;
         this.attemptId = connectionAttemptId;
         this.error = exc;
@@ -31,7 +31,7 @@ public final class StartFailureContinuation implements bolts.Continuation {
         ConnectionAttemptId connectionAttemptId = this.attemptId;
         Exception exc = this.error;
         ConnectionStartEvent connectionStartEvent = this.startEvent;
-        ServerInfo2 serverDetails = this.serverDetails;
+        SessionInfo serverDetails = this.serverDetails;
         Bundle bundle = this.extras;
         connectionSettings.logger.debug(null, "Start vpn task is cancelled, check timeout, test network and report start details");
         bolts.Task task2 = null;

@@ -125,12 +125,12 @@ public class SwitchableTransport extends VpnTransport {
 	}
 
 	@Override
-	public ServerInfo2 getConnectionInfo() {
+	public SessionInfo getConnectionInfo() {
 		VpnTransport transport = this.current;
 		if (transport != null) {
 			return transport.getConnectionInfo();
 		}
-		return ServerInfo2.empty();
+		return SessionInfo.empty();
 	}
 
 	@Override // app.vpn.VpnTransport

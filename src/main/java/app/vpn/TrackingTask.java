@@ -13,13 +13,13 @@ public final class TrackingTask implements Callable {
     public final unified.vpn.sdk.ConnectionEventTracker client;
     public final java.lang.Exception error;
     public final List details;
-    public final ServerInfo2 serverInfo;
-    public final ServerInfo2 otherServerInfo;
+    public final SessionInfo serverInfo;
+    public final SessionInfo otherServerInfo;
     public final ConnectionStartEvent session;
     public final ConnectionAttemptId attemptId;
     public final Bundle extras;
 
-    public TrackingTask(unified.vpn.sdk.ConnectionEventTracker client, Exception error, List details, ServerInfo2 serverInfo, ServerInfo2 otherServerInfo, ConnectionStartEvent session, ConnectionAttemptId attemptId, Bundle extras) {
+    public TrackingTask(unified.vpn.sdk.ConnectionEventTracker client, Exception error, List details, SessionInfo serverInfo, SessionInfo otherServerInfo, ConnectionStartEvent session, ConnectionAttemptId attemptId, Bundle extras) {
         this.client = client;
         this.error = error;
         this.details = details;
@@ -39,8 +39,8 @@ public final class TrackingTask implements Callable {
         unified.vpn.sdk.ConnectionEventTracker client = this.client;
         java.lang.Exception error = this.error;
         List details = this.details;
-        ServerInfo2 serverInfo = this.serverInfo;
-        ServerInfo2 otherServerInfo = this.otherServerInfo;
+        SessionInfo serverInfo = this.serverInfo;
+        SessionInfo otherServerInfo = this.otherServerInfo;
         ConnectionStartEvent session = this.session;
         ConnectionAttemptId attemptId = this.attemptId;
         Bundle extras = this.extras;

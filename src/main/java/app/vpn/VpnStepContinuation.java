@@ -77,7 +77,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                 // Later calls leave the existing schedule alone.
                 synchronized (watchdog.lock) {
                     if (watchdog.serverInfo == null) {
-                        watchdog.serverInfo = (ServerInfo2) task.getResult();
+                        watchdog.serverInfo = (SessionInfo) task.getResult();
 
                         ScheduledExecutorService scheduledExecutorService = watchdog.executor;
                         bolts.CancellationToken cancellationToken = watchdog.tokenSource.getToken();

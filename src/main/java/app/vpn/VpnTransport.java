@@ -30,7 +30,7 @@ public abstract class VpnTransport {
 
     public abstract void disconnect();
 
-    public abstract ServerInfo2 getConnectionInfo();
+    public abstract SessionInfo getConnectionInfo();
 
     public boolean supportsReconnect() {
         // Reconnect support is decided by type alone: any NonReconnectingTransport subclass

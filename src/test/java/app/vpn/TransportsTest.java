@@ -175,7 +175,7 @@ public class TransportsTest {
         List<okhttp3.OkHttpClient.Builder> delegated = new ArrayList<>();
         BypassRouter router = new BypassRouter(false, tunnel, "test");
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
-        new OkHttpClientConfigurator(RuntimeEnvironment.getApplication(), router, delegated::add, null).onEvent(builder);
+        new OkHttpClientConfigurator(RuntimeEnvironment.getApplication(), router, delegated::add, null).configure(builder);
         okhttp3.OkHttpClient client = builder.build();
         assertEquals(1, delegated.size());
         assertTrue(client.dns() instanceof ProtectedDnsResolver);

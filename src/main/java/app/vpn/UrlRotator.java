@@ -12,7 +12,7 @@ import unified.vpn.sdk.o1_2;
  * The backend URL rotator of one client: each request goes to the best-scored of its base URLs
  * (ServerScorer; ties keep the list order), and its success or failure is stored for that URL.
  */
-public class SessionStore implements ConnectionMarker {
+public class UrlRotator implements ConnectionMarker {
     private final ServerScorer scorer = new ServerScorer(null, null);
     public final Gson gson;
     public final List<String> urls;
@@ -21,7 +21,7 @@ public class SessionStore implements ConnectionMarker {
     public final ConnectionTracker tracker;
     public final m2_2 settings;
 
-    public SessionStore(Gson gson, List<String> urls, o1_2 clock, d1_2 store, ConnectionTracker tracker, m2_2 settings) {
+    public UrlRotator(Gson gson, List<String> urls, o1_2 clock, d1_2 store, ConnectionTracker tracker, m2_2 settings) {
         this.gson = gson;
         this.urls = urls;
         this.clock = clock;

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-public final class ServiceConnectTask2 implements Runnable {
+public final class RemoteStartRunnable implements Runnable {
     public final unified.vpn.sdk.l0_2 service;
     public final String token;
     public final String serverId;
@@ -44,7 +44,7 @@ public final class ServiceConnectTask2 implements Runnable {
         }
     }
 
-    public ServiceConnectTask2(unified.vpn.sdk.l0_2 service2, String token2, String serverId2, unified.vpn.sdk.StartCallback request2, Bundle extras2, CompletionCallback callback2, unified.vpn.sdk.f0_2 listener2) {
+    public RemoteStartRunnable(unified.vpn.sdk.l0_2 service2, String token2, String serverId2, unified.vpn.sdk.StartCallback request2, Bundle extras2, CompletionCallback callback2, unified.vpn.sdk.f0_2 listener2) {
         this.service = service2;
         this.token = token2;
         this.serverId = serverId2;

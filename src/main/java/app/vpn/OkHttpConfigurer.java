@@ -1,9 +1,9 @@
 package app.vpn;
 
-public interface ServiceStateListener {
+public interface OkHttpConfigurer {
     /**
      * Implicitly static and final, as for any interface field.
      */
     int defaultState = 0;
-    void onEvent(okhttp3.OkHttpClient.Builder event);
+    void configure(okhttp3.OkHttpClient.Builder builder);
 }

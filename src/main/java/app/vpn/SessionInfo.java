@@ -3,13 +3,13 @@ package app.vpn;
 /**
  * What a transport knows about its current connection.
  */
-public class ServerInfo2 {
+public class SessionInfo {
     public String protocol = "";
     public String sessionId = "";
     public long timestamp;
 
-    public static ServerInfo2 empty() {
-        return new ServerInfo2();
+    public static SessionInfo empty() {
+        return new SessionInfo();
     }
 
     public final java.util.List<ConnectionInfo> strategies;
@@ -20,11 +20,11 @@ public class ServerInfo2 {
     public final ConnectionAttemptId connectionAttemptId;
 
     /** An info with no strategies, empty tokens and no attempt. */
-    public ServerInfo2() {
+    public SessionInfo() {
         this(java.util.Collections.emptyList(), java.util.Collections.emptyList(), "", "", "", ConnectionAttemptId.EMPTY);
     }
 
-    public ServerInfo2(java.util.List<ConnectionInfo> strategies, java.util.List<ConnectionInfo> secondaryStrategies, String sessionToken,
+    public SessionInfo(java.util.List<ConnectionInfo> strategies, java.util.List<ConnectionInfo> secondaryStrategies, String sessionToken,
                        String id, String accessCheckToken, ConnectionAttemptId connectionAttemptId) {
         this.strategies = strategies;
         this.secondaryStrategies = secondaryStrategies;
@@ -35,7 +35,7 @@ public class ServerInfo2 {
     }
 
     /** Reads what writeToParcel wrote, in the same order. */
-    public ServerInfo2(android.os.Parcel in) {
+    public SessionInfo(android.os.Parcel in) {
         strategies = in.createTypedArrayList(ConnectionInfo.CREATOR);
         secondaryStrategies = in.createTypedArrayList(ConnectionInfo.CREATOR);
         sessionToken = in.readString();
@@ -44,16 +44,16 @@ public class ServerInfo2 {
         connectionAttemptId = in.readParcelable(ConnectionAttemptId.class.getClassLoader());
     }
 
-    public ServerInfo2 withAttemptId(ConnectionAttemptId connectionAttemptId) {
-        return new ServerInfo2(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, connectionAttemptId);
+    public SessionInfo withAttemptId(ConnectionAttemptId connectionAttemptId) {
+        return new SessionInfo(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, connectionAttemptId);
     }
 
     /** Only the same session (token and id) merges; the merged info keeps this one's fields. */
-    public ServerInfo2 merge(ServerInfo2 other) {
+    public SessionInfo merge(SessionInfo other) {
         if (!sessionToken.equals(other.sessionToken) || !id.equals(other.id)) {
             return this;
         }
-        ServerInfo2 merged = new ServerInfo2(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, connectionAttemptId);
+        SessionInfo merged = new SessionInfo(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, connectionAttemptId);
         merged.protocol = protocol;
         merged.sessionId = sessionId;
         merged.timestamp = timestamp;
