@@ -15,29 +15,29 @@ import unified.vpn.sdk.WrongStateException;
  * Continuation that asks the remote VPN service to start once the service task has a result.
  */
 public final class ServiceConnectTask implements Continuation {
-    public final unified.vpn.sdk.RemoteServiceClient service;
-    public final String serverName;
-    public final String sessionToken;
-    public final unified.vpn.sdk.StartCallback callback;
+    public final unified.vpn.sdk.RemoteServiceClient client;
+    public final String virtualLocation;
+    public final String reason;
+    public final unified.vpn.sdk.StartCallback policy;
     public final Bundle options;
 
-    public ServiceConnectTask(unified.vpn.sdk.RemoteServiceClient service, String serverName, String sessionToken, unified.vpn.sdk.StartCallback callback, Bundle bundle) {
-        this.service = service;
-        this.serverName = serverName;
-        this.sessionToken = sessionToken;
-        this.callback = callback;
-        this.options = bundle;
+    public ServiceConnectTask(unified.vpn.sdk.RemoteServiceClient client, String virtualLocation, String reason, unified.vpn.sdk.StartCallback policy, Bundle options) {
+        this.client = client;
+        this.virtualLocation = virtualLocation;
+        this.reason = reason;
+        this.policy = policy;
+        this.options = options;
     }
 
     @Override
     public final Object then(Task task) {
-        unified.vpn.sdk.RemoteServiceClient owner = this.service;
-        String str = this.serverName;
-        String str2 = this.sessionToken;
-        unified.vpn.sdk.StartCallback callback = this.callback;
-        Bundle bundle = this.options;
+        unified.vpn.sdk.RemoteServiceClient client = this.client;
+        String virtualLocation = this.virtualLocation;
+        String reason = this.reason;
+        unified.vpn.sdk.StartCallback policy = this.policy;
+        Bundle options = this.options;
         Task task1 = task;
-        Objects.requireNonNull(owner);
+        Objects.requireNonNull(client);
         // The previous task must yield a service; a null result throws here rather than failing
         // later.
         Object obj = Objects.requireNonNull(task1.getResult(), "task must have not null result");
@@ -54,18 +54,18 @@ public final class ServiceConnectTask implements Continuation {
                 } else {
                     binderDeathListener = new BinderDeathListener(taskCompletionSource);
                     iBinder = service.asBinder();
-                    owner.logger.debug(null, "Call remote service to start");
+                    client.logger.debug(null, "Call remote service to start");
                     // The death link is made before startVpn, so a binder that dies during the
                     // call still fails the returned task.
                     iBinder.linkToDeath(binderDeathListener, 0);
                     // The result callback receives the binder and listener, so it can drop the
                     // death link once the start finishes.
-                    service.startVpn(str, str2, callback, bundle, new unified.vpn.sdk.StartResultCallback(owner, iBinder, binderDeathListener, taskCompletionSource));
+                    service.startVpn(virtualLocation, reason, policy, options, new unified.vpn.sdk.StartResultCallback(client, iBinder, binderDeathListener, taskCompletionSource));
                 }
             } catch (RemoteException e) {
                 // The start call failed after the death listener was created, so release the binder link
                 if (binderDeathListener != null) {
-                    owner.releaseBinder(iBinder, binderDeathListener);
+                    client.releaseBinder(iBinder, binderDeathListener);
                 }
                 taskCompletionSource.setError(e);
                 return taskCompletionSource.getTask();

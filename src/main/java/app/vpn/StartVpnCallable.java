@@ -15,26 +15,26 @@ import unified.vpn.sdk.AFVpnService;
 import unified.vpn.sdk.WrongStateException;
 
 public final class StartVpnCallable implements Callable {
-    public final String profileId;
-    public final String sessionId;
+    public final String virtualLocation;
+    public final String reason;
     public final unified.vpn.sdk.ConnectTask service;
-    public final unified.vpn.sdk.StartCallback options;
+    public final unified.vpn.sdk.StartCallback policy;
     public final Bundle extras;
 
-    public StartVpnCallable(unified.vpn.sdk.ConnectTask service, String profileId, String sessionId, unified.vpn.sdk.StartCallback options, Bundle extras) {
+    public StartVpnCallable(unified.vpn.sdk.ConnectTask service, String virtualLocation, String reason, unified.vpn.sdk.StartCallback policy, Bundle extras) {
         this.service = service;
-        this.profileId = profileId;
-        this.sessionId = sessionId;
-        this.options = options;
+        this.virtualLocation = virtualLocation;
+        this.reason = reason;
+        this.policy = policy;
         this.extras = extras;
     }
 
     @Override
     public final Object call() throws WrongStateException {
         unified.vpn.sdk.ConnectTask service = this.service;
-        String profileId = this.profileId;
-        String sessionId = this.sessionId;
-        unified.vpn.sdk.StartCallback options = this.options;
+        String virtualLocation = this.virtualLocation;
+        String reason = this.reason;
+        unified.vpn.sdk.StartCallback policy = this.policy;
         Bundle extras = this.extras;
         service.logger.debug(null, "Start vpn call");
         // Starting is allowed only when the VPN is neither starting nor started; otherwise
@@ -48,7 +48,7 @@ public final class StartVpnCallable implements Callable {
             service.stateHolder.resetSession();
             // The config is built from the request and the current state before the m and n flags
             // are derived from its E and F settings.
-            unified.vpn.sdk.r2_2 config = service.p.a(profileId, sessionId, options, extras, service.stateHolder.session);
+            unified.vpn.sdk.r2_2 config = service.p.a(virtualLocation, reason, policy, extras, service.stateHolder.session);
             service.m.a = !config.E;
             service.n.a = !config.F;
             service.p.c(config);

@@ -11,25 +11,25 @@ public final class StartVpnTask implements bolts.Continuation {
 
     @Override
     public final Object then(bolts.Task task) {
-        unified.vpn.sdk.f_2 service2 = this.service;
-        unified.vpn.sdk.v1_2 request2 = this.request;
-        Bundle extras2 = this.extras;
-        NetworkManagerBridge manager = service2.b;
-        String id = request2.o();
-        String name = request2.A();
-        unified.vpn.sdk.StartCallback params = request2.m();
+        unified.vpn.sdk.f_2 service = this.service;
+        unified.vpn.sdk.v1_2 request = this.request;
+        Bundle extras = this.extras;
+        NetworkManagerBridge manager = service.b;
+        String virtualLocation = request.o();
+        String reason = request.A();
+        unified.vpn.sdk.StartCallback policy = request.m();
         // Checks manager before its controller is read.
         Objects.requireNonNull(manager);
         ResultSource source = new ResultSource();
-        unified.vpn.sdk.RemoteServiceClient typesManager = manager.controller;
-        typesManager.logger.debug(null, "Start vpn and check bound");
-        typesManager.a().onSuccessTask(new ServiceConnectTask(typesManager, id, name, params, extras2), typesManager.o, null).continueWith(new ActionTask(typesManager, source, 2), typesManager.n, null);
+        unified.vpn.sdk.RemoteServiceClient client = manager.controller;
+        client.logger.debug(null, "Start vpn and check bound");
+        client.a().onSuccessTask(new ServiceConnectTask(client, virtualLocation, reason, policy, extras), client.o, null).continueWith(new ActionTask(client, source, 2), client.n, null);
         return source.getTask();
     }
 
-    public StartVpnTask(unified.vpn.sdk.f_2 service2, unified.vpn.sdk.v1_2 request2, Bundle extras2) {
-        this.service = service2;
-        this.request = request2;
-        this.extras = extras2;
+    public StartVpnTask(unified.vpn.sdk.f_2 service, unified.vpn.sdk.v1_2 request, Bundle extras) {
+        this.service = service;
+        this.request = request;
+        this.extras = extras;
     }
 }
