@@ -16,7 +16,7 @@ public class ExecutorLogWrapper implements S2cListener {
     }
 
     @Override
-    public void onInterfaceChanged(final String message) {
-        executor.execute(() -> delegate.onInterfaceChanged(message));
+    public void onMessage(final String message) {
+        executor.execute(() -> delegate.onMessage(message));
     }
 }

@@ -70,9 +70,9 @@ public class S2cController implements VpnCallback, S2cListener {
     }
 
     @Override
-    public void onInterfaceChanged(String androidInterface) {
+    public void onMessage(String message) {
         for (S2cListener l : listeners) {
-            l.onInterfaceChanged(androidInterface);
+            l.onMessage(message);
         }
     }
 }

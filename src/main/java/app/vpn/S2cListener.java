@@ -4,5 +4,5 @@ package app.vpn;
  * Told of each message of the server-to-client channel (ServerConnection, fanned out by S2cController).
  */
 public interface S2cListener {
-    void onInterfaceChanged(String message);
+    void onMessage(String message);
 }

@@ -184,7 +184,7 @@ public class ServerConnection {
                         if (data != null) {
                             logger.debug(null, data);
                             if (messageListener != null) {
-                                messageListener.onInterfaceChanged(data);
+                                messageListener.onMessage(data);
                             }
                         }
                     }
