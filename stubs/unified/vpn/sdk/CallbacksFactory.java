@@ -30,7 +30,7 @@ public final class CallbacksFactory {
             }
 
             @Override
-            public void requestPermissions(LoginMethod loginData, ResultCallback3<UserInfo> callback) {
+            public void requestLogin(LoginMethod loginData, ResultCallback3<UserInfo> callback) {
                 backend.login(loginData, callback);
             }
 

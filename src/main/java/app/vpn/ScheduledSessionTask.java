@@ -11,22 +11,22 @@ import bolts.Task;
  * instead of right away.
  */
 public final class ScheduledSessionTask implements Continuation {
-    public final unified.vpn.sdk.SessionScheduler service;
-    public final Executor listener;
+    public final unified.vpn.sdk.SessionScheduler scheduler;
+    public final Executor executor;
     public final String sessionId;
     public final long delayMs;
 
-    public ScheduledSessionTask(unified.vpn.sdk.SessionScheduler service, Executor listener, String sessionId, long delayMs) {
-        this.service = service;
-        this.listener = listener;
+    public ScheduledSessionTask(unified.vpn.sdk.SessionScheduler scheduler, Executor executor, String sessionId, long delayMs) {
+        this.scheduler = scheduler;
+        this.executor = executor;
         this.sessionId = sessionId;
         this.delayMs = delayMs;
     }
 
     @Override
     public final Object then(Task task) {
-        unified.vpn.sdk.SessionScheduler owner = this.service;
-        Executor taskExecutor = this.listener;
+        unified.vpn.sdk.SessionScheduler owner = this.scheduler;
+        Executor taskExecutor = this.executor;
         String sessionId = this.sessionId;
         // The finished task is handed to the runnable, so the delayed work sees its result; this
         // method always returns null.

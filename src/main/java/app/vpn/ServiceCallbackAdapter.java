@@ -12,14 +12,14 @@ import unified.vpn.sdk.ServiceBinderHolder;
 public final class ServiceCallbackAdapter implements NetworkStateListener, RemoteCallback {
     public final Object owner;
 
-    public ServiceCallbackAdapter(Object o) {
-        this.owner = o;
+    public ServiceCallbackAdapter(Object owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void accept(Object token) throws RemoteException {
+    public void accept(Object result) throws RemoteException {
         ServiceBinderHolder holder = (ServiceBinderHolder) this.owner;
-        RemoteVpnService service = (RemoteVpnService) token;
+        RemoteVpnService service = (RemoteVpnService) result;
         RemoteCallback<RemoteVpnService> listener = holder.serviceCallback;
         // Without a registered service callback the bound service is silently ignored.
         if (listener != null) {

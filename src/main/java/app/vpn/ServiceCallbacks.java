@@ -9,7 +9,7 @@ public interface ServiceCallbacks {
 
     void requestStatus(ResultCallback3<Boolean> callback);
 
-    void requestPermissions(LoginMethod loginData, ResultCallback3<UserInfo> callback);
+    void requestLogin(LoginMethod loginData, ResultCallback3<UserInfo> callback);
 
     void requestAuth(unified.vpn.sdk.ConnectRequest connectRequest, ResultCallback3<CredentialsPayload> callback);
 

@@ -16,8 +16,8 @@ import unified.vpn.sdk.m2_2;
  * Reads a value through an indexed callable on the SDK executor, waiting at most two seconds.
  */
 public class ServiceNameProvider extends ConfigValueProvider {
-    public ServiceNameProvider(Gson jsonMapper, m2_2 sdkContext, PreferencesReader readPreferencesCallable, VpnCallback vpnCallback) {
-        super(jsonMapper, sdkContext, readPreferencesCallable, vpnCallback);
+    public ServiceNameProvider(Gson gson, m2_2 sdkContext, PreferencesReader preferencesReader, VpnCallback vpnCallback) {
+        super(gson, sdkContext, preferencesReader, vpnCallback);
     }
 
     @Override

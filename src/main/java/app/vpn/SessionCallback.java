@@ -4,19 +4,19 @@ import bolts.TaskCompletionSource;
 import unified.vpn.sdk.RequestContext;
 
 /**
- * Reports each HTTP outcome to the request tracker under tag, then completes the callback with the
+ * Reports each HTTP outcome to the request tracker under tag, then completes the task with the
  * body or the error.
  */
 public class SessionCallback implements ResultCallback {
 
     public final RequestContext config;
     public final String tag;
-    public final TaskCompletionSource callback;
+    public final TaskCompletionSource completion;
 
-    public SessionCallback(RequestContext config, String tag, TaskCompletionSource callback) {
+    public SessionCallback(RequestContext config, String tag, TaskCompletionSource completion) {
         this.config = config;
         this.tag = tag;
-        this.callback = callback;
+        this.completion = completion;
     }
 
     @Override
@@ -24,12 +24,12 @@ public class SessionCallback implements ResultCallback {
         HttpResponseData httpResponseData = (HttpResponseData) result;
 
         ((RequestTracker) config.networkListener).reportSuccess(tag);
-        callback.setResult(httpResponseData.body);
+        completion.setResult(httpResponseData.body);
     }
 
     @Override
     public void onError(BaseException error) {
         ((RequestTracker) config.networkListener).reportError(tag, error);
-        callback.setError(error);
+        completion.setError(error);
     }
 }

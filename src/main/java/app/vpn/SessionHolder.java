@@ -7,7 +7,7 @@ public class SessionHolder {
 
     public final Session session;
 
-    public SessionHolder(Session session, ConfigSource progressState) {
+    public SessionHolder(Session session, ConfigSource configSource) {
         LogBackend delegate = TaggedLogger.sink;
         this.session = session;
     }

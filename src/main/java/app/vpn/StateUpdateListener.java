@@ -5,10 +5,10 @@ import java.util.Objects;
 import unified.vpn.sdk.StateTracker;
 
 public final class StateUpdateListener implements EventConsumer {
-    public final StateTracker session;
+    public final StateTracker tracker;
 
-    public StateUpdateListener(StateTracker session) {
-        this.session = session;
+    public StateUpdateListener(StateTracker tracker) {
+        this.tracker = tracker;
     }
 
     /**
@@ -16,7 +16,7 @@ public final class StateUpdateListener implements EventConsumer {
      */
     @Override
     public final void accept(Object object) {
-        StateTracker tracker = this.session;
+        StateTracker tracker = this.tracker;
         Objects.requireNonNull(tracker);
         if (object instanceof StateUpdate) {
             tracker.state = ((StateUpdate) object).state;

@@ -21,29 +21,29 @@ import unified.vpn.sdk.VpnPermissionNotGrantedExeption;
 public class SwitchableTransport extends VpnTransport {
 	public static final TaggedLogger LOG = new TaggedLogger("SwitchableTransport");
 	public VpnTransport current = null;
-	public final CredentialsSourceHolder factory;
-	public final Session notificationFactory;
-	public final Session statusFactory;
-	public unified.vpn.sdk.b2_2 configuration;
-	public final unified.vpn.sdk.m2_2 serverList;
-	public final SessionHolder dependencies;
+	public final CredentialsSourceHolder sourceHolder;
+	public final Session session;
+	public final Session session2;
+	public unified.vpn.sdk.b2_2 paramsReader;
+	public final unified.vpn.sdk.m2_2 sdkContext;
+	public final SessionHolder sessionHolder;
 	public Map<String, VpnTransport> transports;
 
 	public SwitchableTransport(
-			final CredentialsSourceHolder transportProxy,
-			final unified.vpn.sdk.b2_2 transportManager,
+			final CredentialsSourceHolder sourceHolder,
+			final unified.vpn.sdk.b2_2 paramsReader,
 			final unified.vpn.sdk.m2_2 sdkContext,
 			final SessionHolder sessionHolder,
-			final Session notificationFactory,
-			final Session statusFactory
+			final Session session,
+			final Session session2
 	) {
 		this.transports = new HashMap<>();
-		this.factory = transportProxy;
-		this.configuration = transportManager;
-		this.dependencies = sessionHolder;
-		this.serverList = sdkContext;
-		this.notificationFactory = notificationFactory;
-		this.statusFactory = statusFactory;
+		this.sourceHolder = sourceHolder;
+		this.paramsReader = paramsReader;
+		this.sessionHolder = sessionHolder;
+		this.sdkContext = sdkContext;
+		this.session = session;
+		this.session2 = session2;
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class SwitchableTransport extends VpnTransport {
 		String transportId = credentialsResult.extras.getString("extra:transportid");
 		// Activation may leave current null if the transport class cannot be built; that case is
 		// reported as an InvalidTransportException.
-		activateTransport(this.configuration.a.fromJson(transportId, TransportConfig.class));
+		activateTransport(this.paramsReader.a.fromJson(transportId, TransportConfig.class));
 		VpnTransport currentTransport = this.current;
 		if (currentTransport == null) {
 			notifyError(new InvalidTransportException());
@@ -79,17 +79,17 @@ public class SwitchableTransport extends VpnTransport {
 		VpnTransport transport = transports.get(transportConfig.getName());
 		this.current = transport;
 		if (transport == null) {
-			final CredentialsSourceHolder transportProxy = this.factory;
+			final CredentialsSourceHolder sourceHolder = this.sourceHolder;
 			String className = transportConfig.getTransport().getClassName();
-			Session session = this.notificationFactory;
-			Session session2 = this.statusFactory;
-			SessionHolder sessionHolder = this.dependencies;
-			Objects.requireNonNull(transportProxy);
+			Session session = this.session;
+			Session session2 = this.session2;
+			SessionHolder sessionHolder = this.sessionHolder;
+			Objects.requireNonNull(sourceHolder);
 			VpnTransport transport2;
 			try {
 				// Reflection requires the named class to have a public no-arg constructor and to
 				// implement VpnFactory; any failure is logged and yields null.
-				transport2 = ((VpnFactory) Class.forName(className).getConstructor().newInstance()).create(transportProxy.context,
+				transport2 = ((VpnFactory) Class.forName(className).getConstructor().newInstance()).create(sourceHolder.context,
 						sessionHolder, session, session2, new DelegatingScheduledExecutor(Executors.newSingleThreadScheduledExecutor(), CredentialsSourceHolder.LOG));
 			} catch (Throwable th) {
 				CredentialsSourceHolder.LOG.errorWithMessage(th, "");
@@ -165,8 +165,8 @@ public class SwitchableTransport extends VpnTransport {
 	 * blocking is forbidden.
 	 */
 	public final TransportConfig findTransportInfo(final Bundle bundle) throws InterruptedException {
-		ConnectionParams params = this.configuration.c(bundle);
-		unified.vpn.sdk.m2_2 sdkContext = this.serverList;
+		ConnectionParams params = this.paramsReader.c(bundle);
+		unified.vpn.sdk.m2_2 sdkContext = this.sdkContext;
 		Objects.requireNonNull(sdkContext);
 		Task task = Task.call(new SettingsTask(sdkContext, 0), sdkContext.b);
 		task.waitForCompletion();
@@ -217,9 +217,9 @@ public class SwitchableTransport extends VpnTransport {
 		// Lookup or activation failures are only logged, and the extras still go to whatever
 		// transport is current.
 		try {
-			TransportConfig findTransportInfo = findTransportInfo(bundle);
-			if (findTransportInfo != null) {
-				activateTransport(findTransportInfo);
+			TransportConfig transportConfig = findTransportInfo(bundle);
+			if (transportConfig != null) {
+				activateTransport(transportConfig);
 			}
 			VpnTransport transport = this.current;
 			if (transport != null) {
