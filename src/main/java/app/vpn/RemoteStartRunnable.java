@@ -28,10 +28,6 @@ public final class RemoteStartRunnable implements Runnable {
             service.B.i(virtualLocation, reason, false, policy, extras, callback);
         } catch (Throwable e) {
             try {
-                // Never runs; it only lets the compiler accept the RemoteException catch below.
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 service.F.errorWithMessage(e, "");
                 // The listener receives the failure cast to a VpnResult, so remote callers always
                 // get a result even when connecting throws.

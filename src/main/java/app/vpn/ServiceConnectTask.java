@@ -36,11 +36,10 @@ public final class ServiceConnectTask implements Continuation {
         String reason = this.reason;
         unified.vpn.sdk.StartCallback policy = this.policy;
         Bundle options = this.options;
-        Task task1 = task;
         Objects.requireNonNull(client);
         // The previous task must yield a service; a null result throws here rather than failing
         // later.
-        Object obj = Objects.requireNonNull(task1.getResult(), "task must have not null result");
+        Object obj = Objects.requireNonNull(task.getResult(), "task must have not null result");
         unified.vpn.sdk.RemoteVpnService service = (unified.vpn.sdk.RemoteVpnService) obj;
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         BinderDeathListener binderDeathListener = null;
@@ -49,7 +48,7 @@ public final class ServiceConnectTask implements Continuation {
             try {
                 // Starting while already connected is refused with a WrongStateException instead
                 // of calling the service.
-                if (((unified.vpn.sdk.RemoteVpnService) Objects.requireNonNull(task1.getResult(), "task must have not null result")).getState() == VpnState.CONNECTED) {
+                if (service.getState() == VpnState.CONNECTED) {
                     taskCompletionSource.setError(new WrongStateException("Wrong state to call start"));
                 } else {
                     binderDeathListener = new BinderDeathListener(taskCompletionSource);

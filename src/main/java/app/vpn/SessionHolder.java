@@ -8,7 +8,6 @@ public class SessionHolder {
     public final Session session;
 
     public SessionHolder(Session session, ConfigSource configSource) {
-        LogBackend delegate = TaggedLogger.sink;
         this.session = session;
     }
 }

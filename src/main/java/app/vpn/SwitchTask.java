@@ -14,7 +14,6 @@ import unified.vpn.sdk.RemoteConfigLoader;
 import unified.vpn.sdk.RemoteUpdate;
 import unified.vpn.sdk.RemoteUpdateHandler;
 import unified.vpn.sdk.StartConfig;
-import unified.vpn.sdk.SwitchableCredentialsSource;
 import unified.vpn.sdk.UnifiedCore;
 
 /**
@@ -48,7 +47,6 @@ public final class SwitchTask implements Continuation {
                 return null;
             case 1:
                 RemoteUpdateHandler handler = (RemoteUpdateHandler) target;
-                TaggedLogger handlerLogger = RemoteUpdateHandler.LOGGER;
                 RemoteUpdate update = (RemoteUpdate) task.getResult();
                 // A null update does nothing; otherwise a callback is added to the registry and
                 // its task chains the update on the UI thread.
@@ -75,7 +73,6 @@ public final class SwitchTask implements Continuation {
                 return (Task) source.task;
             case 3:
                 ResultCallback3 callback3 = (ResultCallback3) target;
-                TaggedLogger sourceLogger = SwitchableCredentialsSource.LOGGER;
                 // Faults are cast to VpnResult before reporting.
                 if (task.isFaulted()) {
                     callback3.onError(VpnResult.cast(task.getError()));
@@ -87,7 +84,6 @@ public final class SwitchTask implements Continuation {
             // Any kind other than 0 to 3 is treated as the core start path.
             default:
                 UnifiedCore core = (UnifiedCore) target;
-                TaggedLogger coreLogger = UnifiedCore.LOGGER;
                 StartConfig.Entry entry = (StartConfig.Entry) task.getResult();
                 return core.remoteLoader.load().continueWith(new EntryContinuation(entry, 4), UnifiedCore.EXECUTOR, null);
         }
