@@ -10,10 +10,10 @@ import bolts.Task;
 import reflection.ClassInflator;
 
 /**
- * Makes the trackers the loaded tracker config names (ServiceConfig): each one's upload transport
+ * Makes the trackers the loaded tracker config names (TrackerSpec): each one's upload transport
  * from its factory, and its info collectors; no config, no trackers.
  */
-public final class ComponentsStep implements Continuation<TrackerConfig, Map<String, ServerGroup>> {
+public final class ComponentsStep implements Continuation<TrackerConfig, Map<String, TrackerEntry>> {
     public final TransportComponents components;
     public final int kind;
 
@@ -23,11 +23,11 @@ public final class ComponentsStep implements Continuation<TrackerConfig, Map<Str
     }
 
     @Override
-    public Map<String, ServerGroup> then(Task<TrackerConfig> task) {
-        Map<String, ServerGroup> trackers = new HashMap<>();
+    public Map<String, TrackerEntry> then(Task<TrackerConfig> task) {
+        Map<String, TrackerEntry> trackers = new HashMap<>();
         TrackerConfig config = task.getResult();
         if (config != null && config.trackers != null) {
-            for (ServiceConfig tracker : config.trackers) {
+            for (TrackerSpec tracker : config.trackers) {
                 List<BaseInfoCollector> collectors = new ArrayList<>();
                 if (tracker.getCollectors() != null) {
                     for (ClassSpec<? extends BaseInfoCollector> collector : tracker.getCollectors()) {
@@ -35,7 +35,7 @@ public final class ComponentsStep implements Continuation<TrackerConfig, Map<Str
                     }
                 }
                 TransportFactory factory = ClassInflator.INSTANCE.inflate(tracker.getTransport());
-                trackers.put(tracker.getKey(), new ServerGroup(factory.create(components.appContext, components, tracker.getKey()), collectors));
+                trackers.put(tracker.getKey(), new TrackerEntry(factory.create(components.appContext, components, tracker.getKey()), collectors));
             }
         }
         return trackers;

@@ -9,5 +9,5 @@ public class TrackerConfig {
     /** Where the default tracker uploads its event log. */
     public String url;
     /** The trackers: each one's name, the factory of its upload transport and its info collectors. */
-    public List<ServiceConfig> trackers;
+    public List<TrackerSpec> trackers;
 }

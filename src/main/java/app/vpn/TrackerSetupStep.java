@@ -9,7 +9,7 @@ import bolts.Task;
  * Hands the trackers made from the config to the UCR tracker service; a failed setup leaves it
  * without trackers.
  */
-public final class TrackerSetupStep implements Continuation<Map<String, ServerGroup>, Void> {
+public final class TrackerSetupStep implements Continuation<Map<String, TrackerEntry>, Void> {
     public final UcrTrackerService service;
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class TrackerSetupStep implements Continuation<Map<String, ServerGr
     }
 
     @Override
-    public Void then(Task<Map<String, ServerGroup>> task) {
+    public Void then(Task<Map<String, TrackerEntry>> task) {
         if (task.isFaulted()) {
             UcrTrackerService.log.error(task.getError(), "Tracker setup failed");
         } else {

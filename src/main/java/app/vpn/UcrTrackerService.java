@@ -17,7 +17,7 @@ public class UcrTrackerService {
     public final Context context;
     public final Executor executor;
     public final Executor mainExecutor;
-    public final Map<String, ServerGroup> trackers = new HashMap<>();
+    public final Map<String, TrackerEntry> trackers = new HashMap<>();
     public final EventStorage storage;
 
     public UcrTrackerService(Context context, TransportComponents transportWrapper, EventStorage storage, Executor mainExecutor, Executor executor) {
@@ -33,7 +33,7 @@ public class UcrTrackerService {
     }
 
     public final void flushTracker(String tracker, List<JsonEvent> events) {
-        ServerGroup trackerEntry = trackers.get(tracker);
+        TrackerEntry trackerEntry = trackers.get(tracker);
         // Events for an unknown tracker are left in storage untouched.
         if (trackerEntry == null) {
             return;
@@ -41,7 +41,7 @@ public class UcrTrackerService {
 
         final ArrayList<String> successEntries = new ArrayList<>();
         log.debug(null, "Tracker upload: %s", tracker);
-        boolean needFlush = trackerEntry.info.upload(successEntries, events);
+        boolean needFlush = trackerEntry.uploader.upload(successEntries, events);
         // Only entries the uploader reported as sent are deleted; unsent events remain for the
         // next flush.
         if (needFlush) {

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 
 
 /**
- * Service configuration read from JSON; each field may be null when its key is absent.
+ * Tracker configuration read from JSON; each field may be null when its key is absent.
  */
-public class ServiceConfig {
+public class TrackerSpec {
     @SerializedName("key")
     private String key;
 
