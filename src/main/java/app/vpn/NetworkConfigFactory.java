@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public interface SchedulerFactory {
+public interface NetworkConfigFactory {
     int DEFAULT_MODE = createDefaultMode();
 
     /**
@@ -14,5 +14,5 @@ public interface SchedulerFactory {
         return 0;
     }
 
-    NetworkConfig createScheduler(Context context, ScheduledExecutorService executor);
+    NetworkConfig create(Context context, ScheduledExecutorService executor);
 }

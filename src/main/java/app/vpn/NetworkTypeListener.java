@@ -8,7 +8,7 @@ import android.content.Context;
 public class NetworkTypeListener implements NetworkStateListener {
     public final Context context;
     public NetworkListener listener;
-    public final SchedulerFactory store;
+    public final NetworkConfigFactory store;
     public RemoteCallback<Integer> callback;
     public final ServiceHost networkState;
 
@@ -27,7 +27,7 @@ public class NetworkTypeListener implements NetworkStateListener {
 
     }
 
-    public NetworkTypeListener(Context context, ServiceHost networkState, SchedulerFactory store) {
+    public NetworkTypeListener(Context context, ServiceHost networkState, NetworkConfigFactory store) {
         this.context = context;
         this.store = store;
         this.networkState = networkState;

@@ -29,7 +29,7 @@ public class ServerConnection {
      * sleeps 5 seconds, until interrupted or running is cleared.
      */
     public class ConnectionThread extends Thread {
-        public MessageReader readerThread;
+        public MessageReader messageReader;
         public WriterThread writerThread;
         
         public Socket socket;
@@ -45,13 +45,13 @@ public class ServerConnection {
                 writerThread.quit();
                 writerThread = null;
             }
-            if (readerThread != null) {
+            if (messageReader != null) {
                 try {
-                    readerThread.stream.close();
+                    messageReader.stream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                readerThread = null;
+                messageReader = null;
             }
 
             try {
@@ -102,7 +102,7 @@ public class ServerConnection {
                             writerThread.start();
                         }
                     }
-                    if (readerThread == null) {
+                    if (messageReader == null) {
                         MessageReader reader;
                         if (socket.isConnected()) {
                             try {
@@ -115,13 +115,13 @@ public class ServerConnection {
                             MessageReader.logger.errorWithMessage(null, "not connected");
                             reader = null;
                         }
-                        readerThread = reader;
+                        messageReader = reader;
                     }
-                    if (readerThread != null) {
+                    if (messageReader != null) {
                         // Each message is framed by a 4-byte big-endian length prefix.
                         TaggedLogger readerLog = MessageReader.logger;
                         readerLog.debug(null, "Read message");
-                        InputStream stream = readerThread.stream;
+                        InputStream stream = messageReader.stream;
                         readerLog.debug(null, "Read message size");
                         int size;
                         try {

@@ -30,13 +30,13 @@ public class SessionWithConnectionLog extends SessionInfo {
 
     public SessionWithConnectionLog(
             List<ConnectionInfo> strategies,
-            List<ConnectionInfo> strategies2,
+            List<ConnectionInfo> secondaryStrategies,
             String sessionToken,
             String id,
             String accessCheckToken,
             List<String> connectionLog) {
         // Sessions built here start with ConnectionAttemptId.EMPTY.
-        super(strategies, strategies2, sessionToken, id, accessCheckToken, ConnectionAttemptId.EMPTY);
+        super(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, ConnectionAttemptId.EMPTY);
         this.connectionLog = connectionLog;
     }
 
@@ -80,7 +80,7 @@ public class SessionWithConnectionLog extends SessionInfo {
 
     public SessionWithConnectionLog(
             List<ConnectionInfo> strategies,
-            List<ConnectionInfo> strategies2,
+            List<ConnectionInfo> secondaryStrategies,
             String sessionToken,
             String id,
             String accessCheckToken,
@@ -88,7 +88,7 @@ public class SessionWithConnectionLog extends SessionInfo {
             List<String> connectionLog) {
         super(
                 strategies,
-                strategies2,
+                secondaryStrategies,
                 sessionToken,
                 id,
                 accessCheckToken,

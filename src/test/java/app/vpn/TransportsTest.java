@@ -96,7 +96,7 @@ public class TransportsTest {
         service.s2cController.listeners.add(heard::add);
         ServerConnection.ConnectionThread worker = service.s2cController.worker.connectionThread;
         // The worker dials the stand-in endpoint (the settings point it at this machine); once held there, the endpoint sends one message.
-        for (int i = 0; i < 500 && (worker.readerThread == null || server.S2cServer.CONNECTIONS.stream().noneMatch(s -> s.getPort() == worker.socket.getLocalPort())); i++) {
+        for (int i = 0; i < 500 && (worker.messageReader == null || server.S2cServer.CONNECTIONS.stream().noneMatch(s -> s.getPort() == worker.socket.getLocalPort())); i++) {
             Thread.sleep(10);
         }
         int first = worker.socket.getLocalPort();
