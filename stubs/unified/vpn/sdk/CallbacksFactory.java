@@ -30,7 +30,7 @@ public final class CallbacksFactory {
             }
 
             @Override
-            public void requestPermissions(LoginMethod loginData, TypedCallback<UserInfo> callback) {
+            public void requestLogin(LoginMethod loginData, TypedCallback<UserInfo> callback) {
                 backend.login(loginData, callback);
             }
 

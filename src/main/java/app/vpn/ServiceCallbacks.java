@@ -9,7 +9,7 @@ public interface ServiceCallbacks {
 
     void requestStatus(TypedCallback<Boolean> callback);
 
-    void requestPermissions(LoginMethod loginData, TypedCallback<UserInfo> callback);
+    void requestLogin(LoginMethod loginData, TypedCallback<UserInfo> callback);
 
     void requestAuth(unified.vpn.sdk.ConnectRequest connectRequest, TypedCallback<CredentialsPayload> callback);
 

@@ -7,8 +7,7 @@ public class SessionHolder {
 
     public final Session session;
 
-    public SessionHolder(Session session, ConfigSource progressState) {
-        LogBackend delegate = TaggedLogger.sink;
+    public SessionHolder(Session session, ConfigSource configSource) {
         this.session = session;
     }
 }

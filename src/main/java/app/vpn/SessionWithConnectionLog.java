@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Session info that also carries a list of connection log lines through parcels and JSON.
  */
-public class SessionWithConnectionLog extends ServerInfo2 {
+public class SessionWithConnectionLog extends SessionInfo {
 
     public static final Parcelable.Creator<SessionWithConnectionLog> CREATOR =
             new Parcelable.Creator() {
@@ -30,18 +30,18 @@ public class SessionWithConnectionLog extends ServerInfo2 {
 
     public SessionWithConnectionLog(
             List<ConnectionInfo> strategies,
-            List<ConnectionInfo> strategies2,
+            List<ConnectionInfo> secondaryStrategies,
             String sessionToken,
             String id,
             String accessCheckToken,
             List<String> connectionLog) {
         // Sessions built here start with ConnectionAttemptId.EMPTY.
-        super(strategies, strategies2, sessionToken, id, accessCheckToken, ConnectionAttemptId.EMPTY);
+        super(strategies, secondaryStrategies, sessionToken, id, accessCheckToken, ConnectionAttemptId.EMPTY);
         this.connectionLog = connectionLog;
     }
 
     @Override
-    public ServerInfo2 withAttemptId(ConnectionAttemptId connectionAttemptId) {
+    public SessionInfo withAttemptId(ConnectionAttemptId connectionAttemptId) {
         return new SessionWithConnectionLog(
                 strategies,
                 secondaryStrategies,
@@ -53,7 +53,7 @@ public class SessionWithConnectionLog extends ServerInfo2 {
     }
 
     @Override
-    public ServerInfo2 merge(ServerInfo2 sessionInfo) {
+    public SessionInfo merge(SessionInfo sessionInfo) {
         // Only a session with the same token and id can merge; otherwise this instance is returned
         // unchanged.
         if (!sessionToken.equals(sessionInfo.sessionToken) || !id.equals(sessionInfo.id)) {
@@ -80,7 +80,7 @@ public class SessionWithConnectionLog extends ServerInfo2 {
 
     public SessionWithConnectionLog(
             List<ConnectionInfo> strategies,
-            List<ConnectionInfo> strategies2,
+            List<ConnectionInfo> secondaryStrategies,
             String sessionToken,
             String id,
             String accessCheckToken,
@@ -88,7 +88,7 @@ public class SessionWithConnectionLog extends ServerInfo2 {
             List<String> connectionLog) {
         super(
                 strategies,
-                strategies2,
+                secondaryStrategies,
                 sessionToken,
                 id,
                 accessCheckToken,

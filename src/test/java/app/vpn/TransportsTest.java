@@ -96,7 +96,7 @@ public class TransportsTest {
         service.s2cController.listeners.add(heard::add);
         ServerConnection.ConnectionThread worker = service.s2cController.worker.connectionThread;
         // The worker dials the stand-in endpoint (the settings point it at this machine); once held there, the endpoint sends one message.
-        for (int i = 0; i < 500 && (worker.readerThread == null || server.S2cServer.CONNECTIONS.stream().noneMatch(s -> s.getPort() == worker.socket.getLocalPort())); i++) {
+        for (int i = 0; i < 500 && (worker.messageReader == null || server.S2cServer.CONNECTIONS.stream().noneMatch(s -> s.getPort() == worker.socket.getLocalPort())); i++) {
             Thread.sleep(10);
         }
         int first = worker.socket.getLocalPort();
@@ -175,7 +175,7 @@ public class TransportsTest {
         List<okhttp3.OkHttpClient.Builder> delegated = new ArrayList<>();
         BypassRouter router = new BypassRouter(false, tunnel, "test");
         okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
-        new OkHttpClientConfigurator(RuntimeEnvironment.getApplication(), router, delegated::add, null).onEvent(builder);
+        new OkHttpClientConfigurator(RuntimeEnvironment.getApplication(), router, delegated::add, null).configure(builder);
         okhttp3.OkHttpClient client = builder.build();
         assertEquals(1, delegated.size());
         assertTrue(client.dns() instanceof ProtectedDnsResolver);
