@@ -433,7 +433,7 @@ public class ConnectTask {
                     infoLoader.sessions = () -> new app.vpn.SessionSnapshot(stateHolder.session.toString(), snapshot);
                     Task.forResult((CredentialsResponse) null).continueWith(new app.vpn.ResultDispatcher(new ConnectionInfo.Builder(), 4))
                             .continueWithTask(new app.vpn.FileDownloadTask(infoLoader, 2))
-                            .continueWith(app.vpn.TaskResultMapper2.wrapMapper)
+                            .continueWith(app.vpn.ConnectionInfoMapper.wrapMapper)
                             .onSuccess(built -> {
                                 ConnectionInfo info = (ConnectionInfo) built.getResult();
                                 info.server = q.getConnectionInfo();

@@ -18,7 +18,7 @@ public class ExecutorCallbackDispatcher implements ServiceRegistry {
     }
 
     @Override
-    public void register(final VpnFactory vpnFactory, final TransportFactory2 transportFactory) {
+    public void register(final VpnFactory vpnFactory, final VpnConnectionFactory transportFactory) {
         this.callbackExecutor.execute(new RegisterTask(this, vpnFactory, transportFactory));
     }
 

@@ -6,9 +6,9 @@ package app.vpn;
 public final class RegisterTask implements Runnable {
     public final ExecutorCallbackDispatcher dispatcher;
     public final VpnFactory vpnFactory;
-    public final TransportFactory2 transportFactory;
+    public final VpnConnectionFactory transportFactory;
 
-    public RegisterTask(ExecutorCallbackDispatcher dispatcher, VpnFactory vpnFactory, TransportFactory2 transportFactory) {
+    public RegisterTask(ExecutorCallbackDispatcher dispatcher, VpnFactory vpnFactory, VpnConnectionFactory transportFactory) {
         this.dispatcher = dispatcher;
         this.vpnFactory = vpnFactory;
         this.transportFactory = transportFactory;

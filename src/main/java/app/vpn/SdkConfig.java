@@ -8,11 +8,11 @@ import java.io.Serializable;
  */
 public class SdkConfig implements Serializable {
     private final ClassSpec<? extends VpnFactory> vpnFactory;
-    private final ClassSpec<? extends TransportFactory2> transportFactory;
+    private final ClassSpec<? extends VpnConnectionFactory> transportFactory;
     private final ClassSpec<? extends ReadyListener> readyListener;
     private final ServiceEvent event;
 
-    public SdkConfig(ClassSpec<? extends VpnFactory> vpnFactory, ClassSpec<? extends TransportFactory2> transportFactory,
+    public SdkConfig(ClassSpec<? extends VpnFactory> vpnFactory, ClassSpec<? extends VpnConnectionFactory> transportFactory,
                      ClassSpec<? extends ReadyListener> readyListener, ServiceEvent event) {
         this.vpnFactory = vpnFactory;
         this.transportFactory = transportFactory;
@@ -24,7 +24,7 @@ public class SdkConfig implements Serializable {
         return vpnFactory;
     }
 
-    public ClassSpec<? extends TransportFactory2> getTransportFactory() {
+    public ClassSpec<? extends VpnConnectionFactory> getTransportFactory() {
         return transportFactory;
     }
 

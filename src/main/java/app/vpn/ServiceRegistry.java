@@ -5,7 +5,7 @@ package app.vpn;
  */
 public interface ServiceRegistry {
 
-    void register(VpnFactory vpnFactory, TransportFactory2 transportFactory);
+    void register(VpnFactory vpnFactory, VpnConnectionFactory transportFactory);
 
     void register(ReadyListener readyListener);
 

@@ -47,7 +47,7 @@ public class VpnConfigController implements VpnEventMarker2 {
 
     public final void applyConfigDiff(ServiceRegistry service, SdkConfig next, SdkConfig previous) {
         VpnFactory vpnFactory = null;
-        TransportFactory2 transportFactory = null;
+        VpnConnectionFactory transportFactory = null;
 
         // Factories are rebuilt only on the first apply or when either factory reference changed.
         if (previous == null
@@ -58,7 +58,7 @@ public class VpnConfigController implements VpnEventMarker2 {
             vpnFactory = reflector.inflate(next.getVpnFactory());
             ClassSpec transportFactoryRef = next.getTransportFactory();
             if (transportFactoryRef != null) {
-                transportFactory = (TransportFactory2) reflector.inflate(transportFactoryRef);
+                transportFactory = (VpnConnectionFactory) reflector.inflate(transportFactoryRef);
             } else {
                 // With no transport reference the default network probe factory is used.
                 transportFactory = new DefaultNetworkProbeFactory();

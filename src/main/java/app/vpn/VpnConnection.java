@@ -1,7 +1,7 @@
 package app.vpn;
 
 /**
- * A connection a TransportFactory2 builds.
+ * A connection a VpnConnectionFactory builds.
  */
 public interface VpnConnection {
     /** Starts the connection; the task ends once it is up, or with the failure. */

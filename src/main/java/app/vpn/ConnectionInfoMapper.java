@@ -2,14 +2,14 @@ package app.vpn;
 
 import java.util.Objects;
 
-public final class TaskResultMapper2 implements bolts.Continuation {
-    public static final TaskResultMapper2 stateMapper = new TaskResultMapper2(0);
-    public static final TaskResultMapper2 wrapMapper = new TaskResultMapper2(1);
+public final class ConnectionInfoMapper implements bolts.Continuation {
+    public static final ConnectionInfoMapper stateMapper = new ConnectionInfoMapper(0);
+    public static final ConnectionInfoMapper wrapMapper = new ConnectionInfoMapper(1);
 
     public final int kind;
 
-    public TaskResultMapper2(int n) {
-        this.kind = n;
+    public ConnectionInfoMapper(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Builds a connection from context, session and service host.
  */
-public interface TransportFactory2 {
+public interface VpnConnectionFactory {
 	VpnConnection create(final Context context,
 						 final Session session,
 						 final ServiceHost notification);

@@ -9,7 +9,7 @@ import app.video.download.hdplayer.R;
 
 import java.io.IOException;
 
-public class VpnConfigProvider2 {
+public class VpnConfigMetaData {
     public static final TaggedLogger log = new TaggedLogger("VpnConfigProvider");
 
     /**
