@@ -184,8 +184,8 @@ public class ConnectTask {
         o.b = executor;
         networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
         configController = new app.vpn.VpnConfigController(context, new app.vpn.VpnConfigObserver(context), executor);
-        configController.listener = new app.vpn.ExecutorCallbackDispatcher(executor, registry);
-        configController.fetchConfig(configController.listener, false);
+        configController.registry = new app.vpn.ExecutorCallbackDispatcher(executor, registry);
+        configController.fetchConfig(configController.registry, false);
         q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
 
@@ -386,7 +386,7 @@ public class ConnectTask {
                     if (startToken != null && startToken.isCancellationRequested()) {
                         throw new java.util.concurrent.CancellationException();
                     }
-                    ConfigWriter writer = new ConfigWriter(components.serverList.get(0).fetchToken((CredentialsPayload) task.getResult()));
+                    ConfigWriter writer = new ConfigWriter(components.configSources.get(0).getConfig((CredentialsPayload) task.getResult()));
                     new AuthPayloadSection().apply(writer, null, (CredentialsPayload) task.getResult());
                     List<TransportRules.Rule> rules = (ArrayList<TransportRules.Rule>) extras.getSerializable("extra:rules");
                     ConfigContext configContext = new ConfigContext("proxy", rules);
@@ -396,7 +396,7 @@ public class ConnectTask {
                         applier.apply(writer, configContext, (CredentialsPayload) task.getResult());
                     }
                     CredentialsPayload payload = (CredentialsPayload) task.getResult();
-                    server = components.transportStore.sortServers(payload).get(0);
+                    server = components.serverOrdering.sortServers(payload).get(0);
                     CredentialsResult credentials = new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
                             ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras);
                     new app.vpn.TransportSubscriber(this, credentials).call();
@@ -555,7 +555,7 @@ public class ConnectTask {
         }, executor)
                 .continueWith(new StopSequenceTask(this, true), executor)
                 // The SDK's config is applied again in full before the reconnect.
-                .onSuccessTask(new app.vpn.ReconnectTask(configController, configController.listener), executor)
+                .onSuccessTask(new app.vpn.ReconnectTask(configController, configController.registry), executor)
                 .continueWithTask(new app.vpn.PreviousStopContinuation(this, false, reason.getMessage(), result, reason), executor);
     }
 

@@ -112,7 +112,7 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     public TransportCredentials buildCredentials(CredentialsRequest request, Object config, List<ServerEntry> servers, CredentialsPayload payload, Object options) throws Exception {
         // A new config starts without the smart-DNS history of the last one.
         new app.vpn.ConfigCallable(context.getCacheDir(), 0).call();
-        ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).fetchToken(payload));
+        ConfigWriter writer = new ConfigWriter(new HydraConfigLoader(new AssetStorage(context)).getConfig(payload));
         new AuthPayloadSection().apply(writer, null, payload);
         TransportCredentials.Builder builder = new TransportCredentials.Builder(null);
         builder.config = writer.json.toString();

@@ -23,7 +23,7 @@ public class HydraTransport extends VpnTransport {
 
     /** A config update while connected: the transport takes the new credentials' config. */
     @Override
-    public void setStatus(CredentialsResult credentials) {
+    public void updateConfig(CredentialsResult credentials) {
         config = credentials.payload;
     }
 

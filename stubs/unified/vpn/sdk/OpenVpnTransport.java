@@ -47,7 +47,7 @@ public class OpenVpnTransport extends VpnTransport {
     }
 
     @Override
-    public void setStatus(CredentialsResult credentials) {
+    public void updateConfig(CredentialsResult credentials) {
         config = credentials.payload;
     }
 

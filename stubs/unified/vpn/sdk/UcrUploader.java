@@ -19,7 +19,7 @@ public class UcrUploader implements transport.Transport {
         @Override
         public transport.Transport create(android.content.Context context, app.vpn.TransportComponents deps, String name) {
             app.vpn.TrackerConfig config = (app.vpn.TrackerConfig) new app.vpn.ConfigLoadTask(deps, 0).call();
-            return new UcrUploader(deps.networkClient, config.url, new LogSerializer(deps.eventBus));
+            return new UcrUploader(deps.networkClient, config.url, new LogSerializer(deps.gson));
         }
     }
 

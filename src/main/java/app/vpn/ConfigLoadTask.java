@@ -19,7 +19,7 @@ public final class ConfigLoadTask implements Callable {
             case 0:
                 TransportComponents transportComponents = (TransportComponents) this.source;
                 String trackerJson = transportComponents.settings.a("com.anchorfree.sdk.tracker.config");
-                Object trackerConfig = transportComponents.eventBus.fromJson(trackerJson, TrackerConfig.class);
+                Object trackerConfig = transportComponents.gson.fromJson(trackerJson, TrackerConfig.class);
                 return (TrackerConfig) com.google.gson.internal.Primitives.wrap(TrackerConfig.class).cast(trackerConfig);
             default:
                 unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) this.source;

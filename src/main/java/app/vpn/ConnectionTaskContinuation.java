@@ -77,7 +77,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
                     // after the config has already been stored and handed on.
                     CredentialsResult credentialsResult = (CredentialsResult) task.getResult();
                     Objects.requireNonNull(credentialsResult);
-                    vpnTransport.setStatus(credentialsResult);
+                    vpnTransport.updateConfig(credentialsResult);
                 } else {
                     connectTask.logger.debug(null, "Update config not in connected. Skip");
                 }

@@ -47,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
                 // immediate snapshot and then later updates.
                 broadcaster.trafficCallbacks.register(callback);
                 try {
-                    TrafficStats stats = broadcaster.trafficStats.trafficStats;
+                    TrafficStats stats = broadcaster.stateHolder.trafficStats;
                     callback.onTrafficUpdate(stats.bytesTx, stats.bytesRx);
                 } catch (RemoteException ex) {
                     broadcaster.logger.error(ex, "");

@@ -20,7 +20,7 @@ public final class HttpClientDefaults {
             context.init(null, new TrustManager[]{trustManager}, null);
             builder.sslSocketFactory(context.getSocketFactory(), trustManager);
         } catch (GeneralSecurityException e) {
-            Tls12Compat.tls12Handler.error(e, "Error while setting the trust manager");
+            Tls12Compat.LOGGER.error(e, "Error while setting the trust manager");
         }
     }
 }

@@ -5,9 +5,9 @@ import app.video.download.hdplayer.R;
 import java.io.IOException;
 
 /**
- * Returns the raw bundled hydra2 resource as the token, ignoring the payload.
+ * Returns the raw bundled hydra2 resource as the config, ignoring the payload.
  */
-public class HydraConfigLoader implements TokenFetcher {
+public class HydraConfigLoader implements BaseConfigSource {
 	public final AssetStorage storage;
 
 	public HydraConfigLoader(final AssetStorage assetStorage) {
@@ -15,7 +15,7 @@ public class HydraConfigLoader implements TokenFetcher {
 	}
 
 	@Override
-	public String fetchToken(final CredentialsPayload credentialsPayload) throws IOException {
+	public String getConfig(final CredentialsPayload credentialsPayload) throws IOException {
 		return this.storage.readRaw(R.raw.hydra2);
 	}
 }

@@ -92,7 +92,7 @@ public class OkHttpClientConfigurator implements ServiceStateListener {
                 connectionSpecs.add(okhttp3.ConnectionSpec.CLEARTEXT);
                 builder.connectionSpecs(connectionSpecs);
             } catch (Exception e) {
-                Tls12Compat.tls12Handler.error(e, "Error while setting TLS 1.2");
+                Tls12Compat.LOGGER.error(e, "Error while setting TLS 1.2");
             }
         }
 

@@ -205,10 +205,10 @@ public class SwitchableTransport extends VpnTransport {
 	}
 
 	@Override // app.vpn.VpnTransport
-	public void setStatus(CredentialsResult credentialsResult) {
+	public void updateConfig(CredentialsResult credentialsResult) {
 		VpnTransport transport = this.current;
 		if (transport != null) {
-			transport.setStatus(credentialsResult);
+			transport.updateConfig(credentialsResult);
 		}
 	}
 

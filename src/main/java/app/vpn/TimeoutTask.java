@@ -10,19 +10,19 @@ import unified.vpn.sdk.ConnectionTimeoutException;
  */
 public final class TimeoutTask implements Runnable {
 
-    public final TaskCompletionSource owner;
+    public final TaskCompletionSource pending;
     public final int timeoutMillis;
 
-    public TimeoutTask(TaskCompletionSource owner, int timeoutMillis) {
-        this.owner = owner;
+    public TimeoutTask(TaskCompletionSource pending, int timeoutMillis) {
+        this.pending = pending;
         this.timeoutMillis = timeoutMillis;
     }
 
     @Override
     public final void run() {
-        TaskCompletionSource owner = this.owner;
+        TaskCompletionSource pending = this.pending;
         int timeoutMillis = this.timeoutMillis;
         // Integer conversion rounds down, so 1500 ms is reported as 1 second.
-        owner.setError(new ConnectionTimeoutException(TimeUnit.MILLISECONDS.toSeconds(timeoutMillis)));
+        pending.setError(new ConnectionTimeoutException(TimeUnit.MILLISECONDS.toSeconds(timeoutMillis)));
     }
 }

@@ -5,6 +5,6 @@ package app.vpn;
  */
 public interface Tls12Compat {
 
-    TaggedLogger tls12Handler = new TaggedLogger("Tls12Api19Compat");
+    TaggedLogger LOGGER = new TaggedLogger("Tls12Api19Compat");
 
 }

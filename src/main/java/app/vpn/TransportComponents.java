@@ -10,16 +10,16 @@ import java.util.concurrent.Executor;
  */
 public class TransportComponents {
     public final Context appContext;
-    public final com.google.gson.Gson eventBus;
+    public final com.google.gson.Gson gson;
     public final unified.vpn.sdk.m2_2.Meta settings;
     public final okhttp3.OkHttpClient networkClient;
     public final Executor executor;
 
-    public TransportComponents(Context appContext, com.google.gson.Gson eventBus, unified.vpn.sdk.m2_2.Meta settings, okhttp3.OkHttpClient networkClient,
+    public TransportComponents(Context appContext, com.google.gson.Gson gson, unified.vpn.sdk.m2_2.Meta settings, okhttp3.OkHttpClient networkClient,
             Executor executor) {
         super();
         this.appContext = appContext;
-        this.eventBus = eventBus;
+        this.gson = gson;
         this.settings = settings;
         this.networkClient = networkClient;
         this.executor = executor;

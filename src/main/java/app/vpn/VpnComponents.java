@@ -14,15 +14,15 @@ public class VpnComponents {
     public final Context context;
     public final AuthStore authStore;
     public final unified.vpn.sdk.m2_2 settings;
-    public final ServerOrdering transportStore;
-    public List<TokenFetcher> serverList;
+    public final ServerOrdering serverOrdering;
+    public List<BaseConfigSource> configSources;
 
-    public VpnComponents(Context context, AuthStore authenticator, unified.vpn.sdk.m2_2 settings, ServerOrdering transportStore, List<TokenFetcher> serverList) {
+    public VpnComponents(Context context, AuthStore authStore, unified.vpn.sdk.m2_2 settings, ServerOrdering serverOrdering, List<BaseConfigSource> configSources) {
         cacheDir = context.getCacheDir();
         this.context = context;
-        this.authStore = authenticator;
+        this.authStore = authStore;
         this.settings = settings;
-        this.transportStore = transportStore;
-        this.serverList = serverList;
+        this.serverOrdering = serverOrdering;
+        this.configSources = configSources;
     }
 }

@@ -27,7 +27,7 @@ public class VpnConfigController implements VpnEventMarker2 {
 
     public SdkConfig currentConfig;
 
-    public ServiceRegistry listener;
+    public ServiceRegistry registry;
 
     public VpnConfigController(Context context, VpnConfigObserver configObserver, Executor executor) {
         this.context = context;

@@ -18,9 +18,9 @@ public class VpnConfigObserver implements Marker {
         // The observer registers itself; changes arrive on the main thread.
         new UriChangeObserver(context, VpnConfigProvider.getUri(context), null, message -> {
                 if (callback != null) {
-                    VpnConfigController delegate = (VpnConfigController) callback.target;
-                    if (delegate.listener != null) {
-                        delegate.fetchConfig(delegate.listener, false);
+                    VpnConfigController controller = (VpnConfigController) callback.target;
+                    if (controller.registry != null) {
+                        controller.fetchConfig(controller.registry, false);
                     }
                 }
         });

@@ -18,14 +18,14 @@ public class VpnEventBroadcaster {
     public final RemoteCallbackList<GeneralCallback> logCallbacks = new RemoteCallbackList<>();
     public final RemoteCallbackList<ProfileCallback> eventCallbacks = new RemoteCallbackList<>();
     public final TaggedLogger logger;
-    public final VpnStateHolder trafficStats;
+    public final VpnStateHolder stateHolder;
 
 
     public VpnEventBroadcaster(
             final TaggedLogger logger,
-            final VpnStateHolder trafficStats) {
+            final VpnStateHolder stateHolder) {
         this.logger = logger;
-        this.trafficStats = trafficStats;
+        this.stateHolder = stateHolder;
     }
 
     /**
@@ -92,7 +92,7 @@ public class VpnEventBroadcaster {
     public synchronized void notifyTraffic(final long bytesIn, final long bytesOut) {
         // The latest totals are stored before broadcasting, so readers see them even with no
         // callbacks registered.
-        trafficStats.trafficStats = new TrafficStats(bytesOut, bytesIn);
+        stateHolder.trafficStats = new TrafficStats(bytesOut, bytesIn);
         final int size = trafficCallbacks.beginBroadcast();
         for (int i = 0; i < size; i++) {
             try {

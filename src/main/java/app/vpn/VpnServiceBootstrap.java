@@ -12,9 +12,9 @@ public final class VpnServiceBootstrap {
     }
 
     /**
-     * Registers neededAuthCallback as a continuation on o2_2's task.
+     * Registers callback as a continuation on o2_2's task.
      */
-    public static void observeState(ResultCallback3<VpnState> neededAuthCallback) {
-        unified.vpn.sdk.o2_2.c().f.c().continueWith(auth.CallbackContinuations.forCallback(neededAuthCallback), unified.vpn.sdk.o2_2.l, null);
+    public static void observeState(ResultCallback3<VpnState> callback) {
+        unified.vpn.sdk.o2_2.c().f.c().continueWith(auth.CallbackContinuations.forCallback(callback), unified.vpn.sdk.o2_2.l, null);
     }
 }

@@ -20,9 +20,9 @@ public class VpnStateHolder {
 
     public void resetSession() {
         // The id is a random UUID with dashes removed and upper-cased, so it is 32 hex characters.
-        String carrierId = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase(Locale.ENGLISH);
+        String id = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase(Locale.ENGLISH);
         long currentTime = System.currentTimeMillis();
-        ConnectionAttemptId vpnSessionId = new ConnectionAttemptId(carrierId, currentTime);
+        ConnectionAttemptId vpnSessionId = new ConnectionAttemptId(id, currentTime);
         session = vpnSessionId;
         // A new attempt also zeroes the traffic counters.
         trafficStats = new TrafficStats(0L, 0L);

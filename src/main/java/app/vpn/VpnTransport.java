@@ -43,7 +43,7 @@ public abstract class VpnTransport {
         throw new UnsupportedOperationException();
     }
 
-    public void setStatus(CredentialsResult p) {
+    public void updateConfig(CredentialsResult credentials) {
         throw new UnsupportedOperationException();
     }
 

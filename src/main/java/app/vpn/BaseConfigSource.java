@@ -1,0 +1,10 @@
+package app.vpn;
+
+import java.io.IOException;
+
+/**
+ * Gives the base config a connection starts from; read failures surface as IOException.
+ */
+public interface BaseConfigSource {
+    String getConfig(CredentialsPayload credentials) throws IOException;
+}
