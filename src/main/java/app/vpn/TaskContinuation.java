@@ -11,9 +11,9 @@ public final class TaskContinuation implements Continuation {
     public final int kind;
     public final Object target;
 
-    public TaskContinuation(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TaskContinuation(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // tasks.Continuation
@@ -38,13 +38,13 @@ public final class TaskContinuation implements Continuation {
                     }
                     return task.getResult();
                 case 1:
-                    IpDetector stateMonitor = (IpDetector) obj;
-                    stateMonitor.getClass();
+                    IpDetector ipDetector = (IpDetector) obj;
+                    ipDetector.getClass();
                     Object result = task.getResult();
                     // Only a non-null result replaces result, so a null task result keeps the
                     // previous state; the return value may still be null.
                     if (result != null) {
-                        stateMonitor.result = (IpDetector.IpResult) task.getResult();
+                        ipDetector.result = (IpDetector.IpResult) task.getResult();
                     }
                     return (IpDetector.IpResult) task.getResult();
                 case 2:

@@ -26,16 +26,16 @@ public class ThreatRulesConfigurer implements ConfigApplier {
 
     public final Context context;
     public final File cacheDirectory;
-    public final unified.vpn.sdk.FireshieldConfigReader sdkConfig;
+    public final unified.vpn.sdk.FireshieldConfigReader configReader;
     public final AssetStorage resourceReader;
 
     public ThreatRulesConfigurer(Context context,
                                  File cacheDirectory,
-                                 unified.vpn.sdk.FireshieldConfigReader sdkConfig,
+                                 unified.vpn.sdk.FireshieldConfigReader configReader,
                                  AssetStorage resourceReader) {
         this.context = context;
         this.cacheDirectory = cacheDirectory;
-        this.sdkConfig = sdkConfig;
+        this.configReader = configReader;
         this.resourceReader = resourceReader;
     }
 
@@ -121,31 +121,31 @@ public class ThreatRulesConfigurer implements ConfigApplier {
             JSONArray rulesConfig = hydra.getArray("category-rules");
             if (rulesConfig != null) {
                 Map<String, List<CategoryRule>> files = new HashMap<>();
-                for (CategoryRule brc : finalConfig.getCategoryRules()) {
-                    List<CategoryRule> lists = files.get(brc.getCategory());
+                for (CategoryRule rule : finalConfig.getCategoryRules()) {
+                    List<CategoryRule> lists = files.get(rule.getCategory());
                     //noinspection Java8MapApi
                     if (lists == null) {
                         lists = new ArrayList<>();
                     }
-                    lists.add(brc);
+                    lists.add(rule);
                     // Groups rules by category name so each category gets one merged file.
-                    files.put(brc.getCategory(), lists);
+                    files.put(rule.getCategory(), lists);
                 }
 
                 // one merged rules file for each category that has rules
                 for (FireshieldCategory cat : categories) {
                     List<CategoryRule> lists = files.get(cat.getCategory());
                     if (lists != null) {
-                        LinkedList<File> fs = new LinkedList<>();
+                        LinkedList<File> ruleFiles = new LinkedList<>();
                         for (CategoryRule r : lists) {
                             // Rules that yield no file are skipped; the merge still runs if none
                             // remain.
                             File f = r.getFile(context, cacheDirectory);
                             if (f != null) {
-                                fs.add(f);
+                                ruleFiles.add(f);
                             }
                         }
-                        File merged = FileMerger.mergeFiles("fireshield", fs);
+                        File merged = FileMerger.mergeFiles("fireshield", ruleFiles);
                         JSONObject ruleConfig = new JSONObject();
                         ruleConfig.put("category", cat.getCategory());
                         ruleConfig.put("file", merged.getAbsolutePath());
@@ -236,7 +236,7 @@ public class ThreatRulesConfigurer implements ConfigApplier {
             }
 
             /* Apply new categories settings */
-            LinkedList<FireshieldCategory> brcs = new LinkedList<>();
+            LinkedList<FireshieldCategory> newCategories = new LinkedList<>();
             JSONArray cats = cfg.json.optJSONArray("categories");
             for (int i = 0; cats != null && i < cats.length(); i++) {
                 // A non-object entry gives null here and would throw on the next line.
@@ -258,46 +258,46 @@ public class ThreatRulesConfigurer implements ConfigApplier {
                     // blocked lookups answer with 127.0.0.1
                     config.put("dst-ip", "127.0.0.1");
                 }
-                FireshieldCategory brc = new FireshieldCategory(catName, catType, config);
-                brcs.add(brc);
+                FireshieldCategory category = new FireshieldCategory(catName, catType, config);
+                newCategories.add(category);
             }
             // An incoming category replaces every existing entry with the same name, or is
             // appended when none match.
-            for (FireshieldCategory brc : brcs) {
+            for (FireshieldCategory category : newCategories) {
                 boolean found = false;
                 for (int i = 0; i < b.categories.size(); i++) {
-                    if (b.categories.get(i).getCategory().equals(brc.getCategory())) {
-                        b.categories.set(i, brc);
+                    if (b.categories.get(i).getCategory().equals(category.getCategory())) {
+                        b.categories.set(i, category);
                         found = true;
                     }
                 }
                 if (!found) {
-                    b.categories.add(brc);
+                    b.categories.add(category);
                 }
             }
 
             /* Apply new domain lists */
-            LinkedList<CategoryRule> brbrcs = new LinkedList<>();
-            JSONObject fsdomains = cfg.json.optJSONObject("domains");
-            if (fsdomains != null) {
-                Iterator<String> brbrcNames = fsdomains.keys();
-                while (brbrcNames.hasNext()) {
-                    String brbrcName = brbrcNames.next();
-                    JSONArray dmnArr = fsdomains.optJSONArray(brbrcName);
-                    LinkedList<String> dmnls = new LinkedList<>();
-                    for (int i = 0; dmnArr != null && i < dmnArr.length(); i++) {
-                        dmnls.add(dmnArr.optString(i));
+            LinkedList<CategoryRule> domainRules = new LinkedList<>();
+            JSONObject domainLists = cfg.json.optJSONObject("domains");
+            if (domainLists != null) {
+                Iterator<String> categoryNames = domainLists.keys();
+                while (categoryNames.hasNext()) {
+                    String categoryName = categoryNames.next();
+                    JSONArray domainArray = domainLists.optJSONArray(categoryName);
+                    LinkedList<String> domains = new LinkedList<>();
+                    for (int i = 0; domainArray != null && i < domainArray.length(); i++) {
+                        domains.add(domainArray.optString(i));
                     }
                     // Domain keys with no usable entries add no rule.
-                    if (!dmnls.isEmpty()) {
-                        brbrcs.add(new CategoryRule.DomainList(brbrcName, dmnls));
+                    if (!domains.isEmpty()) {
+                        domainRules.add(new CategoryRule.DomainList(categoryName, domains));
                     }
                 }
             }
             // Domain rules are appended, so ones carried over from current settings remain
             // alongside them.
-            for (CategoryRule brbrc : brbrcs) {
-                b.categoryRules.add(brbrc);
+            for (CategoryRule rule : domainRules) {
+                b.categoryRules.add(rule);
             }
         }
 

@@ -27,12 +27,12 @@ public final class TransportEnsurer implements Continuation {
     public final Object config;
     public final Object extra;
 
-    public TransportEnsurer(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.state = obj;
-        this.key = obj2;
-        this.config = obj3;
-        this.extra = obj4;
+    public TransportEnsurer(Object state, Object key, Object config, Object extra, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.key = key;
+        this.config = config;
+        this.extra = extra;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class TransportEnsurer implements Continuation {
         switch (this.kind) {
             case 0:
                 CredentialsLoader credentialsLoader = (CredentialsLoader) this.state;
-                String str = (String) this.key;
+                String name = (String) this.key;
                 ClientInfo clientInfo = (ClientInfo) this.config;
                 TunnelSettings tunnelSettings = (TunnelSettings) this.extra;
                 Objects.requireNonNull(credentialsLoader);
@@ -51,12 +51,12 @@ public final class TransportEnsurer implements Continuation {
                 TransportConfig transportConfig = null;
                 // An empty name chooses the only config when exactly one exists. Otherwise the
                 // name must match, and when several match the last one wins.
-                if (TextUtils.isEmpty(str) && list.size() == 1) {
+                if (TextUtils.isEmpty(name) && list.size() == 1) {
                     transportConfig = list.get(0);
                 } else {
-                    for (TransportConfig transportConfig2 : list) {
-                        if (transportConfig2.getName().equals(str)) {
-                            transportConfig = transportConfig2;
+                    for (TransportConfig candidate : list) {
+                        if (candidate.getName().equals(name)) {
+                            transportConfig = candidate;
                         }
                     }
                 }
@@ -67,8 +67,8 @@ public final class TransportEnsurer implements Continuation {
                 }
                 // The cache key joins transport name and client id, e.g. "hydra:abc".
                 String cacheKey = String.format("%s:%s", transportConfig.getName(), clientInfo.getId());
-                VpnSessionApi credentialsApiMvpImpl = credentialsLoader.cache.get(cacheKey);
-                if (credentialsApiMvpImpl == null) {
+                VpnSessionApi credentialsApi = credentialsLoader.cache.get(cacheKey);
+                if (credentialsApi == null) {
                     unified.vpn.sdk.m2_2 sdk = credentialsLoader.sdk;
                     ServerRequest serverRequest = new ServerRequest(sdk, "creds", credentialsLoader.fallback, true);
                     CredentialsSourceHolder sourceHolder = credentialsLoader.storage;
@@ -80,24 +80,24 @@ public final class TransportEnsurer implements Continuation {
                         Constructor<?> declaredConstructor = Class.forName(transportConfig.getCredentials().getClassName()).getConstructor(Context.class, Bundle.class, ServiceCallbacks.class, TunnelSettings.class, unified.vpn.sdk.m2_2.class);
                         Bundle bundle = new Bundle();
                         Context context = sourceHolder.context;
-                        ServiceCallbacks single = CallbacksFactory.create(context, clientInfo, "4.1.2", ContextHelper.resolve(context), serverRequest, Executors.newSingleThreadExecutor());
-                        credentialsApiMvpImpl = (VpnSessionApi) declaredConstructor.newInstance(sourceHolder.context, bundle, single, tunnelSettings, sdk);
+                        ServiceCallbacks callbacks = CallbacksFactory.create(context, clientInfo, "4.1.2", ContextHelper.resolve(context), serverRequest, Executors.newSingleThreadExecutor());
+                        credentialsApi = (VpnSessionApi) declaredConstructor.newInstance(sourceHolder.context, bundle, callbacks, tunnelSettings, sdk);
                     } catch (Throwable th2) {
                         CredentialsSourceHolder.LOG.errorWithMessage(th2, "");
-                        credentialsApiMvpImpl = null;
+                        credentialsApi = null;
                     }
                     // A null is cached as well, so a failed build is not retried for this key; the
                     // binding may then hold a null API.
-                    credentialsLoader.cache.put(cacheKey, credentialsApiMvpImpl);
+                    credentialsLoader.cache.put(cacheKey, credentialsApi);
                 }
-                return new ApiBinding(transportConfig, credentialsApiMvpImpl);
+                return new ApiBinding(transportConfig, credentialsApi);
             default:
-                List list2 = (List) this.state;
+                List probes = (List) this.state;
                 ConnectionAttemptId connectionAttemptId = (ConnectionAttemptId) this.key;
                 ProbeContext probeContext = (ProbeContext) this.config;
                 VpnState vpnState = (VpnState) this.extra;
                 TaggedLogger logger = ProbeResultsUploader.logger;
-                EventDispatcher.INSTANCE.post(new ProbeResultsEvent(list2, connectionAttemptId, probeContext, (IpDetector.IpResult) task.getResult(), vpnState));
+                EventDispatcher.INSTANCE.post(new ProbeResultsEvent(probes, connectionAttemptId, probeContext, (IpDetector.IpResult) task.getResult(), vpnState));
                 return null;
         }
     }

@@ -6,20 +6,20 @@ import java.util.concurrent.Callable;
 import unified.vpn.sdk.ConnectTask;
 
 public final class TransportSubscriber implements Callable {
-    public final ConnectTask transport;
-    public final CredentialsResult request;
+    public final ConnectTask connectTask;
+    public final CredentialsResult credentialsResult;
 
     public TransportSubscriber(ConnectTask connectTask, CredentialsResult credentialsResult) {
-        this.transport = connectTask;
-        this.request = credentialsResult;
+        this.connectTask = connectTask;
+        this.credentialsResult = credentialsResult;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // Order matters: the state and payload are set before listeners are attached, so listener
         // callbacks see the new payload.
-        ConnectTask connectTask = this.transport;
-        CredentialsResult credentialsResult = this.request;
+        ConnectTask connectTask = this.connectTask;
+        CredentialsResult credentialsResult = this.credentialsResult;
         connectTask.changeState(VpnState.CONNECTING_VPN, false);
         connectTask.info.payload = credentialsResult.payload;
         connectTask.logger.debug((Throwable) null, "subscribeToTransport");

@@ -104,7 +104,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                 Bundle bundle = credentialsResult.extras;
                 com.google.gson.Gson gson = paramsReader.a;
 
-                String str = "";
+                String credential = "";
                 // Missing bundle keys are parsed from an empty string, which gives null; without
                 // transport factories no probe config is built.
                 TransportFactoryConfig factoryConfig = gson.fromJson(bundle.getString("key:transport:factories", ""), TransportFactoryConfig.class);
@@ -116,11 +116,11 @@ public final class VpnStepContinuation implements bolts.Continuation {
 
                 // The last server entry with a credential wins
                 if (credentialsInfo != null) {
-                    // Each entry that has a credential overwrites str. If no entry has one, str
-                    // stays empty.
+                    // Each entry with a credential overwrites the one before. If no entry has one,
+                    // credential stays empty.
                     for (ServerEntry entry : credentialsInfo.getServers()) {
                         if (entry.getCredential() != null) {
-                            str = entry.getCredential();
+                            credential = entry.getCredential();
                         }
                     }
                 }
@@ -128,7 +128,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("user", (String) factoryConfig.getTransportConfig().getExtras().get("probe_user"));
 
-                return new ProbeConfig(factoryConfig.getTransportConfig().getHost(), factoryConfig.getTransportConfig().getPort(), str, factoryConfig.getDescriptor().getName(), map);
+                return new ProbeConfig(factoryConfig.getTransportConfig().getHost(), factoryConfig.getTransportConfig().getPort(), credential, factoryConfig.getDescriptor().getName(), map);
         }
     }
 }
