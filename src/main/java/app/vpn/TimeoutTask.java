@@ -20,8 +20,6 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        TaskCompletionSource pending = this.pending;
-        int timeoutMillis = this.timeoutMillis;
         // Integer conversion rounds down, so 1500 ms is reported as 1 second.
         pending.setError(new ConnectionTimeoutException(TimeUnit.MILLISECONDS.toSeconds(timeoutMillis)));
     }

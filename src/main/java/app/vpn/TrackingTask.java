@@ -36,15 +36,6 @@ public final class TrackingTask implements Callable {
      */
     @Override
     public final Object call() {
-        unified.vpn.sdk.ConnectionEventTracker client = this.client;
-        java.lang.Exception error = this.error;
-        List details = this.details;
-        ServerInfo2 serverInfo = this.serverInfo;
-        ServerInfo2 otherServerInfo = this.otherServerInfo;
-        ConnectionStartEvent session = this.session;
-        ConnectionAttemptId attemptId = this.attemptId;
-        Bundle extras = this.extras;
-
         client.logger.debug(null, "Tracking connection start details with exception %s", error);
         DetailedConnectionStartEvent detailedMeasurement = new DetailedConnectionStartEvent();
         // With an empty probe list, the availability, quality and notes fields keep their

@@ -18,8 +18,6 @@ public final class TransportSubscriber implements Callable {
     public final Object call() {
         // Order matters: the state and payload are set before listeners are attached, so listener
         // callbacks see the new payload.
-        ConnectTask connectTask = this.connectTask;
-        CredentialsResult credentialsResult = this.credentialsResult;
         connectTask.changeState(VpnState.CONNECTING_VPN, false);
         connectTask.info.payload = credentialsResult.payload;
         connectTask.logger.debug((Throwable) null, "subscribeToTransport");

@@ -14,12 +14,10 @@ public final class TransportsSaveTask implements Callable {
 
     @Override
     public final Object call() {
-        unified.vpn.sdk.m2_2 sdkContext = this.sdkContext;
-        List transports = this.transports;
         // The list is serialized and written under a single key. It replaces whatever transports
         // were stored there before.
         String serialized = sdkContext.e.toJson(transports);
-        unified.vpn.sdk.PrefsStorage.Editor editor = (unified.vpn.sdk.PrefsStorage.Editor) sdkContext.d.b();
+        unified.vpn.sdk.PrefsStorage.Editor editor = sdkContext.d.b();
         editor.c("sdk:config:extra:transports", serialized);
         // The edit is committed before c() runs, so c() already sees the new value.
         editor.a();

@@ -59,7 +59,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                 Objects.requireNonNull(configLoader);
 
                 // A null result enqueues a fresh request, and the chain continues on
-                // configLoader.f. A non-null result is passed through unchanged.
+                // configLoader.executor. A non-null result is passed through unchanged.
                 if (task.getResult() == null) {
                     unified.vpn.sdk.RemoteConfigLoader requestSource = configLoader;
                     Objects.requireNonNull(requestSource);
