@@ -8,7 +8,7 @@ import unified.vpn.sdk.VpnConfigProvider;
 
 /**
  * Watches the VPN config provider URI, including descendant URIs, and refetches the config
- * whenever it changes, but only once a callback and a listener are set.
+ * whenever it changes, but only once a callback and a registry are set.
  */
 public class VpnConfigObserver implements Marker {
 
