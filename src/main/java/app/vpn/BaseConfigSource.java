@@ -3,7 +3,7 @@ package app.vpn;
 import java.io.IOException;
 
 /**
- * Gives the base config a connection starts from; read failures surface as IOException.
+ * Gives the base transport config; read failures surface as IOException.
  */
 public interface BaseConfigSource {
     String getConfig(CredentialsPayload credentials) throws IOException;

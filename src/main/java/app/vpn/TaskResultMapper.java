@@ -41,7 +41,7 @@ public final class TaskResultMapper implements Continuation {
         }
     }
 
-    // Пробрасывает проверяемое исключение без объявления его в сигнатуре
+    // Rethrows a checked throwable without declaring it in the signature.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

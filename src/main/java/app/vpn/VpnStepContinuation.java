@@ -116,8 +116,8 @@ public final class VpnStepContinuation implements bolts.Continuation {
 
                 // The last server entry with a credential wins
                 if (credentialsInfo != null) {
-                    // Each entry with a credential overwrites the one before. If no entry has one,
-                    // credential stays empty.
+                    // Each entry that has a credential overwrites it. If no entry has one, it
+                    // stays empty.
                     for (ServerEntry entry : credentialsInfo.getServers()) {
                         if (entry.getCredential() != null) {
                             credential = entry.getCredential();
