@@ -16,7 +16,7 @@ public final class TaskContinuation implements Continuation {
         this.target = target;
     }
 
-    @Override // tasks.Continuation
+    @Override // bolts.Continuation
     public final Object then(Task task) {
         try {
             Object obj = this.target;
