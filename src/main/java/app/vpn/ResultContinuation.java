@@ -51,13 +51,13 @@ public final class ResultContinuation implements Continuation {
                     }
                     return null;
                 case 1:
-                    // Kind 1 loads config on the loader's executor, then chains credential
+                    // Kind 1 loads config on the context's executor, then chains credential
                     // building for the given device info.
                     HydraCredentialsSource hydraCredentialsSource = (HydraCredentialsSource) this.first;
                     DeviceInfo deviceInfo = (DeviceInfo) this.second;
-                    unified.vpn.sdk.m2_2 configLoader = hydraCredentialsSource.sdkContext;
-                    Objects.requireNonNull(configLoader);
-                    return Task.call(new ExtraConfigCallable(configLoader, 1), configLoader.b).continueWithTask(new ConnectContinuation(hydraCredentialsSource, deviceInfo, 1));
+                    unified.vpn.sdk.m2_2 sdkContext = hydraCredentialsSource.sdkContext;
+                    Objects.requireNonNull(sdkContext);
+                    return Task.call(new ExtraConfigCallable(sdkContext, 1), sdkContext.b).continueWithTask(new ConnectContinuation(hydraCredentialsSource, deviceInfo, 1));
                 case 2:
                     // Kind 2 posts a session update only when the task produced a state; a null
                     // state is silently ignored.
