@@ -19,7 +19,7 @@ public final class ResultDispatcher implements bolts.Continuation {
         switch (kind) {
             case 0:
                 unified.vpn.sdk.r1_2 source = (unified.vpn.sdk.r1_2) this.target;
-                // Kind 0 wraps the task's Session in a SessionRequest with source.c and source.e.
+                // Kind 0 wraps the task's Session in a new SessionRequest with source.c and source.e.
                 return new SessionRequest(source.c, (Session) result.getResult(), source.e, null);
             case 1:
                 unified.vpn.sdk.f0_2 listener = (unified.vpn.sdk.f0_2) this.target;
