@@ -17,7 +17,7 @@ public final class TransportsSaveTask implements Callable {
         // The list is serialized and written under a single key. It replaces whatever transports
         // were stored there before.
         String serialized = sdkContext.e.toJson(transports);
-        unified.vpn.sdk.PrefsStorage.Editor editor = (unified.vpn.sdk.PrefsStorage.Editor) sdkContext.d.edit();
+        unified.vpn.sdk.PrefsStorage.Editor editor = sdkContext.d.edit();
         editor.putString("sdk:config:extra:transports", serialized);
         // The edit is committed before c() runs, so c() already sees the new value.
         editor.apply();
