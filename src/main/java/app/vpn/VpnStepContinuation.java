@@ -116,7 +116,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
 
                 // The last server entry with a credential wins
                 if (credentialsInfo != null) {
-                    // Each entry that has a credential overwrites it. If no entry has one, it
+                    // Each entry with a credential overwrites credential. If no entry has one, it
                     // stays empty.
                     for (ServerEntry entry : credentialsInfo.getServers()) {
                         if (entry.getCredential() != null) {
