@@ -72,13 +72,13 @@ public final class SwitchTask implements Continuation {
                 // Completes when the remote config response callback resolves the source.
                 return (Task) source.task;
             case 3:
-                TypedCallback callback3 = (TypedCallback) target;
+                TypedCallback typedCallback = (TypedCallback) target;
                 // Faults are cast to VpnResult before reporting.
                 if (task.isFaulted()) {
-                    callback3.onError(VpnResult.cast(task.getError()));
+                    typedCallback.onError(VpnResult.cast(task.getError()));
                 } else {
                     CredentialsResponse credentials = (CredentialsResponse) task.getResult();
-                    callback3.onSuccess(credentials);
+                    typedCallback.onSuccess(credentials);
                 }
                 return null;
             // Any kind other than 0 to 3 is treated as the core start path.
