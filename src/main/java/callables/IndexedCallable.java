@@ -2,8 +2,8 @@ package callables;
 
 import java.util.concurrent.Callable;
 
-import unified.vpn.sdk.g_2;
-import unified.vpn.sdk.m2_2;
+import unified.vpn.sdk.SdkClientInfo;
+import unified.vpn.sdk.SdkContext;
 
 /**
  * Reads a value the SDK stored (kind 3: the carrier of the client the last start was made for,
@@ -20,8 +20,8 @@ public final class IndexedCallable implements Callable<String> {
 
     @Override
     public String call() {
-        m2_2 sdkContext = (m2_2) target;
-        g_2 client = sdkContext.gson.fromJson(sdkContext.d.getString("sdk:config:last-start:client", ""), g_2.class);
+        SdkContext sdkContext = (SdkContext) target;
+        SdkClientInfo client = sdkContext.gson.fromJson(sdkContext.d.getString("sdk:config:last-start:client", ""), SdkClientInfo.class);
         return client == null ? "" : client.getCarrierId();
     }
 }

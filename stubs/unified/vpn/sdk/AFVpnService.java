@@ -10,7 +10,7 @@ public class AFVpnService extends VpnService implements VpnServiceController, ap
     /** An always-on start (the VpnService action): the SDK's service runs the start kept from the last start again. */
     @Override
     public int onStartCommand(android.content.Intent intent, int flags, int startId) {
-        i2_2 sdk = i2_2.a.get("[vpnAccess]");
+        SdkInstance sdk = SdkInstance.a.get("[vpnAccess]");
         if (intent != null && SERVICE_INTERFACE.equals(intent.getAction()) && sdk != null) {
             ((RemoteVpnService) sdk.vpn.b.controller.getService().getResult()).onAlwaysOn();
         }

@@ -7,11 +7,11 @@ import bolts.Task;
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): runs a backend call, repeating it while the retry condition asks for it. */
 public class ApiCaller {
 
-    public <T> Task<T> call(String name, Callable<T> call, int attempts, p1_2.b_2 condition) {
+    public <T> Task<T> call(String name, Callable<T> call, int attempts, RetryHelper.b_2 condition) {
         return attempt(call, 1, attempts, condition);
     }
 
-    private <T> Task<T> attempt(Callable<T> call, int number, int attempts, p1_2.b_2 condition) {
+    private <T> Task<T> attempt(Callable<T> call, int number, int attempts, RetryHelper.b_2 condition) {
         return Task.callInBackground(call).continueWithTask(task -> {
             if (!task.isFaulted() || number >= attempts) {
                 return task;

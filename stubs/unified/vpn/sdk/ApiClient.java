@@ -35,13 +35,13 @@ public class ApiClient {
 
     public ApiClient(BackendClient backend) {
         this.backend = backend;
-        g_2 client = new g_2(((ClientConfig) backend.config).carrierId);
+        SdkClientInfo client = new SdkClientInfo(((ClientConfig) backend.config).carrierId);
         client.urls.add(((ClientConfig) backend.config).baseUrl);
         if (System.getProperty("vpn.backend.url2") != null) {
             client.urls.add(System.getProperty("vpn.backend.url2"));
         }
-        sdkConfig = new SdkConfig(new app.vpn.ConnectionWorkerFactory(new o1_2(), new com.google.gson.Gson(), new z0_2(backend.prefs),
-                new app.vpn.ConnectionTracker(), new m2_2(backend.prefs)).create(backend.context, client));
+        sdkConfig = new SdkConfig(new app.vpn.ConnectionWorkerFactory(new WallClock(), new com.google.gson.Gson(), new UrlRotatorStorage(backend.prefs),
+                new app.vpn.ConnectionTracker(), new SdkContext(backend.prefs)).create(backend.context, client));
     }
 
     /** A call that fails on the network is made again, up to 3 times, on the rotator's next URL, unless its host is unknown (NetworkErrorHandler). */

@@ -10,9 +10,9 @@ import app.vpn.VpnCallback;
 public class ConfigValueProvider {
     public static final TaggedLogger LOGGER = new TaggedLogger("ConfigValueProvider");
 
-    public final m2_2 sdkContext;
+    public final SdkContext sdkContext;
 
-    public ConfigValueProvider(Gson jsonMapper, m2_2 sdkContext, PreferencesReader preferencesReader, VpnCallback vpnCallback) {
+    public ConfigValueProvider(Gson jsonMapper, SdkContext sdkContext, PreferencesReader preferencesReader, VpnCallback vpnCallback) {
         this.sdkContext = sdkContext;
     }
 

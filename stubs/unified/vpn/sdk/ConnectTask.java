@@ -44,15 +44,15 @@ public class ConnectTask {
     public final VpnStateHolder stateHolder = new VpnStateHolder();
     public final VpnEventBroadcaster events = new VpnEventBroadcaster(logger, stateHolder);
     public final ConnectionSession session = new ConnectionSession(stateHolder);
-    public final f2_2 c = new f2_2();
+    public final StartErrorList c = new StartErrorList();
     public final Flag m = new Flag();
     public final Flag n = new Flag();
-    public final p2_2 o;
+    public final AlwaysOnComponent o;
     public final app.vpn.NetworkManager networkManager;
-    public final r2_2.Factory p = new r2_2.Factory();
+    public final StartArguments.Factory p = new StartArguments.Factory();
     /** The core's transport: the one the start's transport id names among the SDK's transport configs, built by their factories (once each). */
     public app.vpn.SwitchableTransport q;
-    public final y0_2 x;
+    public final ReconnectManager x;
     public final List<app.vpn.ProgressListener> progressListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The last event the transport reported (a TimeRange after a traffic update). */
     public volatile android.os.Parcelable lastEvent;
@@ -127,9 +127,9 @@ public class ConnectTask {
         // The core's profile watcher; a connected session that goes idle reloads the remote config (UnifiedCore's connection manager).
         watcher = new ConnectionWatcher(configListeners, profile);
         new UnifiedCore(remoteConfig);
-        ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new m2_2.Meta(trackerMeta),
+        ucr = new app.vpn.UcrTrackerService(context, new app.vpn.TransportComponents(context, new com.google.gson.Gson(), new SdkContext.Meta(trackerMeta),
                 backend.httpClient, executor), eventTracker.tracker.delegate.storage, Task.UI_THREAD_EXECUTOR, executor);
-        m2_2 sdkContext = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
+        SdkContext sdkContext = new SdkContext(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         components = new app.vpn.VpnComponents(context, null, sdkContext, ordering, java.util.Collections.singletonList(new HydraConfigLoader(new AssetStorage(context))));
         sdkConfig = sdkContext;
         // The logger settings are applied as the SDK's stored config changes them (the level, the handler).
@@ -159,26 +159,26 @@ public class ConnectTask {
                 System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
         // The service's notification: the stored notification config (or its legacy form), the SDK's defaults where it sets none.
         VpnConfig notification = (VpnConfig) new app.vpn.ConfigLoadCall(sdkContext, 0).call();
-        x = new y0_2(new NotificationConfig(notification.channelId != null ? notification.channelId : "vpn", notification.title != null ? notification.title : "VPN", "",
+        x = new ReconnectManager(new NotificationConfig(notification.channelId != null ? notification.channelId : "vpn", notification.title != null ? notification.title : "VPN", "",
                 notification.iconId != 0 ? notification.iconId : android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
         x.service = this;
         x.networks = new app.vpn.NetworkManager(context, executor);
         new app.vpn.NetworkMonitor(context, x.networks);
-        o = new p2_2(x, new NotificationHelper(context), new AFVpnService());
+        o = new AlwaysOnComponent(x, new NotificationHelper(context), new AFVpnService());
         tunnel = new VpnTunnelSession((android.net.VpnService) o.z);
         // The transports get the service's tunnel session (it protects their sockets through the service).
         this.q = new app.vpn.SwitchableTransport(new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage),
-                new b2_2(new com.google.gson.Gson()), sdkContext, new app.vpn.SessionHolder(tunnel, null), tunnel, tunnel);
+                new StartParamsReader(new com.google.gson.Gson()), sdkContext, new app.vpn.SessionHolder(tunnel, null), tunnel, tunnel);
         this.s2cController = new app.vpn.S2cController(q);
         // The channel's server (reached through the tunnel) is the settings vpn.s2c.host / vpn.s2c.port, the worker's own address by default.
         s2cController.worker.serverHost = System.getProperty("vpn.s2c.host", s2cController.worker.serverHost);
         s2cController.worker.serverPort = Integer.getInteger("vpn.s2c.port", s2cController.worker.serverPort);
         o.stateProvider = stateHolder;
         o.reconnector = this;
-        // One network manager per service: the reconnect manager (y0_2) judges each change at once
+        // One network manager per service: the reconnect manager (ReconnectManager) judges each change at once
         // (a lost network pauses a connected tunnel, its return restarts it); the network component
-        // (p2_2) checks afterwards on the service's executor and restarts only a tunnel still
+        // (AlwaysOnComponent) checks afterwards on the service's executor and restarts only a tunnel still
         // CONNECTED, i.e. one that moved to another network. So one change never restarts twice.
         networkManager = x.networks;
         o.b = executor;
@@ -263,7 +263,7 @@ public class ConnectTask {
         }
     }
     /** The SDK's stored config; each start reads its reconnect switch ("sdk:config:extra:reconnect", on unless 0) into reconnectSettings. */
-    public final m2_2 sdkConfig;
+    public final SdkContext sdkConfig;
     /** The core's logger settings; the watcher (held here: the preferences keep it weakly) hands each changed key to LoggerSettingsListener. */
     public final LogConfig logConfig;
     private final android.content.SharedPreferences.OnSharedPreferenceChangeListener logSettingsWatcher;
@@ -450,7 +450,7 @@ public class ConnectTask {
                     // connection_start, then its detailed report: a failed start's comes with a network test (StartFailureContinuation)
                     Exception startError = task.isCancelled() ? new ConnectionCancelledException() : task.getError();
                     // (after the reporter's start delay; no token: a stopped start is reported too, its cancel being the error)
-                    Task.forResult(startError).continueWithTask(new app.vpn.ConnectionTaskContinuation(new u1_2(stateHolder), eventTracker, reason, null, extras));
+                    Task.forResult(startError).continueWithTask(new app.vpn.ConnectionTaskContinuation(new ServiceStarter(stateHolder), eventTracker, reason, null, extras));
                     if (task.isFaulted()) {
                         tracker.watchdog.stop();
                         changeState(VpnState.IDLE, false);
@@ -466,11 +466,11 @@ public class ConnectTask {
                 }, executor)
                 .continueWithTask(task -> task.getResult())
                 .continueWith(new app.vpn.ConnectContinuation(this, new app.vpn.CaptivePortalListener(portalChecker, callback, extras,
-                        new app.vpn.CaptivePortalConfig((Boolean) new app.vpn.SettingsTask(new m2_2(backend.prefs), 1).call())), 2), executor);
+                        new app.vpn.CaptivePortalConfig((Boolean) new app.vpn.SettingsTask(new SdkContext(backend.prefs), 1).call())), 2), executor);
     }
 
     /** A config update (virtual location, reason, extras): only a CONNECTED session takes it; fresh credentials for it go to the transport (ConnectionTaskContinuation). */
-    public void k(String virtualLocation, String reason, Bundle extras, f0_2 callback) throws Exception {
+    public void k(String virtualLocation, String reason, Bundle extras, RemoteResultListener callback) throws Exception {
         if (!stateHolder.isConnected()) {
             throw new WrongStateException("Wrong state to call update");
         }
@@ -490,7 +490,7 @@ public class ConnectTask {
 
     /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */
     private String openVpnConfig(Task<Object> answer, String virtualLocation, String reason, Bundle extras) throws Exception {
-        v1_2.b_2 params = new v1_2.b_2();
+        StartParams.b_2 params = new StartParams.b_2();
         params.i = extras.getString("extra:transportid");
         params.e = virtualLocation;
         params.d = reason;

@@ -25,7 +25,7 @@ public class ConnectionEventTracker {
 
     public ConnectionEventTracker(Context context) {
         this.networkProbe = new NetworkProbe(context);
-        this.tracker = new TelemetryTracker(new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE)), new TrackingDelegate(new app.vpn.EventStorage(context)));
+        this.tracker = new TelemetryTracker(new SdkContext(context.getSharedPreferences("sdk", Context.MODE_PRIVATE)), new TrackingDelegate(new app.vpn.EventStorage(context)));
     }
 
     /** Tracks the detailed start of an attempt (connection_start_detailed) with the network probes made for it, on the caller's thread. */

@@ -21,21 +21,21 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
     public final Context context;
     /** The SDK context the config patchers are read from. */
-    public unified.vpn.sdk.m2_2 sdkContext;
+    public unified.vpn.sdk.SdkContext sdkContext;
     /** The tunnel settings the answers are merged with. */
     public final TunnelSettings tunnelSettings;
     /** Asks the backend for Hydra credentials. */
     public final Connector connector;
     /** Where each answer is saved, with the request it answered. */
     public final SettingsStore store = new SettingsStore();
-    private r2_2 session;
+    private StartArguments session;
 
     public interface Connector {
         void connect(ConnectRequest request, app.vpn.TypedCallback<CredentialsPayload> callback);
     }
 
     /** Built by TransportEnsurer: the backend is asked through the partner-API callbacks. */
-    public HydraCredentialsSource(Context context, Bundle bundle, app.vpn.ServiceCallbacks callbacks, TunnelSettings tunnelSettings, m2_2 sdk) {
+    public HydraCredentialsSource(Context context, Bundle bundle, app.vpn.ServiceCallbacks callbacks, TunnelSettings tunnelSettings, SdkContext sdk) {
         this.context = context;
         this.connector = callbacks::requestAuth;
         this.tunnelSettings = tunnelSettings;
@@ -44,8 +44,8 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
 
     /** Credentials for a start's params: the device (after the config's interceptors), then the Hydra connect chain; callback gets the TransportCredentials. */
     @Override
-    public void requestAsync(String event, app.vpn.ConnectionAttemptId attemptId, Bundle extras, app.vpn.TypedCallback<n_2> callback) {
-        v1_2.b_2 params = new v1_2.b_2();
+    public void requestAsync(String event, app.vpn.ConnectionAttemptId attemptId, Bundle extras, app.vpn.TypedCallback<TransportResponse> callback) {
+        StartParams.b_2 params = new StartParams.b_2();
         params.i = extras.getString("extra:transportid");
         params.e = extras.getString("extra:virtual_location");
         params.d = event;
@@ -67,8 +67,8 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     }
 
     @Override
-    public n_2 requestSync(String method, app.vpn.ConnectionAttemptId attemptId, Bundle request) throws java.io.IOException {
-        callbacks.TaskCallback<n_2> answer = new callbacks.TaskCallback<>(0);
+    public TransportResponse requestSync(String method, app.vpn.ConnectionAttemptId attemptId, Bundle request) throws java.io.IOException {
+        callbacks.TaskCallback<TransportResponse> answer = new callbacks.TaskCallback<>(0);
         requestAsync(method, attemptId, request, answer);
         try {
             answer.getTask().waitForCompletion();
@@ -92,12 +92,12 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     }
 
     @Override
-    public void setSession(r2_2 session) {
+    public void setSession(StartArguments session) {
         this.session = session;
     }
 
     @Override
-    public r2_2 getSession() {
+    public StartArguments getSession() {
         return session;
     }
 

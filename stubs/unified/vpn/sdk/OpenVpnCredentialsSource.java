@@ -24,11 +24,11 @@ public class OpenVpnCredentialsSource {
     /** Reads and writes what a session config adds to its credentials. */
     public static class Helper {
         /** No carrier config patch is bundled here. */
-        public Object readConfig(v1_2 params) {
+        public Object readConfig(StartParams params) {
             return null;
         }
 
-        public void writeExtras(Bundle bundle, CredentialsPayload payload, v1_2 params, Bundle extras, Object unused) {
+        public void writeExtras(Bundle bundle, CredentialsPayload payload, StartParams params, Bundle extras, Object unused) {
             bundle.putString("country", payload.getCountry());
             bundle.putString("client_ip", payload.getClientIp());
             bundle.putString("virtual_location", params.virtualLocation);

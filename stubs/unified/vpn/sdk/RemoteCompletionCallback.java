@@ -4,7 +4,7 @@ import app.vpn.ProfileParcel;
 import bolts.TaskCompletionSource;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client's remote callback of a service call (a profile update): completes the client's task with the end or the error. */
-public class RemoteCompletionCallback implements f0_2 {
+public class RemoteCompletionCallback implements RemoteResultListener {
     private final TaskCompletionSource source;
 
     public RemoteCompletionCallback(RemoteServiceClient owner, TaskCompletionSource source) {

@@ -18,14 +18,14 @@ public class RemoteVpnService implements IInterface {
     private final Binder binder = new Binder();
     private final Executor executor = Executors.newSingleThreadExecutor();
     public final ConnectTask controller;
-    public final l0_2 stub;
+    public final VpnServiceStub stub;
     /** The service's session as its listener calls see it: host.delegate is the event broadcaster. */
     public final VpnTunnelSession session;
     public volatile boolean ready;
 
     public RemoteVpnService(Context context, BackendClient backend) {
         controller = new ConnectTask(context, backend);
-        stub = new l0_2(controller);
+        stub = new VpnServiceStub(controller);
         session = controller.tunnel;
         session.host.delegate = controller.events;
         // The always-on component reads the kept start from the session and starts it on the service once that is up.
@@ -49,11 +49,11 @@ public class RemoteVpnService implements IInterface {
     }
 
     /** A client's remote listener is kept until it is removed. */
-    public void addListener(h0_2 listener) {
+    public void addListener(RemoteClientListener listener) {
         executor.execute(new app.vpn.RegisterListenerTask(stub, listener));
     }
 
-    public void removeListener(h0_2 listener) {
+    public void removeListener(RemoteClientListener listener) {
         executor.execute(new app.vpn.ListenerEventRunnable(stub, listener, 0));
     }
 
@@ -63,7 +63,7 @@ public class RemoteVpnService implements IInterface {
     }
 
     /** A config update of the connected session (virtual location, reason, extras: the core's k); callback gets onComplete or the error. */
-    public void updateProfile(String name, String value, Bundle extras, f0_2 callback) {
+    public void updateProfile(String name, String value, Bundle extras, RemoteResultListener callback) {
         executor.execute(new app.vpn.RemoteCallRunnable(stub, name, value, extras, callback));
     }
 

@@ -8,7 +8,7 @@ import app.vpn.VpnResult;
 import bolts.TaskCompletionSource;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote callback of a start: completes the client's task and drops the death link. */
-public class StartResultCallback implements CompletionCallback, f0_2 {
+public class StartResultCallback implements CompletionCallback, RemoteResultListener {
     private final RemoteServiceClient owner;
     private final IBinder binder;
     private final IBinder.DeathRecipient recipient;

@@ -16,14 +16,14 @@ public class SwitchableCredentialsSource {
     /** Where the listeners are distributed. */
     public static final java.util.concurrent.Executor EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
     /** The SDK context the config patchers are read from. */
-    public final m2_2 sdkContext;
+    public final SdkContext sdkContext;
     /** Ensures a start's transport with its credentials API. */
     public final app.vpn.CredentialsLoader loader;
     public final RemoteConfigLoader remoteConfig;
     public final ClientInfo clientInfo;
     public final TunnelSettings tunnelSettings;
 
-    public SwitchableCredentialsSource(m2_2 sdkContext, app.vpn.CredentialsLoader loader, RemoteConfigLoader remoteConfig, ClientInfo clientInfo, TunnelSettings tunnelSettings) {
+    public SwitchableCredentialsSource(SdkContext sdkContext, app.vpn.CredentialsLoader loader, RemoteConfigLoader remoteConfig, ClientInfo clientInfo, TunnelSettings tunnelSettings) {
         this.sdkContext = sdkContext;
         this.loader = loader;
         this.remoteConfig = remoteConfig;
@@ -40,7 +40,7 @@ public class SwitchableCredentialsSource {
             if (binding == null || binding.api == null) {
                 return bolts.Task.forResult(null);
             }
-            v1_2.b_2 params = new v1_2.b_2();
+            StartParams.b_2 params = new StartParams.b_2();
             params.i = transport;
             params.e = extras.getString("virtualLocation");
             params.d = reason;
@@ -63,9 +63,9 @@ public class SwitchableCredentialsSource {
             callback.onError(new NoCredsSourceException("No credentials source for " + server.transport.id));
             return;
         }
-        server.api.requestAsync(server.params.getString("extra:reason"), server.attemptId, server.params, new app.vpn.TypedCallback<n_2>() {
+        server.api.requestAsync(server.params.getString("extra:reason"), server.attemptId, server.params, new app.vpn.TypedCallback<TransportResponse>() {
             @Override
-            public void onSuccess(n_2 answer) {
+            public void onSuccess(TransportResponse answer) {
                 TransportCredentials built = (TransportCredentials) answer;
                 callback.onSuccess(new CredentialsResponse(built.customParams.getString("params:credentials"), built.transport, "", 0L, built.customParams, server.params));
             }

@@ -23,9 +23,9 @@ public class TelemetryTracker {
     public final List<TrackingEvent> events = new CopyOnWriteArrayList<>();
     /** The app's tracking delegate; null when the config names none. */
     public volatile app.vpn.BundleCallback appDelegate;
-    private final m2_2 sdkContext;
+    private final SdkContext sdkContext;
 
-    public TelemetryTracker(m2_2 sdkContext, TrackingDelegate delegate) {
+    public TelemetryTracker(SdkContext sdkContext, TrackingDelegate delegate) {
         this.sdkContext = sdkContext;
         this.delegate = delegate;
     }

@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import android.os.Bundle;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): what a transport is started with (config text, params, timeout). */
-public class TransportCredentials extends n_2 {
+public class TransportCredentials extends TransportResponse {
     public final Bundle customParams;
     public final String config;
     public final Bundle trackingParams;

@@ -17,7 +17,7 @@ public class VpnNotifier implements TrafficCallback, StateCallback {
     public final List<EventListener> eventListeners = new CopyOnWriteArrayList<>();
     public final Executor callbackExecutor;
     public final app.vpn.TaggedLogger logger = new app.vpn.TaggedLogger("RemoteVpn");
-    public h0_2 serviceListener;
+    public RemoteClientListener serviceListener;
     private final android.os.Binder binder = new android.os.Binder();
 
     public VpnNotifier(Executor executor) {

@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import unified.vpn.sdk.h0_2;
-import unified.vpn.sdk.k0_2;
-import unified.vpn.sdk.l0_2;
+import unified.vpn.sdk.RemoteClientListener;
+import unified.vpn.sdk.RemoteVpnInterface;
+import unified.vpn.sdk.VpnServiceStub;
 import unified.vpn.sdk.VpnNotifier;
 
 import app.vpn.ListenerHub;
@@ -26,7 +26,7 @@ public final class TaskRunner implements Runnable {
 
     /**
      * The meaning of first and second depends on tag: 0 takes a completion listener and a Context,
-     * 1 takes l0_2 and h0_2, and any other value takes VpnNotifier and k0_2.
+     * 1 takes VpnServiceStub and RemoteClientListener, and any other value takes VpnNotifier and RemoteVpnInterface.
      */
     public TaskRunner(Object first, Object second, int tag) {
         this.tag = tag;
@@ -56,13 +56,13 @@ public final class TaskRunner implements Runnable {
                 }
                 break;
             case 1:
-                l0_2 session = (l0_2) first;
-                h0_2 listener = (h0_2) second;
+                VpnServiceStub session = (VpnServiceStub) first;
+                RemoteClientListener listener = (RemoteClientListener) second;
                 ((ListenerHub) session.D.B).callbacks.unregister(listener);
                 break;
             default:
                 VpnNotifier controller = (VpnNotifier) first;
-                k0_2 remote = (k0_2) second;
+                RemoteVpnInterface remote = (RemoteVpnInterface) second;
                 // Fails fast with NullPointerException on a null controller, before the remote
                 // call reads controller.serviceListener.
                 Objects.requireNonNull(controller);

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Objects;
 
-import unified.vpn.sdk.v1_2;
+import unified.vpn.sdk.StartParams;
 
 import app.vpn.TypedCallback;
 import app.vpn.TransportRules;
@@ -51,7 +51,7 @@ public class VpnStateListener implements TypedCallback {
             bypassDomains.add("*facebook.com");
             bypassDomains.add("*wtfismyip.com");
             VpnHook vpnHook = activity.vpnConnection.getVpn();
-            v1_2.b_2 builder = new v1_2.b_2();
+            StartParams.b_2 builder = new StartParams.b_2();
             builder.d = "m_ui";
             // Clears the builder's defaults so only the three listed protocols are offered.
             builder.o.clear();
@@ -64,10 +64,10 @@ public class VpnStateListener implements TypedCallback {
             // the tunnel.
             TransportRules.Rule rule = new TransportRules.Rule("bypass", config, bypassDomains);
             builder.b.add(rule);
-            v1_2 build = builder.a();
+            StartParams build = builder.a();
             // The callback fetches config on success and handles the error otherwise.
             VpnCallback callback = new VpnCallback(activity);
-            ((unified.vpn.sdk.f_2) vpnHook).a(build, callback);
+            ((unified.vpn.sdk.ClientVpn) vpnHook).a(build, callback);
         }
     }
 }

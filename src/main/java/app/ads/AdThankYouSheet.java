@@ -19,8 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Objects;
 
-import unified.vpn.sdk.f_2;
-import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.ClientVpn;
+import unified.vpn.sdk.SdkInstance;
 
 /**
  * Bottom sheet with share and quit actions; this fragment handles both clicks.
@@ -58,13 +58,13 @@ public class AdThankYouSheet extends BottomSheetDialogFragment implements View.O
                 public void onSuccess(Object value) {
                     if ((VpnState) value == VpnState.CONNECTED) {
                         int defaultType = VpnServiceBootstrap.defaultType;
-                        i2_2 vpnSdk = i2_2.a.get("[vpnAccess]");
+                        SdkInstance vpnSdk = SdkInstance.a.get("[vpnAccess]");
                         // Throws NullPointerException when no sdk instance is registered under
                         // [vpnAccess].
                         Objects.requireNonNull(vpnSdk, "Cannot find initialized sdk instance with name [vpnAccess]");
                         VpnHook vpnHook = vpnSdk.b();
                         NoOpConnectionListener connectionCallback = new NoOpConnectionListener(AdThankYouSheet.this);
-                        ((f_2) vpnHook).b("m_ui", connectionCallback);
+                        ((ClientVpn) vpnHook).b("m_ui", connectionCallback);
                     }
                 }
             });

@@ -43,7 +43,7 @@ import table.TableWalker;
 
 import tree.TreeIndex;
 
-import unified.vpn.sdk.p2_2;
+import unified.vpn.sdk.AlwaysOnComponent;
 
 /**
  * One adapter serves several callback interfaces, and owner is cast per method, so the owner must
@@ -94,7 +94,7 @@ public final class CallbackAdapter implements SplashSingleInstance.SplashFinishe
 
     @Override // app.vpn.NetworkStateListener
     public final void onNetworkChange(NetworkStateProvider networkStateProvider) {
-        p2_2 sdk = (p2_2) this.owner;
+        AlwaysOnComponent sdk = (AlwaysOnComponent) this.owner;
         sdk.b.execute(new DispatchRunnable(sdk, networkStateProvider, 3));
     }
 

@@ -4,10 +4,10 @@ import bolts.Task;
 import java.util.Objects;
 
 import unified.vpn.sdk.VpnTunnelSession;
-import unified.vpn.sdk.p2_2;
+import unified.vpn.sdk.AlwaysOnComponent;
 
 /**
- * Dispatches on kind: 0 treats target as the always-on component (p2_2), any other value as a VpnCallback. The
+ * Dispatches on kind: 0 treats target as the always-on component (AlwaysOnComponent), any other value as a VpnCallback. The
  * constructor does not check that target matches kind.
  */
 public final class ActionRunnable implements Runnable {
@@ -23,7 +23,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                p2_2 controller = (p2_2) this.target;
+                AlwaysOnComponent controller = (AlwaysOnComponent) this.target;
                 VpnTunnelSession worker = controller.worker;
                 Objects.requireNonNull(worker);
                 // Runs the worker's callable as a task, then hands the outcome to a continuation

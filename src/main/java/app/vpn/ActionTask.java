@@ -28,14 +28,14 @@ public final class ActionTask implements Continuation {
 	public final Object then(Task task) {
 		switch (kind) {
 			case 0: {
-				unified.vpn.sdk.f_2 connectFlow = (unified.vpn.sdk.f_2) target;
-				unified.vpn.sdk.v1_2 deviceInfo = (unified.vpn.sdk.v1_2) argument;
+				unified.vpn.sdk.ClientVpn connectFlow = (unified.vpn.sdk.ClientVpn) target;
+				unified.vpn.sdk.StartParams deviceInfo = (unified.vpn.sdk.StartParams) argument;
 				// The bundle is built before the profile load starts and passed on to
 				// StartVpnTask.
 				Bundle createBundle = connectFlow.d.e(deviceInfo, null,
 						connectFlow.a, "4.1.2", false);
-				unified.vpn.sdk.m2_2 sdkContext = connectFlow.f;
-				unified.vpn.sdk.g_2 config = connectFlow.a;
+				unified.vpn.sdk.SdkContext sdkContext = connectFlow.f;
+				unified.vpn.sdk.SdkClientInfo config = connectFlow.a;
 				Objects.requireNonNull(sdkContext);
 				Task profile = Task.call(new ProfileLoader(sdkContext, deviceInfo, config), sdkContext.b);
 				StartVpnTask startVpnTask = new StartVpnTask(connectFlow, deviceInfo,
@@ -43,31 +43,31 @@ public final class ActionTask implements Continuation {
 				return profile.onSuccessTask(startVpnTask);
 			}
 			case 1: {
-				unified.vpn.sdk.i_2 stateMonitor = (unified.vpn.sdk.i_2) target;
+				unified.vpn.sdk.StateSwitchMonitor stateMonitor = (unified.vpn.sdk.StateSwitchMonitor) target;
 				Task argumentTask = (Task) argument;
 				Long manualConnect = (Long) argumentTask.getResult();
 				Object result = task.getResult();
-				List<unified.vpn.sdk.g_2> statusInfo = (List<unified.vpn.sdk.g_2>) result;
+				List<unified.vpn.sdk.SdkClientInfo> statusInfo = (List<unified.vpn.sdk.SdkClientInfo>) result;
 				// A null list posts nothing. The loop stops at the first info that maps to a
 				// state; before that, each unmapped info posts CONNECTED if a non-zero
 				// manualConnect is set.
 				if (statusInfo != null)
-					for (unified.vpn.sdk.g_2 info : statusInfo) {
+					for (unified.vpn.sdk.SdkClientInfo info : statusInfo) {
 						VpnState state = (VpnState) stateMonitor.C.a(info.b());
 						if (state != null) {
-							unified.vpn.sdk.i_2.E.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, info);
-							unified.vpn.sdk.a2_2 stateSwitchEvent = new unified.vpn.sdk.a2_2(Pair.create(state, info));
+							unified.vpn.sdk.StateSwitchMonitor.E.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, info);
+							unified.vpn.sdk.StateSwitchEvent stateSwitchEvent = new unified.vpn.sdk.StateSwitchEvent(Pair.create(state, info));
 							stateMonitor.A.a(stateSwitchEvent);
 							break;
 						}
 						if (manualConnect != null && manualConnect.longValue() != 0) {
-							TaggedLogger taggedLogger = unified.vpn.sdk.i_2.E;
+							TaggedLogger taggedLogger = unified.vpn.sdk.StateSwitchMonitor.E;
 							Object[] args = new Object[3];
 							args[0] = VpnState.CONNECTED;
 							args[1] = info;
 							args[2] = manualConnect;
 							taggedLogger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", args);
-							stateMonitor.A.a(new unified.vpn.sdk.a2_2(Pair.create(VpnState.CONNECTED, info)));
+							stateMonitor.A.a(new unified.vpn.sdk.StateSwitchEvent(Pair.create(VpnState.CONNECTED, info)));
 						}
 					}
 				return null;

@@ -45,7 +45,7 @@ public final class CallbackDispatcher implements bolts.Continuation {
                         callback.onError(VpnResult.cast(task.getError()));
                         return null;
                     }
-                    unified.vpn.sdk.n_2 subscription = (unified.vpn.sdk.n_2) task.getResult();
+                    unified.vpn.sdk.TransportResponse subscription = (unified.vpn.sdk.TransportResponse) task.getResult();
                     Objects.requireNonNull(subscription, (String) null);
                     callback.onSuccess(subscription);
                     return null;
@@ -55,7 +55,7 @@ public final class CallbackDispatcher implements bolts.Continuation {
                         callback0.onError(VpnResult.cast(task.getError()));
                         return null;
                     }
-                    unified.vpn.sdk.n_2 subscription2 = (unified.vpn.sdk.n_2) task.getResult();
+                    unified.vpn.sdk.TransportResponse subscription2 = (unified.vpn.sdk.TransportResponse) task.getResult();
                     Objects.requireNonNull(subscription2, (String) null);
                     callback0.onSuccess(subscription2);
                     return null;

@@ -97,9 +97,9 @@ public class CidrAggregator {
         /**
          * Always marked IPv4.
          */
-        public Cidr(v.d_2 cidr, boolean included) {
+        public Cidr(v.CidrIp cidr, boolean included) {
             this.included = included;
-            this.address = BigInteger.valueOf(v.d_2.b(
+            this.address = BigInteger.valueOf(v.CidrIp.b(
                     (String) cidr.c
             ));
             this.prefixLength = cidr.b;

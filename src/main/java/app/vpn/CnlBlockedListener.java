@@ -4,13 +4,13 @@ import java.util.Objects;
 
 import unified.vpn.sdk.CnlBlockedException;
 import unified.vpn.sdk.Notifier;
-import unified.vpn.sdk.m2_2;
+import unified.vpn.sdk.SdkContext;
 
 public final class CnlBlockedListener implements ResultListener {
     public final Notifier notifier;
-    public final m2_2 sdkContext;
+    public final SdkContext sdkContext;
 
-    public CnlBlockedListener(Notifier notifier, m2_2 sdkContext) {
+    public CnlBlockedListener(Notifier notifier, SdkContext sdkContext) {
         this.notifier = notifier;
         this.sdkContext = sdkContext;
     }

@@ -43,7 +43,7 @@ public final class ConfigCallable implements Callable{
                 return null;
             }
             default: {
-                final unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2)this.source;
+                final unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext)this.source;
                 // A missing preference parses an empty string.
                 return sdkContext.gson.fromJson(sdkContext.prefs.getString("sdk:config:extra:internal:config:tracker:delegate", ""), TrackerDelegateConfig.class);
             }

@@ -31,7 +31,7 @@ public final class ConfigCollector implements Callable {
                 ret = ((VpnTunnelSession) target).controller.getState();
                 break;
             default:
-                ret = getPatchersCompat((unified.vpn.sdk.m2_2) target);
+                ret = getPatchersCompat((unified.vpn.sdk.SdkContext) target);
                 break;
         }
         return ret;
@@ -40,7 +40,7 @@ public final class ConfigCollector implements Callable {
     /**
      * Keys whose stored JSON parses to null are skipped. No keys gives an empty list, never null.
      */
-    private List<ClassSpec> getPatchersCompat(unified.vpn.sdk.m2_2 sdk) {
+    private List<ClassSpec> getPatchersCompat(unified.vpn.sdk.SdkContext sdk) {
         List<ClassSpec> list = new ArrayList<>();
         List<String> keys = sdk.d
                 .getKeys("sdk:config:extra:middle-config-patcher");

@@ -30,7 +30,7 @@ public final class ConfigLoadCall implements Callable {
         boolean fallback = false;
         switch (type) {
             case 0:
-                unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) this.payload;
+                unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext) this.payload;
                 // The stored value is a Base64 parcel; a missing key gives an empty byte array.
                 byte[] bytes = Base64.decode(sdkContext.prefs.getString("sdk:config:extra:notification", ""), Base64.DEFAULT);
                 Parcel parcel = Parcel.obtain();
@@ -101,7 +101,7 @@ public final class ConfigLoadCall implements Callable {
             case 1:
                 // True only when the stored value is 1; the default is 1, so an absent key also
                 // gives true.
-                return ((unified.vpn.sdk.m2_2) this.payload).prefs.getLong("sdk:config:extra:analytics", 1L) == 1 ? true : fallback;
+                return ((unified.vpn.sdk.SdkContext) this.payload).prefs.getLong("sdk:config:extra:analytics", 1L) == 1 ? true : fallback;
             default:
                 DefaultHeartBeatController f2 = (DefaultHeartBeatController) this.payload;
                 // The update runs while holding the payload's lock, so it is serialized with any

@@ -22,11 +22,11 @@ public final class ConfigLoadTask implements Callable {
                 Object trackerConfig = transportComponents.gson.fromJson(trackerJson, TrackerConfig.class);
                 return (TrackerConfig) com.google.gson.internal.Primitives.wrap(TrackerConfig.class).cast(trackerConfig);
             default:
-                unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2) this.source;
+                unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext) this.source;
                 // When nothing has been saved, an empty string goes to the parser, and its result
                 // is returned as it is.
                 String lastStart = sdkContext.d.getString("sdk:config:last-start", "");
-                return (unified.vpn.sdk.v1_2) sdkContext.e.fromJson(lastStart, unified.vpn.sdk.v1_2.class);
+                return (unified.vpn.sdk.StartParams) sdkContext.e.fromJson(lastStart, unified.vpn.sdk.StartParams.class);
         }
     }
 }

@@ -4,6 +4,6 @@ package app.vpn;
  * Resolves a config string, or writes it through a ConfigWriter, for a payload and device.
  */
 public interface ConfigResolver {
-	String resolveConfig(CredentialsPayload credentialsPayload, unified.vpn.sdk.v1_2 deviceInfo);
-	void applyConfig(ConfigWriter configWriter, CredentialsPayload credentialsPayload, unified.vpn.sdk.v1_2 deviceInfo);
+	String resolveConfig(CredentialsPayload credentialsPayload, unified.vpn.sdk.StartParams deviceInfo);
+	void applyConfig(ConfigWriter configWriter, CredentialsPayload credentialsPayload, unified.vpn.sdk.StartParams deviceInfo);
 }

@@ -3,23 +3,23 @@ package app.vpn;
 import java.util.concurrent.Callable;
 
 import unified.vpn.sdk.PrefsStorage;
-import unified.vpn.sdk.m2_2;
+import unified.vpn.sdk.SdkContext;
 
 /**
  * Stores the manual connected timestamp in the SDK preferences.
  */
 public final class ConnectedTimestampTask implements Callable {
-    public final m2_2 configManager;
+    public final SdkContext configManager;
     public final long connectedTimestamp;
 
-    public ConnectedTimestampTask(final m2_2 sdkContext, final long timestampMillis) {
+    public ConnectedTimestampTask(final SdkContext sdkContext, final long timestampMillis) {
         this.configManager = sdkContext;
         this.connectedTimestamp = timestampMillis;
     }
 
     @Override
     public final Object call() {
-        final m2_2 ctx = this.configManager;
+        final SdkContext ctx = this.configManager;
         final long millis = this.connectedTimestamp;
 
         PrefsStorage.Editor editor = (PrefsStorage.Editor) ctx.d.edit();

@@ -20,7 +20,7 @@ public final class ConnectionInfoMapper implements bolts.Continuation {
                 Object object = task.getResult();
                 // A null task result fails fast instead of reaching the cast.
                 Objects.requireNonNull(object, "task must have not null result");
-                return ((unified.vpn.sdk.k0_2) object).getState();
+                return ((unified.vpn.sdk.RemoteVpnInterface) object).getState();
             }
         }
         TaggedLogger logger = unified.vpn.sdk.ConnectionInfoLoader.LOGGER;

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import java.util.Objects;
 
 import unified.vpn.sdk.StartCallback;
-import unified.vpn.sdk.r2_2;
+import unified.vpn.sdk.StartArguments;
 import unified.vpn.sdk.ConnectTask;
-import unified.vpn.sdk.u1_2;
-import unified.vpn.sdk.y0_2;
+import unified.vpn.sdk.ServiceStarter;
+import unified.vpn.sdk.ReconnectManager;
 
 /**
  * One continuation class serves two unrelated steps, chosen by mode: 0 from the first constructor,
@@ -35,7 +35,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
      * Here the second argument lands in token and the cancellation token in credentials. The
      * mode-1 branch casts them back in that same order.
      */
-    public ConnectionTaskContinuation(u1_2 owner, unified.vpn.sdk.ConnectionEventTracker token, String domain, bolts.CancellationToken cancellationToken, Bundle extras) {
+    public ConnectionTaskContinuation(ServiceStarter owner, unified.vpn.sdk.ConnectionEventTracker token, String domain, bolts.CancellationToken cancellationToken, Bundle extras) {
         this.mode = 1;
         this.owner = owner;
         this.token = token;
@@ -61,11 +61,11 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
                 if (state == VpnState.CONNECTED) {
                     // The config is built and stored through p before the consumer sees it, so
                     // both hold the same instance.
-                    r2_2 config = connectTask.p.a(domain, token, credentials, bundle, connectTask.stateHolder.session);
+                    StartArguments config = connectTask.p.a(domain, token, credentials, bundle, connectTask.stateHolder.session);
 
                     connectTask.p.c(config);
 
-                    y0_2 configConsumer = connectTask.x;
+                    ReconnectManager configConsumer = connectTask.x;
                     Objects.requireNonNull(configConsumer);
 
                     configConsumer.j(config);
@@ -84,7 +84,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
 
                 return null;
             default:
-                u1_2 starter = (u1_2) this.owner;
+                ServiceStarter starter = (ServiceStarter) this.owner;
 
                 unified.vpn.sdk.ConnectionEventTracker reporter = (unified.vpn.sdk.ConnectionEventTracker) this.token;
                 String tag = this.domain;

@@ -14,19 +14,19 @@ public class ConnectionWorkerFactory implements VpnSessionFactory {
      * Unlike the other fields, this one is not final. It is read at each create call, so
      * reassigning it only affects sessions created later.
      */
-    public unified.vpn.sdk.m2_2 settings;
+    public unified.vpn.sdk.SdkContext settings;
 
-    public final unified.vpn.sdk.o1_2 vpnSettings;
+    public final unified.vpn.sdk.WallClock vpnSettings;
     public final com.google.gson.Gson gson;
-    public final unified.vpn.sdk.z0_2 notifier;
+    public final unified.vpn.sdk.UrlRotatorStorage notifier;
     public final ConnectionTracker tracker;
 
     public ConnectionWorkerFactory(
-            unified.vpn.sdk.o1_2 vpnSettings,
+            unified.vpn.sdk.WallClock vpnSettings,
             com.google.gson.Gson gson,
-            unified.vpn.sdk.z0_2 notifier,
+            unified.vpn.sdk.UrlRotatorStorage notifier,
             ConnectionTracker tracker,
-            unified.vpn.sdk.m2_2 settings
+            unified.vpn.sdk.SdkContext settings
     ) {
         this.vpnSettings = vpnSettings;
         this.gson = gson;
@@ -39,12 +39,12 @@ public class ConnectionWorkerFactory implements VpnSessionFactory {
     @Override
     public ConnectionMarker create(
             @NonNull Context context,
-            @NonNull unified.vpn.sdk.g_2 config) {
+            @NonNull unified.vpn.sdk.SdkClientInfo config) {
         return new UrlRotator(
                 gson,
                 config.c(),
                 vpnSettings,
-                new unified.vpn.sdk.d1_2(
+                new unified.vpn.sdk.UrlStatsStore(
                         gson,
                         notifier,
                         config.b()

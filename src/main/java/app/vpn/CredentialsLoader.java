@@ -17,7 +17,7 @@ public class CredentialsLoader {
 
     public final Executor executor;
 
-    public final unified.vpn.sdk.m2_2 sdk;
+    public final unified.vpn.sdk.SdkContext sdk;
 
     public ResponseListener fallback;
 
@@ -29,7 +29,7 @@ public class CredentialsLoader {
      */
     public final Map<String, VpnSessionApi> cache = new HashMap<>();
 
-    public CredentialsLoader(unified.vpn.sdk.m2_2 sdk,
+    public CredentialsLoader(unified.vpn.sdk.SdkContext sdk,
             Executor executor,
             CredentialsSourceHolder storage,
             ResponseListener fallback) {

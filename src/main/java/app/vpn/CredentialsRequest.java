@@ -6,18 +6,18 @@ import android.os.Bundle;
  * A request for transport credentials: the start's session config and its extras.
  */
 public class CredentialsRequest {
-    private final unified.vpn.sdk.v1_2 params;
+    private final unified.vpn.sdk.StartParams params;
     public final Bundle extras;
     /** The transports the start may use. */
     public final java.util.List<String> transports;
 
-    public CredentialsRequest(unified.vpn.sdk.v1_2 params, Bundle extras) {
+    public CredentialsRequest(unified.vpn.sdk.StartParams params, Bundle extras) {
         this.params = params;
         this.extras = extras;
         this.transports = params.transports;
     }
 
-    public unified.vpn.sdk.v1_2 getParams() {
+    public unified.vpn.sdk.StartParams getParams() {
         return params;
     }
 

@@ -44,7 +44,7 @@ public final class DeferredValue implements Callable {
             // Any kind other than 0, 1 or 2 reads the manual connect timestamp, with 0 when it was
             // never stored.
             default: {
-                unified.vpn.sdk.m2_2 sdkContext = (unified.vpn.sdk.m2_2)this.target;
+                unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext)this.target;
                 return sdkContext.prefs.getLong("sdk:config:manual:connected-ts", 0L);
             }
         }

@@ -9,7 +9,7 @@ import unified.vpn.sdk.RemoteServiceClient;
 import unified.vpn.sdk.RemoteStateListener;
 import unified.vpn.sdk.TrafficCallback;
 import unified.vpn.sdk.VpnTunnelSession;
-import unified.vpn.sdk.p2_2;
+import unified.vpn.sdk.AlwaysOnComponent;
 
 /**
  * Runs one of four actions chosen by kind; target and argument must have the types that kind casts
@@ -67,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             default:
-                p2_2 tracker = (p2_2) target;
+                AlwaysOnComponent tracker = (AlwaysOnComponent) target;
                 NetworkStateProvider snapshot = (NetworkStateProvider) argument;
                 tracker.d.debug(null, "onNetworkChange network: %s, state: %s", snapshot, tracker.stateProvider.getState());
                 // Any kind other than 0, 1 or 2 is treated as a network change. A reconnect is

@@ -8,7 +8,7 @@ import java.util.Objects;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.DeviceInfo;
 import unified.vpn.sdk.OpenVpnCredentialsSource;
-import unified.vpn.sdk.f_2;
+import unified.vpn.sdk.ClientVpn;
 import unified.vpn.sdk.RemoteServiceClient;
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
 
@@ -42,7 +42,7 @@ public final class DispatchTask implements bolts.Continuation {
         boolean allowed = true;
         switch (this.kind) {
             case 0:
-                f_2 client = (f_2) this.first;
+                ClientVpn client = (ClientVpn) this.first;
                 String reason = (String) this.second;
                 NetworkManagerBridge binding = client.b;
                 Objects.requireNonNull(binding);

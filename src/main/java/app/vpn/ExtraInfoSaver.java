@@ -6,7 +6,7 @@ import strings.Joiner;
 import unified.vpn.sdk.ClientInfo;
 import unified.vpn.sdk.KeyValueStorage;
 import unified.vpn.sdk.PrefsStorage;
-import unified.vpn.sdk.m2_2;
+import unified.vpn.sdk.SdkContext;
 import unified.vpn.sdk.SdkInfo;
 
 /**
@@ -14,12 +14,12 @@ import unified.vpn.sdk.SdkInfo;
  * picks them up.
  */
 public final class ExtraInfoSaver implements Callable {
-    public final m2_2 sdk;
+    public final SdkContext sdk;
     public final String key;
     public final ClientInfo clientInfo;
     public final SdkInfo sdkInfo;
 
-    public ExtraInfoSaver(final m2_2 sdk, final String key, final ClientInfo clientInfo, final SdkInfo sdkInfo) {
+    public ExtraInfoSaver(final SdkContext sdk, final String key, final ClientInfo clientInfo, final SdkInfo sdkInfo) {
         this.sdk = sdk;
         this.key = key;
         this.clientInfo = clientInfo;

@@ -2,8 +2,8 @@ package app.vpn;
 
 import android.os.Parcelable;
 
-import unified.vpn.sdk.h0_2;
-import unified.vpn.sdk.l0_2;
+import unified.vpn.sdk.RemoteClientListener;
+import unified.vpn.sdk.VpnServiceStub;
 
 public final class ListenerEventRunnable implements Runnable {
     public final int kind;
@@ -24,8 +24,8 @@ public final class ListenerEventRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                l0_2 registration = (l0_2) this.target;
-                ((ListenerHub) registration.D.B).callbacks.unregister((h0_2) this.argument);
+                VpnServiceStub registration = (VpnServiceStub) this.target;
+                ((ListenerHub) registration.D.B).callbacks.unregister((RemoteClientListener) this.argument);
                 return;
             default:
                 ((ExecutorCallbackWrapper) this.target).delegate.onEvent((Parcelable) this.argument);

@@ -2,11 +2,11 @@ package app.vpn;
 
 import android.os.RemoteCallbackList;
 
-import unified.vpn.sdk.h0_2;
+import unified.vpn.sdk.RemoteClientListener;
 
 /**
  * The service's remote listeners.
  */
 public class ListenerHub {
-    public final RemoteCallbackList<h0_2> callbacks = new RemoteCallbackList<>();
+    public final RemoteCallbackList<RemoteClientListener> callbacks = new RemoteCallbackList<>();
 }

@@ -6,16 +6,16 @@ package app.vpn;
  */
 public final class NetworkChangeListener implements NetworkStateListener {
 
-    public final unified.vpn.sdk.y0_2 service;
-    public final unified.vpn.sdk.r2_2 reportingConfig;
+    public final unified.vpn.sdk.ReconnectManager service;
+    public final unified.vpn.sdk.StartArguments reportingConfig;
     public final String reason;
-    public final unified.vpn.sdk.y0_2.b_2 connectionState;
+    public final unified.vpn.sdk.ReconnectManager.b_2 connectionState;
 
     @Override
     public final void onNetworkChange(NetworkStateProvider networkState) {
-        unified.vpn.sdk.y0_2 service = this.service;
-        unified.vpn.sdk.y0_2.b_2 connectionState = this.connectionState;
-        unified.vpn.sdk.r2_2 reportingConfig = this.reportingConfig;
+        unified.vpn.sdk.ReconnectManager service = this.service;
+        unified.vpn.sdk.ReconnectManager.b_2 connectionState = this.connectionState;
+        unified.vpn.sdk.StartArguments reportingConfig = this.reportingConfig;
         String reason = this.reason;
         // Logged before the check, so every network change is recorded whether or not a reconnect
         // follows.
@@ -28,9 +28,9 @@ public final class NetworkChangeListener implements NetworkStateListener {
     }
 
     public NetworkChangeListener(
-            final unified.vpn.sdk.y0_2 service,
-            final unified.vpn.sdk.y0_2.b_2 connectionState,
-            final unified.vpn.sdk.r2_2 reportingConfig,
+            final unified.vpn.sdk.ReconnectManager service,
+            final unified.vpn.sdk.ReconnectManager.b_2 connectionState,
+            final unified.vpn.sdk.StartArguments reportingConfig,
             final String reason) {
         this.service = service;
         this.connectionState = connectionState;

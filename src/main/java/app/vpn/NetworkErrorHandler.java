@@ -5,10 +5,10 @@ import java.net.UnknownHostException;
 import unified.vpn.sdk.NetworkHandler;
 import unified.vpn.sdk.NetworkRelatedException;
 
-public final class NetworkErrorHandler implements unified.vpn.sdk.p1_2.b_2 {
+public final class NetworkErrorHandler implements unified.vpn.sdk.RetryHelper.b_2 {
     public static final NetworkErrorHandler INSTANCE = new NetworkErrorHandler();
 
-    @Override // unified.vpn.sdk.p1_2.b_2
+    @Override // unified.vpn.sdk.RetryHelper.b_2
     public final bolts.Task a(int i, Throwable th) {
         VpnResult unWrap = VpnResult.unWrap(VpnResult.cast(th));
         TaggedLogger networkLogger = NetworkHandler.LOGGER;

@@ -2,7 +2,7 @@ package app.vpn;
 
 import unified.vpn.sdk.PartnerApiException;
 
-public final class PartnerErrorMapper implements unified.vpn.sdk.p1_2.b_2 {
+public final class PartnerErrorMapper implements unified.vpn.sdk.RetryHelper.b_2 {
     public static final PartnerErrorMapper INSTANCE = new PartnerErrorMapper();
 
     public PartnerErrorMapper() {
@@ -17,6 +17,6 @@ public final class PartnerErrorMapper implements unified.vpn.sdk.p1_2.b_2 {
             partnerApiException = (PartnerApiException)vpnResult;
         }
 
-        return bolts.Task.forResult(partnerApiException != null ? Boolean.valueOf(unified.vpn.sdk.d_2.f(partnerApiException, "PARSE_EXCEPTION")) : Boolean.TRUE);
+        return bolts.Task.forResult(partnerApiException != null ? Boolean.valueOf(unified.vpn.sdk.PartnerErrors.f(partnerApiException, "PARSE_EXCEPTION")) : Boolean.TRUE);
     }
 }

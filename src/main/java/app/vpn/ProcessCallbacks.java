@@ -21,7 +21,7 @@ public class ProcessCallbacks {
     public volatile long bytesOut;
     /** The tunnel's routes; a route through net_gateway is carved out of the tunnel. */
     public final CidrAggregator routes = new CidrAggregator();
-    public volatile v.d_2 address;
+    public volatile v.CidrIp address;
     /** The tun device the service established for the process. */
     public volatile ParcelFileDescriptor tun;
 
@@ -46,10 +46,10 @@ public class ProcessCallbacks {
         String[] fields = message.split(" ");
         switch (type) {
             case "ROUTE":
-                routes.ranges.add(new CidrAggregator.Cidr(new v.d_2(fields[0], prefixLength(fields[1])), fields.length < 3 || !"net_gateway".equals(fields[2])));
+                routes.ranges.add(new CidrAggregator.Cidr(new v.CidrIp(fields[0], prefixLength(fields[1])), fields.length < 3 || !"net_gateway".equals(fields[2])));
                 return "ok";
             case "IFCONFIG":
-                address = new v.d_2(fields[0], prefixLength(fields[1]));
+                address = new v.CidrIp(fields[0], prefixLength(fields[1]));
                 return "ok";
             case "PROTECTFD":
                 boolean done = received != null && received.length > 0;
@@ -80,6 +80,6 @@ public class ProcessCallbacks {
 
     /** The prefix length of a dotted netmask (255.255.255.0 gives 24). */
     static int prefixLength(String netmask) {
-        return Long.bitCount(v.d_2.b(netmask));
+        return Long.bitCount(v.CidrIp.b(netmask));
     }
 }

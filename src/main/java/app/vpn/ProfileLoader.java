@@ -6,19 +6,19 @@ import java.util.concurrent.Callable;
  * Remembers the session config of the last start for this client, so a later start or a
  * reconnect uses the same profile; gives the config back.
  */
-public final class ProfileLoader implements Callable<unified.vpn.sdk.v1_2> {
-    public final unified.vpn.sdk.m2_2 sdkContext;
-    public final unified.vpn.sdk.v1_2 config;
-    public final unified.vpn.sdk.g_2 clientInfo;
+public final class ProfileLoader implements Callable<unified.vpn.sdk.StartParams> {
+    public final unified.vpn.sdk.SdkContext sdkContext;
+    public final unified.vpn.sdk.StartParams config;
+    public final unified.vpn.sdk.SdkClientInfo clientInfo;
 
-    public ProfileLoader(unified.vpn.sdk.m2_2 sdkContext, unified.vpn.sdk.v1_2 config, unified.vpn.sdk.g_2 clientInfo) {
+    public ProfileLoader(unified.vpn.sdk.SdkContext sdkContext, unified.vpn.sdk.StartParams config, unified.vpn.sdk.SdkClientInfo clientInfo) {
         this.sdkContext = sdkContext;
         this.config = config;
         this.clientInfo = clientInfo;
     }
 
     @Override
-    public unified.vpn.sdk.v1_2 call() {
+    public unified.vpn.sdk.StartParams call() {
         sdkContext.prefs.edit()
                 .putString("sdk:config:last-start:" + clientInfo.getCarrierId(), sdkContext.gson.toJson(config))
                 .apply();

@@ -46,7 +46,7 @@ public class ProtectedDnsResolver implements okhttp3.Dns {
             // IPv4 lookup
             org.xbill.DNS.Lookup lookupA =
                     new org.xbill.DNS.Lookup(host, org.xbill.DNS.Type.A);
-            ke.w_2 resolver = createResolver();
+            ke.ProtectedResolver resolver = createResolver();
             lookupA.setResolver(resolver);
             org.xbill.DNS.Record[] ans = lookupA.run();
             if (ans == null) {
@@ -110,14 +110,14 @@ public class ProtectedDnsResolver implements okhttp3.Dns {
         }
     }
 
-    private ke.w_2 createResolver() throws UnknownHostException {
+    private ke.ProtectedResolver createResolver() throws UnknownHostException {
         SessionWrapper session = new SessionWrapper(this);
 
         // The DNS server is a setting (default 8.8.8.8:53); tests point it at this machine.
         InetAddress address = InetAddress.getByName(System.getProperty("vpn.dns.server", "8.8.8.8"));
 
         InetSocketAddress inetSocketAddress = new InetSocketAddress(address, Integer.getInteger("vpn.dns.port", 53));
-        ke.w_2 resolver = new ke.w_2(inetSocketAddress, session);
+        ke.ProtectedResolver resolver = new ke.ProtectedResolver(inetSocketAddress, session);
         // timeout of three seconds, in milliseconds
         resolver.c = 3 * 1000L;
         return resolver;

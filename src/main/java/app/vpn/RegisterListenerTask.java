@@ -1,17 +1,17 @@
 package app.vpn;
 
-import unified.vpn.sdk.h0_2;
-import unified.vpn.sdk.l0_2;
+import unified.vpn.sdk.RemoteClientListener;
+import unified.vpn.sdk.VpnServiceStub;
 
 /**
  * Registers the listener on the callback host held by the binder.
  */
 public final class RegisterListenerTask implements Runnable {
 
-    public final l0_2 service;
-    public final h0_2 listener;
+    public final VpnServiceStub service;
+    public final RemoteClientListener listener;
 
-    public RegisterListenerTask(l0_2 service, h0_2 listener) {
+    public RegisterListenerTask(VpnServiceStub service, RemoteClientListener listener) {
         this.service = service;
         this.listener = listener;
     }

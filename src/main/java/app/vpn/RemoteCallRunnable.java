@@ -10,16 +10,16 @@ import java.util.Objects;
  * throwing it.
  */
 public final class RemoteCallRunnable implements Runnable {
-	public final unified.vpn.sdk.l0_2 service;
+	public final unified.vpn.sdk.VpnServiceStub service;
 	public final String transportId;
 	public final String reason;
 	public final Bundle extras;
-	public final unified.vpn.sdk.f0_2 callback;
+	public final unified.vpn.sdk.RemoteResultListener callback;
 
-	public RemoteCallRunnable(unified.vpn.sdk.l0_2 stub,
+	public RemoteCallRunnable(unified.vpn.sdk.VpnServiceStub stub,
 							  String transportId, String reason,
 							  Bundle extras,
-							  unified.vpn.sdk.f0_2 callback) {
+							  unified.vpn.sdk.RemoteResultListener callback) {
 		this.service = stub;
 		this.transportId = transportId;
 		this.reason = reason;
@@ -29,11 +29,11 @@ public final class RemoteCallRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		unified.vpn.sdk.l0_2 stub = this.service;
+		unified.vpn.sdk.VpnServiceStub stub = this.service;
 		String transportId = this.transportId;
 		String reason = this.reason;
 		Bundle bundle = this.extras;
-		unified.vpn.sdk.f0_2 callback = this.callback;
+		unified.vpn.sdk.RemoteResultListener callback = this.callback;
 		Objects.requireNonNull(stub);
 		try {
 			stub.B.k(transportId, reason, bundle, callback);

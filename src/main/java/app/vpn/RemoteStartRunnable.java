@@ -6,23 +6,23 @@ import android.os.RemoteException;
 import java.util.Objects;
 
 public final class RemoteStartRunnable implements Runnable {
-    public final unified.vpn.sdk.l0_2 service;
+    public final unified.vpn.sdk.VpnServiceStub service;
     public final String virtualLocation;
     public final String reason;
     public final unified.vpn.sdk.StartCallback policy;
     public final Bundle extras;
     public final CompletionCallback callback;
-    public final unified.vpn.sdk.f0_2 listener;
+    public final unified.vpn.sdk.RemoteResultListener listener;
 
     @Override
     public final void run() {
-        unified.vpn.sdk.l0_2 service = this.service;
+        unified.vpn.sdk.VpnServiceStub service = this.service;
         String virtualLocation = this.virtualLocation;
         String reason = this.reason;
         unified.vpn.sdk.StartCallback policy = this.policy;
         Bundle extras = this.extras;
         CompletionCallback callback = this.callback;
-        unified.vpn.sdk.f0_2 listener = this.listener;
+        unified.vpn.sdk.RemoteResultListener listener = this.listener;
         Objects.requireNonNull(service);
         try {
             service.B.i(virtualLocation, reason, false, policy, extras, callback);
@@ -40,7 +40,7 @@ public final class RemoteStartRunnable implements Runnable {
         }
     }
 
-    public RemoteStartRunnable(unified.vpn.sdk.l0_2 service, String virtualLocation, String reason, unified.vpn.sdk.StartCallback policy, Bundle extras, CompletionCallback callback, unified.vpn.sdk.f0_2 listener) {
+    public RemoteStartRunnable(unified.vpn.sdk.VpnServiceStub service, String virtualLocation, String reason, unified.vpn.sdk.StartCallback policy, Bundle extras, CompletionCallback callback, unified.vpn.sdk.RemoteResultListener listener) {
         this.service = service;
         this.virtualLocation = virtualLocation;
         this.reason = reason;

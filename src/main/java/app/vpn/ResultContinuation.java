@@ -55,7 +55,7 @@ public final class ResultContinuation implements Continuation {
                     // building for the given device info.
                     HydraCredentialsSource hydraCredentialsSource = (HydraCredentialsSource) this.first;
                     DeviceInfo deviceInfo = (DeviceInfo) this.second;
-                    unified.vpn.sdk.m2_2 sdkContext = hydraCredentialsSource.sdkContext;
+                    unified.vpn.sdk.SdkContext sdkContext = hydraCredentialsSource.sdkContext;
                     Objects.requireNonNull(sdkContext);
                     return Task.call(new ExtraConfigCallable(sdkContext, 1), sdkContext.b).continueWithTask(new ConnectContinuation(hydraCredentialsSource, deviceInfo, 1));
                 case 2:

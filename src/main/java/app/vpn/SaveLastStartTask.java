@@ -6,12 +6,12 @@ import java.util.concurrent.Callable;
  * Callable that records the config and client info of the last start in SDK storage.
  */
 public final class SaveLastStartTask implements Callable {
-    public final unified.vpn.sdk.m2_2 sdkContext;
-    public final unified.vpn.sdk.v1_2 config;
-    public final unified.vpn.sdk.g_2 clientInfo;
+    public final unified.vpn.sdk.SdkContext sdkContext;
+    public final unified.vpn.sdk.StartParams config;
+    public final unified.vpn.sdk.SdkClientInfo clientInfo;
 
-    public SaveLastStartTask(unified.vpn.sdk.m2_2 sdkContext, unified.vpn.sdk.v1_2 config,
-            unified.vpn.sdk.g_2 clientInfo) {
+    public SaveLastStartTask(unified.vpn.sdk.SdkContext sdkContext, unified.vpn.sdk.StartParams config,
+            unified.vpn.sdk.SdkClientInfo clientInfo) {
         this.sdkContext = sdkContext;
         this.config = config;
         this.clientInfo = clientInfo;
@@ -19,9 +19,9 @@ public final class SaveLastStartTask implements Callable {
 
     @Override
     public final Object call() {
-        unified.vpn.sdk.m2_2 sdkContext = this.sdkContext;
-        unified.vpn.sdk.v1_2 config = this.config;
-        unified.vpn.sdk.g_2 clientInfo = this.clientInfo;
+        unified.vpn.sdk.SdkContext sdkContext = this.sdkContext;
+        unified.vpn.sdk.StartParams config = this.config;
+        unified.vpn.sdk.SdkClientInfo clientInfo = this.clientInfo;
         // Both entries go through one editor and are committed together by a single apply call.
         unified.vpn.sdk.KeyValueStorage.Editor editor = sdkContext.d.edit();
         String lastStart = sdkContext.gson.toJson(config);

@@ -5,19 +5,19 @@ package app.vpn;
  * the request non-persistent.
  */
 public class ServerRequest {
-    public final unified.vpn.sdk.m2_2 config;
+    public final unified.vpn.sdk.SdkContext config;
     public final ResponseListener listener;
     public final String tag;
     public final boolean persistent;
 
-    public ServerRequest(unified.vpn.sdk.m2_2 config, String tag, ResponseListener listener) {
+    public ServerRequest(unified.vpn.sdk.SdkContext config, String tag, ResponseListener listener) {
         this.config = config;
         this.tag = tag;
         this.listener = listener;
         this.persistent = false;
     }
 
-    public ServerRequest(unified.vpn.sdk.m2_2 config, String tag, ResponseListener listener, boolean persistent) {
+    public ServerRequest(unified.vpn.sdk.SdkContext config, String tag, ResponseListener listener, boolean persistent) {
         this.config = config;
         this.tag = tag;
         this.listener = listener;

@@ -10,19 +10,19 @@ import com.google.gson.Gson;
 import bolts.Task;
 import unified.vpn.sdk.ConfigValueProvider;
 import unified.vpn.sdk.PreferencesReader;
-import unified.vpn.sdk.m2_2;
+import unified.vpn.sdk.SdkContext;
 
 /**
  * Reads a value through an indexed callable on the SDK executor, waiting at most two seconds.
  */
 public class ServiceNameProvider extends ConfigValueProvider {
-    public ServiceNameProvider(Gson gson, m2_2 sdkContext, PreferencesReader preferencesReader, VpnCallback vpnCallback) {
+    public ServiceNameProvider(Gson gson, SdkContext sdkContext, PreferencesReader preferencesReader, VpnCallback vpnCallback) {
         super(gson, sdkContext, preferencesReader, vpnCallback);
     }
 
     @Override
     public String provide() {
-        m2_2 sdkContext = this.sdkContext;
+        SdkContext sdkContext = this.sdkContext;
         Objects.requireNonNull(sdkContext);
         Task task = Task.call(new IndexedCallable(sdkContext, 3), sdkContext.b);
         try {

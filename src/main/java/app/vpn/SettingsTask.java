@@ -22,7 +22,7 @@ public final class SettingsTask implements Callable {
     public final Object call() {
         switch (this.id) {
             case 0:
-                unified.vpn.sdk.m2_2 context = (unified.vpn.sdk.m2_2) this.target;
+                unified.vpn.sdk.SdkContext context = (unified.vpn.sdk.SdkContext) this.target;
                 Objects.requireNonNull(context);
                 Type type = new ServerListRequest(context).getType();
                 // A stored "sdk:config:extra:transports" value wins. Otherwise the value c.a
@@ -32,7 +32,7 @@ public final class SettingsTask implements Callable {
             case 1:
                 // True only when the stored value is exactly 1. An absent value defaults to 0,
                 // which means false.
-                return ((unified.vpn.sdk.m2_2) this.target).d.getLong("sdk:config:extra:captive-portal", 0L) == 1;
+                return ((unified.vpn.sdk.SdkContext) this.target).d.getLong("sdk:config:extra:captive-portal", 0L) == 1;
             default:
                 unified.vpn.sdk.t0_2 source = (unified.vpn.sdk.t0_2) this.target;
                 return source.k.b(source.c.b());

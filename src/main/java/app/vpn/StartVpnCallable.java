@@ -48,12 +48,12 @@ public final class StartVpnCallable implements Callable {
             service.stateHolder.resetSession();
             // The config is built from the request and the current state before the m and n flags
             // are derived from its E and F settings.
-            unified.vpn.sdk.r2_2 config = service.p.a(virtualLocation, reason, policy, extras, service.stateHolder.session);
+            unified.vpn.sdk.StartArguments config = service.p.a(virtualLocation, reason, policy, extras, service.stateHolder.session);
             service.m.a = !config.E;
             service.n.a = !config.F;
             service.p.c(config);
-            unified.vpn.sdk.p2_2 controller = (unified.vpn.sdk.p2_2) service.o;
-            unified.vpn.sdk.y0_2 state = controller.n;
+            unified.vpn.sdk.AlwaysOnComponent controller = (unified.vpn.sdk.AlwaysOnComponent) service.o;
+            unified.vpn.sdk.ReconnectManager state = controller.n;
             boolean keepTunnel = state.l;
             // The tunnel is kept only if the current state asks for it and the new config allows
             // it.
@@ -95,14 +95,14 @@ public final class StartVpnCallable implements Callable {
                 ((AFVpnService) serviceController).startForeground(3333, notification);
                 controller.d();
             }
-            unified.vpn.sdk.f2_2 errors = service.c;
+            unified.vpn.sdk.StartErrorList errors = service.c;
             // Errors are cleared under the errors object lock, so that concurrent users see either
             // the old list or an empty one.
             synchronized (errors) {
-                unified.vpn.sdk.f2_2.f.debug(null, "clear errors");
+                unified.vpn.sdk.StartErrorList.f.debug(null, "clear errors");
                 errors.b.clear();
             }
-            unified.vpn.sdk.y0_2 vpnState = service.x;
+            unified.vpn.sdk.ReconnectManager vpnState = service.x;
             vpnState.j(config);
             service.logger.debug(null, "Initiate start VPN commands sequence");
             VpnTransport extrasHandler = service.q;

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import java.util.Objects;
 
 public final class StartVpnTask implements bolts.Continuation {
-    public final unified.vpn.sdk.f_2 service;
-    public final unified.vpn.sdk.v1_2 request;
+    public final unified.vpn.sdk.ClientVpn service;
+    public final unified.vpn.sdk.StartParams request;
     public final Bundle extras;
 
     @Override
     public final Object then(bolts.Task task) {
-        unified.vpn.sdk.f_2 service = this.service;
-        unified.vpn.sdk.v1_2 request = this.request;
+        unified.vpn.sdk.ClientVpn service = this.service;
+        unified.vpn.sdk.StartParams request = this.request;
         Bundle extras = this.extras;
         NetworkManagerBridge manager = service.b;
         String virtualLocation = request.o();
@@ -27,7 +27,7 @@ public final class StartVpnTask implements bolts.Continuation {
         return source.getTask();
     }
 
-    public StartVpnTask(unified.vpn.sdk.f_2 service, unified.vpn.sdk.v1_2 request, Bundle extras) {
+    public StartVpnTask(unified.vpn.sdk.ClientVpn service, unified.vpn.sdk.StartParams request, Bundle extras) {
         this.service = service;
         this.request = request;
         this.extras = extras;

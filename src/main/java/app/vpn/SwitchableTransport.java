@@ -24,15 +24,15 @@ public class SwitchableTransport extends VpnTransport {
 	public final CredentialsSourceHolder sourceHolder;
 	public final Session session;
 	public final Session session2;
-	public unified.vpn.sdk.b2_2 paramsReader;
-	public final unified.vpn.sdk.m2_2 sdkContext;
+	public unified.vpn.sdk.StartParamsReader paramsReader;
+	public final unified.vpn.sdk.SdkContext sdkContext;
 	public final SessionHolder sessionHolder;
 	public Map<String, VpnTransport> transports;
 
 	public SwitchableTransport(
 			final CredentialsSourceHolder sourceHolder,
-			final unified.vpn.sdk.b2_2 paramsReader,
-			final unified.vpn.sdk.m2_2 sdkContext,
+			final unified.vpn.sdk.StartParamsReader paramsReader,
+			final unified.vpn.sdk.SdkContext sdkContext,
 			final SessionHolder sessionHolder,
 			final Session session,
 			final Session session2
@@ -166,7 +166,7 @@ public class SwitchableTransport extends VpnTransport {
 	 */
 	public final TransportConfig findTransportInfo(final Bundle bundle) throws InterruptedException {
 		ConnectionParams params = this.paramsReader.c(bundle);
-		unified.vpn.sdk.m2_2 sdkContext = this.sdkContext;
+		unified.vpn.sdk.SdkContext sdkContext = this.sdkContext;
 		Objects.requireNonNull(sdkContext);
 		Task task = Task.call(new SettingsTask(sdkContext, 0), sdkContext.b);
 		task.waitForCompletion();

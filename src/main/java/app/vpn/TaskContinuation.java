@@ -50,10 +50,10 @@ public final class TaskContinuation implements Continuation {
                 case 2:
                     return ((unified.vpn.sdk.ConnectTask) obj).stateHolder.getState();
                 default:
-                    unified.vpn.sdk.p2_2 alwaysOnHandler = (unified.vpn.sdk.p2_2) obj;
+                    unified.vpn.sdk.AlwaysOnComponent alwaysOnHandler = (unified.vpn.sdk.AlwaysOnComponent) obj;
                     alwaysOnHandler.getClass();
                     try {
-                        unified.vpn.sdk.r2_2 startArguments = (unified.vpn.sdk.r2_2) task.getResult();
+                        unified.vpn.sdk.StartArguments startArguments = (unified.vpn.sdk.StartArguments) task.getResult();
                         if (startArguments != null) {
                             alwaysOnHandler.d.debug(null, "Got start arguments %s", startArguments);
                             alwaysOnHandler.w.getTask().continueWith(new ResultDispatcher(startArguments, 6));

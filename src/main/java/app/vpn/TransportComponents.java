@@ -11,11 +11,11 @@ import java.util.concurrent.Executor;
 public class TransportComponents {
     public final Context appContext;
     public final com.google.gson.Gson gson;
-    public final unified.vpn.sdk.m2_2.Meta settings;
+    public final unified.vpn.sdk.SdkContext.Meta settings;
     public final okhttp3.OkHttpClient networkClient;
     public final Executor executor;
 
-    public TransportComponents(Context appContext, com.google.gson.Gson gson, unified.vpn.sdk.m2_2.Meta settings, okhttp3.OkHttpClient networkClient,
+    public TransportComponents(Context appContext, com.google.gson.Gson gson, unified.vpn.sdk.SdkContext.Meta settings, okhttp3.OkHttpClient networkClient,
             Executor executor) {
         super();
         this.appContext = appContext;

@@ -69,7 +69,7 @@ public final class TransportEnsurer implements Continuation {
                 String cacheKey = String.format("%s:%s", transportConfig.getName(), clientInfo.getId());
                 VpnSessionApi credentialsApi = credentialsLoader.cache.get(cacheKey);
                 if (credentialsApi == null) {
-                    unified.vpn.sdk.m2_2 sdk = credentialsLoader.sdk;
+                    unified.vpn.sdk.SdkContext sdk = credentialsLoader.sdk;
                     ServerRequest serverRequest = new ServerRequest(sdk, "creds", credentialsLoader.fallback, true);
                     CredentialsSourceHolder sourceHolder = credentialsLoader.storage;
                     Objects.requireNonNull(sourceHolder);
@@ -77,7 +77,7 @@ public final class TransportEnsurer implements Continuation {
                         CredentialsSourceHolder.LOG.debug((Throwable) null, "Try to create transport for name %s", transportConfig);
                         // The credentials class must have a public constructor with exactly these
                         // five parameter types.
-                        Constructor<?> declaredConstructor = Class.forName(transportConfig.getCredentials().getClassName()).getConstructor(Context.class, Bundle.class, ServiceCallbacks.class, TunnelSettings.class, unified.vpn.sdk.m2_2.class);
+                        Constructor<?> declaredConstructor = Class.forName(transportConfig.getCredentials().getClassName()).getConstructor(Context.class, Bundle.class, ServiceCallbacks.class, TunnelSettings.class, unified.vpn.sdk.SdkContext.class);
                         Bundle bundle = new Bundle();
                         Context context = sourceHolder.context;
                         ServiceCallbacks callbacks = CallbacksFactory.create(context, clientInfo, "4.1.2", DeviceIdResolver.resolve(context), serverRequest, Executors.newSingleThreadExecutor());

@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class TransportsSaveTask implements Callable {
-    public final unified.vpn.sdk.m2_2 sdkContext;
+    public final unified.vpn.sdk.SdkContext sdkContext;
     public final List transports;
 
-    public TransportsSaveTask(unified.vpn.sdk.m2_2 sdkContext, List transports) {
+    public TransportsSaveTask(unified.vpn.sdk.SdkContext sdkContext, List transports) {
         this.sdkContext = sdkContext;
         this.transports = transports;
     }

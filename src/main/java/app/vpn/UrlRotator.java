@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unified.vpn.sdk.d1_2;
-import unified.vpn.sdk.m2_2;
-import unified.vpn.sdk.o1_2;
+import unified.vpn.sdk.UrlStatsStore;
+import unified.vpn.sdk.SdkContext;
+import unified.vpn.sdk.WallClock;
 
 /**
  * The backend URL rotator of one client: each request goes to the best-scored of its base URLs
@@ -16,12 +16,12 @@ public class UrlRotator implements ConnectionMarker {
     private final ServerScorer scorer = new ServerScorer(null, null);
     public final Gson gson;
     public final List<String> urls;
-    public final o1_2 clock;
-    public final d1_2 store;
+    public final WallClock clock;
+    public final UrlStatsStore store;
     public final ConnectionTracker tracker;
-    public final m2_2 settings;
+    public final SdkContext settings;
 
-    public UrlRotator(Gson gson, List<String> urls, o1_2 clock, d1_2 store, ConnectionTracker tracker, m2_2 settings) {
+    public UrlRotator(Gson gson, List<String> urls, WallClock clock, UrlStatsStore store, ConnectionTracker tracker, SdkContext settings) {
         this.gson = gson;
         this.urls = urls;
         this.clock = clock;

@@ -13,11 +13,11 @@ public class VpnComponents {
     public final File cacheDir;
     public final Context context;
     public final AuthStore authStore;
-    public final unified.vpn.sdk.m2_2 settings;
+    public final unified.vpn.sdk.SdkContext settings;
     public final ServerOrdering serverOrdering;
     public List<BaseConfigSource> configSources;
 
-    public VpnComponents(Context context, AuthStore authStore, unified.vpn.sdk.m2_2 settings, ServerOrdering serverOrdering, List<BaseConfigSource> configSources) {
+    public VpnComponents(Context context, AuthStore authStore, unified.vpn.sdk.SdkContext settings, ServerOrdering serverOrdering, List<BaseConfigSource> configSources) {
         cacheDir = context.getCacheDir();
         this.context = context;
         this.authStore = authStore;

@@ -11,16 +11,16 @@ public interface VpnSessionApi {
     /**
      * Holds the session configuration that later requests use.
      */
-    void setSession(unified.vpn.sdk.r2_2 session);
+    void setSession(unified.vpn.sdk.StartArguments session);
 
-    unified.vpn.sdk.r2_2 getSession();
+    unified.vpn.sdk.StartArguments getSession();
 
     Bundle handleRequest(Bundle request);
 
     /**
      * Blocking call that can fail with I/O or JSON parse errors.
      */
-    unified.vpn.sdk.n_2 requestSync(String method, ConnectionAttemptId connectionAttemptId, Bundle request)
+    unified.vpn.sdk.TransportResponse requestSync(String method, ConnectionAttemptId connectionAttemptId, Bundle request)
             throws IOException, JSONException;
 
     void notifyEvent(String eventName, Bundle extras);
@@ -29,5 +29,5 @@ public interface VpnSessionApi {
      * Non-blocking form of requestSync that delivers the result to the callback.
      */
     void requestAsync(String event, ConnectionAttemptId connectionAttemptId, Bundle extras,
-                      TypedCallback<unified.vpn.sdk.n_2> callback);
+                      TypedCallback<unified.vpn.sdk.TransportResponse> callback);
 }

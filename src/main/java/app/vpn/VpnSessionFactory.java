@@ -6,5 +6,5 @@ import android.content.Context;
  * Builds a connection from a context and transport descriptor.
  */
 public interface VpnSessionFactory {
-    ConnectionMarker create(Context context,  unified.vpn.sdk.g_2 transportConfig);
+    ConnectionMarker create(Context context,  unified.vpn.sdk.SdkClientInfo transportConfig);
 }

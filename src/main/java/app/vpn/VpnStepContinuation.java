@@ -41,7 +41,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                     if (!it.hasNext()) {
                         return Boolean.FALSE;
                     }
-                    unified.vpn.sdk.g_2 server = (unified.vpn.sdk.g_2) it.next();
+                    unified.vpn.sdk.SdkClientInfo server = (unified.vpn.sdk.SdkClientInfo) it.next();
                     ServerCache serverCache = provider.cache;
                     String key = server.b();
                     // The first server with at least one stored entry stops the loop with TRUE. If
@@ -91,7 +91,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                     return null;
                 }
             default:
-                unified.vpn.sdk.o2_2.a credentialsListener = (unified.vpn.sdk.o2_2.a) this.owner;
+                unified.vpn.sdk.StateQuery.a credentialsListener = (unified.vpn.sdk.StateQuery.a) this.owner;
 
                 Objects.requireNonNull(credentialsListener);
                 CredentialsResult credentialsResult = (CredentialsResult) task.getResult();
@@ -100,7 +100,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                     return null;
                 }
 
-                unified.vpn.sdk.b2_2 paramsReader = new unified.vpn.sdk.b2_2(SwitchableCredentialsSource.newGson());
+                unified.vpn.sdk.StartParamsReader paramsReader = new unified.vpn.sdk.StartParamsReader(SwitchableCredentialsSource.newGson());
                 Bundle bundle = credentialsResult.extras;
                 com.google.gson.Gson gson = paramsReader.a;
 

@@ -25,12 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 import unified.vpn.sdk.DownloadManager;
 import unified.vpn.sdk.FileDownloader;
-import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.SdkInstance;
 
 /** Connectivity checks, error ranking and file downloads, started where the SDK starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityJobsTest {
-    private i2_2 sdk;
+    private SdkInstance sdk;
 
     @Before
     public void setUp() throws Exception {

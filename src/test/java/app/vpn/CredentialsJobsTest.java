@@ -18,10 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import bolts.Task;
 import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.f_2;
-import unified.vpn.sdk.g_2;
-import unified.vpn.sdk.i2_2;
-import unified.vpn.sdk.v1_2;
+import unified.vpn.sdk.ClientVpn;
+import unified.vpn.sdk.SdkClientInfo;
+import unified.vpn.sdk.SdkInstance;
+import unified.vpn.sdk.StartParams;
 
 /** The credentials jobs, started from the SDK's entry (stand-in core). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +46,9 @@ public class CredentialsJobsTest {
 
     @Test
     public void aStartIsRecordedAndPreloadsTheCredentialsOfTheNextStart() throws Exception {
-        i2_2 sdk = loggedInSdk();
+        SdkInstance sdk = loggedInSdk();
         PartnerBackend.REQUESTS.clear();
-        f_2 vpn = (f_2) sdk.getVpn();
+        ClientVpn vpn = (ClientVpn) sdk.getVpn();
         assertEquals("done", startPreloading(sdk, params("hydra", "de")));
 
         // The start's credentials are provided; then it preloads the next start's (the cached ones, verified), kept until taken over.
@@ -58,16 +58,16 @@ public class CredentialsJobsTest {
         // The core keeps the start's credentials (the server it connected to is among them), and the start's end released its hold.
         assertTrue(core.credentials.payload.contains(core.server.getAddress()));
         assertFalse(core.lifecycle.held);
-        assertEquals("de", vpn.f.gson.fromJson(vpn.f.d.getString("sdk:config:last-start", ""), v1_2.class).o());
-        assertEquals("hdplayer", vpn.f.gson.fromJson(vpn.f.d.getString("sdk:config:last-start:client", ""), g_2.class).getCarrierId());
+        assertEquals("de", vpn.f.gson.fromJson(vpn.f.d.getString("sdk:config:last-start", ""), StartParams.class).o());
+        assertEquals("hdplayer", vpn.f.gson.fromJson(vpn.f.d.getString("sdk:config:last-start:client", ""), SdkClientInfo.class).getCarrierId());
         assertTrue(vpn.f.d.getString("sdk:config:extra:client:hdplayer", "").contains("hdplayer"));
         assertTrue(vpn.f.d.getString("sdk:config:extra:sdk:hdplayer", "").contains("4.1.2"));
     }
 
     @Test
     public void aStartWhoseSavedTransportHasACredentialsApiIsAnsweredByItsHydraConnect() throws Exception {
-        i2_2 sdk = loggedInSdk();
-        f_2 vpn = (f_2) sdk.getVpn();
+        SdkInstance sdk = loggedInSdk();
+        ClientVpn vpn = (ClientVpn) sdk.getVpn();
         vpn.updateTransports(java.util.Arrays.asList(
                 new TransportConfig("openvpn_tcp", new ClassSpec<>(""), new ClassSpec<>("no.such.Api")),
                 new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("unified.vpn.sdk.HydraCredentialsSource")))).waitForCompletion();
@@ -94,7 +94,7 @@ public class CredentialsJobsTest {
     @Test
     public void aServerWithoutACredentialsApiFailsWithItsCarrier() throws Exception {
         unified.vpn.sdk.SwitchableCredentialsSource source = new unified.vpn.sdk.SwitchableCredentialsSource(
-                new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0)), null, null, null, null);
+                new unified.vpn.sdk.SdkContext(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0)), null, null, null, null);
         ServerInfo server = new ServerInfo(null, "", null, "", "", null, new android.os.Bundle(), null);
         server.transport = new unified.vpn.sdk.TransportDescriptor();
         server.transport.id = "openvpn_tcp";

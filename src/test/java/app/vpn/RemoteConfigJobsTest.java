@@ -21,9 +21,9 @@ import unified.vpn.sdk.PartnerBackend;
 import unified.vpn.sdk.PrefsStorage;
 import unified.vpn.sdk.RemoteConfigCache;
 import unified.vpn.sdk.RemoteConfigLoader;
-import unified.vpn.sdk.f_2;
-import unified.vpn.sdk.i2_2;
-import unified.vpn.sdk.v1_2;
+import unified.vpn.sdk.ClientVpn;
+import unified.vpn.sdk.SdkInstance;
+import unified.vpn.sdk.StartParams;
 
 /** The SDK's remote config (fetched, stored with its time, reused while young) and its service name. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +31,11 @@ public class RemoteConfigJobsTest {
 
     @Test
     public void theServiceNameIsTheCarrierOfTheLastStoredStart() throws Exception {
-        i2_2 sdk = newSdk();
-        f_2 vpn = (f_2) sdk.getVpn();
+        SdkInstance sdk = newSdk();
+        ClientVpn vpn = (ClientVpn) sdk.getVpn();
         assertNull(vpn.serviceName.provide());
 
-        new SaveLastStartTask(vpn.f, new v1_2.b_2().a(), vpn.a).call();
+        new SaveLastStartTask(vpn.f, new StartParams.b_2().a(), vpn.a).call();
 
         assertEquals("hdplayer", vpn.serviceName.provide());
     }
@@ -79,7 +79,7 @@ public class RemoteConfigJobsTest {
         android.os.Bundle extras = new android.os.Bundle();
         extras.putBoolean("extra:reconnect", true);
         extras.putString("extra:reason", "m_ui");
-        v1_2.b_2 params = new v1_2.b_2();
+        StartParams.b_2 params = new StartParams.b_2();
         params.e = "de";
         RemoteConfigLoader loader = loader(backend());
 

@@ -47,17 +47,17 @@ import unified.vpn.sdk.GeneralCallback;
 import unified.vpn.sdk.RemoteServiceClient;
 import unified.vpn.sdk.RemoteServiceConnection;
 import unified.vpn.sdk.RemoteVpnService;
-import unified.vpn.sdk.h0_2;
+import unified.vpn.sdk.RemoteClientListener;
 import unified.vpn.sdk.ServiceStartCallback;
 import unified.vpn.sdk.StartVPNServiceShadowActivity;
 import unified.vpn.sdk.WrongStateException;
-import unified.vpn.sdk.f0_2;
-import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.RemoteResultListener;
+import unified.vpn.sdk.SdkInstance;
 
 /** The client side of the VPN service: the service start with its permission activity, calls and callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceClientTest {
-    private i2_2 sdk;
+    private SdkInstance sdk;
 
     @Before
     public void setUp() throws Exception {
@@ -120,7 +120,7 @@ public class ServiceClientTest {
         service.controller.events.notifyMessage("s2c");
         assertEquals(Collections.singletonList("s2c"), messages);
 
-        h0_2 listener = () -> binder;
+        RemoteClientListener listener = () -> binder;
         service.addListener(listener);
         waitFor(() -> service.stub.D.B.callbacks.getRegisteredCallbackCount() == 1);
         service.removeListener(listener);
@@ -140,7 +140,7 @@ public class ServiceClientTest {
                 // The start's preload (of the next start's credentials) ends before the update asks for fresh ones.
                 assertEquals("done", startPreloading(sdk, params("hydra", "")));
             }
-            service.updateProfile("de", "m_ui", new Bundle(), new f0_2() {
+            service.updateProfile("de", "m_ui", new Bundle(), new RemoteResultListener() {
                 @Override public void w2(ProfileParcel result) { answer.complete(result.payload); }
                 @Override public void onComplete() { answer.complete("done"); }
             });

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import bolts.Task;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.RemoteConfig;
-import unified.vpn.sdk.i2_2;
-import unified.vpn.sdk.v1_2;
+import unified.vpn.sdk.SdkInstance;
+import unified.vpn.sdk.StartParams;
 
 /**
  * The service's stop step (state read, end report with the stop's error, the permission case) and
@@ -35,7 +35,7 @@ import unified.vpn.sdk.v1_2;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceStopConfigTest {
-    private i2_2 sdk;
+    private SdkInstance sdk;
 
     @Before
     public void setUp() throws Exception {
@@ -45,7 +45,7 @@ public class ServiceStopConfigTest {
     }
 
     private ConnectTask connect() throws Exception {
-        v1_2.b_2 builder = params("hydra", "us");
+        StartParams.b_2 builder = params("hydra", "us");
         builder.b.add(new TransportRules.Rule("bypass", Collections.emptyMap(), Collections.singletonList("*facebook.com")));
         assertEquals("done", await(startVpn(sdk, builder)));
         return core(sdk);
@@ -102,7 +102,7 @@ public class ServiceStopConfigTest {
 
     @Test
     public void aStartedSdkThatIsLoggedInLoadsTheRemoteConfigAndTheFetcherPrefersTheBackendsAnswer() throws Exception {
-        i2_2 restarted = newSdk();
+        SdkInstance restarted = newSdk();
         until(() -> restarted.configWatcher.config != null, 500);
         assertNotNull(restarted.configWatcher.config);
         assertTrue(restarted.configWatcher.config.body.startsWith("{\"carrier_id\":\"hdplayer\""));

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import bolts.Task;
-import unified.vpn.sdk.h0_2;
+import unified.vpn.sdk.RemoteClientListener;
 import unified.vpn.sdk.RemoteVpnService;
 
 /** The client-side service task chain's steps on bolts tasks. */
@@ -29,7 +29,7 @@ public class ServiceTaskChainTest {
         assertTrue(service.ready);
 
         Binder binder = new Binder();
-        h0_2 listener = () -> binder;
+        RemoteClientListener listener = () -> binder;
         new RegisterListenerTask(service.stub, listener).run();
         assertEquals(1, service.stub.D.B.callbacks.getRegisteredCallbackCount());
         new TaskRunner(service.stub, listener, 1).run();

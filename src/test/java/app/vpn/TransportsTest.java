@@ -35,13 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.anchorfree.hdr.AFHydra;
-import unified.vpn.sdk.f_2;
-import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.ClientVpn;
+import unified.vpn.sdk.SdkInstance;
 
 /** Transports and network: the service's transport subscription and server-to-client channel, the native network notice, error fan-out, the SDK's HTTP client. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportsTest {
-    private i2_2 sdk;
+    private SdkInstance sdk;
     private String transport = "hydra";
 
     @Before
@@ -195,7 +195,7 @@ public class TransportsTest {
 
     @Test
     public void aStartConnectsTheSavedTransportItsIdNamesAndFailsForOneThatCannotBeBuilt() throws Exception {
-        ((f_2) sdk.getVpn()).updateTransports(java.util.Arrays.asList(new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("")),
+        ((ClientVpn) sdk.getVpn()).updateTransports(java.util.Arrays.asList(new TransportConfig("hydra", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("")),
                 new TransportConfig("hydra2", new ClassSpec<>("unified.vpn.sdk.HydraTransportFactory"), new ClassSpec<>("")),
                 new TransportConfig("broken", new ClassSpec<>("no.such.Factory"), new ClassSpec<>("")))).waitForCompletion();
         transport = "broken";

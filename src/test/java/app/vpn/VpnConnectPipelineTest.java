@@ -21,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.SdkInstance;
 
 /** The service's connect pipeline: start, stop, config update and start reports, from the SDK's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnConnectPipelineTest {
-    private i2_2 sdk;
+    private SdkInstance sdk;
 
     @Before
     public void setUp() throws Exception {

@@ -38,9 +38,9 @@ import auth.LoginMethod;
 import unified.vpn.sdk.HydraTransport;
 import unified.vpn.sdk.PartnerApiException;
 import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.f_2;
-import unified.vpn.sdk.i2_2;
-import unified.vpn.sdk.v1_2;
+import unified.vpn.sdk.ClientVpn;
+import unified.vpn.sdk.SdkInstance;
+import unified.vpn.sdk.StartParams;
 
 /**
  * The VPN calls the app makes (ConnectListener, VpnStateListener with VpnCallback, the stop of
@@ -48,7 +48,7 @@ import unified.vpn.sdk.v1_2;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VpnJobsTest {
-    private i2_2 sdk;
+    private SdkInstance sdk;
     private String transport = "hydra";
 
     @Before
@@ -74,7 +74,7 @@ public class VpnJobsTest {
         LinkedList<String> bypassDomains = new LinkedList<>();
         bypassDomains.add("*facebook.com");
         bypassDomains.add("*wtfismyip.com");
-        v1_2.b_2 builder = params(transport, virtualLocation);
+        StartParams.b_2 builder = params(transport, virtualLocation);
         builder.o.clear();
         builder.o.add("hydra");
         builder.o.add("openvpn_tcp");
@@ -141,7 +141,7 @@ public class VpnJobsTest {
         assertEquals("done", start("us"));
         assertEquals(VpnState.CONNECTED, state());
         // A manual start stores its connected time.
-        assertTrue(((f_2) sdk.getVpn()).f.d.getLong("sdk:config:manual:connected-ts", 0L) >= before);
+        assertTrue(((ClientVpn) sdk.getVpn()).f.d.getLong("sdk:config:manual:connected-ts", 0L) >= before);
         assertEquals("true", PartnerBackend.lastProvide.get("ipaddr"));
         assertEquals("hydra", PartnerBackend.lastProvide.get("type"));
 

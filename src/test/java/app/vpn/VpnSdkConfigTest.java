@@ -90,7 +90,7 @@ public class VpnSdkConfigTest {
 
     @Test
     public void storedConfigPatchersAreCollectedSkippingEmptyOnes() throws Exception {
-        unified.vpn.sdk.m2_2 sdkContext = new unified.vpn.sdk.m2_2(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
+        unified.vpn.sdk.SdkContext sdkContext = new unified.vpn.sdk.SdkContext(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
         sdkContext.d.edit().putString("sdk:config:extra:middle-config-patcher:a", "{\"type\":\"app.vpn.Patcher\"}")
                 .putString("sdk:config:extra:middle-config-patcher:b", "").apply();
 
@@ -120,7 +120,7 @@ public class VpnSdkConfigTest {
 
     @Test
     public void aLogLevelSetThroughTheSdkIsAppliedToTheServiceLogger() throws Exception {
-        unified.vpn.sdk.i2_2 sdk = newSdk();
+        unified.vpn.sdk.SdkInstance sdk = newSdk();
         ConnectTask core = core(sdk);
         assertEquals(7, core.logConfig.level);
 

@@ -16,9 +16,9 @@ import bolts.Task;
 import unified.vpn.sdk.BackendClient;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.PartnerBackend;
-import unified.vpn.sdk.f_2;
-import unified.vpn.sdk.i2_2;
-import unified.vpn.sdk.v1_2;
+import unified.vpn.sdk.ClientVpn;
+import unified.vpn.sdk.SdkInstance;
+import unified.vpn.sdk.StartParams;
 
 /** What the VPN tests share: the SDK and core at the partner-backend stand-in, the anonymous login, starts, stops and waits. */
 final class VpnTestSupport {
@@ -41,14 +41,14 @@ final class VpnTestSupport {
     }
 
     /** A new SDK for the stand-in. */
-    static i2_2 newSdk() throws Exception {
-        return new i2_2(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
+    static SdkInstance newSdk() throws Exception {
+        return new SdkInstance(RuntimeEnvironment.getApplication(), new ClientConfig("hdplayer", PartnerBackend.start()));
     }
 
     /** A new SDK logged in anonymously, the VPN permission granted. */
-    static i2_2 loggedInSdk() throws Exception {
+    static SdkInstance loggedInSdk() throws Exception {
         grant();
-        i2_2 sdk = newSdk();
+        SdkInstance sdk = newSdk();
         login(sdk.getAuth());
         return sdk;
     }
@@ -95,8 +95,8 @@ final class VpnTestSupport {
     }
 
     /** The app's start of the transport in the virtual location, for the user's reason. */
-    static v1_2.b_2 params(String transport, String virtualLocation) {
-        v1_2.b_2 builder = new v1_2.b_2();
+    static StartParams.b_2 params(String transport, String virtualLocation) {
+        StartParams.b_2 builder = new StartParams.b_2();
         builder.d = "m_ui";
         builder.i = transport;
         builder.e = virtualLocation;
@@ -104,14 +104,14 @@ final class VpnTestSupport {
     }
 
     /** Starts through the SDK's Vpn: the future completes with "done" or the error. */
-    static CompletableFuture<Object> startVpn(i2_2 sdk, v1_2.b_2 params) {
+    static CompletableFuture<Object> startVpn(SdkInstance sdk, StartParams.b_2 params) {
         CompletableFuture<Object> started = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).a(params.a(), connection(started));
+        ((ClientVpn) sdk.getVpn()).a(params.a(), connection(started));
         return started;
     }
 
     /** Starts and waits; a done start preloads the next start's credentials: that request is made before the test goes on. */
-    static Object startPreloading(i2_2 sdk, v1_2.b_2 params) throws Exception {
+    static Object startPreloading(SdkInstance sdk, StartParams.b_2 params) throws Exception {
         Object result = await(startVpn(sdk, params));
         for (Task<Object> preload : core(sdk).controller.preloads.values()) {
             preload.waitForCompletion();
@@ -120,14 +120,14 @@ final class VpnTestSupport {
     }
 
     /** Stops through the SDK's Vpn for the user's reason: the future completes with "done" or the error. */
-    static CompletableFuture<Object> stopVpn(i2_2 sdk) {
+    static CompletableFuture<Object> stopVpn(SdkInstance sdk) {
         CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((f_2) sdk.getVpn()).b("m_ui", connection(stopped));
+        ((ClientVpn) sdk.getVpn()).b("m_ui", connection(stopped));
         return stopped;
     }
 
     /** The core of the SDK's bound service. */
-    static ConnectTask core(i2_2 sdk) {
+    static ConnectTask core(SdkInstance sdk) {
         return sdk.vpn.b.controller.getService().getResult().controller;
     }
 

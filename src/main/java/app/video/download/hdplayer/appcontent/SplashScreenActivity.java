@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.Objects;
 
 
-import unified.vpn.sdk.f_2;
-import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.ClientVpn;
+import unified.vpn.sdk.SdkInstance;
 
 import app.vpn.CompletionCallback;
 import app.vpn.TypedCallback;
@@ -128,11 +128,11 @@ public class SplashScreenActivity extends SplashActivity {
             @Override
             public void onSuccess(VpnState state) {
                 if (state == VpnState.CONNECTED) {
-                    i2_2 sdk = i2_2.a.get("[vpnAccess]");
+                    SdkInstance sdk = SdkInstance.a.get("[vpnAccess]");
                     // Fails with this message if no SDK instance was initialized under that name.
                     Objects.requireNonNull(sdk, "Cannot find initialized sdk instance with name [vpnAccess]");
                     VpnHook vpnHook = sdk.b();
-                    ((f_2) vpnHook).b("m_ui", CompletionCallback.NONE);
+                    ((ClientVpn) vpnHook).b("m_ui", CompletionCallback.NONE);
                 }
             }
         });

@@ -45,7 +45,7 @@ import app.video.download.hdplayer.R;
 import app.vpn.ClientConfig;
 import app.vpn.VpnServiceBootstrap;
 
-import unified.vpn.sdk.i2_2;
+import unified.vpn.sdk.SdkInstance;
 
 /**
  * Base of every screen: the ad helpers (interstitial before a launch or a back action, native ad
@@ -55,7 +55,7 @@ import unified.vpn.sdk.i2_2;
 public class SplashActivity extends AppCompatActivity implements AppConfigReceiver.ReceiverCallback {
     private static Dialog loadingDialog;
 
-    public i2_2 vpnConnection;
+    public SdkInstance vpnConnection;
     public AppConfigReceiver configReceiver;
 
     @Override
@@ -81,9 +81,9 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
      * instance is the one registered as "[vpnAccess]", made here on the first start.
      */
     public void connectVpn() {
-        vpnConnection = i2_2.a.get("[vpnAccess]");
+        vpnConnection = SdkInstance.a.get("[vpnAccess]");
         if (vpnConnection == null) {
-            vpnConnection = new i2_2(getApplicationContext(), new ClientConfig(getString(R.string.vpn_carrier_id), getString(R.string.vpn_backend_url)));
+            vpnConnection = new SdkInstance(getApplicationContext(), new ClientConfig(getString(R.string.vpn_carrier_id), getString(R.string.vpn_backend_url)));
         }
         vpnConnection.getAuth().isLoggedIn(new ConnectListener(this));
     }

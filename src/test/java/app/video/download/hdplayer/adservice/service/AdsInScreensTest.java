@@ -181,7 +181,7 @@ public class AdsInScreensTest {
     public void thankYouSheetRatesAndQuits() throws Exception {
         SplashActivity host = Robolectric.buildActivity(app.video.download.hdplayer.appcontent.DashboardActivity.class).setup().get();
         // The launch made the VPN SDK instance that quitting asks for the state.
-        new unified.vpn.sdk.i2_2(host.getApplicationContext(), new app.vpn.ClientConfig("hdplayer", unified.vpn.sdk.PartnerBackend.start()));
+        new unified.vpn.sdk.SdkInstance(host.getApplicationContext(), new app.vpn.ClientConfig("hdplayer", unified.vpn.sdk.PartnerBackend.start()));
         host.showThankYouSheet();
         idle();
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("thank_you");

@@ -1,7 +1,7 @@
 package unified.vpn.sdk;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the core's clock (ms). */
-public class o1_2 {
+public class WallClock {
     public long a() {
         return System.currentTimeMillis();
     }

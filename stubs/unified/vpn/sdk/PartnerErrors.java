@@ -3,10 +3,10 @@ package unified.vpn.sdk;
 import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the partner error helper. */
-public final class d_2 {
+public final class PartnerErrors {
     public static final TaggedLogger j = new TaggedLogger("PartnerApi");
 
-    private d_2() {
+    private PartnerErrors() {
     }
 
     /** Whether the backend answered with the given result code. */

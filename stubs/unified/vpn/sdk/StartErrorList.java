@@ -6,7 +6,7 @@ import java.util.List;
 import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the errors collected during a start. */
-public class f2_2 {
+public class StartErrorList {
     public static final TaggedLogger f = new TaggedLogger("ErrorBuffer");
     public final List<Throwable> b = new ArrayList<>();
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.vpn.ConnectionAttemptId;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the arguments of one start. E: the tunnel may survive a reconnect; F: reconnect on network change. */
-public class r2_2 {
+public class StartArguments {
     public final String virtualLocation;
     public final String reason;
     public final StartCallback policy;
@@ -14,7 +14,7 @@ public class r2_2 {
     public final boolean E;
     public final boolean F;
 
-    r2_2(String virtualLocation, String reason, StartCallback policy, Bundle extras, ConnectionAttemptId attempt) {
+    StartArguments(String virtualLocation, String reason, StartCallback policy, Bundle extras, ConnectionAttemptId attempt) {
         this.virtualLocation = virtualLocation;
         this.reason = reason;
         this.policy = policy;
@@ -26,13 +26,13 @@ public class r2_2 {
 
     /** Builds start arguments and remembers the current ones. */
     public static class Factory {
-        public r2_2 current;
+        public StartArguments current;
 
-        public r2_2 a(String virtualLocation, String reason, StartCallback policy, Bundle extras, ConnectionAttemptId attempt) {
-            return new r2_2(virtualLocation, reason, policy, extras, attempt);
+        public StartArguments a(String virtualLocation, String reason, StartCallback policy, Bundle extras, ConnectionAttemptId attempt) {
+            return new StartArguments(virtualLocation, reason, policy, extras, attempt);
         }
 
-        public void c(r2_2 config) {
+        public void c(StartArguments config) {
             current = config;
         }
     }

@@ -1,11 +1,11 @@
 package v;
 
 /* Stand-in for ics-openvpn's CIDRIP (de.blinkt.openvpn.core, GPL, not served): an IPv4 address (c) with its prefix length (b). */
-public class d_2 {
+public class CidrIp {
     public final String c;
     public final int b;
 
-    public d_2(String ip, int prefixLength) {
+    public CidrIp(String ip, int prefixLength) {
         this.c = ip;
         this.b = prefixLength;
     }

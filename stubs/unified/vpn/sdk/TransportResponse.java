@@ -1,5 +1,5 @@
 package unified.vpn.sdk;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the answer of a transport session request (type only). */
-public class n_2 {
+public class TransportResponse {
 }

@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the key-value storage the URL rotator's
  * state is kept in. */
-public class z0_2 {
+public class UrlRotatorStorage {
     private final SharedPreferences prefs;
 
-    public z0_2(SharedPreferences prefs) {
+    public UrlRotatorStorage(SharedPreferences prefs) {
         this.prefs = prefs;
     }
 

@@ -1,10 +1,10 @@
 package unified.vpn.sdk;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client info (carrier). */
-public class g_2 {
+public class SdkClientInfo {
     private final String carrierId;
 
-    public g_2(String carrierId) {
+    public SdkClientInfo(String carrierId) {
         this.carrierId = carrierId;
     }
 

@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service-side binder stub. */
-public class l0_2 {
+public class VpnServiceStub {
     public final ConnectTask B;
     public final TaggedLogger F = new TaggedLogger("VpnServiceStub");
     public final Service D = new Service();
@@ -13,7 +13,7 @@ public class l0_2 {
         public final app.vpn.ListenerHub B = new app.vpn.ListenerHub();
     }
 
-    public l0_2(ConnectTask controller) {
+    public VpnServiceStub(ConnectTask controller) {
         this.B = controller;
     }
 }

@@ -7,15 +7,15 @@ import com.google.gson.Gson;
 import app.vpn.ConnectionParams;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): reads a start's parameters back from the extras the client sent (BundleParser wrote them). */
-public class b2_2 {
+public class StartParamsReader {
     public final Gson a;
 
-    public b2_2(Gson a) {
+    public StartParamsReader(Gson a) {
         this.a = a;
     }
 
     public ConnectionParams c(Bundle extras) {
-        v1_2.b_2 builder = new v1_2.b_2();
+        StartParams.b_2 builder = new StartParams.b_2();
         builder.d = extras.getString("extra:reason", "");
         builder.i = extras.getString("extra:transportid", "");
         builder.e = extras.getString("extra:virtual_location", "");

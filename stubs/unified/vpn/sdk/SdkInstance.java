@@ -9,11 +9,11 @@ import app.vpn.ClientConfig;
 import app.vpn.VpnHook;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the SDK entry, one instance per name; "[vpnAccess]" is the app's. */
-public class i2_2 {
-    public static final Map<String, i2_2> a = new ConcurrentHashMap<>();
+public class SdkInstance {
+    public static final Map<String, SdkInstance> a = new ConcurrentHashMap<>();
 
     public final BackendClient auth;
-    public final f_2 vpn;
+    public final ClientVpn vpn;
     /** The client of the SDK's daemons service. */
     public final app.vpn.DaemonServiceConnector daemons;
     /** The SDK core with the carrier's remote-config loader; its watcher loads the config at the start when logged in. */
@@ -22,12 +22,12 @@ public class i2_2 {
     /** The remote config, the backend's or else the stored one. */
     public final RemoteConfig remoteConfig;
 
-    public i2_2(Context context, ClientConfig config) {
+    public SdkInstance(Context context, ClientConfig config) {
         auth = new BackendClient(context, config);
-        vpn = new f_2(context, auth);
+        vpn = new ClientVpn(context, auth);
         daemons = new app.vpn.DaemonServiceConnector(context);
         a.put("[vpnAccess]", this);
-        o2_2.instance = new o2_2(vpn.b.controller);
+        StateQuery.instance = new StateQuery(vpn.b.controller);
         RemoteConfigLoader loader = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(new PrefsStorage(auth.prefs)), config.carrierId), config.carrierId, auth);
         core = new UnifiedCore(loader);
         remoteConfig = new RemoteConfig(new ConfigFetcher(loader));

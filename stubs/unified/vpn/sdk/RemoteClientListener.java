@@ -3,5 +3,5 @@ package unified.vpn.sdk;
 import android.os.IInterface;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): a client's remote listener that the VPN service keeps in its ListenerHub. */
-public interface h0_2 extends IInterface {
+public interface RemoteClientListener extends IInterface {
 }

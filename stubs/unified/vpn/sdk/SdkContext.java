@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the SDK context: executor, preferences and Gson. */
-public class m2_2 {
+public class SdkContext {
     public final Executor b = Executors.newSingleThreadExecutor();
     public final SharedPreferences prefs;
     public final Gson gson = new Gson();
@@ -21,7 +21,7 @@ public class m2_2 {
     /** How many times the stored config was changed. */
     public int configChanges;
 
-    public m2_2(SharedPreferences prefs) {
+    public SdkContext(SharedPreferences prefs) {
         this.prefs = prefs;
         this.d = new PrefsStorage(prefs);
     }

@@ -1,9 +1,9 @@
 package unified.vpn.sdk;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the retry helper; only its condition type is used. */
-public final class p1_2 {
+public final class RetryHelper {
 
-    private p1_2() {
+    private RetryHelper() {
     }
 
     /** Decides whether a failed attempt is repeated. */

@@ -11,20 +11,20 @@ import app.vpn.VpnHook;
 import bolts.Task;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the client-side Vpn: start runs ActionTask (then StartVpnTask), stop runs DispatchTask (then RemoteResultHandler); a profile update runs ProfileUpdateAction; the transports update runs TransportsSaveTask, the log level's LoggerLevelTask. */
-public class f_2 implements VpnHook {
-    public final g_2 a;
+public class ClientVpn implements VpnHook {
+    public final SdkClientInfo a;
     public final NetworkManagerBridge b;
     public final BundleParser d = new BundleParser();
-    public final m2_2 f;
+    public final SdkContext f;
     /** The SDK's service name: the carrier the last start was made for. */
     public final ConfigValueProvider serviceName;
     /** The SDK's stored config that the service reads at each start (the transports). */
-    public final m2_2 config;
+    public final SdkContext config;
 
-    public f_2(Context context, BackendClient backend) {
-        a = new g_2(((ClientConfig) backend.config).carrierId);
-        f = new m2_2(backend.prefs);
-        config = new m2_2(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
+    public ClientVpn(Context context, BackendClient backend) {
+        a = new SdkClientInfo(((ClientConfig) backend.config).carrierId);
+        f = new SdkContext(backend.prefs);
+        config = new SdkContext(context.getSharedPreferences("sdk", Context.MODE_PRIVATE));
         serviceName = new app.vpn.ServiceNameProvider(f.gson, f, new PreferencesReader(), null);
         RemoteVpnService service = new RemoteVpnService(context, backend);
         b = new NetworkManagerBridge(new RemoteServiceClient(service));
@@ -38,7 +38,7 @@ public class f_2 implements VpnHook {
     }
 
     /** Starts the VPN with the session config; the callback gets done or the error. */
-    public void a(v1_2 config, CompletionCallback callback) {
+    public void a(StartParams config, CompletionCallback callback) {
         RemoteServiceClient client = b.controller;
         Task.call(new app.vpn.SaveLastStartTask(f, config, a), f.b);
         Task.forResult(null).continueWithTask(new ActionTask(this, config, 0), f.b)

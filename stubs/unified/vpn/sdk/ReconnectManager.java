@@ -9,20 +9,20 @@ import app.vpn.VpnState;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the reconnect manager: keeps the config of the running start, listens to
  * network changes through NetworkChangeListener, pauses a connected tunnel when the network goes and starts it again when it comes back. */
-public class y0_2 {
+public class ReconnectManager {
     public final TaggedLogger a = new TaggedLogger("ReconnectManager");
     /** Whether a reconnect waits for the network. */
     public volatile boolean l;
     public final NotificationConfig j;
-    public r2_2 config;
+    public StartArguments config;
     public ConnectTask service;
     public NetworkManager networks;
 
-    public y0_2(NotificationConfig notification) {
+    public ReconnectManager(NotificationConfig notification) {
         this.j = notification;
     }
 
-    public void j(r2_2 config) {
+    public void j(StartArguments config) {
         this.config = config;
         if (networks != null) {
             networks.clients.removeIf(client -> "reconnect".equals(client.tag));
@@ -31,7 +31,7 @@ public class y0_2 {
     }
 
     /** Starts the config again after the network came back. */
-    public void k(r2_2 config, String reason) {
+    public void k(StartArguments config, String reason) {
         l = false;
         service.reconnectState.completed = false;
         new app.vpn.ConnectRunnable(service, () -> a.debug(null, "reconnect %s done", reason), reason, null).run();

@@ -21,11 +21,11 @@ import app.vpn.SessionWrapper;
 /* Stand-in for the VPN SDK's patched dnsjava resolver: a SimpleResolver whose UDP socket is protected through the
  * resolver's session before the query goes out, so the lookup leaves outside the tunnel
  * (on a plain JVM the socket's descriptor cannot be had, so it is sent unprotected). c: the timeout in ms. */
-public class w_2 extends SimpleResolver {
+public class ProtectedResolver extends SimpleResolver {
     public final SessionWrapper session;
     public long c = 10000L;
 
-    public w_2(InetSocketAddress server, SessionWrapper session) {
+    public ProtectedResolver(InetSocketAddress server, SessionWrapper session) {
         super(server);
         this.session = session;
     }

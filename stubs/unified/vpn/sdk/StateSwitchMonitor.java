@@ -3,7 +3,7 @@ package unified.vpn.sdk;
 import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the state monitor that maps service infos to state-switch events. */
-public class i_2 {
+public class StateSwitchMonitor {
     public static final TaggedLogger E = new TaggedLogger("StateMonitor");
 
     /** Maps an info to a VPN state, or null. */
@@ -19,7 +19,7 @@ public class i_2 {
     public final Mapper C;
     public final Bus A;
 
-    public i_2(Mapper c, Bus a) {
+    public StateSwitchMonitor(Mapper c, Bus a) {
         this.C = c;
         this.A = a;
     }

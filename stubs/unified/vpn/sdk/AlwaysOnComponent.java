@@ -5,9 +5,9 @@ import app.vpn.TaggedLogger;
 import app.vpn.VpnServiceController;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's network-change and foreground component. */
-public class p2_2 {
+public class AlwaysOnComponent {
     public final TaggedLogger d = new TaggedLogger("NetworkChange");
-    public final y0_2 n;
+    public final ReconnectManager n;
     public final NotificationHelper f;
     public final VpnServiceController z;
     /** Where network changes are judged; the service sets its own executor. */
@@ -19,7 +19,7 @@ public class p2_2 {
     /** The service's tunnel session, which keeps the start to run again for always-on. */
     public VpnTunnelSession worker;
 
-    public p2_2(y0_2 n, NotificationHelper f, VpnServiceController z) {
+    public AlwaysOnComponent(ReconnectManager n, NotificationHelper f, VpnServiceController z) {
         this.n = n;
         this.f = f;
         this.z = z;

@@ -6,7 +6,7 @@ import java.util.List;
 import app.vpn.TransportRules;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the session config of a start and its builder. */
-public class v1_2 {
+public class StartParams {
     public final String reason;
     public final List<String> transports;
     public final String transport;
@@ -15,7 +15,7 @@ public class v1_2 {
     public final List<TransportRules.Rule> rules;
     public final StartCallback policy;
 
-    v1_2(b_2 builder) {
+    StartParams(b_2 builder) {
         reason = builder.d;
         transports = new ArrayList<>(builder.o);
         transport = builder.i;
@@ -63,8 +63,8 @@ public class v1_2 {
             o.add("wireguard");
         }
 
-        public v1_2 a() {
-            return new v1_2(this);
+        public StartParams a() {
+            return new StartParams(this);
         }
     }
 }

@@ -6,12 +6,12 @@ import app.vpn.ServerScorer;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the URL rotator's store of one carrier:
  * the success, failure and attempt times of each base URL, as JSON. */
-public class d1_2 {
+public class UrlStatsStore {
     private final Gson gson;
-    private final z0_2 storage;
+    private final UrlRotatorStorage storage;
     private final String carrierId;
 
-    public d1_2(Gson gson, z0_2 storage, String carrierId) {
+    public UrlStatsStore(Gson gson, UrlRotatorStorage storage, String carrierId) {
         this.gson = gson;
         this.storage = storage;
         this.carrierId = carrierId;

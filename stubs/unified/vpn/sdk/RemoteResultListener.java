@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import app.vpn.ProfileParcel;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote listener that gets a failed start (w2) or its end (onComplete). */
-public interface f0_2 {
+public interface RemoteResultListener {
     void w2(ProfileParcel result) throws RemoteException;
 
     /** The call is done. */
