@@ -20,10 +20,10 @@ import app.vpn.SessionWrapper;
 
 /* Stand-in for the VPN SDK's patched dnsjava resolver: a SimpleResolver whose UDP socket is protected through the
  * resolver's session before the query goes out, so the lookup leaves outside the tunnel
- * (on a plain JVM the socket's descriptor cannot be had, so it is sent unprotected). c: the timeout in ms. */
+ * (on a plain JVM the socket's descriptor cannot be had, so it is sent unprotected). timeoutMillis: the timeout in ms. */
 public class ProtectedResolver extends SimpleResolver {
     public final SessionWrapper session;
-    public long c = 10000L;
+    public long timeoutMillis = 10000L;
 
     public ProtectedResolver(InetSocketAddress server, SessionWrapper session) {
         super(server);
@@ -44,7 +44,7 @@ public class ProtectedResolver extends SimpleResolver {
                 } catch (LinkageError hostJvm) {
                     // A plain JVM (tests) has no descriptor access for a DatagramSocket; the query goes out unprotected.
                 }
-                socket.setSoTimeout((int) c);
+                socket.setSoTimeout((int) timeoutMillis);
                 byte[] out = query.toWire();
                 socket.send(new DatagramPacket(out, out.length, getAddress()));
                 byte[] in = new byte[65535];

@@ -21,7 +21,7 @@ public final class IndexedCallable implements Callable<String> {
     @Override
     public String call() {
         SdkContext sdkContext = (SdkContext) target;
-        SdkClientInfo client = sdkContext.gson.fromJson(sdkContext.d.getString("sdk:config:last-start:client", ""), SdkClientInfo.class);
+        SdkClientInfo client = sdkContext.gson.fromJson(sdkContext.storage.getString("sdk:config:last-start:client", ""), SdkClientInfo.class);
         return client == null ? "" : client.getCarrierId();
     }
 }

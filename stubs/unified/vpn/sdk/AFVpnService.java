@@ -10,9 +10,9 @@ public class AFVpnService extends VpnService implements VpnServiceController, ap
     /** An always-on start (the VpnService action): the SDK's service runs the start kept from the last start again. */
     @Override
     public int onStartCommand(android.content.Intent intent, int flags, int startId) {
-        SdkInstance sdk = SdkInstance.a.get("[vpnAccess]");
+        SdkInstance sdk = SdkInstance.instances.get("[vpnAccess]");
         if (intent != null && SERVICE_INTERFACE.equals(intent.getAction()) && sdk != null) {
-            ((RemoteVpnService) sdk.vpn.b.controller.getService().getResult()).onAlwaysOn();
+            ((RemoteVpnService) sdk.vpn.bridge.controller.getService().getResult()).onAlwaysOn();
         }
         return START_NOT_STICKY;
     }

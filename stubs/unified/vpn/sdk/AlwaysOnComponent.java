@@ -6,27 +6,27 @@ import app.vpn.VpnServiceController;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's network-change and foreground component. */
 public class AlwaysOnComponent {
-    public final TaggedLogger d = new TaggedLogger("NetworkChange");
-    public final ReconnectManager n;
-    public final NotificationHelper f;
-    public final VpnServiceController z;
+    public final TaggedLogger logger = new TaggedLogger("NetworkChange");
+    public final ReconnectManager reconnectManager;
+    public final NotificationHelper notifications;
+    public final VpnServiceController serviceController;
     /** Where network changes are judged; the service sets its own executor. */
-    public java.util.concurrent.Executor b = java.util.concurrent.Executors.newSingleThreadExecutor();
+    public java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
     public app.vpn.VpnStateHolder stateProvider;
     public ConnectTask reconnector;
     /** The start the always-on component waits for. */
-    public final bolts.TaskCompletionSource<Object> w = new bolts.TaskCompletionSource<>();
+    public final bolts.TaskCompletionSource<Object> start = new bolts.TaskCompletionSource<>();
     /** The service's tunnel session, which keeps the start to run again for always-on. */
     public VpnTunnelSession worker;
 
-    public AlwaysOnComponent(ReconnectManager n, NotificationHelper f, VpnServiceController z) {
-        this.n = n;
-        this.f = f;
-        this.z = z;
+    public AlwaysOnComponent(ReconnectManager reconnectManager, NotificationHelper notifications, VpnServiceController serviceController) {
+        this.reconnectManager = reconnectManager;
+        this.notifications = notifications;
+        this.serviceController = serviceController;
     }
 
     /** Drops the tunnel kept from the previous start. */
-    public void d() {
-        n.l = false;
+    public void dropTunnel() {
+        reconnectManager.waitingForNetwork = false;
     }
 }

@@ -133,8 +133,8 @@ public class ConnectTask {
         components = new app.vpn.VpnComponents(context, null, sdkContext, ordering, java.util.Collections.singletonList(new HydraConfigLoader(new AssetStorage(context))));
         sdkConfig = sdkContext;
         // The logger settings are applied as the SDK's stored config changes them (the level, the handler).
-        logConfig = new LogConfig(sdkContext.d);
-        app.vpn.LoggerSettingsListener loggerSettings = new app.vpn.LoggerSettingsListener(logConfig, sdkContext.gson, sdkContext.d);
+        logConfig = new LogConfig(sdkContext.storage);
+        app.vpn.LoggerSettingsListener loggerSettings = new app.vpn.LoggerSettingsListener(logConfig, sdkContext.gson, sdkContext.storage);
         logSettingsWatcher = (prefs, key) -> loggerSettings.onMessage(key);
         sdkContext.prefs.registerOnSharedPreferenceChangeListener(logSettingsWatcher);
         // The transport-ensuring step of each start: the saved transport the start names, with its credentials API (one per transport and client).
@@ -166,7 +166,7 @@ public class ConnectTask {
         x.networks = new app.vpn.NetworkManager(context, executor);
         new app.vpn.NetworkMonitor(context, x.networks);
         o = new AlwaysOnComponent(x, new NotificationHelper(context), new AFVpnService());
-        tunnel = new VpnTunnelSession((android.net.VpnService) o.z);
+        tunnel = new VpnTunnelSession((android.net.VpnService) o.serviceController);
         // The transports get the service's tunnel session (it protects their sockets through the service).
         this.q = new app.vpn.SwitchableTransport(new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage),
                 new StartParamsReader(new com.google.gson.Gson()), sdkContext, new app.vpn.SessionHolder(tunnel, null), tunnel, tunnel);
@@ -181,7 +181,7 @@ public class ConnectTask {
         // (AlwaysOnComponent) checks afterwards on the service's executor and restarts only a tunnel still
         // CONNECTED, i.e. one that moved to another network. So one change never restarts twice.
         networkManager = x.networks;
-        o.b = executor;
+        o.executor = executor;
         networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
         configController = new app.vpn.VpnConfigController(context, new app.vpn.VpnConfigObserver(context), executor);
         configController.registry = new app.vpn.ExecutorCallbackDispatcher(executor, registry);
@@ -480,7 +480,7 @@ public class ConnectTask {
                 .onSuccess(new app.vpn.ConnectionTaskContinuation(this, virtualLocation, reason, lastPolicy, updated), executor)
                 .continueWith(done -> {
                     if (done.isFaulted()) {
-                        callback.w2(new app.vpn.ProfileParcel(app.vpn.VpnResult.cast(done.getError())));
+                        callback.onFailure(new app.vpn.ProfileParcel(app.vpn.VpnResult.cast(done.getError())));
                     } else {
                         callback.onComplete();
                     }
@@ -490,11 +490,11 @@ public class ConnectTask {
 
     /** The OpenVPN connection settings (with the .ovpn text) for a credentials answer, as the source builds them. */
     private String openVpnConfig(Task<Object> answer, String virtualLocation, String reason, Bundle extras) throws Exception {
-        StartParams.b_2 params = new StartParams.b_2();
-        params.i = extras.getString("extra:transportid");
-        params.e = virtualLocation;
-        params.d = reason;
-        Task<Object> built = answer.continueWithTask(new app.vpn.DispatchTask(openVpn, new app.vpn.CredentialsRequest(params.a(), extras), 1));
+        StartParams.Builder params = new StartParams.Builder();
+        params.transport = extras.getString("extra:transportid");
+        params.virtualLocation = virtualLocation;
+        params.reason = reason;
+        Task<Object> built = answer.continueWithTask(new app.vpn.DispatchTask(openVpn, new app.vpn.CredentialsRequest(params.build(), extras), 1));
         built.waitForCompletion();
         if (built.isFaulted()) {
             throw built.getError();
@@ -637,7 +637,7 @@ public class ConnectTask {
                 .continueWith(new StopSequenceTask(this, false), executor)
                 // The stopped service leaves the foreground and drops its notification.
                 .onSuccess(stopped -> {
-                    ((app.vpn.ForegroundController) o.z).stopForeground(true);
+                    ((app.vpn.ForegroundController) o.serviceController).stopForeground(true);
                     return stopped.getResult();
                 }, executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);

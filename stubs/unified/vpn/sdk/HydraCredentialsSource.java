@@ -45,11 +45,11 @@ public class HydraCredentialsSource implements app.vpn.VpnSessionApi {
     /** Credentials for a start's params: the device (after the config's interceptors), then the Hydra connect chain; callback gets the TransportCredentials. */
     @Override
     public void requestAsync(String event, app.vpn.ConnectionAttemptId attemptId, Bundle extras, app.vpn.TypedCallback<TransportResponse> callback) {
-        StartParams.b_2 params = new StartParams.b_2();
-        params.i = extras.getString("extra:transportid");
-        params.e = extras.getString("extra:virtual_location");
-        params.d = event;
-        app.vpn.CredentialsRequest request = new app.vpn.CredentialsRequest(params.a(), extras);
+        StartParams.Builder params = new StartParams.Builder();
+        params.transport = extras.getString("extra:transportid");
+        params.virtualLocation = extras.getString("extra:virtual_location");
+        params.reason = event;
+        app.vpn.CredentialsRequest request = new app.vpn.CredentialsRequest(params.build(), extras);
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -10,39 +10,39 @@ import app.vpn.VpnState;
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the reconnect manager: keeps the config of the running start, listens to
  * network changes through NetworkChangeListener, pauses a connected tunnel when the network goes and starts it again when it comes back. */
 public class ReconnectManager {
-    public final TaggedLogger a = new TaggedLogger("ReconnectManager");
+    public final TaggedLogger logger = new TaggedLogger("ReconnectManager");
     /** Whether a reconnect waits for the network. */
-    public volatile boolean l;
-    public final NotificationConfig j;
+    public volatile boolean waitingForNetwork;
+    public final NotificationConfig notification;
     public StartArguments config;
     public ConnectTask service;
     public NetworkManager networks;
 
     public ReconnectManager(NotificationConfig notification) {
-        this.j = notification;
+        this.notification = notification;
     }
 
-    public void j(StartArguments config) {
+    public void watch(StartArguments config) {
         this.config = config;
         if (networks != null) {
             networks.clients.removeIf(client -> "reconnect".equals(client.tag));
-            networks.clients.add(new NetworkManager.ClientEntry("reconnect", new NetworkChangeListener(this, new b_2(), config, "a_reconnect")));
+            networks.clients.add(new NetworkManager.ClientEntry("reconnect", new NetworkChangeListener(this, new NetworkCheck(), config, "a_reconnect")));
         }
     }
 
     /** Starts the config again after the network came back. */
-    public void k(StartArguments config, String reason) {
-        l = false;
+    public void reconnect(StartArguments config, String reason) {
+        waitingForNetwork = false;
         service.reconnectState.completed = false;
-        new app.vpn.ConnectRunnable(service, () -> a.debug(null, "reconnect %s done", reason), reason, null).run();
+        new app.vpn.ConnectRunnable(service, () -> logger.debug(null, "reconnect %s done", reason), reason, null).run();
     }
 
     /** Judges a network change: a lost network pauses a connected tunnel; true when the network is there. */
-    public class b_2 {
-        public boolean b(NetworkStateProvider state) {
+    public class NetworkCheck {
+        public boolean check(NetworkStateProvider state) {
             if (!state.isNetworkAvailable()) {
                 if (service.stateHolder.getState() == VpnState.CONNECTED) {
-                    l = true;
+                    waitingForNetwork = true;
                     service.changeState(VpnState.PAUSED, false);
                 }
                 return false;

@@ -12,7 +12,7 @@ public class RemoteCompletionCallback implements RemoteResultListener {
     }
 
     @Override
-    public void w2(ProfileParcel result) {
+    public void onFailure(ProfileParcel result) {
         source.trySetError(result.payload);
     }
 

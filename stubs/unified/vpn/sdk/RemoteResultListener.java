@@ -4,9 +4,9 @@ import android.os.RemoteException;
 
 import app.vpn.ProfileParcel;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote listener that gets a failed start (w2) or its end (onComplete). */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the remote listener that gets a failed start (onFailure) or its end (onComplete). */
 public interface RemoteResultListener {
-    void w2(ProfileParcel result) throws RemoteException;
+    void onFailure(ProfileParcel result) throws RemoteException;
 
     /** The call is done. */
     void onComplete() throws RemoteException;

@@ -7,7 +7,7 @@ public final class RetryHelper {
     }
 
     /** Decides whether a failed attempt is repeated. */
-    public interface b_2 {
-        bolts.Task a(int attempt, Throwable error);
+    public interface Condition {
+        bolts.Task shouldRetry(int attempt, Throwable error);
     }
 }

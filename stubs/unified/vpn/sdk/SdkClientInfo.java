@@ -15,11 +15,7 @@ public class SdkClientInfo {
     /** The backend base URLs, in order of preference. */
     public final java.util.List<String> urls = new java.util.ArrayList<>();
 
-    public java.util.List<String> c() {
+    public java.util.List<String> getUrls() {
         return urls;
-    }
-
-    public String b() {
-        return carrierId;
     }
 }

@@ -9,31 +9,29 @@ import java.util.concurrent.Executors;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the SDK context: executor, preferences and Gson. */
 public class SdkContext {
-    public final Executor b = Executors.newSingleThreadExecutor();
+    public final Executor executor = Executors.newSingleThreadExecutor();
     public final SharedPreferences prefs;
     public final Gson gson = new Gson();
-    /** The SDK's Gson under the core's own name. */
-    public final Gson e = gson;
     /** The preferences as the SDK's key-value storage. */
-    public final PrefsStorage d;
+    public final PrefsStorage storage;
     /** The SDK's manifest meta-data: its transports (hydra: the native transport; openvpn_tcp/udp: the OpenVPN transport; credentials from the default source). */
-    public final Meta c = new Meta(Meta.sdkManifest());
+    public final Meta meta = new Meta(Meta.sdkManifest());
     /** How many times the stored config was changed. */
     public int configChanges;
 
     public SdkContext(SharedPreferences prefs) {
         this.prefs = prefs;
-        this.d = new PrefsStorage(prefs);
+        this.storage = new PrefsStorage(prefs);
     }
 
     /** Told after the stored config changed. */
-    public void c() {
+    public void onConfigChanged() {
         configChanges++;
     }
 
     /** Stores when a connection was last refused as blocked. */
     public void setLastBlockedTime(long time) {
-        d.edit().putLong("sdk:cnl:last-blocked", time).apply();
+        storage.edit().putLong("sdk:cnl:last-blocked", time).apply();
     }
 
     /** Reads the SDK's manifest meta-data. */
@@ -44,7 +42,7 @@ public class SdkContext {
             this.metaData = metaData;
         }
 
-        public String a(String name) {
+        public String get(String name) {
             return metaData.getString(name);
         }
 

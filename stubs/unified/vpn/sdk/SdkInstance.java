@@ -10,7 +10,7 @@ import app.vpn.VpnHook;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the SDK entry, one instance per name; "[vpnAccess]" is the app's. */
 public class SdkInstance {
-    public static final Map<String, SdkInstance> a = new ConcurrentHashMap<>();
+    public static final Map<String, SdkInstance> instances = new ConcurrentHashMap<>();
 
     public final BackendClient auth;
     public final ClientVpn vpn;
@@ -26,8 +26,8 @@ public class SdkInstance {
         auth = new BackendClient(context, config);
         vpn = new ClientVpn(context, auth);
         daemons = new app.vpn.DaemonServiceConnector(context);
-        a.put("[vpnAccess]", this);
-        StateQuery.instance = new StateQuery(vpn.b.controller);
+        instances.put("[vpnAccess]", this);
+        StateQuery.instance = new StateQuery(vpn.bridge.controller);
         RemoteConfigLoader loader = new RemoteConfigLoader(new RemoteConfigCache(new CarrierPrefs(new PrefsStorage(auth.prefs)), config.carrierId), config.carrierId, auth);
         core = new UnifiedCore(loader);
         remoteConfig = new RemoteConfig(new ConfigFetcher(loader));
@@ -40,10 +40,6 @@ public class SdkInstance {
     }
 
     public VpnHook getVpn() {
-        return vpn;
-    }
-
-    public VpnHook b() {
         return vpn;
     }
 }

@@ -2,11 +2,11 @@ package unified.vpn.sdk;
 
 import app.vpn.VpnStateHolder;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service starter; b holds the state and the session (ConnectionAttemptId) of the start. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service starter; stateHolder holds the state and the session (ConnectionAttemptId) of the start. */
 public class ServiceStarter {
-    public final VpnStateHolder b;
+    public final VpnStateHolder stateHolder;
 
-    public ServiceStarter(VpnStateHolder b) {
-        this.b = b;
+    public ServiceStarter(VpnStateHolder stateHolder) {
+        this.stateHolder = stateHolder;
     }
 }

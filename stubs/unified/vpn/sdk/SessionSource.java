@@ -7,11 +7,11 @@ import java.util.concurrent.Executor;
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): a transport's session source: the context and executor a session request is
  * made with (ResultDispatcher kind 0). */
 public class SessionSource {
-    public final Context c;
-    public final Executor e;
+    public final Context context;
+    public final Executor executor;
 
-    public SessionSource(Context c, Executor e) {
-        this.c = c;
-        this.e = e;
+    public SessionSource(Context context, Executor executor) {
+        this.context = context;
+        this.executor = executor;
     }
 }

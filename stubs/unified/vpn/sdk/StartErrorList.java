@@ -7,6 +7,6 @@ import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the errors collected during a start. */
 public class StartErrorList {
-    public static final TaggedLogger f = new TaggedLogger("ErrorBuffer");
-    public final List<Throwable> b = new ArrayList<>();
+    public static final TaggedLogger LOGGER = new TaggedLogger("ErrorBuffer");
+    public final List<Throwable> errors = new ArrayList<>();
 }

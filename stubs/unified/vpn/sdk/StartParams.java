@@ -15,21 +15,21 @@ public class StartParams {
     public final List<TransportRules.Rule> rules;
     public final StartCallback policy;
 
-    StartParams(b_2 builder) {
-        reason = builder.d;
-        transports = new ArrayList<>(builder.o);
-        transport = builder.i;
-        virtualLocation = builder.e;
-        privateGroup = builder.f;
-        rules = new ArrayList<>(builder.b);
-        policy = builder.c;
+    StartParams(Builder builder) {
+        reason = builder.reason;
+        transports = new ArrayList<>(builder.transports);
+        transport = builder.transport;
+        virtualLocation = builder.virtualLocation;
+        privateGroup = builder.privateGroup;
+        rules = new ArrayList<>(builder.rules);
+        policy = builder.policy;
     }
 
-    public String o() {
+    public String getVirtualLocation() {
         return virtualLocation;
     }
 
-    public String A() {
+    public String getReason() {
         return reason;
     }
 
@@ -42,28 +42,28 @@ public class StartParams {
         return transport.endsWith("udp") ? "udp" : "tcp";
     }
 
-    public StartCallback m() {
+    public StartCallback getPolicy() {
         return policy;
     }
 
     /** Builder; starts with every transport offered. */
-    public static class b_2 {
-        public String d = "";
-        public final List<String> o = new ArrayList<>();
-        public String i = "";
-        public String e = "";
-        public String f = "";
-        public final List<TransportRules.Rule> b = new ArrayList<>();
-        public StartCallback c = new StartCallback();
+    public static class Builder {
+        public String reason = "";
+        public final List<String> transports = new ArrayList<>();
+        public String transport = "";
+        public String virtualLocation = "";
+        public String privateGroup = "";
+        public final List<TransportRules.Rule> rules = new ArrayList<>();
+        public StartCallback policy = new StartCallback();
 
-        public b_2() {
-            o.add("hydra");
-            o.add("openvpn_tcp");
-            o.add("openvpn_udp");
-            o.add("wireguard");
+        public Builder() {
+            transports.add("hydra");
+            transports.add("openvpn_tcp");
+            transports.add("openvpn_udp");
+            transports.add("wireguard");
         }
 
-        public StartParams a() {
+        public StartParams build() {
             return new StartParams(this);
         }
     }

@@ -8,18 +8,18 @@ import app.vpn.ConnectionParams;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): reads a start's parameters back from the extras the client sent (BundleParser wrote them). */
 public class StartParamsReader {
-    public final Gson a;
+    public final Gson gson;
 
-    public StartParamsReader(Gson a) {
-        this.a = a;
+    public StartParamsReader(Gson gson) {
+        this.gson = gson;
     }
 
-    public ConnectionParams c(Bundle extras) {
-        StartParams.b_2 builder = new StartParams.b_2();
-        builder.d = extras.getString("extra:reason", "");
-        builder.i = extras.getString("extra:transportid", "");
-        builder.e = extras.getString("extra:virtual_location", "");
-        builder.f = extras.getString("extra:private_group", "");
-        return new ConnectionParams(builder.a());
+    public ConnectionParams read(Bundle extras) {
+        StartParams.Builder builder = new StartParams.Builder();
+        builder.reason = extras.getString("extra:reason", "");
+        builder.transport = extras.getString("extra:transportid", "");
+        builder.virtualLocation = extras.getString("extra:virtual_location", "");
+        builder.privateGroup = extras.getString("extra:private_group", "");
+        return new ConnectionParams(builder.build());
     }
 }

@@ -39,7 +39,7 @@ public class StartResultCallback implements CompletionCallback, RemoteResultList
     }
 
     @Override
-    public void w2(ProfileParcel result) {
+    public void onFailure(ProfileParcel result) {
         onStatus(result.payload);
     }
 }

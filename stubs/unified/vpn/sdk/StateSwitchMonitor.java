@@ -4,23 +4,23 @@ import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the state monitor that maps service infos to state-switch events. */
 public class StateSwitchMonitor {
-    public static final TaggedLogger E = new TaggedLogger("StateMonitor");
+    public static final TaggedLogger LOGGER = new TaggedLogger("StateMonitor");
 
     /** Maps an info to a VPN state, or null. */
     public interface Mapper {
-        Object a(Object info);
+        Object map(Object info);
     }
 
     /** Receives state-switch events. */
     public interface Bus {
-        void a(Object event);
+        void post(Object event);
     }
 
-    public final Mapper C;
-    public final Bus A;
+    public final Mapper mapper;
+    public final Bus bus;
 
-    public StateSwitchMonitor(Mapper c, Bus a) {
-        this.C = c;
-        this.A = a;
+    public StateSwitchMonitor(Mapper mapper, Bus bus) {
+        this.mapper = mapper;
+        this.bus = bus;
     }
 }

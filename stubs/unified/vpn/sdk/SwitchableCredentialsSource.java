@@ -40,11 +40,11 @@ public class SwitchableCredentialsSource {
             if (binding == null || binding.api == null) {
                 return bolts.Task.forResult(null);
             }
-            StartParams.b_2 params = new StartParams.b_2();
-            params.i = transport;
-            params.e = extras.getString("virtualLocation");
-            params.d = reason;
-            return server(remoteConfig, extras, new app.vpn.CredentialsRequest(params.a(), extras), binding.api, clientInfo.getCarrierId(),
+            StartParams.Builder params = new StartParams.Builder();
+            params.transport = transport;
+            params.virtualLocation = extras.getString("virtualLocation");
+            params.reason = reason;
+            return server(remoteConfig, extras, new app.vpn.CredentialsRequest(params.build(), extras), binding.api, clientInfo.getCarrierId(),
                     extras.getParcelable("connectionAttemptId"), clientInfo.getId(), "", binding).onSuccess(found -> {
                 app.vpn.ServerInfo server = (app.vpn.ServerInfo) found.getResult();
                 server.transport = new TransportDescriptor();

@@ -37,7 +37,7 @@ public class TelemetryTracker {
 
     @SuppressWarnings("unchecked")
     public Task<Object> track(String event, Map<String, String> params) {
-        return Task.call(new app.vpn.ConfigLoadCall(sdkContext, 1), sdkContext.b).continueWith(allowed -> {
+        return Task.call(new app.vpn.ConfigLoadCall(sdkContext, 1), sdkContext.executor).continueWith(allowed -> {
             new EventTrackingTask(this, event, params).then(allowed);
             app.vpn.BundleCallback app = appDelegate;
             if (allowed.getResult() == Boolean.TRUE && app != null) {

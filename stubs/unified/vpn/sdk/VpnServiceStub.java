@@ -4,16 +4,16 @@ import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service-side binder stub. */
 public class VpnServiceStub {
-    public final ConnectTask B;
-    public final TaggedLogger F = new TaggedLogger("VpnServiceStub");
-    public final Service D = new Service();
+    public final ConnectTask controller;
+    public final TaggedLogger logger = new TaggedLogger("VpnServiceStub");
+    public final Service host = new Service();
 
-    /** The service side the stub serves: B holds its remote listeners. */
+    /** The service that hosts the stub: listeners holds its remote listeners. */
     public static class Service {
-        public final app.vpn.ListenerHub B = new app.vpn.ListenerHub();
+        public final app.vpn.ListenerHub listeners = new app.vpn.ListenerHub();
     }
 
     public VpnServiceStub(ConnectTask controller) {
-        this.B = controller;
+        this.controller = controller;
     }
 }

@@ -58,7 +58,7 @@ public final class TaskRunner implements Runnable {
             case 1:
                 VpnServiceStub session = (VpnServiceStub) first;
                 RemoteClientListener listener = (RemoteClientListener) second;
-                ((ListenerHub) session.D.B).callbacks.unregister(listener);
+                ((ListenerHub) session.host.listeners).callbacks.unregister(listener);
                 break;
             default:
                 VpnNotifier controller = (VpnNotifier) first;
@@ -67,7 +67,7 @@ public final class TaskRunner implements Runnable {
                 // call reads controller.serviceListener.
                 Objects.requireNonNull(controller);
                 try {
-                    remote.z1(controller.serviceListener);
+                    remote.removeListener(controller.serviceListener);
                 } catch (RemoteException e) {
                     controller.logger.error(e, "");
                 }

@@ -51,23 +51,23 @@ public class VpnStateListener implements TypedCallback {
             bypassDomains.add("*facebook.com");
             bypassDomains.add("*wtfismyip.com");
             VpnHook vpnHook = activity.vpnConnection.getVpn();
-            StartParams.b_2 builder = new StartParams.b_2();
-            builder.d = "m_ui";
+            StartParams.Builder builder = new StartParams.Builder();
+            builder.reason = "m_ui";
             // Clears the builder's defaults so only the three listed protocols are offered.
-            builder.o.clear();
-            builder.o.addAll(protocols);
-            builder.i = "hydra";
-            builder.e = country;
-            builder.f = "";
+            builder.transports.clear();
+            builder.transports.addAll(protocols);
+            builder.transport = "hydra";
+            builder.virtualLocation = country;
+            builder.privateGroup = "";
             Map<String, Object> config = Collections.emptyMap();
             // The bypass rule carries no extra config and sends the listed domain patterns outside
             // the tunnel.
             TransportRules.Rule rule = new TransportRules.Rule("bypass", config, bypassDomains);
-            builder.b.add(rule);
-            StartParams build = builder.a();
+            builder.rules.add(rule);
+            StartParams build = builder.build();
             // The callback fetches config on success and handles the error otherwise.
             VpnCallback callback = new VpnCallback(activity);
-            ((unified.vpn.sdk.ClientVpn) vpnHook).a(build, callback);
+            ((unified.vpn.sdk.ClientVpn) vpnHook).start(build, callback);
         }
     }
 }

@@ -58,13 +58,13 @@ public class AdThankYouSheet extends BottomSheetDialogFragment implements View.O
                 public void onSuccess(Object value) {
                     if ((VpnState) value == VpnState.CONNECTED) {
                         int defaultType = VpnServiceBootstrap.defaultType;
-                        SdkInstance vpnSdk = SdkInstance.a.get("[vpnAccess]");
+                        SdkInstance vpnSdk = SdkInstance.instances.get("[vpnAccess]");
                         // Throws NullPointerException when no sdk instance is registered under
                         // [vpnAccess].
                         Objects.requireNonNull(vpnSdk, "Cannot find initialized sdk instance with name [vpnAccess]");
-                        VpnHook vpnHook = vpnSdk.b();
+                        VpnHook vpnHook = vpnSdk.getVpn();
                         NoOpConnectionListener connectionCallback = new NoOpConnectionListener(AdThankYouSheet.this);
-                        ((ClientVpn) vpnHook).b("m_ui", connectionCallback);
+                        ((ClientVpn) vpnHook).stop("m_ui", connectionCallback);
                     }
                 }
             });

@@ -95,7 +95,7 @@ public final class CallbackAdapter implements SplashSingleInstance.SplashFinishe
     @Override // app.vpn.NetworkStateListener
     public final void onNetworkChange(NetworkStateProvider networkStateProvider) {
         AlwaysOnComponent sdk = (AlwaysOnComponent) this.owner;
-        sdk.b.execute(new DispatchRunnable(sdk, networkStateProvider, 3));
+        sdk.executor.execute(new DispatchRunnable(sdk, networkStateProvider, 3));
     }
 
     @Override

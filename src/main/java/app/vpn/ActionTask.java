@@ -32,12 +32,12 @@ public final class ActionTask implements Continuation {
 				unified.vpn.sdk.StartParams deviceInfo = (unified.vpn.sdk.StartParams) argument;
 				// The bundle is built before the profile load starts and passed on to
 				// StartVpnTask.
-				Bundle createBundle = connectFlow.d.e(deviceInfo, null,
-						connectFlow.a, "4.1.2", false);
-				unified.vpn.sdk.SdkContext sdkContext = connectFlow.f;
-				unified.vpn.sdk.SdkClientInfo config = connectFlow.a;
+				Bundle createBundle = connectFlow.bundleParser.e(deviceInfo, null,
+						connectFlow.clientInfo, "4.1.2", false);
+				unified.vpn.sdk.SdkContext sdkContext = connectFlow.sdkContext;
+				unified.vpn.sdk.SdkClientInfo config = connectFlow.clientInfo;
 				Objects.requireNonNull(sdkContext);
-				Task profile = Task.call(new ProfileLoader(sdkContext, deviceInfo, config), sdkContext.b);
+				Task profile = Task.call(new ProfileLoader(sdkContext, deviceInfo, config), sdkContext.executor);
 				StartVpnTask startVpnTask = new StartVpnTask(connectFlow, deviceInfo,
 						createBundle);
 				return profile.onSuccessTask(startVpnTask);
@@ -53,21 +53,21 @@ public final class ActionTask implements Continuation {
 				// manualConnect is set.
 				if (statusInfo != null)
 					for (unified.vpn.sdk.SdkClientInfo info : statusInfo) {
-						VpnState state = (VpnState) stateMonitor.C.a(info.b());
+						VpnState state = (VpnState) stateMonitor.mapper.map(info.getCarrierId());
 						if (state != null) {
-							unified.vpn.sdk.StateSwitchMonitor.E.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, info);
+							unified.vpn.sdk.StateSwitchMonitor.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, info);
 							unified.vpn.sdk.StateSwitchEvent stateSwitchEvent = new unified.vpn.sdk.StateSwitchEvent(Pair.create(state, info));
-							stateMonitor.A.a(stateSwitchEvent);
+							stateMonitor.bus.post(stateSwitchEvent);
 							break;
 						}
 						if (manualConnect != null && manualConnect.longValue() != 0) {
-							TaggedLogger taggedLogger = unified.vpn.sdk.StateSwitchMonitor.E;
+							TaggedLogger taggedLogger = unified.vpn.sdk.StateSwitchMonitor.LOGGER;
 							Object[] args = new Object[3];
 							args[0] = VpnState.CONNECTED;
 							args[1] = info;
 							args[2] = manualConnect;
 							taggedLogger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", args);
-							stateMonitor.A.a(new unified.vpn.sdk.StateSwitchEvent(Pair.create(VpnState.CONNECTED, info)));
+							stateMonitor.bus.post(new unified.vpn.sdk.StateSwitchEvent(Pair.create(VpnState.CONNECTED, info)));
 						}
 					}
 				return null;

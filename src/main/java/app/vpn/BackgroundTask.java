@@ -24,15 +24,15 @@ public final class BackgroundTask implements Callable {
     public final Object call() {
         switch (this.id) {
             case 0:
-                return ((unified.vpn.sdk.VpnServiceStub) this.target).B.m.a;
+                return ((unified.vpn.sdk.VpnServiceStub) this.target).controller.m.a;
             case 1:
                 return ((unified.vpn.sdk.z1_2) this.target).b();
             case 2:
                 unified.vpn.sdk.SdkContext config = (unified.vpn.sdk.SdkContext) this.target;
                 // Falls back to an empty string when nothing was saved, and that string is handed
                 // to the parser as is.
-                String json = config.d.getString("sdk:config:last-start:client", "");
-                return (unified.vpn.sdk.SdkClientInfo) config.e.fromJson(json, unified.vpn.sdk.SdkClientInfo.class);
+                String json = config.storage.getString("sdk:config:last-start:client", "");
+                return (unified.vpn.sdk.SdkClientInfo) config.gson.fromJson(json, unified.vpn.sdk.SdkClientInfo.class);
             // Any id other than 0, 1 or 2 runs the provider reset call and returns null.
             default:
                 VpnConfigController controller = (VpnConfigController) this.target;

@@ -99,10 +99,10 @@ public class CidrAggregator {
          */
         public Cidr(v.CidrIp cidr, boolean included) {
             this.included = included;
-            this.address = BigInteger.valueOf(v.CidrIp.b(
-                    (String) cidr.c
+            this.address = BigInteger.valueOf(v.CidrIp.toLong(
+                    (String) cidr.ip
             ));
-            this.prefixLength = cidr.b;
+            this.prefixLength = cidr.prefixLength;
             this.ipv4 = true;
         }
 

@@ -42,12 +42,12 @@ public final class ConfigCollector implements Callable {
      */
     private List<ClassSpec> getPatchersCompat(unified.vpn.sdk.SdkContext sdk) {
         List<ClassSpec> list = new ArrayList<>();
-        List<String> keys = sdk.d
+        List<String> keys = sdk.storage
                 .getKeys("sdk:config:extra:middle-config-patcher");
         for (String key : keys) {
             // A missing value reads as an empty string, so the parse step still runs for every
             // key.
-            String json = sdk.d
+            String json = sdk.storage
                     .getString(key, "");
             ClassSpec config = sdk.gson.fromJson(json, ClassSpec.class);
             if (config != null) {

@@ -18,15 +18,15 @@ public final class ConfigLoadTask implements Callable {
         switch (this.mode) {
             case 0:
                 TransportComponents transportComponents = (TransportComponents) this.source;
-                String trackerJson = transportComponents.settings.a("com.anchorfree.sdk.tracker.config");
+                String trackerJson = transportComponents.settings.get("com.anchorfree.sdk.tracker.config");
                 Object trackerConfig = transportComponents.gson.fromJson(trackerJson, TrackerConfig.class);
                 return (TrackerConfig) com.google.gson.internal.Primitives.wrap(TrackerConfig.class).cast(trackerConfig);
             default:
                 unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext) this.source;
                 // When nothing has been saved, an empty string goes to the parser, and its result
                 // is returned as it is.
-                String lastStart = sdkContext.d.getString("sdk:config:last-start", "");
-                return (unified.vpn.sdk.StartParams) sdkContext.e.fromJson(lastStart, unified.vpn.sdk.StartParams.class);
+                String lastStart = sdkContext.storage.getString("sdk:config:last-start", "");
+                return (unified.vpn.sdk.StartParams) sdkContext.gson.fromJson(lastStart, unified.vpn.sdk.StartParams.class);
         }
     }
 }

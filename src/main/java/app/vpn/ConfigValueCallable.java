@@ -22,7 +22,7 @@ public final class ConfigValueCallable implements Callable {
                 return ((unified.vpn.sdk.VpnTunnelSession) this.target).controller.source.get();
             default:
                 // The preference defaults to 1, so when it is unset this returns true.
-                return ((unified.vpn.sdk.SdkContext) this.target).d.getLong("sdk:config:extra:reconnect", 1L) == 1L;
+                return ((unified.vpn.sdk.SdkContext) this.target).storage.getLong("sdk:config:extra:reconnect", 1L) == 1L;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ConnectedTimestampTask implements Callable {
         final SdkContext ctx = this.configManager;
         final long millis = this.connectedTimestamp;
 
-        PrefsStorage.Editor editor = (PrefsStorage.Editor) ctx.d.edit();
+        PrefsStorage.Editor editor = (PrefsStorage.Editor) ctx.storage.edit();
         // The value is written to the editor's map directly, then applied.
         editor.values.put("sdk:config:manual:connected-ts", millis);
         editor.apply();

@@ -61,14 +61,14 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
                 if (state == VpnState.CONNECTED) {
                     // The config is built and stored through p before the consumer sees it, so
                     // both hold the same instance.
-                    StartArguments config = connectTask.p.a(domain, token, credentials, bundle, connectTask.stateHolder.session);
+                    StartArguments config = connectTask.p.create(domain, token, credentials, bundle, connectTask.stateHolder.session);
 
-                    connectTask.p.c(config);
+                    connectTask.p.setCurrent(config);
 
                     ReconnectManager configConsumer = connectTask.x;
                     Objects.requireNonNull(configConsumer);
 
-                    configConsumer.j(config);
+                    configConsumer.watch(config);
 
                     VpnTransport vpnTransport = connectTask.q;
 
@@ -93,7 +93,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
 
                 Bundle startExtras = this.extras;
 
-                ConnectionAttemptId connectionAttemptId = starter.b.session;
+                ConnectionAttemptId connectionAttemptId = starter.stateHolder.session;
 
                 // The previous task's result is taken as the error to report and may be null. Each
                 // later step gets it along with the same attempt id and extras.

@@ -42,12 +42,12 @@ public class ConnectionWorkerFactory implements VpnSessionFactory {
             @NonNull unified.vpn.sdk.SdkClientInfo config) {
         return new UrlRotator(
                 gson,
-                config.c(),
+                config.getUrls(),
                 vpnSettings,
                 new unified.vpn.sdk.UrlStatsStore(
                         gson,
                         notifier,
-                        config.b()
+                        config.getCarrierId()
                 ),
                 tracker,
                 settings

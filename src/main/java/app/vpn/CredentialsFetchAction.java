@@ -38,7 +38,7 @@ public final class CredentialsFetchAction implements bolts.Continuation {
             // The patchers are read on the SDK executor, then distributed on
             // SwitchableCredentialsSource.EXECUTOR. Only then is the result combined with
             // serverInfo.
-            ret = bolts.Task.call(new ConfigCollector(credentials.sdkContext, 1), credentials.sdkContext.b).continueWith(new CredentialsDistributor(credentials, key, refresh), SwitchableCredentialsSource.EXECUTOR).continueWithTask(new CredentialsResultContinuation(credentials, serverInfo, 2));
+            ret = bolts.Task.call(new ConfigCollector(credentials.sdkContext, 1), credentials.sdkContext.executor).continueWith(new CredentialsDistributor(credentials, key, refresh), SwitchableCredentialsSource.EXECUTOR).continueWithTask(new CredentialsResultContinuation(credentials, serverInfo, 2));
         }
         return ret;
     }

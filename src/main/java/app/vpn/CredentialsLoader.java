@@ -45,6 +45,6 @@ public class CredentialsLoader {
      * SettingsTask.
      */
     public bolts.Task<ApiBinding> loadCredentials(String key, ClientInfo config, TunnelSettings vpnServiceBridge) {
-        return bolts.Task.call(new SettingsTask(this.sdk, 0), this.sdk.b).continueWith(new TransportEnsurer(this, key, config, vpnServiceBridge, 0), this.executor);
+        return bolts.Task.call(new SettingsTask(this.sdk, 0), this.sdk.executor).continueWith(new TransportEnsurer(this, key, config, vpnServiceBridge, 0), this.executor);
     }
 }

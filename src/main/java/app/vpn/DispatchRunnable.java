@@ -69,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 AlwaysOnComponent tracker = (AlwaysOnComponent) target;
                 NetworkStateProvider snapshot = (NetworkStateProvider) argument;
-                tracker.d.debug(null, "onNetworkChange network: %s, state: %s", snapshot, tracker.stateProvider.getState());
+                tracker.logger.debug(null, "onNetworkChange network: %s, state: %s", snapshot, tracker.stateProvider.getState());
                 // Any kind other than 0, 1 or 2 is treated as a network change. A reconnect is
                 // only started while CONNECTED.
                 if (tracker.stateProvider.getState() == VpnState.CONNECTED) {

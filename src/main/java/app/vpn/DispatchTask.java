@@ -44,7 +44,7 @@ public final class DispatchTask implements bolts.Continuation {
             case 0:
                 ClientVpn client = (ClientVpn) this.first;
                 String reason = (String) this.second;
-                NetworkManagerBridge binding = client.b;
+                NetworkManagerBridge binding = client.bridge;
                 Objects.requireNonNull(binding);
                 tasks.TaskSource holder = new tasks.TaskSource(0);
                 RemoteServiceClient connection = binding.controller;

@@ -28,14 +28,14 @@ public final class ExtraConfigCallable implements Callable {
             case 0:
                 // Only a stored value of exactly 1 reads as true; a missing key gives 0 and so
                 // false.
-                return ((unified.vpn.sdk.SdkContext) source).d.getLong("sdk:config:extra:test", 0L) == 1L;
+                return ((unified.vpn.sdk.SdkContext) source).storage.getLong("sdk:config:extra:test", 0L) == 1L;
             case 1: {
                 final unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext) source;
                 final ArrayList list = new ArrayList<>();
                 // An entry that parses to null is skipped, so the list can be shorter than the key
                 // count or empty.
-                for (String key : sdkContext.d.getKeys("sdk:config:extra:config-patcher")) {
-                    final String json = sdkContext.d.getString(key, "");
+                for (String key : sdkContext.storage.getKeys("sdk:config:extra:config-patcher")) {
+                    final String json = sdkContext.storage.getString(key, "");
                     final ClassSpec config = sdkContext.gson.fromJson(json, ClassSpec.class);
                     if (config != null) {
                         list.add(config);

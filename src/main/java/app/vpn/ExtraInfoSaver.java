@@ -28,7 +28,7 @@ public final class ExtraInfoSaver implements Callable {
 
     @Override
     public final Object call() {
-        final KeyValueStorage.Editor editor = sdk.d.edit();
+        final KeyValueStorage.Editor editor = sdk.storage.edit();
         final String clientKey = Joiner.join("sdk:config:extra:client:", key);
         final String clientJson = sdk.gson.toJson(clientInfo);
         // The cast assumes the prefs editor is always a PrefsStorage.Editor; any other editor
@@ -39,7 +39,7 @@ public final class ExtraInfoSaver implements Callable {
         // apply() writes asynchronously, so refresh may run before the values reach disk, though
         // in-memory reads already see them.
         prefsEditor.apply();
-        sdk.c();
+        sdk.onConfigChanged();
         return null;
     }
 }

@@ -25,7 +25,7 @@ public final class ListenerEventRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 VpnServiceStub registration = (VpnServiceStub) this.target;
-                ((ListenerHub) registration.D.B).callbacks.unregister((RemoteClientListener) this.argument);
+                ((ListenerHub) registration.host.listeners).callbacks.unregister((RemoteClientListener) this.argument);
                 return;
             default:
                 ((ExecutorCallbackWrapper) this.target).delegate.onEvent((Parcelable) this.argument);

@@ -5,11 +5,11 @@ import java.net.UnknownHostException;
 import unified.vpn.sdk.NetworkHandler;
 import unified.vpn.sdk.NetworkRelatedException;
 
-public final class NetworkErrorHandler implements unified.vpn.sdk.RetryHelper.b_2 {
+public final class NetworkErrorHandler implements unified.vpn.sdk.RetryHelper.Condition {
     public static final NetworkErrorHandler INSTANCE = new NetworkErrorHandler();
 
-    @Override // unified.vpn.sdk.RetryHelper.b_2
-    public final bolts.Task a(int i, Throwable th) {
+    @Override // unified.vpn.sdk.RetryHelper.Condition
+    public final bolts.Task shouldRetry(int i, Throwable th) {
         VpnResult unWrap = VpnResult.unWrap(VpnResult.cast(th));
         TaggedLogger networkLogger = NetworkHandler.LOGGER;
         networkLogger.debug(th, "Will handleNetwork with");

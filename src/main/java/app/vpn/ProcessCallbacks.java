@@ -63,7 +63,7 @@ public class ProcessCallbacks {
                 return done ? "ok" : "cancel";
             case "OPENTUN":
                 try {
-                    android.net.VpnService.Builder builder = builderHolder.builder.addAddress(java.net.InetAddress.getByName(address.c), address.b);
+                    android.net.VpnService.Builder builder = builderHolder.builder.addAddress(java.net.InetAddress.getByName(address.ip), address.prefixLength);
                     for (CidrAggregator.Cidr route : routes.aggregate()) {
                         builder.addRoute(java.net.InetAddress.getByName(route.formatIpv4()), route.prefixLength);
                     }
@@ -80,6 +80,6 @@ public class ProcessCallbacks {
 
     /** The prefix length of a dotted netmask (255.255.255.0 gives 24). */
     static int prefixLength(String netmask) {
-        return Long.bitCount(v.CidrIp.b(netmask));
+        return Long.bitCount(v.CidrIp.toLong(netmask));
     }
 }

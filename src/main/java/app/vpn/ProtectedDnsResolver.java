@@ -119,7 +119,7 @@ public class ProtectedDnsResolver implements okhttp3.Dns {
         InetSocketAddress inetSocketAddress = new InetSocketAddress(address, Integer.getInteger("vpn.dns.port", 53));
         ke.ProtectedResolver resolver = new ke.ProtectedResolver(inetSocketAddress, session);
         // timeout of three seconds, in milliseconds
-        resolver.c = 3 * 1000L;
+        resolver.timeoutMillis = 3 * 1000L;
         return resolver;
     }
 }

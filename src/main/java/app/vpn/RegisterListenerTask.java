@@ -21,7 +21,7 @@ public final class RegisterListenerTask implements Runnable {
      */
     @Override
     public final void run() {
-        ((ListenerHub) service.D.B).callbacks.register(listener);
+        ((ListenerHub) service.host.listeners).callbacks.register(listener);
     }
 
 }

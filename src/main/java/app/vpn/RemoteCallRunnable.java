@@ -36,13 +36,13 @@ public final class RemoteCallRunnable implements Runnable {
 		unified.vpn.sdk.RemoteResultListener callback = this.callback;
 		Objects.requireNonNull(stub);
 		try {
-			stub.B.k(transportId, reason, bundle, callback);
+			stub.controller.k(transportId, reason, bundle, callback);
 		} catch (Throwable th) {
 			try {
-				stub.F.errorWithMessage(th, "");
+				stub.logger.errorWithMessage(th, "");
 				// If reporting the error itself fails remotely, the original error is rethrown
 				// wrapped in a RuntimeException.
-				callback.w2(new ProfileParcel(VpnResult.cast(th)));
+				callback.onFailure(new ProfileParcel(VpnResult.cast(th)));
 			} catch (RemoteException e) {
 				throw new RuntimeException(th);
 			}

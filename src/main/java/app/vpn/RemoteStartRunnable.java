@@ -25,13 +25,13 @@ public final class RemoteStartRunnable implements Runnable {
         unified.vpn.sdk.RemoteResultListener listener = this.listener;
         Objects.requireNonNull(service);
         try {
-            service.B.i(virtualLocation, reason, false, policy, extras, callback);
+            service.controller.i(virtualLocation, reason, false, policy, extras, callback);
         } catch (Throwable e) {
             try {
-                service.F.errorWithMessage(e, "");
+                service.logger.errorWithMessage(e, "");
                 // The listener receives the failure cast to a VpnResult, so remote callers always
                 // get a result even when connecting throws.
-                listener.w2(new ProfileParcel(VpnResult.cast(e)));
+                listener.onFailure(new ProfileParcel(VpnResult.cast(e)));
             } catch (RemoteException e1) {
                 // A RemoteException from reporting is rethrown wrapped, carrying the original
                 // connect error as its cause.

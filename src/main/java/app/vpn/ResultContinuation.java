@@ -57,7 +57,7 @@ public final class ResultContinuation implements Continuation {
                     DeviceInfo deviceInfo = (DeviceInfo) this.second;
                     unified.vpn.sdk.SdkContext sdkContext = hydraCredentialsSource.sdkContext;
                     Objects.requireNonNull(sdkContext);
-                    return Task.call(new ExtraConfigCallable(sdkContext, 1), sdkContext.b).continueWithTask(new ConnectContinuation(hydraCredentialsSource, deviceInfo, 1));
+                    return Task.call(new ExtraConfigCallable(sdkContext, 1), sdkContext.executor).continueWithTask(new ConnectContinuation(hydraCredentialsSource, deviceInfo, 1));
                 case 2:
                     // Kind 2 posts a session update only when the task produced a state; a null
                     // state is silently ignored.

@@ -19,13 +19,13 @@ public final class ResultDispatcher implements bolts.Continuation {
         switch (kind) {
             case 0:
                 unified.vpn.sdk.SessionSource source = (unified.vpn.sdk.SessionSource) this.target;
-                // Kind 0 wraps the task's Session in a new SessionRequest with source.c and source.e.
-                return new SessionRequest(source.c, (Session) result.getResult(), source.e, null);
+                // Kind 0 wraps the task's Session in a new SessionRequest with source.context and source.executor.
+                return new SessionRequest(source.context, (Session) result.getResult(), source.executor, null);
             case 1:
                 unified.vpn.sdk.RemoteResultListener listener = (unified.vpn.sdk.RemoteResultListener) this.target;
-                // Kind 1 reports failure through w2 and success through onComplete, never both.
+                // Kind 1 reports failure through onFailure and success through onComplete, never both.
                 if (result.isFaulted()) {
-                    listener.w2(new ProfileParcel(VpnResult.cast(result.getError())));
+                    listener.onFailure(new ProfileParcel(VpnResult.cast(result.getError())));
                 } else {
                     listener.onComplete();
                 }
@@ -35,9 +35,9 @@ public final class ResultDispatcher implements bolts.Continuation {
                 return VpnResult.handleTrackingException(exc, (Bundle) this.target);
             case 3:
                 unified.vpn.sdk.ConfigObjectHolder refreshTask = (unified.vpn.sdk.ConfigObjectHolder) this.target;
-                // Lock on refreshTask so E is replaced atomically with other synchronized users.
+                // Lock on refreshTask so object is replaced atomically with other synchronized users.
                 synchronized (refreshTask) {
-                    refreshTask.E = refreshTask.D.a((ClassSpec) result.getResult());
+                    refreshTask.object = refreshTask.maker.make((ClassSpec) result.getResult());
                 }
                 return null;
             case 6: {

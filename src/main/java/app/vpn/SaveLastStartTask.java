@@ -23,7 +23,7 @@ public final class SaveLastStartTask implements Callable {
         unified.vpn.sdk.StartParams config = this.config;
         unified.vpn.sdk.SdkClientInfo clientInfo = this.clientInfo;
         // Both entries go through one editor and are committed together by a single apply call.
-        unified.vpn.sdk.KeyValueStorage.Editor editor = sdkContext.d.edit();
+        unified.vpn.sdk.KeyValueStorage.Editor editor = sdkContext.storage.edit();
         String lastStart = sdkContext.gson.toJson(config);
         unified.vpn.sdk.PrefsStorage.Editor prefsEditor = (unified.vpn.sdk.PrefsStorage.Editor) editor;
         // Config and client info are stored as JSON under separate keys, so each can be read back

@@ -24,7 +24,7 @@ public class ServiceNameProvider extends ConfigValueProvider {
     public String provide() {
         SdkContext sdkContext = this.sdkContext;
         Objects.requireNonNull(sdkContext);
-        Task task = Task.call(new IndexedCallable(sdkContext, 3), sdkContext.b);
+        Task task = Task.call(new IndexedCallable(sdkContext, 3), sdkContext.executor);
         try {
             // Bounds the wait so a stalled read cannot block the caller indefinitely.
             task.waitForCompletion(2L, TimeUnit.SECONDS);

@@ -27,12 +27,12 @@ public final class SettingsTask implements Callable {
                 Type type = new ServerListRequest(context).getType();
                 // A stored "sdk:config:extra:transports" value wins. Otherwise the value c.a
                 // returns for the transports key is parsed.
-                String transports = context.d.getString("sdk:config:extra:transports", context.c.a("com.anchorfree.sdk.transports"));
-                return (List) context.e.fromJson(transports, type);
+                String transports = context.storage.getString("sdk:config:extra:transports", context.meta.get("com.anchorfree.sdk.transports"));
+                return (List) context.gson.fromJson(transports, type);
             case 1:
                 // True only when the stored value is exactly 1. An absent value defaults to 0,
                 // which means false.
-                return ((unified.vpn.sdk.SdkContext) this.target).d.getLong("sdk:config:extra:captive-portal", 0L) == 1;
+                return ((unified.vpn.sdk.SdkContext) this.target).storage.getLong("sdk:config:extra:captive-portal", 0L) == 1;
             default:
                 unified.vpn.sdk.t0_2 source = (unified.vpn.sdk.t0_2) this.target;
                 return source.k.b(source.c.b());

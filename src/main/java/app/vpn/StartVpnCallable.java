@@ -48,26 +48,26 @@ public final class StartVpnCallable implements Callable {
             service.stateHolder.resetSession();
             // The config is built from the request and the current state before the m and n flags
             // are derived from its E and F settings.
-            unified.vpn.sdk.StartArguments config = service.p.a(virtualLocation, reason, policy, extras, service.stateHolder.session);
-            service.m.a = !config.E;
-            service.n.a = !config.F;
-            service.p.c(config);
+            unified.vpn.sdk.StartArguments config = service.p.create(virtualLocation, reason, policy, extras, service.stateHolder.session);
+            service.m.a = !config.keepTunnel;
+            service.n.a = !config.reconnectOnNetwork;
+            service.p.setCurrent(config);
             unified.vpn.sdk.AlwaysOnComponent controller = (unified.vpn.sdk.AlwaysOnComponent) service.o;
-            unified.vpn.sdk.ReconnectManager state = controller.n;
-            boolean keepTunnel = state.l;
+            unified.vpn.sdk.ReconnectManager state = controller.reconnectManager;
+            boolean keepTunnel = state.waitingForNetwork;
             // The tunnel is kept only if the current state asks for it and the new config allows
             // it.
-            boolean survives = keepTunnel && config.E;
+            boolean survives = keepTunnel && config.keepTunnel;
             if (survives) {
-                controller.d.info("tunnel will survive on reconnect");
+                controller.logger.info("tunnel will survive on reconnect");
             }
             // A tunnel that was meant to be kept but cannot survive is torn down; the foreground
             // notification stays up meanwhile so the service keeps running.
             if (keepTunnel && !survives) {
                 // the tunnel is rebuilt, so keep the service in the foreground meanwhile
-                VpnServiceController serviceController = controller.z;
-                NotificationHelper notificationHelper = controller.f;
-                NotificationConfig notificationConfig = controller.n.j;
+                VpnServiceController serviceController = controller.serviceController;
+                NotificationHelper notificationHelper = controller.notifications;
+                NotificationConfig notificationConfig = controller.reconnectManager.notification;
                 String channelId = notificationConfig.channelId;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // From API 26 (O) on, a notification must have a channel, so the channel is
@@ -93,17 +93,17 @@ public final class StartVpnCallable implements Callable {
                         .setSmallIcon(notificationConfig.smallIconId);
                 Notification notification = builder.build();
                 ((AFVpnService) serviceController).startForeground(3333, notification);
-                controller.d();
+                controller.dropTunnel();
             }
             unified.vpn.sdk.StartErrorList errors = service.c;
             // Errors are cleared under the errors object lock, so that concurrent users see either
             // the old list or an empty one.
             synchronized (errors) {
-                unified.vpn.sdk.StartErrorList.f.debug(null, "clear errors");
-                errors.b.clear();
+                unified.vpn.sdk.StartErrorList.LOGGER.debug(null, "clear errors");
+                errors.errors.clear();
             }
             unified.vpn.sdk.ReconnectManager vpnState = service.x;
-            vpnState.j(config);
+            vpnState.watch(config);
             service.logger.debug(null, "Initiate start VPN commands sequence");
             VpnTransport extrasHandler = service.q;
             // Extras are handed on only after the state holds the new config.

@@ -14,10 +14,10 @@ public final class StartVpnTask implements bolts.Continuation {
         unified.vpn.sdk.ClientVpn service = this.service;
         unified.vpn.sdk.StartParams request = this.request;
         Bundle extras = this.extras;
-        NetworkManagerBridge manager = service.b;
-        String virtualLocation = request.o();
-        String reason = request.A();
-        unified.vpn.sdk.StartCallback policy = request.m();
+        NetworkManagerBridge manager = service.bridge;
+        String virtualLocation = request.getVirtualLocation();
+        String reason = request.getReason();
+        unified.vpn.sdk.StartCallback policy = request.getPolicy();
         // Checks manager before its controller is read.
         Objects.requireNonNull(manager);
         ResultSource source = new ResultSource();

@@ -61,7 +61,7 @@ public class SwitchableTransport extends VpnTransport {
 		String transportId = credentialsResult.extras.getString("extra:transportid");
 		// Activation may leave current null if the transport class cannot be built; that case is
 		// reported as an InvalidTransportException.
-		activateTransport(this.paramsReader.a.fromJson(transportId, TransportConfig.class));
+		activateTransport(this.paramsReader.gson.fromJson(transportId, TransportConfig.class));
 		VpnTransport currentTransport = this.current;
 		if (currentTransport == null) {
 			notifyError(new InvalidTransportException());
@@ -165,10 +165,10 @@ public class SwitchableTransport extends VpnTransport {
 	 * blocking is forbidden.
 	 */
 	public final TransportConfig findTransportInfo(final Bundle bundle) throws InterruptedException {
-		ConnectionParams params = this.paramsReader.c(bundle);
+		ConnectionParams params = this.paramsReader.read(bundle);
 		unified.vpn.sdk.SdkContext sdkContext = this.sdkContext;
 		Objects.requireNonNull(sdkContext);
-		Task task = Task.call(new SettingsTask(sdkContext, 0), sdkContext.b);
+		Task task = Task.call(new SettingsTask(sdkContext, 0), sdkContext.executor);
 		task.waitForCompletion();
 		List list = (List) task.getResult();
 		if (list == null) {

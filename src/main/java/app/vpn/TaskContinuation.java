@@ -55,13 +55,13 @@ public final class TaskContinuation implements Continuation {
                     try {
                         unified.vpn.sdk.StartArguments startArguments = (unified.vpn.sdk.StartArguments) task.getResult();
                         if (startArguments != null) {
-                            alwaysOnHandler.d.debug(null, "Got start arguments %s", startArguments);
-                            alwaysOnHandler.w.getTask().continueWith(new ResultDispatcher(startArguments, 6));
+                            alwaysOnHandler.logger.debug(null, "Got start arguments %s", startArguments);
+                            alwaysOnHandler.start.getTask().continueWith(new ResultDispatcher(startArguments, 6));
                         } else {
-                            alwaysOnHandler.d.debug(null, "No start arguments for vpn always on");
+                            alwaysOnHandler.logger.debug(null, "No start arguments for vpn always on");
                         }
                     } catch (Throwable th2) {
-                        alwaysOnHandler.d.errorWithMessage(th2, "");
+                        alwaysOnHandler.logger.errorWithMessage(th2, "");
                     }
                     return null;
             }

@@ -16,12 +16,12 @@ public final class TransportsSaveTask implements Callable {
     public final Object call() {
         // The list is serialized and written under a single key. It replaces whatever transports
         // were stored there before.
-        String serialized = sdkContext.e.toJson(transports);
-        unified.vpn.sdk.PrefsStorage.Editor editor = sdkContext.d.edit();
+        String serialized = sdkContext.gson.toJson(transports);
+        unified.vpn.sdk.PrefsStorage.Editor editor = sdkContext.storage.edit();
         editor.putString("sdk:config:extra:transports", serialized);
         // The edit is committed before c() runs, so c() already sees the new value.
         editor.apply();
-        sdkContext.c();
+        sdkContext.onConfigChanged();
         return null;
     }
 }

@@ -39,17 +39,17 @@ public class UrlRotator implements ConnectionMarker {
             }
         }
         ServerScorer.ServerStats stats = store.load(best);
-        store.save(new ServerScorer.ServerStats(best, stats.lastSuccess, stats.lastFailure, clock.a()));
+        store.save(new ServerScorer.ServerStats(best, stats.lastSuccess, stats.lastFailure, clock.now()));
         return best;
     }
 
     public synchronized void onRequestSucceeded(String url) {
         ServerScorer.ServerStats stats = store.load(url);
-        store.save(new ServerScorer.ServerStats(url, clock.a(), stats.lastFailure, stats.lastAttempt));
+        store.save(new ServerScorer.ServerStats(url, clock.now(), stats.lastFailure, stats.lastAttempt));
     }
 
     public synchronized void onRequestFailed(String url, BaseException error) {
         ServerScorer.ServerStats stats = store.load(url);
-        store.save(new ServerScorer.ServerStats(url, stats.lastSuccess, clock.a(), stats.lastAttempt));
+        store.save(new ServerScorer.ServerStats(url, stats.lastSuccess, clock.now(), stats.lastAttempt));
     }
 }

@@ -43,7 +43,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                     }
                     unified.vpn.sdk.SdkClientInfo server = (unified.vpn.sdk.SdkClientInfo) it.next();
                     ServerCache serverCache = provider.cache;
-                    String key = server.b();
+                    String key = server.getCarrierId();
                     // The first server with at least one stored entry stops the loop with TRUE. If
                     // the list ends without one, the result is FALSE.
                     if (serverCache.store.find(key).size() > 0) {
@@ -91,7 +91,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                     return null;
                 }
             default:
-                unified.vpn.sdk.StateQuery.a credentialsListener = (unified.vpn.sdk.StateQuery.a) this.owner;
+                unified.vpn.sdk.StateQuery.CredentialsListener credentialsListener = (unified.vpn.sdk.StateQuery.CredentialsListener) this.owner;
 
                 Objects.requireNonNull(credentialsListener);
                 CredentialsResult credentialsResult = (CredentialsResult) task.getResult();
@@ -102,7 +102,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
 
                 unified.vpn.sdk.StartParamsReader paramsReader = new unified.vpn.sdk.StartParamsReader(SwitchableCredentialsSource.newGson());
                 Bundle bundle = credentialsResult.extras;
-                com.google.gson.Gson gson = paramsReader.a;
+                com.google.gson.Gson gson = paramsReader.gson;
 
                 String credential = "";
                 // Missing bundle keys are parsed from an empty string, which gives null; without
@@ -112,7 +112,7 @@ public final class VpnStepContinuation implements bolts.Continuation {
                     return null;
                 }
 
-                CredentialsPayload credentialsInfo = paramsReader.a.fromJson(bundle.getString("params:credentials", ""), CredentialsPayload.class);
+                CredentialsPayload credentialsInfo = paramsReader.gson.fromJson(bundle.getString("params:credentials", ""), CredentialsPayload.class);
 
                 // The last server entry with a credential wins
                 if (credentialsInfo != null) {

@@ -54,7 +54,7 @@ public class ConnectivityJobsTest {
 
     @Test
     public void aFailedStartReportsItsHighestRankedError() throws Exception {
-        bolts.Task<unified.vpn.sdk.RemoteVpnService> bound = sdk.vpn.b.controller.getService();
+        bolts.Task<unified.vpn.sdk.RemoteVpnService> bound = sdk.vpn.bridge.controller.getService();
         bound.waitForCompletion(5, TimeUnit.SECONDS);
         unified.vpn.sdk.ConnectTask service = bound.getResult().controller;
         service.events.stateCallbacks.register(new unified.vpn.sdk.StateCallback() {

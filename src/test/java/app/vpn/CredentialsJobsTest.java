@@ -58,10 +58,10 @@ public class CredentialsJobsTest {
         // The core keeps the start's credentials (the server it connected to is among them), and the start's end released its hold.
         assertTrue(core.credentials.payload.contains(core.server.getAddress()));
         assertFalse(core.lifecycle.held);
-        assertEquals("de", vpn.f.gson.fromJson(vpn.f.d.getString("sdk:config:last-start", ""), StartParams.class).o());
-        assertEquals("hdplayer", vpn.f.gson.fromJson(vpn.f.d.getString("sdk:config:last-start:client", ""), SdkClientInfo.class).getCarrierId());
-        assertTrue(vpn.f.d.getString("sdk:config:extra:client:hdplayer", "").contains("hdplayer"));
-        assertTrue(vpn.f.d.getString("sdk:config:extra:sdk:hdplayer", "").contains("4.1.2"));
+        assertEquals("de", vpn.sdkContext.gson.fromJson(vpn.sdkContext.storage.getString("sdk:config:last-start", ""), StartParams.class).getVirtualLocation());
+        assertEquals("hdplayer", vpn.sdkContext.gson.fromJson(vpn.sdkContext.storage.getString("sdk:config:last-start:client", ""), SdkClientInfo.class).getCarrierId());
+        assertTrue(vpn.sdkContext.storage.getString("sdk:config:extra:client:hdplayer", "").contains("hdplayer"));
+        assertTrue(vpn.sdkContext.storage.getString("sdk:config:extra:sdk:hdplayer", "").contains("4.1.2"));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class RemoteConfigJobsTest {
         ClientVpn vpn = (ClientVpn) sdk.getVpn();
         assertNull(vpn.serviceName.provide());
 
-        new SaveLastStartTask(vpn.f, new StartParams.b_2().a(), vpn.a).call();
+        new SaveLastStartTask(vpn.sdkContext, new StartParams.Builder().build(), vpn.clientInfo).call();
 
         assertEquals("hdplayer", vpn.serviceName.provide());
     }
@@ -79,11 +79,11 @@ public class RemoteConfigJobsTest {
         android.os.Bundle extras = new android.os.Bundle();
         extras.putBoolean("extra:reconnect", true);
         extras.putString("extra:reason", "m_ui");
-        StartParams.b_2 params = new StartParams.b_2();
-        params.e = "de";
+        StartParams.Builder params = new StartParams.Builder();
+        params.virtualLocation = "de";
         RemoteConfigLoader loader = loader(backend());
 
-        Task<Object> task = new unified.vpn.sdk.SwitchableCredentialsSource(null, null, null, null, null).server(loader, extras, new CredentialsRequest(params.a(), extras),
+        Task<Object> task = new unified.vpn.sdk.SwitchableCredentialsSource(null, null, null, null, null).server(loader, extras, new CredentialsRequest(params.build(), extras),
                 null, "profile", ConnectionAttemptId.EMPTY, "client", "secret", null);
         task.waitForCompletion(5, TimeUnit.SECONDS);
 

@@ -109,7 +109,7 @@ public class ServiceClientTest {
 
     @Test
     public void theServiceKeepsAClientsListenersAndSendsItsMessages() throws Exception {
-        RemoteVpnService service = sdk.vpn.b.controller.getService().getResult();
+        RemoteVpnService service = sdk.vpn.bridge.controller.getService().getResult();
         List<String> messages = new CopyOnWriteArrayList<>();
         Binder binder = new Binder();
         service.addMessageListener(new GeneralCallback() {
@@ -122,14 +122,14 @@ public class ServiceClientTest {
 
         RemoteClientListener listener = () -> binder;
         service.addListener(listener);
-        waitFor(() -> service.stub.D.B.callbacks.getRegisteredCallbackCount() == 1);
+        waitFor(() -> service.stub.host.listeners.callbacks.getRegisteredCallbackCount() == 1);
         service.removeListener(listener);
-        waitFor(() -> service.stub.D.B.callbacks.getRegisteredCallbackCount() == 0);
+        waitFor(() -> service.stub.host.listeners.callbacks.getRegisteredCallbackCount() == 0);
     }
 
     @Test
     public void aProfileUpdateReachesOnlyAConnectedSession() throws Exception {
-        RemoteVpnService service = sdk.vpn.b.controller.getService().getResult();
+        RemoteVpnService service = sdk.vpn.bridge.controller.getService().getResult();
         List<CompletableFuture<Object>> answers = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             CompletableFuture<Object> answer = new CompletableFuture<>();
@@ -141,7 +141,7 @@ public class ServiceClientTest {
                 assertEquals("done", startPreloading(sdk, params("hydra", "")));
             }
             service.updateProfile("de", "m_ui", new Bundle(), new RemoteResultListener() {
-                @Override public void w2(ProfileParcel result) { answer.complete(result.payload); }
+                @Override public void onFailure(ProfileParcel result) { answer.complete(result.payload); }
                 @Override public void onComplete() { answer.complete("done"); }
             });
         }
@@ -158,7 +158,7 @@ public class ServiceClientTest {
 
     @Test
     public void theClientTellsTheServiceItIsReadyOnEachBindingAndNetworkChange() throws Exception {
-        RemoteServiceClient client = sdk.vpn.b.controller;
+        RemoteServiceClient client = sdk.vpn.bridge.controller;
         RemoteVpnService service = client.getService().getResult();
         waitFor(() -> service.ready);
         Task<CarrierInfo> info = client.connector.getTask();
@@ -176,7 +176,7 @@ public class ServiceClientTest {
 
     @Test
     public void aConnectAttemptNotBoundInTimeFailsAndANewAttemptCancelsTheOld() throws Exception {
-        RemoteServiceConnection connection = new RemoteServiceConnection(sdk.vpn.b.controller);
+        RemoteServiceConnection connection = new RemoteServiceConnection(sdk.vpn.bridge.controller);
         Task<Task<RemoteVpnService>> unbound = Task.forResult(new bolts.TaskCompletionSource<RemoteVpnService>().getTask());
         Task<RemoteVpnService> late = new connect.ConnectContinuation(connection, new bolts.CancellationTokenSource().getToken(), "a1", 20).then(unbound);
         assertTrue(late.getError() instanceof ConnectionTimeoutException);

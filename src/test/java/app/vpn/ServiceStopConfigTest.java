@@ -45,8 +45,8 @@ public class ServiceStopConfigTest {
     }
 
     private ConnectTask connect() throws Exception {
-        StartParams.b_2 builder = params("hydra", "us");
-        builder.b.add(new TransportRules.Rule("bypass", Collections.emptyMap(), Collections.singletonList("*facebook.com")));
+        StartParams.Builder builder = params("hydra", "us");
+        builder.rules.add(new TransportRules.Rule("bypass", Collections.emptyMap(), Collections.singletonList("*facebook.com")));
         assertEquals("done", await(startVpn(sdk, builder)));
         return core(sdk);
     }

@@ -31,8 +31,8 @@ public class ServiceTaskChainTest {
         Binder binder = new Binder();
         RemoteClientListener listener = () -> binder;
         new RegisterListenerTask(service.stub, listener).run();
-        assertEquals(1, service.stub.D.B.callbacks.getRegisteredCallbackCount());
+        assertEquals(1, service.stub.host.listeners.callbacks.getRegisteredCallbackCount());
         new TaskRunner(service.stub, listener, 1).run();
-        assertEquals(0, service.stub.D.B.callbacks.getRegisteredCallbackCount());
+        assertEquals(0, service.stub.host.listeners.callbacks.getRegisteredCallbackCount());
     }
 }

@@ -74,12 +74,12 @@ public class VpnJobsTest {
         LinkedList<String> bypassDomains = new LinkedList<>();
         bypassDomains.add("*facebook.com");
         bypassDomains.add("*wtfismyip.com");
-        StartParams.b_2 builder = params(transport, virtualLocation);
-        builder.o.clear();
-        builder.o.add("hydra");
-        builder.o.add("openvpn_tcp");
-        builder.o.add("openvpn_udp");
-        builder.b.add(new TransportRules.Rule("bypass", Collections.emptyMap(), bypassDomains));
+        StartParams.Builder builder = params(transport, virtualLocation);
+        builder.transports.clear();
+        builder.transports.add("hydra");
+        builder.transports.add("openvpn_tcp");
+        builder.transports.add("openvpn_udp");
+        builder.rules.add(new TransportRules.Rule("bypass", Collections.emptyMap(), bypassDomains));
         return startPreloading(sdk, builder);
     }
 
@@ -141,7 +141,7 @@ public class VpnJobsTest {
         assertEquals("done", start("us"));
         assertEquals(VpnState.CONNECTED, state());
         // A manual start stores its connected time.
-        assertTrue(((ClientVpn) sdk.getVpn()).f.d.getLong("sdk:config:manual:connected-ts", 0L) >= before);
+        assertTrue(((ClientVpn) sdk.getVpn()).sdkContext.storage.getLong("sdk:config:manual:connected-ts", 0L) >= before);
         assertEquals("true", PartnerBackend.lastProvide.get("ipaddr"));
         assertEquals("hydra", PartnerBackend.lastProvide.get("type"));
 
@@ -161,7 +161,7 @@ public class VpnJobsTest {
         assertFalse(hydraAuth.getString("hash").isEmpty());
         assertEquals("us", hydraAuth.getString("country"));
 
-        org.robolectric.shadows.ShadowService foreground = shadowOf((android.app.Service) core(sdk).o.z);
+        org.robolectric.shadows.ShadowService foreground = shadowOf((android.app.Service) core(sdk).o.serviceController);
         assertFalse(foreground.isForegroundStopped());
         assertEquals("done", await(stopVpn(sdk)));
         assertEquals(VpnState.IDLE, state());

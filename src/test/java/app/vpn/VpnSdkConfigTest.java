@@ -91,10 +91,10 @@ public class VpnSdkConfigTest {
     @Test
     public void storedConfigPatchersAreCollectedSkippingEmptyOnes() throws Exception {
         unified.vpn.sdk.SdkContext sdkContext = new unified.vpn.sdk.SdkContext(RuntimeEnvironment.getApplication().getSharedPreferences("sdk", 0));
-        sdkContext.d.edit().putString("sdk:config:extra:middle-config-patcher:a", "{\"type\":\"app.vpn.Patcher\"}")
+        sdkContext.storage.edit().putString("sdk:config:extra:middle-config-patcher:a", "{\"type\":\"app.vpn.Patcher\"}")
                 .putString("sdk:config:extra:middle-config-patcher:b", "").apply();
 
-        Task<Object> task = Task.call(new ConfigCollector(sdkContext, 1), sdkContext.b);
+        Task<Object> task = Task.call(new ConfigCollector(sdkContext, 1), sdkContext.executor);
         task.waitForCompletion(2, TimeUnit.SECONDS);
 
         List<?> patchers = (List<?>) task.getResult();
@@ -114,8 +114,8 @@ public class VpnSdkConfigTest {
 
         ConnectTask service = new ConnectTask(app, new BackendClient(app, new ClientConfig("hdplayer", "http://127.0.0.1:9")));
 
-        assertEquals("Protected", service.x.j.title);
-        assertEquals("vpn", service.x.j.channelId);
+        assertEquals("Protected", service.x.notification.title);
+        assertEquals("vpn", service.x.notification.channelId);
     }
 
     @Test

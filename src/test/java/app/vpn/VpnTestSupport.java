@@ -95,23 +95,23 @@ final class VpnTestSupport {
     }
 
     /** The app's start of the transport in the virtual location, for the user's reason. */
-    static StartParams.b_2 params(String transport, String virtualLocation) {
-        StartParams.b_2 builder = new StartParams.b_2();
-        builder.d = "m_ui";
-        builder.i = transport;
-        builder.e = virtualLocation;
+    static StartParams.Builder params(String transport, String virtualLocation) {
+        StartParams.Builder builder = new StartParams.Builder();
+        builder.reason = "m_ui";
+        builder.transport = transport;
+        builder.virtualLocation = virtualLocation;
         return builder;
     }
 
     /** Starts through the SDK's Vpn: the future completes with "done" or the error. */
-    static CompletableFuture<Object> startVpn(SdkInstance sdk, StartParams.b_2 params) {
+    static CompletableFuture<Object> startVpn(SdkInstance sdk, StartParams.Builder params) {
         CompletableFuture<Object> started = new CompletableFuture<>();
-        ((ClientVpn) sdk.getVpn()).a(params.a(), connection(started));
+        ((ClientVpn) sdk.getVpn()).start(params.build(), connection(started));
         return started;
     }
 
     /** Starts and waits; a done start preloads the next start's credentials: that request is made before the test goes on. */
-    static Object startPreloading(SdkInstance sdk, StartParams.b_2 params) throws Exception {
+    static Object startPreloading(SdkInstance sdk, StartParams.Builder params) throws Exception {
         Object result = await(startVpn(sdk, params));
         for (Task<Object> preload : core(sdk).controller.preloads.values()) {
             preload.waitForCompletion();
@@ -122,13 +122,13 @@ final class VpnTestSupport {
     /** Stops through the SDK's Vpn for the user's reason: the future completes with "done" or the error. */
     static CompletableFuture<Object> stopVpn(SdkInstance sdk) {
         CompletableFuture<Object> stopped = new CompletableFuture<>();
-        ((ClientVpn) sdk.getVpn()).b("m_ui", connection(stopped));
+        ((ClientVpn) sdk.getVpn()).stop("m_ui", connection(stopped));
         return stopped;
     }
 
     /** The core of the SDK's bound service. */
     static ConnectTask core(SdkInstance sdk) {
-        return sdk.vpn.b.controller.getService().getResult().controller;
+        return sdk.vpn.bridge.controller.getService().getResult().controller;
     }
 
     static <T> T await(CompletableFuture<T> future) throws Exception {

@@ -128,11 +128,11 @@ public class SplashScreenActivity extends SplashActivity {
             @Override
             public void onSuccess(VpnState state) {
                 if (state == VpnState.CONNECTED) {
-                    SdkInstance sdk = SdkInstance.a.get("[vpnAccess]");
+                    SdkInstance sdk = SdkInstance.instances.get("[vpnAccess]");
                     // Fails with this message if no SDK instance was initialized under that name.
                     Objects.requireNonNull(sdk, "Cannot find initialized sdk instance with name [vpnAccess]");
-                    VpnHook vpnHook = sdk.b();
-                    ((ClientVpn) vpnHook).b("m_ui", CompletionCallback.NONE);
+                    VpnHook vpnHook = sdk.getVpn();
+                    ((ClientVpn) vpnHook).stop("m_ui", CompletionCallback.NONE);
                 }
             }
         });

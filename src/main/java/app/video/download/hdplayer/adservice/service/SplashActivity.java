@@ -81,7 +81,7 @@ public class SplashActivity extends AppCompatActivity implements AppConfigReceiv
      * instance is the one registered as "[vpnAccess]", made here on the first start.
      */
     public void connectVpn() {
-        vpnConnection = SdkInstance.a.get("[vpnAccess]");
+        vpnConnection = SdkInstance.instances.get("[vpnAccess]");
         if (vpnConnection == null) {
             vpnConnection = new SdkInstance(getApplicationContext(), new ClientConfig(getString(R.string.vpn_carrier_id), getString(R.string.vpn_backend_url)));
         }
