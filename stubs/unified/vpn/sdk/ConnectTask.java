@@ -44,15 +44,15 @@ public class ConnectTask {
     public final VpnStateHolder stateHolder = new VpnStateHolder();
     public final VpnEventBroadcaster events = new VpnEventBroadcaster(logger, stateHolder);
     public final ConnectionSession session = new ConnectionSession(stateHolder);
-    public final StartErrorList c = new StartErrorList();
+    public final StartErrorList startErrorList = new StartErrorList();
     public final Flag m = new Flag();
     public final Flag n = new Flag();
-    public final AlwaysOnComponent o;
+    public final AlwaysOnComponent alwaysOn;
     public final app.vpn.NetworkManager networkManager;
-    public final StartArguments.Factory p = new StartArguments.Factory();
+    public final StartArguments.Factory startArguments = new StartArguments.Factory();
     /** The core's transport: the one the start's transport id names among the SDK's transport configs, built by their factories (once each). */
-    public app.vpn.SwitchableTransport q;
-    public final ReconnectManager x;
+    public app.vpn.SwitchableTransport vpnTransport;
+    public final ReconnectManager reconnectManager;
     public final List<app.vpn.ProgressListener> progressListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The last event the transport reported (a TimeRange after a traffic update). */
     public volatile android.os.Parcelable lastEvent;
@@ -62,7 +62,7 @@ public class ConnectTask {
     public final SdkManager sdkManager;
     /** The server the last start connected to. */
     public volatile app.vpn.ServerEntry server;
-    public Object s;
+    public Object pendingStart;
     public Object stopTask;
     public String connectionReason = "";
     private CancellationTokenSource startToken;
@@ -103,7 +103,7 @@ public class ConnectTask {
         CredentialsContentProvider.controller = controller;
         this.sdkManager = new SdkManager(context);
         this.eventTracker = new ConnectionEventTracker(context);
-        eventTracker.sessionInfo = () -> q.getConnectionInfo();
+        eventTracker.sessionInfo = () -> vpnTransport.getConnectionInfo();
         this.tracker = new SessionTracker(new SessionScheduler(this::connectTimedOut), eventTracker, stateHolder);
         eventTracker.networkProbe.probeUrls.add(((app.vpn.ClientConfig) backend.config).baseUrl);
         // The UCR tracker service uploads the event log to the partner backend's tracking route.
@@ -159,34 +159,34 @@ public class ConnectTask {
                 System.getProperty("vpn.captive.portal.url", "http://connectivitycheck.gstatic.com/generate_204")));
         // The service's notification: the stored notification config (or its legacy form), the SDK's defaults where it sets none.
         VpnConfig notification = (VpnConfig) new app.vpn.ConfigLoadCall(sdkContext, 0).call();
-        x = new ReconnectManager(new NotificationConfig(notification.channelId != null ? notification.channelId : "vpn", notification.title != null ? notification.title : "VPN", "",
+        reconnectManager = new ReconnectManager(new NotificationConfig(notification.channelId != null ? notification.channelId : "vpn", notification.title != null ? notification.title : "VPN", "",
                 notification.iconId != 0 ? notification.iconId : android.R.drawable.ic_dialog_info));
         // The service watches the network from its creation on; the reconnect manager is one client.
-        x.service = this;
-        x.networks = new app.vpn.NetworkManager(context, executor);
-        new app.vpn.NetworkMonitor(context, x.networks);
-        o = new AlwaysOnComponent(x, new NotificationHelper(context), new AFVpnService());
-        tunnel = new VpnTunnelSession((android.net.VpnService) o.serviceController);
+        reconnectManager.service = this;
+        reconnectManager.networks = new app.vpn.NetworkManager(context, executor);
+        new app.vpn.NetworkMonitor(context, reconnectManager.networks);
+        alwaysOn = new AlwaysOnComponent(reconnectManager, new NotificationHelper(context), new AFVpnService());
+        tunnel = new VpnTunnelSession((android.net.VpnService) alwaysOn.serviceController);
         // The transports get the service's tunnel session (it protects their sockets through the service).
-        this.q = new app.vpn.SwitchableTransport(new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage),
+        this.vpnTransport = new app.vpn.SwitchableTransport(new app.vpn.CredentialsSourceHolder(context, ((CredentialsManager) controller.credentialsSource).storage),
                 new StartParamsReader(new com.google.gson.Gson()), sdkContext, new app.vpn.SessionHolder(tunnel, null), tunnel, tunnel);
-        this.s2cController = new app.vpn.S2cController(q);
+        this.s2cController = new app.vpn.S2cController(vpnTransport);
         // The channel's server (reached through the tunnel) is the settings vpn.s2c.host / vpn.s2c.port, the worker's own address by default.
         s2cController.worker.serverHost = System.getProperty("vpn.s2c.host", s2cController.worker.serverHost);
         s2cController.worker.serverPort = Integer.getInteger("vpn.s2c.port", s2cController.worker.serverPort);
-        o.stateProvider = stateHolder;
-        o.reconnector = this;
+        alwaysOn.stateProvider = stateHolder;
+        alwaysOn.reconnector = this;
         // One network manager per service: the reconnect manager (ReconnectManager) judges each change at once
         // (a lost network pauses a connected tunnel, its return restarts it); the network component
         // (AlwaysOnComponent) checks afterwards on the service's executor and restarts only a tunnel still
         // CONNECTED, i.e. one that moved to another network. So one change never restarts twice.
-        networkManager = x.networks;
-        o.executor = executor;
-        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(o, 0)));
+        networkManager = reconnectManager.networks;
+        alwaysOn.executor = executor;
+        networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("vpn", new app.ads.CallbackAdapter(alwaysOn, 0)));
         configController = new app.vpn.VpnConfigController(context, new app.vpn.VpnConfigObserver(context), executor);
         configController.registry = new app.vpn.ExecutorCallbackDispatcher(executor, registry);
         configController.fetchConfig(configController.registry, false);
-        q.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
+        vpnTransport.addListener(new app.vpn.ExecutorCallbackWrapper(new app.vpn.VpnCallback() {
             final app.vpn.TrafficListenerBroadcaster traffic = new app.vpn.TrafficListenerBroadcaster(progressListeners, this, logger, executor);
 
             @Override
@@ -211,12 +211,12 @@ public class ConnectTask {
             }
         }, executor));
         // That is the service's transport listener: each start subscribes it (TransportSubscriber), each stop drops it.
-        transportListener = q.listeners.get(0);
-        q.removeListener(transportListener);
+        transportListener = vpnTransport.listeners.get(0);
+        vpnTransport.removeListener(transportListener);
         // The native transport is told the type of each new network (-1: none).
         networkManager.clients.add(new app.vpn.NetworkManager.ClientEntry("hydra", state -> {
-            if (q.current instanceof HydraTransport) {
-                executor.execute(new app.vpn.NetworkNotifier((HydraTransport) q.current, state.getNetworkInfo() == null ? -1 : state.getNetworkInfo().getType()));
+            if (vpnTransport.current instanceof HydraTransport) {
+                executor.execute(new app.vpn.NetworkNotifier((HydraTransport) vpnTransport.current, state.getNetworkInfo() == null ? -1 : state.getNetworkInfo().getType()));
             }
         }));
     }
@@ -248,7 +248,7 @@ public class ConnectTask {
         public Task<Void> connect(Bundle extras, bolts.CancellationToken token) {
             bolts.TaskCompletionSource<Void> started = new bolts.TaskCompletionSource<>();
             token.register(new app.vpn.DeferredInvoker(started, 0));
-            i(lastLocation, connectionReason, false, lastPolicy, extras, new CompletionCallback() {
+            start(lastLocation, connectionReason, false, lastPolicy, extras, new CompletionCallback() {
                 @Override
                 public void onStatus(app.vpn.VpnResult error) {
                     started.trySetError(error);
@@ -343,12 +343,12 @@ public class ConnectTask {
         stop(reason, callback, result);
     }
 
-    public void h(CancellationTokenSource token) {
+    public void setStartToken(CancellationTokenSource token) {
         startToken = token;
     }
 
-    public void i(Object pending) {
-        s = pending;
+    public void setPendingStart(Object pending) {
+        pendingStart = pending;
     }
 
     public void changeState(VpnState state, boolean fromStop) {
@@ -364,7 +364,7 @@ public class ConnectTask {
     }
 
     /** The start the binder stub hands over; callback gets done or the error. */
-    public void i(String virtualLocation, String reason, boolean reconnect, StartCallback policy, Bundle extras, CompletionCallback callback) {
+    public void start(String virtualLocation, String reason, boolean reconnect, StartCallback policy, Bundle extras, CompletionCallback callback) {
         connectionReason = reason;
         lastLocation = virtualLocation;
         lastPolicy = policy;
@@ -400,7 +400,7 @@ public class ConnectTask {
                     CredentialsResult credentials = new CredentialsResult(extras.getString("extra:transportid", "").startsWith("openvpn")
                             ? openVpnConfig(task, virtualLocation, reason, extras) : writer.json.toString(), extras);
                     new app.vpn.TransportSubscriber(this, credentials).call();
-                    q.addListener(s2cController); // the S2C channel listens to the transport while the start runs: its ready starts the worker
+                    vpnTransport.addListener(s2cController); // the S2C channel listens to the transport while the start runs: its ready starts the worker
                     // The transport gets the config of the start's transport (the one the VPN step ensured) under its id.
                     if (apiBinding == null) {
                         throw new InvalidTransportException(); // no transport config names the start's transport
@@ -408,9 +408,9 @@ public class ConnectTask {
                     Bundle transportExtras = new Bundle(extras);
                     transportExtras.putString("extra:transportid", new com.google.gson.Gson().toJson(apiBinding.connector));
                     ConnectErrors connectErrors = new ConnectErrors(); // a transport that fails while connecting (or cannot be built) fails the start
-                    q.addListener(connectErrors);
-                    q.connect(new CredentialsResult(credentials.payload, transportExtras), null);
-                    q.removeListener(connectErrors);
+                    vpnTransport.addListener(connectErrors);
+                    vpnTransport.connect(new CredentialsResult(credentials.payload, transportExtras), null);
+                    vpnTransport.removeListener(connectErrors);
                     if (!connectErrors.errors.isEmpty()) {
                         throw connectErrors.errors.get(0);
                     }
@@ -420,7 +420,7 @@ public class ConnectTask {
                     // The connected session's check: the tunnel is probed again once, 30 s after its server info (ConnectionWatchdog); a stop cancels it.
                     connectionWatchdog = new app.vpn.ConnectionWatchdog(tracker.watchdog.scheduler, () -> connectionTest.test(new app.vpn.TestState("connected"), 1,
                             new CancellationTokenSource().getToken()), executor, (java.util.concurrent.Callable<Long>) System::currentTimeMillis);
-                    Task.forResult(q.getConnectionInfo()).continueWith(new app.vpn.VpnStepContinuation(connectionWatchdog, 2));
+                    Task.forResult(vpnTransport.getConnectionInfo()).continueWith(new app.vpn.VpnStepContinuation(connectionWatchdog, 2));
                     String transport = extras.getString("extra:transportid");
                     recordStart(reason, virtualLocation, transport);
                     // The connection info is read back from the session's snapshot (ConnectionInfoLoader), then the node ping runs
@@ -436,7 +436,7 @@ public class ConnectTask {
                             .continueWith(app.vpn.ConnectionInfoMapper.wrapMapper)
                             .onSuccess(built -> {
                                 ConnectionInfo info = (ConnectionInfo) built.getResult();
-                                info.server = q.getConnectionInfo();
+                                info.server = vpnTransport.getConnectionInfo();
                                 info.hostIp = "";
                                 info.hostName = server.getName();
                                 info.sessionToken = transport;
@@ -470,7 +470,7 @@ public class ConnectTask {
     }
 
     /** A config update (virtual location, reason, extras): only a CONNECTED session takes it; fresh credentials for it go to the transport (ConnectionTaskContinuation). */
-    public void k(String virtualLocation, String reason, Bundle extras, RemoteResultListener callback) throws Exception {
+    public void updateProfile(String virtualLocation, String reason, Bundle extras, RemoteResultListener callback) throws Exception {
         if (!stateHolder.isConnected()) {
             throw new WrongStateException("Wrong state to call update");
         }
@@ -547,7 +547,7 @@ public class ConnectTask {
         logger.debug(null, "restart %s", reason.getMessage());
         Task.call(() -> {
             changeState(VpnState.DISCONNECTING, true);
-            q.disconnect();
+            vpnTransport.disconnect();
             if (startToken != null) {
                 startToken.cancel();
             }
@@ -561,9 +561,9 @@ public class ConnectTask {
 
     /** A stop or restart drops the session's listeners from the transport and the S2C channel (its worker stops) and cancels the session's check. */
     private void dropSession() {
-        q.removeListener(transportListener);
+        vpnTransport.removeListener(transportListener);
         s2cController.listeners.remove(s2cListener);
-        q.removeListener(s2cController);
+        vpnTransport.removeListener(s2cController);
         s2cController.onError(new VpnTransportException(null)); // the transport goes down: the S2C worker stops
         if (connectionWatchdog != null) {
             connectionWatchdog.cancel();
@@ -637,7 +637,7 @@ public class ConnectTask {
                 .continueWith(new StopSequenceTask(this, false), executor)
                 // The stopped service leaves the foreground and drops its notification.
                 .onSuccess(stopped -> {
-                    ((app.vpn.ForegroundController) o.serviceController).stopForeground(true);
+                    ((app.vpn.ForegroundController) alwaysOn.serviceController).stopForeground(true);
                     return stopped.getResult();
                 }, executor)
                 .continueWith(new StopVpnContinuation(this, false, callback), executor);

@@ -29,13 +29,13 @@ public class RemoteVpnService implements IInterface {
         session = controller.tunnel;
         session.host.delegate = controller.events;
         // The always-on component reads the kept start from the session and starts it on the service once that is up.
-        controller.o.worker = session;
-        controller.o.start.trySetResult(controller);
+        controller.alwaysOn.worker = session;
+        controller.alwaysOn.start.trySetResult(controller);
     }
 
     /** The system started the service for always-on: the start kept from the last start runs again (ActionRunnable). */
     public void onAlwaysOn() {
-        controller.o.executor.execute(new app.vpn.ActionRunnable(controller.o, 0));
+        controller.alwaysOn.executor.execute(new app.vpn.ActionRunnable(controller.alwaysOn, 0));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class RemoteVpnService implements IInterface {
     }
 
     public void startVpn(String virtualLocation, String reason, StartCallback policy, Bundle extras, StartResultCallback callback) {
-        session.runtime.connector.pendingStart = controller.p.create(virtualLocation, reason, policy, extras, null);
+        session.runtime.connector.pendingStart = controller.startArguments.create(virtualLocation, reason, policy, extras, null);
         executor.execute(new RemoteStartRunnable(stub, virtualLocation, reason, policy, extras, callback, callback));
     }
 

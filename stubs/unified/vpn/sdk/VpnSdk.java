@@ -43,7 +43,7 @@ public class VpnSdk {
     /** Starts the VPN (attempt counts from 0); the task ends with the first attempt that connects, or the last one's error. */
     public Task<Object> start(String virtualLocation, String reason, ConnectionInfo info, RetryPolicy retryPolicy, int attempt, int maxAttempts) {
         app.vpn.ConnectionStateHolder done = new app.vpn.ConnectionStateHolder();
-        service.i(virtualLocation, reason, attempt > 0, info.policy, info.extras, done);
+        service.start(virtualLocation, reason, attempt > 0, info.policy, info.extras, done);
         return done.getFuture().cast().continueWithTask(new RetryContinuation(this, "start", retryPolicy, attempt, maxAttempts, virtualLocation, reason, info));
     }
 }

@@ -10,7 +10,7 @@ public final class BooleanResultTask implements bolts.Continuation {
     public final Object then(bolts.Task task) {
         unified.vpn.sdk.ConnectTask service2 = this.service;
         boolean enabled2 = this.enabled;
-        VpnTransport transport = service2.q;
+        VpnTransport transport = service2.vpnTransport;
         Objects.requireNonNull(transport, (String) null);
         transport.disconnect();
         return bolts.Task.forResult(enabled2);

@@ -31,7 +31,7 @@ public final class CallableAction implements Callable {
             default:
                 VpnTunnelSession session = (VpnTunnelSession) this.owner;
                 String name = (String) this.argument;
-                VpnTransport vpnTransport = session.owner.q;
+                VpnTransport vpnTransport = session.owner.vpnTransport;
                 // Throws if the session's owner has no transport.
                 Objects.requireNonNull(vpnTransport, (String) null);
                 return vpnTransport.getIntParam(name);

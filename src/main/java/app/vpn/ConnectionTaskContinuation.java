@@ -61,16 +61,16 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
                 if (state == VpnState.CONNECTED) {
                     // The config is built and stored through p before the consumer sees it, so
                     // both hold the same instance.
-                    StartArguments config = connectTask.p.create(domain, token, credentials, bundle, connectTask.stateHolder.session);
+                    StartArguments config = connectTask.startArguments.create(domain, token, credentials, bundle, connectTask.stateHolder.session);
 
-                    connectTask.p.setCurrent(config);
+                    connectTask.startArguments.setCurrent(config);
 
-                    ReconnectManager configConsumer = connectTask.x;
+                    ReconnectManager configConsumer = connectTask.reconnectManager;
                     Objects.requireNonNull(configConsumer);
 
                     configConsumer.watch(config);
 
-                    VpnTransport vpnTransport = connectTask.q;
+                    VpnTransport vpnTransport = connectTask.vpnTransport;
 
                     Objects.requireNonNull(vpnTransport);
                     // The task result must be a non-null CredentialsResult. Null throws here,

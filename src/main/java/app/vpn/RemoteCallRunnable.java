@@ -36,7 +36,7 @@ public final class RemoteCallRunnable implements Runnable {
 		unified.vpn.sdk.RemoteResultListener callback = this.callback;
 		Objects.requireNonNull(stub);
 		try {
-			stub.controller.k(transportId, reason, bundle, callback);
+			stub.controller.updateProfile(transportId, reason, bundle, callback);
 		} catch (Throwable th) {
 			try {
 				stub.logger.errorWithMessage(th, "");

@@ -25,7 +25,7 @@ public final class RemoteStartRunnable implements Runnable {
         unified.vpn.sdk.RemoteResultListener listener = this.listener;
         Objects.requireNonNull(service);
         try {
-            service.controller.i(virtualLocation, reason, false, policy, extras, callback);
+            service.controller.start(virtualLocation, reason, false, policy, extras, callback);
         } catch (Throwable e) {
             try {
                 service.logger.errorWithMessage(e, "");

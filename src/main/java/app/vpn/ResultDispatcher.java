@@ -43,7 +43,7 @@ public final class ResultDispatcher implements bolts.Continuation {
             case 6: {
                 // The always-on start: the kept start's arguments run on the service once it is up.
                 unified.vpn.sdk.StartArguments start = (unified.vpn.sdk.StartArguments) this.target;
-                ((unified.vpn.sdk.ConnectTask) result.getResult()).i(start.virtualLocation, start.reason, false, start.policy, start.extras, CompletionCallback.NONE);
+                ((unified.vpn.sdk.ConnectTask) result.getResult()).start(start.virtualLocation, start.reason, false, start.policy, start.extras, CompletionCallback.NONE);
                 return null;
             }
             default:

@@ -43,16 +43,16 @@ public final class StartVpnCallable implements Callable {
             // The completion is registered before any setup, so the returned task covers the whole
             // start sequence.
             bolts.CancellationTokenSource completion = new bolts.CancellationTokenSource();
-            service.h(completion);
-            service.i(null);
+            service.setStartToken(completion);
+            service.setPendingStart(null);
             service.stateHolder.resetSession();
             // The config is built from the request and the current state before the m and n flags
             // are derived from its E and F settings.
-            unified.vpn.sdk.StartArguments config = service.p.create(virtualLocation, reason, policy, extras, service.stateHolder.session);
+            unified.vpn.sdk.StartArguments config = service.startArguments.create(virtualLocation, reason, policy, extras, service.stateHolder.session);
             service.m.a = !config.keepTunnel;
             service.n.a = !config.reconnectOnNetwork;
-            service.p.setCurrent(config);
-            unified.vpn.sdk.AlwaysOnComponent controller = (unified.vpn.sdk.AlwaysOnComponent) service.o;
+            service.startArguments.setCurrent(config);
+            unified.vpn.sdk.AlwaysOnComponent controller = (unified.vpn.sdk.AlwaysOnComponent) service.alwaysOn;
             unified.vpn.sdk.ReconnectManager state = controller.reconnectManager;
             boolean keepTunnel = state.waitingForNetwork;
             // The tunnel is kept only if the current state asks for it and the new config allows
@@ -95,23 +95,23 @@ public final class StartVpnCallable implements Callable {
                 ((AFVpnService) serviceController).startForeground(3333, notification);
                 controller.dropTunnel();
             }
-            unified.vpn.sdk.StartErrorList errors = service.c;
+            unified.vpn.sdk.StartErrorList errors = service.startErrorList;
             // Errors are cleared under the errors object lock, so that concurrent users see either
             // the old list or an empty one.
             synchronized (errors) {
                 unified.vpn.sdk.StartErrorList.LOGGER.debug(null, "clear errors");
                 errors.errors.clear();
             }
-            unified.vpn.sdk.ReconnectManager vpnState = service.x;
+            unified.vpn.sdk.ReconnectManager vpnState = service.reconnectManager;
             vpnState.watch(config);
             service.logger.debug(null, "Initiate start VPN commands sequence");
-            VpnTransport extrasHandler = service.q;
+            VpnTransport extrasHandler = service.vpnTransport;
             // Extras are handed on only after the state holds the new config.
             extrasHandler.onExtrasReceived(extras);
             return completion.getToken();
         }
         // Logs why the start was refused before the exception is thrown.
-        service.logger.debug(null, "Fail to start VPN. startVpnTaskRef %s, isStarting: %b, isStarted: %b", service.s == null ? "is null" : "is not null", service.stateHolder.isConnecting(), service.stateHolder.isConnected());
+        service.logger.debug(null, "Fail to start VPN. startVpnTaskRef %s, isStarting: %b, isStarted: %b", service.pendingStart == null ? "is null" : "is not null", service.stateHolder.isConnecting(), service.stateHolder.isConnected());
 
         throw new WrongStateException("Wrong state to call start");
     }

@@ -21,7 +21,7 @@ public final class TransportSubscriber implements Callable {
         connectTask.changeState(VpnState.CONNECTING_VPN, false);
         connectTask.info.payload = credentialsResult.payload;
         connectTask.logger.debug((Throwable) null, "subscribeToTransport");
-        VpnTransport vpnTransport = connectTask.q;
+        VpnTransport vpnTransport = connectTask.vpnTransport;
         // Throws if the task has no transport or S2C controller.
         Objects.requireNonNull(vpnTransport, (String) null);
         vpnTransport.addListener(connectTask.transportListener);

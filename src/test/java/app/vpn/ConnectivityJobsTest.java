@@ -61,8 +61,8 @@ public class ConnectivityJobsTest {
             @Override
             public void onVpnStateChanged(VpnState state) {
                 if (state == VpnState.CONNECTING_CREDENTIALS) {
-                    service.q.addListener(service.transportListener); // as a start subscribes it
-                    service.q.notifyError(new unified.vpn.sdk.VpnTransportException("tunnel down"));
+                    service.vpnTransport.addListener(service.transportListener); // as a start subscribes it
+                    service.vpnTransport.notifyError(new unified.vpn.sdk.VpnTransportException("tunnel down"));
                 }
             }
 

@@ -148,8 +148,8 @@ public class ServiceClientTest {
         assertTrue(await(answers.get(0)) instanceof WrongStateException);
         assertEquals("done", await(answers.get(1)));
         // The connected session's config is now the update's, and the transport took fresh credentials for it.
-        assertTrue(service.controller.x.config == service.controller.p.current && "de".equals(service.controller.x.config.virtualLocation));
-        assertTrue(((unified.vpn.sdk.HydraTransport) service.controller.q.current).config.contains("de-hydra.vpn.local"));
+        assertTrue(service.controller.reconnectManager.config == service.controller.startArguments.current && "de".equals(service.controller.reconnectManager.config.virtualLocation));
+        assertTrue(((unified.vpn.sdk.HydraTransport) service.controller.vpnTransport.current).config.contains("de-hydra.vpn.local"));
         // The client's update asks the service's state first, then hands the change to the service.
         CompletableFuture<Object> updated = new CompletableFuture<>();
         sdk.vpn.updateProfile("fr", "m_ui", new Bundle(), connection(updated));

@@ -73,7 +73,7 @@ public class ServiceStopConfigTest {
             Thread.sleep(10);
         }
         assertEquals(Collections.singletonList("BaseException"), ends(core));
-        assertNull(((unified.vpn.sdk.HydraTransport) core.q.current).config);
+        assertNull(((unified.vpn.sdk.HydraTransport) core.vpnTransport.current).config);
 
         connect();
         core.changeState(VpnState.CONNECTING_PERMISSIONS, false);

@@ -50,8 +50,8 @@ public class TelemetryJobsTest {
         CompletableFuture<Boolean> listsChanged = new CompletableFuture<>();
         service.cnlNotifier.listeners.add(() -> listsChanged.complete(true));
 
-        service.q.addListener(service.transportListener); // as a start subscribes it
-        service.q.notifyError(new VpnTransportException("tunnel down"));
+        service.vpnTransport.addListener(service.transportListener); // as a start subscribes it
+        service.vpnTransport.notifyError(new VpnTransportException("tunnel down"));
 
         assertEquals("tunnel down", ((StateParcelable) broadcast.get(2, TimeUnit.SECONDS)).state.getMessage());
         bolts.Task.call(() -> null, service.stateController.executor).waitForCompletion();

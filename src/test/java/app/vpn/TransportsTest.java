@@ -58,7 +58,7 @@ public class TransportsTest {
     }
 
     private static int subscriptions(unified.vpn.sdk.ConnectTask service) {
-        return Collections.frequency(service.q.listeners, service.transportListener)
+        return Collections.frequency(service.vpnTransport.listeners, service.transportListener)
                 + Collections.frequency(service.s2cController.listeners, service.s2cListener);
     }
 
@@ -67,7 +67,7 @@ public class TransportsTest {
         assertEquals("done", start(true));
         unified.vpn.sdk.ConnectTask service = core(sdk);
         assertEquals(2, subscriptions(service));
-        assertEquals(((unified.vpn.sdk.HydraTransport) service.q.current).config, service.info.payload);
+        assertEquals(((unified.vpn.sdk.HydraTransport) service.vpnTransport.current).config, service.info.payload);
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -78,7 +78,7 @@ public class TransportsTest {
             Thread.sleep(10);
         }
         assertEquals(ConnectivityManager.TYPE_WIFI, AFHydra.network);
-        SessionWithConnectionLog info = (SessionWithConnectionLog) service.q.getConnectionInfo();
+        SessionWithConnectionLog info = (SessionWithConnectionLog) service.vpnTransport.getConnectionInfo();
         assertEquals("[\"Notify network 1\"]", info.toJson().getJSONObject(0).getJSONArray("connection_log").toString());
         // The network restart stopped and started again: still one subscription each.
         Thread.sleep(200);
@@ -203,13 +203,13 @@ public class TransportsTest {
         transport = "hydra";
         assertEquals("done", start(false));
         unified.vpn.sdk.ConnectTask service = core(sdk);
-        assertTrue(service.q.current instanceof unified.vpn.sdk.HydraTransport);
+        assertTrue(service.vpnTransport.current instanceof unified.vpn.sdk.HydraTransport);
         // Each transport is built once, by its name; one that could not be built is not kept.
-        assertEquals(Collections.singleton("hydra"), service.q.transports.keySet());
+        assertEquals(Collections.singleton("hydra"), service.vpnTransport.transports.keySet());
 
         // A listener of the service's transport moves to the transport a later start switches to.
         List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
-        VpnTransport first = service.q.current;
+        VpnTransport first = service.vpnTransport.current;
         VpnCallback listener = new VpnCallback() {
             public void onComplete() {
                 heard.add("ready");
@@ -224,11 +224,11 @@ public class TransportsTest {
             public void onTraffic(long bytesReceived, long bytesSent) {
             }
         };
-        service.q.addListener(listener);
+        service.vpnTransport.addListener(listener);
         assertEquals("done", await(stopVpn(sdk)));
         transport = "hydra2";
         assertEquals("done", start(false));
-        assertTrue(service.q.current != first && service.q.current.listeners.contains(listener));
+        assertTrue(service.vpnTransport.current != first && service.vpnTransport.current.listeners.contains(listener));
         assertEquals(Collections.singletonList("ready"), heard);
         assertTrue(!first.listeners.contains(listener));
     }

@@ -145,7 +145,7 @@ public class VpnJobsTest {
         assertEquals("true", PartnerBackend.lastProvide.get("ipaddr"));
         assertEquals("hydra", PartnerBackend.lastProvide.get("type"));
 
-        HydraTransport transport = (HydraTransport) core(sdk).q.current;
+        HydraTransport transport = (HydraTransport) core(sdk).vpnTransport.current;
         JSONArray rules = new JSONObject(transport.config).getJSONObject("modules").getJSONObject("viper")
                 .getJSONObject("generic-proxy").getJSONArray("proxy-rules");
         assertEquals("{\"type\":\"bypass\",\"FQDN\":\"*facebook.com\"}", rules.get(0).toString());
@@ -161,7 +161,7 @@ public class VpnJobsTest {
         assertFalse(hydraAuth.getString("hash").isEmpty());
         assertEquals("us", hydraAuth.getString("country"));
 
-        org.robolectric.shadows.ShadowService foreground = shadowOf((android.app.Service) core(sdk).o.serviceController);
+        org.robolectric.shadows.ShadowService foreground = shadowOf((android.app.Service) core(sdk).alwaysOn.serviceController);
         assertFalse(foreground.isForegroundStopped());
         assertEquals("done", await(stopVpn(sdk)));
         assertEquals(VpnState.IDLE, state());
@@ -287,7 +287,7 @@ public class VpnJobsTest {
         // The host has no unix-domain sockets, so the process's management socket cannot open: the start fails with the process error.
         assertEquals("OpenVPN process did not start", ((VpnResult) start("us")).getMessage());
         unified.vpn.sdk.ConnectTask core = core(sdk);
-        unified.vpn.sdk.OpenVpnTransport openVpn = (unified.vpn.sdk.OpenVpnTransport) core.q.current;
+        unified.vpn.sdk.OpenVpnTransport openVpn = (unified.vpn.sdk.OpenVpnTransport) core.vpnTransport.current;
         JSONObject settings = new JSONObject(openVpn.config);
         assertEquals("v2", settings.getString("apiVersion"));
         assertTrue(settings.getString("username").startsWith("u"));

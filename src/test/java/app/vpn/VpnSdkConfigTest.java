@@ -114,8 +114,8 @@ public class VpnSdkConfigTest {
 
         ConnectTask service = new ConnectTask(app, new BackendClient(app, new ClientConfig("hdplayer", "http://127.0.0.1:9")));
 
-        assertEquals("Protected", service.x.notification.title);
-        assertEquals("vpn", service.x.notification.channelId);
+        assertEquals("Protected", service.reconnectManager.notification.title);
+        assertEquals("vpn", service.reconnectManager.notification.channelId);
     }
 
     @Test
@@ -141,7 +141,7 @@ public class VpnSdkConfigTest {
         Bundle extras = new Bundle();
         extras.putString("extra:reason", "m_ui");
 
-        service.i("us", "m_ui", false, null, extras, CompletionCallback.NONE);
+        service.start("us", "m_ui", false, null, extras, CompletionCallback.NONE);
         until(() -> delegate.event != null, 200);
 
         assertEquals("start_vpn", delegate.event);

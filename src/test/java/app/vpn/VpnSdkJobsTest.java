@@ -37,7 +37,7 @@ public class VpnSdkJobsTest {
         service.progressListeners.add((sent, received) -> progress.complete(new long[]{sent, received}));
 
         new TransportSubscriber(service, new CredentialsResult("{}", new android.os.Bundle())).call();
-        service.q.notifyTraffic(5, 7);
+        service.vpnTransport.notifyTraffic(5, 7);
 
         assertEquals(7, listener.get(2, TimeUnit.SECONDS)[0]);
         assertEquals(5, progress.get(2, TimeUnit.SECONDS)[0]);
