@@ -1,7 +1,7 @@
 package s7;
 
 /**
- * Stand-in for the ad SDK (AdMob): the value d8.a0_2 receives in dn0.c (held only).
+ * Stand-in for the ad SDK (AdMob): the value d8.StaticHelpers receives in dn0.c (held only).
  */
 public final class al0 {
 }

@@ -1,7 +1,7 @@
 package s7;
 
 /**
- * Stand-in for the ad SDK (AdMob): an internal consumer that d8.a0_2 implements; d_4 acts on its
+ * Stand-in for the ad SDK (AdMob): an internal consumer that d8.StaticHelpers implements; d_4 acts on its
  * target.
  */
 public interface ep0 {

@@ -32,27 +32,27 @@ public class StaticHelpersTest {
 
     @Test
     public void eventNamesMapBetweenTheTwoTables() {
-        assertEquals(a0_2.B.length, a0_2.D.length);
-        assertEquals("ad_activeview", a0_2.p("_aa"));
-        assertEquals("_vs", a0_2.s("screen_view"));
-        assertEquals("app_store_refund", a0_2.s("app_store_refund"));
+        assertEquals(StaticHelpers.B.length, StaticHelpers.D.length);
+        assertEquals("ad_activeview", StaticHelpers.fullEventName("_aa"));
+        assertEquals("_vs", StaticHelpers.shortEventName("screen_view"));
+        assertEquals("app_store_refund", StaticHelpers.shortEventName("app_store_refund"));
         // "_cmp" stands twice in D: the first position wins.
-        assertEquals("ga_campaign", a0_2.p("_cmp"));
-        assertEquals("_cmp", a0_2.s("firebase_campaign"));
-        assertNull(a0_2.p("purchase"));
+        assertEquals("ga_campaign", StaticHelpers.fullEventName("_cmp"));
+        assertEquals("_cmp", StaticHelpers.shortEventName("firebase_campaign"));
+        assertNull(StaticHelpers.fullEventName("purchase"));
     }
 
     @Test
     public void okHttpBodyChecks() throws Exception {
-        a0_2.a("cacheResponse", null);
+        StaticHelpers.checkUnlinked("cacheResponse", null);
         Response original = response();
-        a0_2.a("cacheResponse", original);
+        StaticHelpers.checkUnlinked("cacheResponse", original);
         Response linked = original.newBuilder().networkResponse(original.newBuilder().body(null).build()).build();
         IllegalArgumentException error = assertThrows(IllegalArgumentException.class,
-                () -> a0_2.a("cacheResponse", linked));
+                () -> StaticHelpers.checkUnlinked("cacheResponse", linked));
         assertEquals("cacheResponse.networkResponse != null", error.getMessage());
 
-        Response stripped = a0_2.m(original);
+        Response stripped = StaticHelpers.stripBody(original);
         assertEquals(200, stripped.code());
         assertEquals("7", stripped.header("X-Id"));
         assertEquals(original.body().contentType(), stripped.body().contentType());
@@ -61,16 +61,16 @@ public class StaticHelpersTest {
         assertEquals("hello", original.body().string());
 
         Buffer text = new Buffer().writeUtf8("line one\n\ttab é");
-        assertTrue(a0_2.i(text));
+        assertTrue(StaticHelpers.isProbablyUtf8(text));
         assertEquals(16L, text.size());
-        assertFalse(a0_2.i(new Buffer().writeUtf8("a\u0000b")));
-        assertFalse(a0_2.i(new Buffer().writeByte(0xE2).writeByte(0x82)));
+        assertFalse(StaticHelpers.isProbablyUtf8(new Buffer().writeUtf8("a\u0000b")));
+        assertFalse(StaticHelpers.isProbablyUtf8(new Buffer().writeByte(0xE2).writeByte(0x82)));
     }
 
     @Test
     public void materialStyleableArraysResolveToAttrs() throws Exception {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
-        for (Field field : a0_2.class.getFields()) {
+        for (Field field : StaticHelpers.class.getFields()) {
             if (field.getType() == int[].class) {
                 for (int id : (int[]) field.get(null)) {
                     assertEquals(field.getName(), "attr", resources.getResourceTypeName(id));

@@ -48,8 +48,8 @@ import y7.z9_2;
 
 import app.vpn.de_2;
 
-public class a0_2 implements t2_2, dn0, ep0 {
-    public static final a0_2 A = new a0_2();
+public class StaticHelpers implements ValueSupplier, dn0, ep0 {
+    public static final StaticHelpers A = new StaticHelpers();
     /**
      * Must stay the same length as D, 33 entries, with matching order.
      */
@@ -64,7 +64,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
     /**
      * "_cmp" appears both at position 16 and at position 32, matching "ga_campaign" and
      * "firebase_campaign" in B. A lookup from "_cmp" therefore has two possible matches, and which
-     * one is returned depends on z_2.m.
+     * one is returned depends on ParallelArrays.lookup.
      */
     public static final String[] D = {"_aa", "_ac", "_xa", "_aq", "_ar", "_xu", "_ab", "_cd", "_ae", "_ui",
             "app_store_refund", "app_store_subscription_cancel", "app_store_subscription_convert",
@@ -255,9 +255,9 @@ public class a0_2 implements t2_2, dn0, ep0 {
     public static final int[] k0 = {android.R.attr.textAppearance, com.karumi.dexter.R.attr.enforceMaterialTheme,
             com.karumi.dexter.R.attr.enforceTextAppearance};
     public static final nj l0 = new nj(1);
-    public static final a0_2 m0 = new a0_2();
+    public static final StaticHelpers m0 = new StaticHelpers();
     public static final qh0 n0 = new qh0(1);
-    public static final a0_2 o0 = new a0_2();
+    public static final StaticHelpers o0 = new StaticHelpers();
     public static final me0 p0_3 = new me0(3);
 
     /**
@@ -265,7 +265,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * only as the prefix of the error message, so the message says which argument was wrong. A
      * null response passes.
      */
-    public static final void a(String name, Response response) {
+    public static final void checkUnlinked(String name, Response response) {
         if (response != null) {
             if (response.networkResponse() != null) {
                 throw new IllegalArgumentException(text.Strings.concat(name, ".networkResponse != null"));
@@ -284,7 +284,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * unit. Both units are checked for null first; the value itself is passed through without any
      * check.
      */
-    public static final long b(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
+    public static final long convertDuration(long value, DurationUnit sourceUnit, DurationUnit targetUnit) {
         Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
         Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
         return DurationUnitKt.toTimeUnit(targetUnit).convert(value, DurationUnitKt.toTimeUnit(sourceUnit));
@@ -294,7 +294,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * Only corner family 1 gives CutCornerTreatment. Family 0 and any other value, including
      * negatives, fall back to RoundedCornerTreatment.
      */
-    public static CornerTreatment e(int cornerFamily) {
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
         if (cornerFamily != 0) {
             if (cornerFamily != 1) {
                 return new RoundedCornerTreatment();
@@ -305,7 +305,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
     }
 
     // Checks whether the first code points of the buffer look like readable text.
-    public static final boolean i(Buffer buffer) {
+    public static final boolean isProbablyUtf8(Buffer buffer) {
         Intrinsics.checkNotNullParameter(buffer, "<this>");
         try {
             // The copy is capped at 64 bytes so that a large buffer costs no more to test than a
@@ -333,7 +333,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * Only a MaterialShapeDrawable background is changed. Other backgrounds, or no background at all, are
      * left as they are.
      */
-    public static void k(View view, float elevation) {
+    public static void setElevation(View view, float elevation) {
         Drawable background = view.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable drawable = (MaterialShapeDrawable) background;
@@ -348,7 +348,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * The elevation used for the overlay is the sum of the elevations of every View ancestor. It
      * is computed only when the drawable has an overlay provider with its flag set.
      */
-    public static void l(View view, MaterialShapeDrawable drawable) {
+    public static void setParentAbsoluteElevation(View view, MaterialShapeDrawable drawable) {
         if (drawable.isElevationOverlayEnabled()) {
             ViewParent parent = view.getParent();
             float absoluteElevation = 0.0F;
@@ -371,7 +371,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * that keeps only the content type and length from the original, so the original body stream
      * is not carried over.
      */
-    public static final Response m(Response response) {
+    public static final Response stripBody(Response response) {
         ResponseBody emptyBody = okhttp3.internal.Util.EMPTY_RESPONSE;
         Request request = response.request();
         Protocol protocol = response.protocol();
@@ -408,14 +408,14 @@ public class a0_2 implements t2_2, dn0, ep0 {
 
     @Override
     public Object zza_2() {
-        u2_2 flag = v2_2.b;
+        Flag flag = Flags.b;
         return z9_2.B.zza().h();
     }
 
     /**
      * Returns true when both values are null. Otherwise it relies on the first value's equals.
      */
-    public static boolean f(Object first, Object second) {
+    public static boolean equal(Object first, Object second) {
         return first == second || first != null && first.equals(second);
     }
 
@@ -423,7 +423,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * Groups entries into lists keyed by c(). A new group enters the map only if the entry that
      * creates it returns true from e().
      */
-    public static Map g(List list) {
+    public static Map groupByKey(List list) {
         HashMap map = new HashMap<>();
         for (de_2 entry : (List<de_2>) list) {
             List group = (List) map.get(entry.c());
@@ -444,14 +444,14 @@ public class a0_2 implements t2_2, dn0, ep0 {
     /**
      * A null value counts as empty, the same as a zero-length sequence.
      */
-    public static boolean h(CharSequence text) {
+    public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
 
     /**
      * The array is checked for null here, before the iterator is created.
      */
-    public static final Iterator j(Object[] array) {
+    public static final Iterator iterator(Object[] array) {
         Intrinsics.checkNotNullParameter(array, "array");
         return ArrayIteratorKt.iterator(array);
     }
@@ -479,7 +479,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * Valid indexes run from 0 to size minus 1. An index equal to size is rejected. A valid index
      * always returns 0, so the result carries no information and the call acts only as a check.
      */
-    public static int o(int index, int size) {
+    public static int checkIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException();
         }
@@ -491,8 +491,8 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * B[16] "ga_campaign" pairs with D[16] "_cmp". Adding, removing or reordering an entry in one
      * array without the other breaks every pair after that point.
      */
-    public static String p(String name) {
-        return z_2.m(name, D, B);
+    public static String fullEventName(String name) {
+        return ParallelArrays.lookup(name, D, B);
     }
 
     /**
@@ -500,7 +500,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * call is swallowed, so the suppressed exception may simply not be recorded and nothing is
      * thrown.
      */
-    public static void q(Throwable target, Throwable suppressed) {
+    public static void addSuppressed(Throwable target, Throwable suppressed) {
         try {
             Throwable.class.getDeclaredMethod("addSuppressed", Throwable.class).invoke(target, suppressed);
         } catch (Exception ignored) {}
@@ -510,7 +510,7 @@ public class a0_2 implements t2_2, dn0, ep0 {
      * Sets the value only if the reference is still null. Returns false as soon as another value
      * is seen there, and retries only while the slot still reads null.
      */
-    public static boolean r(AtomicReference reference, Object value) {
+    public static boolean setIfNull(AtomicReference reference, Object value) {
         do {
             if (reference.compareAndSet(null, value)) {
                 return true;
@@ -520,24 +520,24 @@ public class a0_2 implements t2_2, dn0, ep0 {
     }
 
     /**
-     * This is the reverse of p: the same lookup with the two arrays swapped.
+     * This is the reverse of fullEventName: the same lookup with the two arrays swapped.
      */
-    public static String s(String name) {
-        return z_2.m(name, B, D);
+    public static String shortEventName(String name) {
+        return ParallelArrays.lookup(name, B, D);
     }
 
     /**
      * Rejects both null and "" with an IllegalArgumentException and returns the same value
      * otherwise, so the call can be written inline where the value is used.
      */
-    public static String t(String value) {
+    public static String checkNotEmpty(String value) {
         if (TextUtils.isEmpty(value)) {
             throw new IllegalArgumentException();
         }
         return value;
     }
 
-    public static void u(boolean condition) {
+    public static void checkArgument(boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException();
         }
@@ -546,13 +546,13 @@ public class a0_2 implements t2_2, dn0, ep0 {
     /**
      * The message is cast to String before the exception is built.
      */
-    public static void v(boolean condition, Object message) {
+    public static void checkArgument(boolean condition, Object message) {
         if (!condition) {
             throw new IllegalArgumentException((String) message);
         }
     }
 
-    public static void w(boolean condition) {
+    public static void checkState(boolean condition) {
         if (!condition) {
             throw new IllegalStateException();
         }
@@ -560,9 +560,9 @@ public class a0_2 implements t2_2, dn0, ep0 {
 
     /**
      * The message is cast to String before the exception is built. This is the
-     * IllegalStateException counterpart of v.
+     * IllegalStateException counterpart of checkArgument.
      */
-    public static void x(boolean condition, Object message) {
+    public static void checkState(boolean condition, Object message) {
         if (!condition) {
             throw new IllegalStateException((String) message);
         }

@@ -3,6 +3,6 @@ package d8;
 /**
  * Supplies one value on request.
  */
-public interface t2_2 {
+public interface ValueSupplier {
     Object zza_2();
 }
