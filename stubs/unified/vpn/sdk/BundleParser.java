@@ -16,7 +16,7 @@ public class BundleParser {
         this.serializer = serializer;
     }
 
-    public Bundle e(StartParams config, Object previous, SdkClientInfo clientInfo, String sdkVersion, boolean reconnect) {
+    public Bundle toExtras(StartParams config, Object previous, SdkClientInfo clientInfo, String sdkVersion, boolean reconnect) {
         Bundle bundle = new Bundle();
         bundle.putString("extra:reason", config.reason);
         bundle.putString("extra:transportid", config.transport);

@@ -223,7 +223,7 @@ public class ConnectTask {
 
     public final ReconnectState reconnectState = new ReconnectState();
     /** The credentials client of a start. */
-    public final Credentials i = new Credentials();
+    public final Credentials startCredentials = new Credentials();
     /** Ensures the transport a start names (CredentialsLoader); the last start's transport and credentials API are kept in apiBinding (null when none is saved under its name). */
     public final app.vpn.CredentialsLoader credentialsLoader;
     public final ClientInfo clientInfo = new ClientInfo();
@@ -234,7 +234,7 @@ public class ConnectTask {
 
     public class Credentials {
         /** The state goes to CONNECTING_CREDENTIALS; the credentials provider answers from the prefs cache (checked by /user/verify) or /user/provide, reload asks for fresh ones. */
-        public Task<Object> b(Context context, String virtualLocation, String reason, app.vpn.ConnectionAttemptId attempt, StartCallback policy, Bundle extras, boolean reload, bolts.CancellationToken token) {
+        public Task<Object> load(Context context, String virtualLocation, String reason, app.vpn.ConnectionAttemptId attempt, StartCallback policy, Bundle extras, boolean reload, bolts.CancellationToken token) {
             if (token != null && token.isCancellationRequested()) {
                 return Task.cancelled(); // a start stopped meanwhile (the watchdog) asks for no credentials
             }
@@ -633,7 +633,7 @@ public class ConnectTask {
                         ucr.flushTracker("default", eventTracker.tracker.delegate.storage.load("default"));
                     }
                     return stopped;
-                }, eventTracker.g)
+                }, eventTracker.executor)
                 .continueWith(new StopSequenceTask(this, false), executor)
                 // The stopped service leaves the foreground and drops its notification.
                 .onSuccess(stopped -> {

@@ -9,10 +9,10 @@ import app.vpn.TaggedLogger;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the connection event reporter. It reads
  * the network (type, IPv6-only, status), turns an error into its tracked form and hands each
- * connection start and end event to the telemetry tracker; the report tasks run on its executor g. */
+ * connection start and end event to the telemetry tracker; the report tasks run on its executor. */
 public class ConnectionEventTracker {
     public final TaggedLogger logger = new TaggedLogger("ConnectionEventTracker");
-    public final Executor g = Executors.newSingleThreadExecutor();
+    public final Executor executor = Executors.newSingleThreadExecutor();
     public final NetworkProbe networkProbe;
     public final ErrorConverter errorConverter = new ErrorConverter();
     /** Uploads the probe results of a failed start's network test. */
@@ -35,7 +35,7 @@ public class ConnectionEventTracker {
     }
 
     /** Waits the given delay (the start report's first step); a cancelled token cancels the wait. */
-    public bolts.Task<Void> a(long delayMs, bolts.CancellationToken token) {
+    public bolts.Task<Void> delay(long delayMs, bolts.CancellationToken token) {
         return bolts.Task.delay(delayMs, token);
     }
 }

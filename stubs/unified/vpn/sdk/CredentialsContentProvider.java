@@ -21,7 +21,7 @@ public class CredentialsContentProvider extends ContentProvider {
     /** The running service's controller (set by the service core). */
     public static volatile VpnController controller;
 
-    public static Uri a(Context context) {
+    public static Uri getUri(Context context) {
         return Uri.parse("content://" + context.getPackageName() + ".vpn.credentials");
     }
 

@@ -32,7 +32,7 @@ public final class ActionTask implements Continuation {
 				unified.vpn.sdk.StartParams deviceInfo = (unified.vpn.sdk.StartParams) argument;
 				// The bundle is built before the profile load starts and passed on to
 				// StartVpnTask.
-				Bundle createBundle = connectFlow.bundleParser.e(deviceInfo, null,
+				Bundle createBundle = connectFlow.bundleParser.toExtras(deviceInfo, null,
 						connectFlow.clientInfo, "4.1.2", false);
 				unified.vpn.sdk.SdkContext sdkContext = connectFlow.sdkContext;
 				unified.vpn.sdk.SdkClientInfo config = connectFlow.clientInfo;

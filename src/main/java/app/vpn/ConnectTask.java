@@ -32,7 +32,7 @@ public final class ConnectTask implements Continuation {
 		final unified.vpn.sdk.ConnectTask connectTask = service;
 		// A failure of the connect task skips ConnectAction, because onSuccessTask does not run on
 		// fault or cancel.
-		return connectTask.i.b(connectTask.context, this.profileId, this.connectionName, connectTask.stateHolder.session,
+		return connectTask.startCredentials.load(connectTask.context, this.profileId, this.connectionName, connectTask.stateHolder.session,
 						this.policy, this.extras, false, this.token)
 				.onSuccessTask(new ConnectAction(connectTask, this.extras, this.token));
 	}

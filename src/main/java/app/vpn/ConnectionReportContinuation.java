@@ -34,7 +34,7 @@ public final class ConnectionReportContinuation implements bolts.Continuation {
         reporter.logger.debug(null, "Report connection start with start vpn. Error: %s", error);
         // The start report runs on reporter.g. Its result is then mapped using the same server
         // info.
-        return bolts.Task.call(new ConnectionStartTask(reporter, error, serverInfo2, attemptId, bundle, tag), reporter.g)
+        return bolts.Task.call(new ConnectionStartTask(reporter, error, serverInfo2, attemptId, bundle, tag), reporter.executor)
                 .onSuccess(new ContinuationFunction(serverInfo2, 0));
     }
 }

@@ -101,10 +101,10 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
 
                 // The report steps run one after another on reporter.g. Each one starts only once
                 // the step before it has finished.
-                return reporter.a(reporter.config.connectionStartDelay, null)
+                return reporter.delay(reporter.config.connectionStartDelay, null)
                         .continueWithTask(new StartReportContinuation(reporter, 0))
-                        .onSuccessTask(new ConnectionReportContinuation(reporter, tag, connectionAttemptId, startExtras, error), reporter.g)
-                        .onSuccessTask(new ReportResultContinuation(reporter, error, connectionAttemptId, startExtras, cancellationToken), reporter.g);
+                        .onSuccessTask(new ConnectionReportContinuation(reporter, tag, connectionAttemptId, startExtras, error), reporter.executor)
+                        .onSuccessTask(new ReportResultContinuation(reporter, error, connectionAttemptId, startExtras, cancellationToken), reporter.executor);
         }
     }
 }

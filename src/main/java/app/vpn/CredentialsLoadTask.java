@@ -64,7 +64,7 @@ public final class CredentialsLoadTask implements Callable {
         params.putParcelable("connectionAttemptId", caid);
 
         Bundle response = ctx.getContentResolver().call(
-                CredentialsContentProvider.a(ctx),
+                CredentialsContentProvider.getUri(ctx),
                 cache ? "get_credentials" : "load_credentials",
                 null,
                 params

@@ -33,7 +33,7 @@ public final class PreloadCredentialsTask implements Continuation {
         Objects.requireNonNull(client);
         Bundle extras = new Bundle(params);
         extras.putString("virtualLocation", virtualLocation);
-        client.context.getContentResolver().call(CredentialsContentProvider.a(client.context), "preload_credentials", (String) null, extras);
+        client.context.getContentResolver().call(CredentialsContentProvider.getUri(client.context), "preload_credentials", (String) null, extras);
         return task;
     }
 }

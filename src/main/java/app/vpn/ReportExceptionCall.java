@@ -31,6 +31,6 @@ public final class ReportExceptionCall implements Callable {
         params.putParcelable("start_params", bundle);
         // The provider's reporting_params result is merged into the exception before it is
         // returned.
-        return VpnResult.addTrackingParamsToException(exc, credentialsSource.context.getContentResolver().call(CredentialsContentProvider.a(credentialsSource.context), "reporting_params", (String) null, params));
+        return VpnResult.addTrackingParamsToException(exc, credentialsSource.context.getContentResolver().call(CredentialsContentProvider.getUri(credentialsSource.context), "reporting_params", (String) null, params));
     }
 }

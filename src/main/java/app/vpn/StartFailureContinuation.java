@@ -46,6 +46,6 @@ public final class StartFailureContinuation implements bolts.Continuation {
             Objects.requireNonNull(testTask, (String) null);
         }
         // The original task and error go along so the start report can include both.
-        return testTask.continueWithTask(new NetworkTestContinuation(reporter, connectionStartEvent, connectionAttemptId, serverDetails, bundle, task, exc), reporter.g);
+        return testTask.continueWithTask(new NetworkTestContinuation(reporter, connectionStartEvent, connectionAttemptId, serverDetails, bundle, task, exc), reporter.executor);
     }
 }

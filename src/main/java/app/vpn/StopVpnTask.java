@@ -78,8 +78,8 @@ public final class StopVpnTask implements bolts.Continuation {
                         unified.vpn.sdk.ConnectionEventTracker reporter = tracker.reporter;
                         Objects.requireNonNull(reporter, (String) null);
                         TrafficStats stats = tracker.trafficMonitor.trafficStats;
-                        endTask = bolts.Task.call(new ConnectionEndTask(reporter, startEvent, stats, exception, reason), reporter.g)
-                                .onSuccessTask(new ReporterContinuation(reporter, exception, 1), reporter.g, null);
+                        endTask = bolts.Task.call(new ConnectionEndTask(reporter, startEvent, stats, exception, reason), reporter.executor)
+                                .onSuccessTask(new ReporterContinuation(reporter, exception, 1), reporter.executor, null);
                     } else {
                         endTask = bolts.Task.forResult(null);
                     }
