@@ -4,5 +4,5 @@ package tasks;
  * Told when a task has finished, whatever its outcome.
  */
 public interface TaskDoneListener {
-    void onComplete(PendingTask task);
+    void onComplete(TaskOutcome task);
 }

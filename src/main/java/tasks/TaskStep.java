@@ -4,5 +4,5 @@ package tasks;
  * A step that maps a finished task to the next result.
  */
 public interface TaskStep {
-    Object onResult(PendingTask task) throws Exception;
+    Object onResult(TaskOutcome task) throws Exception;
 }

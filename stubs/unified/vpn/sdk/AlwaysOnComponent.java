@@ -4,7 +4,7 @@ import app.vpn.NotificationHelper;
 import app.vpn.TaggedLogger;
 import app.vpn.VpnServiceController;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's network-change and foreground component. */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the service's network-change, foreground and always-on component. */
 public class AlwaysOnComponent {
     public final TaggedLogger logger = new TaggedLogger("NetworkChange");
     public final ReconnectManager reconnectManager;

@@ -1,6 +1,6 @@
 package unified.vpn.sdk;
 
-/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): its per-carrier preference keys over the key-value storage (also read as ScopedPrefs.key). */
+/* Stand-in for the closed VPN SDK core (unified.vpn.sdk): its per-carrier preference keys over the key-value storage. */
 public class CarrierPrefs {
     public final KeyValueStorage storage;
 

@@ -20,8 +20,8 @@ import model.ValueGroup;
 
 import guard.SyncGuard;
 
-import tasks.PendingTask;
 import tasks.TaskDoneListener;
+import tasks.TaskOutcome;
 import tasks.TaskResultSink;
 import tasks.TaskStep;
 
@@ -48,7 +48,7 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(TaskOutcome task) {
         ((ScheduledFuture) value).cancel(false);
     }
 
@@ -77,7 +77,7 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public Object onResult(PendingTask task) {
+    public Object onResult(TaskOutcome task) {
         TaskResultSink sink = (TaskResultSink) value;
         ExecutorService executorService = SharedExecutors.DEFAULT;
         // Copies the task outcome into the sink, either the result or the exception, never both.

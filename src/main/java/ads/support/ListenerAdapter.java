@@ -8,8 +8,8 @@ import bits.BitTable;
 import messaging.TokenRequest;
 import messaging.TokenRequests;
 
-import tasks.PendingTask;
 import tasks.TaskDoneListener;
+import tasks.TaskOutcome;
 
 import app.video.download.hdplayer.adservice.service.AdManager;
 import app.video.download.hdplayer.adservice.service.SplashActivity;
@@ -29,7 +29,7 @@ public final class ListenerAdapter implements
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(TaskOutcome task) {
         TokenRequests.Pending pending = (TokenRequests.Pending) target;
         int setting = TokenRequest.SETTING;
         pending.finish();

@@ -9,7 +9,7 @@ import bits.BitTable;
 
 import messaging.RegistrationRpc;
 
-import tasks.PendingTask;
+import tasks.TaskOutcome;
 import tasks.TaskStep;
 
 import app.video.download.hdplayer.adservice.service.AppOpenManager;
@@ -38,7 +38,7 @@ public final class RegistrationTokenFetcher implements
     }
 
     @Override
-    public Object onResult(PendingTask task)
+    public Object onResult(TaskOutcome task)
             throws IOException {
         Objects.requireNonNull((RegistrationRpc) value);
         Bundle bundle = (Bundle) task.getResultOrThrow(IOException.class);

@@ -3,11 +3,11 @@ package tasks;
 /**
  * The outcome of a finished task: its result, or the exception it failed with.
  */
-public final class PendingTask {
+public final class TaskOutcome {
     private final Object result;
     private final Exception exception;
 
-    public PendingTask(Object result, Exception exception) {
+    public TaskOutcome(Object result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
