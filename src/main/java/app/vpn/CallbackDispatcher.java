@@ -2,6 +2,8 @@ package app.vpn;
 
 import java.util.Objects;
 
+import unified.vpn.sdk.TransportResponse;
+
 /**
  * Task continuation whose behaviour is chosen by kind: 0 reports and also rethrows failures, 1 and
  * other values report only.
@@ -45,7 +47,7 @@ public final class CallbackDispatcher implements bolts.Continuation {
                         callback.onError(VpnResult.cast(task.getError()));
                         return null;
                     }
-                    unified.vpn.sdk.TransportResponse subscription = (unified.vpn.sdk.TransportResponse) task.getResult();
+                    TransportResponse subscription = (TransportResponse) task.getResult();
                     Objects.requireNonNull(subscription, (String) null);
                     callback.onSuccess(subscription);
                     return null;
@@ -55,7 +57,7 @@ public final class CallbackDispatcher implements bolts.Continuation {
                         callback0.onError(VpnResult.cast(task.getError()));
                         return null;
                     }
-                    unified.vpn.sdk.TransportResponse subscription2 = (unified.vpn.sdk.TransportResponse) task.getResult();
+                    TransportResponse subscription2 = (TransportResponse) task.getResult();
                     Objects.requireNonNull(subscription2, (String) null);
                     callback0.onSuccess(subscription2);
                     return null;

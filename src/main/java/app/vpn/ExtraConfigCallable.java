@@ -2,6 +2,7 @@ package app.vpn;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import unified.vpn.sdk.SdkContext;
 import unified.vpn.sdk.ServiceRuntime;
 import unified.vpn.sdk.VpnTunnelSession;
 
@@ -28,7 +29,7 @@ public final class ExtraConfigCallable implements Callable {
             case 0:
                 // Only a stored value of exactly 1 reads as true; a missing key gives 0 and so
                 // false.
-                return ((unified.vpn.sdk.SdkContext) source).storage.getLong("sdk:config:extra:test", 0L) == 1L;
+                return ((SdkContext) source).storage.getLong("sdk:config:extra:test", 0L) == 1L;
             case 1: {
                 final unified.vpn.sdk.SdkContext sdkContext = (unified.vpn.sdk.SdkContext) source;
                 final ArrayList list = new ArrayList<>();
