@@ -89,7 +89,7 @@ public class ConnectTask {
     public final List<app.vpn.CoreEventListener> configListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final ConnectionWatcher watcher;
     private String lastLocation;
-    private StartCallback lastPolicy;
+    private AppPolicy lastPolicy;
     private Bundle lastExtras;
 
     public ConnectTask(Context context, BackendClient backend) {
@@ -234,7 +234,7 @@ public class ConnectTask {
 
     public class Credentials {
         /** The state goes to CONNECTING_CREDENTIALS; the credentials provider answers from the prefs cache (checked by /user/verify) or /user/provide, reload asks for fresh ones. */
-        public Task<Object> load(Context context, String virtualLocation, String reason, app.vpn.ConnectionAttemptId attempt, StartCallback policy, Bundle extras, boolean reload, bolts.CancellationToken token) {
+        public Task<Object> load(Context context, String virtualLocation, String reason, app.vpn.ConnectionAttemptId attempt, AppPolicy policy, Bundle extras, boolean reload, bolts.CancellationToken token) {
             if (token != null && token.isCancellationRequested()) {
                 return Task.cancelled(); // a start stopped meanwhile (the watchdog) asks for no credentials
             }
@@ -364,7 +364,7 @@ public class ConnectTask {
     }
 
     /** The start the binder stub hands over; callback gets done or the error. */
-    public void start(String virtualLocation, String reason, boolean reconnect, StartCallback policy, Bundle extras, CompletionCallback callback) {
+    public void start(String virtualLocation, String reason, boolean reconnect, AppPolicy policy, Bundle extras, CompletionCallback callback) {
         connectionReason = reason;
         lastLocation = virtualLocation;
         lastPolicy = policy;

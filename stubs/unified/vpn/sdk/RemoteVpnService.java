@@ -71,7 +71,7 @@ public class RemoteVpnService implements IInterface {
         return controller.stateHolder.getState();
     }
 
-    public void startVpn(String virtualLocation, String reason, StartCallback policy, Bundle extras, StartResultCallback callback) {
+    public void startVpn(String virtualLocation, String reason, AppPolicy policy, Bundle extras, StartResultCallback callback) {
         session.runtime.connector.pendingStart = controller.startArguments.create(virtualLocation, reason, policy, extras, null);
         executor.execute(new RemoteStartRunnable(stub, virtualLocation, reason, policy, extras, callback, callback));
     }

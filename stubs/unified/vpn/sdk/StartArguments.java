@@ -8,13 +8,13 @@ import app.vpn.ConnectionAttemptId;
 public class StartArguments {
     public final String virtualLocation;
     public final String reason;
-    public final StartCallback policy;
+    public final AppPolicy policy;
     public final Bundle extras;
     public final ConnectionAttemptId attempt;
     public final boolean keepTunnel;
     public final boolean reconnectOnNetwork;
 
-    StartArguments(String virtualLocation, String reason, StartCallback policy, Bundle extras, ConnectionAttemptId attempt) {
+    StartArguments(String virtualLocation, String reason, AppPolicy policy, Bundle extras, ConnectionAttemptId attempt) {
         this.virtualLocation = virtualLocation;
         this.reason = reason;
         this.policy = policy;
@@ -28,7 +28,7 @@ public class StartArguments {
     public static class Factory {
         public StartArguments current;
 
-        public StartArguments create(String virtualLocation, String reason, StartCallback policy, Bundle extras, ConnectionAttemptId attempt) {
+        public StartArguments create(String virtualLocation, String reason, AppPolicy policy, Bundle extras, ConnectionAttemptId attempt) {
             return new StartArguments(virtualLocation, reason, policy, extras, attempt);
         }
 

@@ -13,7 +13,7 @@ public class StartParams {
     public final String virtualLocation;
     public final String privateGroup;
     public final List<TransportRules.Rule> rules;
-    public final StartCallback policy;
+    public final AppPolicy policy;
 
     StartParams(Builder builder) {
         reason = builder.reason;
@@ -42,7 +42,7 @@ public class StartParams {
         return transport.endsWith("udp") ? "udp" : "tcp";
     }
 
-    public StartCallback getPolicy() {
+    public AppPolicy getPolicy() {
         return policy;
     }
 
@@ -54,7 +54,7 @@ public class StartParams {
         public String virtualLocation = "";
         public String privateGroup = "";
         public final List<TransportRules.Rule> rules = new ArrayList<>();
-        public StartCallback policy = new StartCallback();
+        public AppPolicy policy = new AppPolicy();
 
         public Builder() {
             transports.add("hydra");

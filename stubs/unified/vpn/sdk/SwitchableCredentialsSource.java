@@ -95,7 +95,7 @@ public class SwitchableCredentialsSource {
 
     /** Packs what a credentials request is sent with: its extras, the tracked reason, location and transports. */
     public static class RequestParams {
-        public android.os.Bundle pack(app.vpn.CredentialsRequest.TrackingParams tracking, String location, StartCallback policy, java.util.List<String> transports, android.os.Bundle extras) {
+        public android.os.Bundle pack(app.vpn.CredentialsRequest.TrackingParams tracking, String location, AppPolicy policy, java.util.List<String> transports, android.os.Bundle extras) {
             android.os.Bundle params = new android.os.Bundle(extras);
             params.putAll(tracking.bundle);
             params.putString("extra:virtual_location", location);

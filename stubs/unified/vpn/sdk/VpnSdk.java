@@ -23,10 +23,10 @@ public class VpnSdk {
 
     /** What a start runs with besides its virtual location and reason. */
     public static class ConnectionInfo {
-        public final StartCallback policy;
+        public final AppPolicy policy;
         public final Bundle extras;
 
-        public ConnectionInfo(StartCallback policy, Bundle extras) {
+        public ConnectionInfo(AppPolicy policy, Bundle extras) {
             this.policy = policy;
             this.extras = extras;
         }

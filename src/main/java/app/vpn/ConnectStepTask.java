@@ -17,7 +17,7 @@ public final class ConnectStepTask implements bolts.Continuation{
     public final Bundle extras;
     public final String profileId;
     public final String serverProtocol;
-    public final unified.vpn.sdk.StartCallback callback;
+    public final unified.vpn.sdk.AppPolicy callback;
     public final ConnectionEventTracker tracker;
 
     @Override
@@ -43,7 +43,7 @@ public final class ConnectStepTask implements bolts.Continuation{
         return null;
     }
 
-    public ConnectStepTask(final unified.vpn.sdk.ConnectTask service, final Bundle extras, final String profileId, final String serverProtocol, final unified.vpn.sdk.StartCallback callback, final ConnectionEventTracker tracker) {
+    public ConnectStepTask(final unified.vpn.sdk.ConnectTask service, final Bundle extras, final String profileId, final String serverProtocol, final unified.vpn.sdk.AppPolicy callback, final ConnectionEventTracker tracker) {
 
         this.service = service;
         this.extras = extras;

@@ -14,11 +14,11 @@ public final class ConnectTask implements Continuation {
 	public final CancellationToken token;
 	public final String connectionName;
 	public final Bundle extras;
-	public final unified.vpn.sdk.StartCallback policy;
+	public final unified.vpn.sdk.AppPolicy policy;
 	public final String profileId;
 	public final unified.vpn.sdk.ConnectTask service;
 
-	public ConnectTask(unified.vpn.sdk.ConnectTask service, String profileId, String connectionName, unified.vpn.sdk.StartCallback policy, Bundle bundle, CancellationToken token) {
+	public ConnectTask(unified.vpn.sdk.ConnectTask service, String profileId, String connectionName, unified.vpn.sdk.AppPolicy policy, Bundle bundle, CancellationToken token) {
 		this.service = service;
 		this.profileId = profileId;
 		this.connectionName = connectionName;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import unified.vpn.sdk.StartCallback;
+import unified.vpn.sdk.AppPolicy;
 import unified.vpn.sdk.StartArguments;
 import unified.vpn.sdk.ConnectTask;
 import unified.vpn.sdk.ServiceStarter;
@@ -22,7 +22,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
     public final Object credentials;
     public final Bundle extras;
 
-    public ConnectionTaskContinuation(ConnectTask owner, String domain, String token, StartCallback credentials, Bundle extras) {
+    public ConnectionTaskContinuation(ConnectTask owner, String domain, String token, AppPolicy credentials, Bundle extras) {
         this.mode = 0;
         this.owner = owner;
         this.domain = domain;
@@ -52,7 +52,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
                 ConnectTask connectTask = (ConnectTask) this.owner;
                 String domain = this.domain;
                 String token = (String) this.token;
-                StartCallback credentials = (StartCallback) this.credentials;
+                AppPolicy credentials = (AppPolicy) this.credentials;
                 Bundle bundle = this.extras;
                 // The state is read once and logged. The config update happens only when it equals
                 // CONNECTED; any other state logs a skip and returns null.

@@ -49,7 +49,7 @@ public class CredentialsRequest {
         return params.virtualLocation;
     }
 
-    public unified.vpn.sdk.StartCallback getPolicy() {
+    public unified.vpn.sdk.AppPolicy getPolicy() {
         return params.policy;
     }
 

@@ -9,7 +9,7 @@ public final class RemoteStartRunnable implements Runnable {
     public final unified.vpn.sdk.VpnServiceStub service;
     public final String virtualLocation;
     public final String reason;
-    public final unified.vpn.sdk.StartCallback policy;
+    public final unified.vpn.sdk.AppPolicy policy;
     public final Bundle extras;
     public final CompletionCallback callback;
     public final unified.vpn.sdk.RemoteResultListener listener;
@@ -19,7 +19,7 @@ public final class RemoteStartRunnable implements Runnable {
         unified.vpn.sdk.VpnServiceStub service = this.service;
         String virtualLocation = this.virtualLocation;
         String reason = this.reason;
-        unified.vpn.sdk.StartCallback policy = this.policy;
+        unified.vpn.sdk.AppPolicy policy = this.policy;
         Bundle extras = this.extras;
         CompletionCallback callback = this.callback;
         unified.vpn.sdk.RemoteResultListener listener = this.listener;
@@ -40,7 +40,7 @@ public final class RemoteStartRunnable implements Runnable {
         }
     }
 
-    public RemoteStartRunnable(unified.vpn.sdk.VpnServiceStub service, String virtualLocation, String reason, unified.vpn.sdk.StartCallback policy, Bundle extras, CompletionCallback callback, unified.vpn.sdk.RemoteResultListener listener) {
+    public RemoteStartRunnable(unified.vpn.sdk.VpnServiceStub service, String virtualLocation, String reason, unified.vpn.sdk.AppPolicy policy, Bundle extras, CompletionCallback callback, unified.vpn.sdk.RemoteResultListener listener) {
         this.service = service;
         this.virtualLocation = virtualLocation;
         this.reason = reason;

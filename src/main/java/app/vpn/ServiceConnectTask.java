@@ -18,10 +18,10 @@ public final class ServiceConnectTask implements Continuation {
     public final unified.vpn.sdk.RemoteServiceClient client;
     public final String virtualLocation;
     public final String reason;
-    public final unified.vpn.sdk.StartCallback policy;
+    public final unified.vpn.sdk.AppPolicy policy;
     public final Bundle options;
 
-    public ServiceConnectTask(unified.vpn.sdk.RemoteServiceClient client, String virtualLocation, String reason, unified.vpn.sdk.StartCallback policy, Bundle options) {
+    public ServiceConnectTask(unified.vpn.sdk.RemoteServiceClient client, String virtualLocation, String reason, unified.vpn.sdk.AppPolicy policy, Bundle options) {
         this.client = client;
         this.virtualLocation = virtualLocation;
         this.reason = reason;
@@ -34,7 +34,7 @@ public final class ServiceConnectTask implements Continuation {
         unified.vpn.sdk.RemoteServiceClient client = this.client;
         String virtualLocation = this.virtualLocation;
         String reason = this.reason;
-        unified.vpn.sdk.StartCallback policy = this.policy;
+        unified.vpn.sdk.AppPolicy policy = this.policy;
         Bundle options = this.options;
         Objects.requireNonNull(client);
         // The previous task must yield a service; a null result throws here rather than failing

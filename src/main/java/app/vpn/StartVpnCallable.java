@@ -18,10 +18,10 @@ public final class StartVpnCallable implements Callable {
     public final String virtualLocation;
     public final String reason;
     public final unified.vpn.sdk.ConnectTask service;
-    public final unified.vpn.sdk.StartCallback policy;
+    public final unified.vpn.sdk.AppPolicy policy;
     public final Bundle extras;
 
-    public StartVpnCallable(unified.vpn.sdk.ConnectTask service, String virtualLocation, String reason, unified.vpn.sdk.StartCallback policy, Bundle extras) {
+    public StartVpnCallable(unified.vpn.sdk.ConnectTask service, String virtualLocation, String reason, unified.vpn.sdk.AppPolicy policy, Bundle extras) {
         this.service = service;
         this.virtualLocation = virtualLocation;
         this.reason = reason;
@@ -34,7 +34,7 @@ public final class StartVpnCallable implements Callable {
         unified.vpn.sdk.ConnectTask service = this.service;
         String virtualLocation = this.virtualLocation;
         String reason = this.reason;
-        unified.vpn.sdk.StartCallback policy = this.policy;
+        unified.vpn.sdk.AppPolicy policy = this.policy;
         Bundle extras = this.extras;
         service.logger.debug(null, "Start vpn call");
         // Starting is allowed only when the VPN is neither starting nor started; otherwise

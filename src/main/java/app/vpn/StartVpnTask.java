@@ -17,7 +17,7 @@ public final class StartVpnTask implements bolts.Continuation {
         NetworkManagerBridge manager = service.bridge;
         String virtualLocation = request.getVirtualLocation();
         String reason = request.getReason();
-        unified.vpn.sdk.StartCallback policy = request.getPolicy();
+        unified.vpn.sdk.AppPolicy policy = request.getPolicy();
         // Checks manager before its controller is read.
         Objects.requireNonNull(manager);
         ResultSource source = new ResultSource();

@@ -109,7 +109,7 @@ public class VpnConnectPipelineTest {
         CompletableFuture<Object> started = new CompletableFuture<>();
         // Start and stop are queued together on the core's executor, so the stop comes before any step of the start.
         service.executor.execute(() -> {
-            service.start("us", "m_ui", false, new unified.vpn.sdk.StartCallback(), new android.os.Bundle(), connection(started));
+            service.start("us", "m_ui", false, new unified.vpn.sdk.AppPolicy(), new android.os.Bundle(), connection(started));
             service.stop("m_ui", CompletionCallback.NONE);
         });
         assertTrue(await(started) instanceof VpnResult);
@@ -177,7 +177,7 @@ public class VpnConnectPipelineTest {
         org.robolectric.shadows.ShadowVpnService.setPrepareResult(new android.content.Intent());
         ConnectTask service = core(sdk);
         CompletableFuture<Object> started = new CompletableFuture<>();
-        service.start("us", "m_ui", false, new unified.vpn.sdk.StartCallback(), new android.os.Bundle(), connection(started));
+        service.start("us", "m_ui", false, new unified.vpn.sdk.AppPolicy(), new android.os.Bundle(), connection(started));
         for (int i = 0; i < 300 && service.stateHolder.getState() != VpnState.CONNECTING_PERMISSIONS; i++) {
             Thread.sleep(10);
         }

@@ -3,5 +3,5 @@ package unified.vpn.sdk;
 import java.io.Serializable;
 
 /* Stand-in for the closed VPN SDK core (unified.vpn.sdk): the per-app policy a start carries; this stand-in routes all apps through the tunnel. */
-public class StartCallback implements Serializable {
+public class AppPolicy implements Serializable {
 }
