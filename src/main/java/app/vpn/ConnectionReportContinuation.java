@@ -32,7 +32,7 @@ public final class ConnectionReportContinuation implements bolts.Continuation {
         Objects.requireNonNull(result, "task must have not null result");
         SessionInfo serverInfo2 = (SessionInfo) result;
         reporter.logger.debug(null, "Report connection start with start vpn. Error: %s", error);
-        // The start report runs on reporter.g. Its result is then mapped using the same server
+        // The start report runs on reporter.executor. Its result is then mapped using the same server
         // info.
         return bolts.Task.call(new ConnectionStartTask(reporter, error, serverInfo2, attemptId, bundle, tag), reporter.executor)
                 .onSuccess(new ContinuationFunction(serverInfo2, 0));

@@ -59,7 +59,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
                 VpnState state = connectTask.stateHolder.getState();
                 connectTask.logger.debug(null, "Update config in %s", state);
                 if (state == VpnState.CONNECTED) {
-                    // The config is built and stored through p before the consumer sees it, so
+                    // The config is built and stored through startArguments before the consumer sees it, so
                     // both hold the same instance.
                     StartArguments config = connectTask.startArguments.create(domain, token, credentials, bundle, connectTask.stateHolder.session);
 
@@ -99,7 +99,7 @@ public final class ConnectionTaskContinuation implements bolts.Continuation {
                 // later step gets it along with the same attempt id and extras.
                 Exception error = (Exception) task.getResult();
 
-                // The report steps run one after another on reporter.g. Each one starts only once
+                // The report steps run one after another on reporter.executor. Each one starts only once
                 // the step before it has finished.
                 return reporter.delay(reporter.config.connectionStartDelay, null)
                         .continueWithTask(new StartReportContinuation(reporter, 0))

@@ -1,7 +1,7 @@
 package app.vpn;
 
 /**
- * A reconnect is requested only when connectionState.b(networkState) is true and service.l is set.
+ * A reconnect is requested only when connectionState.check(networkState) is true and service.waitingForNetwork is set.
  * Otherwise the change is just logged.
  */
 public final class NetworkChangeListener implements NetworkStateListener {

@@ -25,7 +25,7 @@ public final class SettingsTask implements Callable {
                 unified.vpn.sdk.SdkContext context = (unified.vpn.sdk.SdkContext) this.target;
                 Objects.requireNonNull(context);
                 Type type = new ServerListRequest(context).getType();
-                // A stored "sdk:config:extra:transports" value wins. Otherwise the value c.a
+                // A stored "sdk:config:extra:transports" value wins. Otherwise the value meta.get
                 // returns for the transports key is parsed.
                 String transports = context.storage.getString("sdk:config:extra:transports", context.meta.get("com.anchorfree.sdk.transports"));
                 return (List) context.gson.fromJson(transports, type);

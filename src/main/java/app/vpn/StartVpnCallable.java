@@ -47,7 +47,7 @@ public final class StartVpnCallable implements Callable {
             service.setPendingStart(null);
             service.stateHolder.resetSession();
             // The config is built from the request and the current state before the m and n flags
-            // are derived from its E and F settings.
+            // are derived from its keepTunnel and reconnectOnNetwork settings.
             unified.vpn.sdk.StartArguments config = service.startArguments.create(virtualLocation, reason, policy, extras, service.stateHolder.session);
             service.m.a = !config.keepTunnel;
             service.n.a = !config.reconnectOnNetwork;

@@ -19,7 +19,7 @@ public final class TransportsSaveTask implements Callable {
         String serialized = sdkContext.gson.toJson(transports);
         unified.vpn.sdk.PrefsStorage.Editor editor = sdkContext.storage.edit();
         editor.putString("sdk:config:extra:transports", serialized);
-        // The edit is committed before c() runs, so c() already sees the new value.
+        // The edit is committed before onConfigChanged() runs, so it already sees the new value.
         editor.apply();
         sdkContext.onConfigChanged();
         return null;
