@@ -14,8 +14,8 @@ public class AlwaysOnComponent {
     public java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
     public app.vpn.VpnStateHolder stateProvider;
     public ConnectTask reconnector;
-    /** The start the always-on component waits for. */
-    public final bolts.TaskCompletionSource<Object> start = new bolts.TaskCompletionSource<>();
+    /** Completed with the service's core once it is up; the kept always-on start then runs on it. */
+    public final bolts.TaskCompletionSource<Object> serviceReady = new bolts.TaskCompletionSource<>();
     /** The service's tunnel session, which keeps the start to run again for always-on. */
     public VpnTunnelSession worker;
 

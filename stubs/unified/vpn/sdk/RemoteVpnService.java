@@ -30,7 +30,7 @@ public class RemoteVpnService implements IInterface {
         session.host.delegate = controller.events;
         // The always-on component reads the kept start from the session and starts it on the service once that is up.
         controller.alwaysOn.worker = session;
-        controller.alwaysOn.start.trySetResult(controller);
+        controller.alwaysOn.serviceReady.trySetResult(controller);
     }
 
     /** The system started the service for always-on: the start kept from the last start runs again (ActionRunnable). */
@@ -62,7 +62,7 @@ public class RemoteVpnService implements IInterface {
         executor.execute(new app.vpn.CallbackRunnable(session, listener, 0));
     }
 
-    /** A config update of the connected session (virtual location, reason, extras: the core's k); callback gets onComplete or the error. */
+    /** A config update of the connected session (virtual location, reason, extras: the core's updateProfile); callback gets onComplete or the error. */
     public void updateProfile(String name, String value, Bundle extras, RemoteResultListener callback) {
         executor.execute(new app.vpn.RemoteCallRunnable(stub, name, value, extras, callback));
     }

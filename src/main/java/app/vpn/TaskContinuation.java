@@ -56,7 +56,7 @@ public final class TaskContinuation implements Continuation {
                         unified.vpn.sdk.StartArguments startArguments = (unified.vpn.sdk.StartArguments) task.getResult();
                         if (startArguments != null) {
                             alwaysOnHandler.logger.debug(null, "Got start arguments %s", startArguments);
-                            alwaysOnHandler.start.getTask().continueWith(new ResultDispatcher(startArguments, 6));
+                            alwaysOnHandler.serviceReady.getTask().continueWith(new ResultDispatcher(startArguments, 6));
                         } else {
                             alwaysOnHandler.logger.debug(null, "No start arguments for vpn always on");
                         }
