@@ -39,7 +39,7 @@ public class ProfileUpdateAction implements TypedCallback {
 			this.callback.onStatus(new WrongStateException("Wrong state to call update"));
 		} else {
 			// The update chain runs immediately, but the final result is dispatched on the
-			// client's executor n.
+			// client's callbackExecutor.
 			this.client.getService()
 					.continueWithTask(new ProfileUpdateTask(this, this.name, this.value, this.extras))
 					.continueWith(new ActionTask(this.client, this.callback, 2), this.client.callbackExecutor);
